@@ -1,0 +1,5 @@
+package cmn.phongvan.truyenky;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}

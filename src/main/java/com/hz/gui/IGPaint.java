@@ -1,0 +1,9 @@
+package com.hz.gui;
+
+/**
+ * Object that can paint itself.
+ */
+public interface IGPaint
+{
+    public void paint();
+}
