@@ -39,6 +39,18 @@ public class ChatMsg {
     public static final short FLAG_IS_TEACHER = 2048;
     public static final short FLAG_VIP_CQ = 4096;
     public static final short FLAG_TITEL = 8192;
+    /**
+     * Chat channels, numbered as the tabs of getChatStr: "T.Giới" 1, "K.Vực" 2, "Quốc gia" 3,
+     * "Đội" 4, "PM" 5, "Liên minh" 7, "Liên SV" 8; the temporary talk channel has no tab.
+     */
+    public static final byte CHAT_CHANNEL_MAP = 1;
+    public static final byte CHAT_CHANNEL_WORLD = 2;
+    public static final byte CHAT_CHANNEL_COUNTRY = 3;
+    public static final byte CHAT_CHANNEL_PARTY = 4;
+    public static final byte CHAT_CHANNEL_PRIVATE = 5;
+    public static final byte CHAT_CHANNEL_UNION = 7;
+    public static final byte CHAT_CHANNEL_SERVER = 8;
+    public static final byte CHAT_CHANNEL_TEMP = 9;
     public short flag;
     public int countryID;
     public byte VIPLevel2;

@@ -112,7 +112,7 @@ public class GameWorld
 	public static Vector		shopList					= null;
 	public static int			tail						= 0;
 	public static Vector		tempEnChantList				= null;
-	public static Vector		tempList					= null;
+	public static Vector		tempList					= null;// 分解栏中的物品
 	public static long			ukey						= 0L;
 	public static final boolean	useGuide					= true;
 
@@ -153,17 +153,20 @@ public class GameWorld
 	public static String		tempRegisterInfo			= "";
 	public static String		tempChangeNameInfo			= "";
 	public static String		REF_TOKEN					= "";
-	public static short			shopID						= -1;
-	public static Player		myPlayer					= null;
+	/**
+	 * -1 means no shop is open. Every shop request sends this value.
+	 */
+	public static short			shopID						= -1;// 商店ID
+	public static Player		myPlayer					= null;// 玩家自己
 	public static GameMap		gameMap						= null;
-	public static Hashtable		otherModels					= new Hashtable<>();
-	public static Vector		globalControlList			= new Vector<>();
-	private static Hashtable	suitList					= new Hashtable<>();
-	public static Hashtable		monsterGroupList			= new Hashtable<>();
-	public static Hashtable		monsterList					= new Hashtable<>();
+	public static Hashtable		otherModels					= new Hashtable();
+	public static Vector		globalControlList			= new Vector();// 全局控制
+	private static Hashtable	suitList					= new Hashtable();// short[]
+	public static Hashtable		monsterGroupList			= new Hashtable();// MonsterGroup
+	public static Hashtable		monsterList					= new Hashtable();// Monster
 	public static int			toursex						= -1;
 	public static int			tourstyle					= -1;
-	public static Vector		playerEventList				= new Vector<>();
+	public static Vector		playerEventList				= new Vector();// PlayerEvent
 	private static byte			myMoveSpeed					= 6;
 	public static boolean		OPEN_SKILLSHOP_ALERT_FIRST	= true;
 
@@ -622,7 +625,7 @@ public class GameWorld
 	 * setter finds its target and are null after cleanGuide.
 	 */
 	public static MessageFrame guideFrame = null;
-	private static int[]		guideRect	= null;
+	private static int[]		guideRect	= null;// [xSrc,ySrc,width,height]
 	/**
 	 * Guide steps; the bag steps run 7-11 and the add-point steps run 20-25.
 	 */
@@ -666,25 +669,6 @@ public class GameWorld
 	public static final int		IS_GUIDE_BATTLE_DOING		= 1 << 14;
 	public static final int		IS_GUIDE_MAP				= 1 << 16;												// 是否开启地图
 	public static final int		IS_GUIDE_CITY				= 1 << 17;												// 是否开启城市
-
-	private static int[] guideRect = null;// [xSrc,ySrc,width,height]
-	public static Vector loginNoticeList = null;
-	private static NPC[] npcList = null;
-	public static Vector shopList = null;
-	public static int guideType = 0;
-	public static int guideNPCID = -1;
-
-	public static int loginSetting = 0;
-	public static String username = "";
-	// 玩家自己
-	public static Player myPlayer = null;
-	public static GameMap gameMap = null;
-	public static Hashtable otherModels = new Hashtable();
-	public static Vector globalControlList = new Vector();// 全局控制
-	private static Hashtable suitList = new Hashtable();// short[]
-	public static Hashtable monsterGroupList = new Hashtable();// MonsterGroup
-	public static Hashtable monsterList = new Hashtable();// Monster
-	public static Vector playerEventList = new Vector();// PlayerEvent
 
 	public static void doGuide() {
 		if (guideType != 0) {
@@ -1496,14 +1480,6 @@ public class GameWorld
 	}
 
 
-    public static int battleSend = 0;
-    public static int head = 0;
-    public static long nextBattleTime = 0L;
-    public static int tail = 0;
-    public static Player myPlayer = null;
-    public static GameMap gameMap = null;
-    public static Hashtable otherModels = new Hashtable();
-
     public static Hashtable createMonsterAIHash(Vector monsterTable) {
         Hashtable hash = new Hashtable();
         if (monsterTable != null) {
@@ -2310,8 +2286,6 @@ public class GameWorld
 	}
 
 
-    public static Player myPlayer = null;
-
     public static boolean doWorldUseItemAction(Player player, Item item, boolean isShowResult, Item petBag,
             MyPet pushPet, int useCount, boolean isAllUse) {
         if (player == null) {
@@ -2906,8 +2880,6 @@ public class GameWorld
         }
     }
 
-
-	public static Player myPlayer = null;
 
 	/**
 	 * Builds one line per skill slot showing the old skill and its level, then the new one. When
@@ -3507,11 +3479,6 @@ public class GameWorld
 		return false;
 	}
 
-
-   public static short shopID = -1;
-   public static Player myPlayer = null;
-   public static Hashtable otherModels = new Hashtable();
-   public static boolean OPEN_SKILLSHOP_ALERT_FIRST = true;
 
    /**
     * Clears the storage list in the bag, then refills it from the server reply. Returns false on a
@@ -4249,21 +4216,6 @@ public class GameWorld
    }
 
 
-
-	public static int sessionID = 0;
-	public static long ukey = 0L;
-	public static String username = "";
-	public static String password = "";
-	public static String phoneNumber = "";
-	public static String tempUsername = "";
-	public static String tempPassword = "";
-	public static String tempPhoneNumber = "";
-	public static String tempRealName = "";
-	public static String tempIDCard = "";
-	public static int tempInvite = 0;
-	public static Vector shopList = null;
-	public static Player myPlayer = null;
-	public static Vector playerEventList = new Vector();
 
 	public static void doGetItemSuit(Vector itemList) {
 		if ((itemList == null) || (itemList.size() <= 0)) {
@@ -5024,19 +4976,6 @@ public class GameWorld
 	}
 
 
-	public static String quitUrl		= "";
-	public static String username		= "";
-	public static String password		= "";
-	public static String phoneNumber	= "";
-
-	public static String tempUsername		= "";
-	public static String tempPassword		= "";
-	public static String tempPhoneNumber	= "";
-	public static String tempChangeNameInfo	= "";
-
-	public static Player myPlayer		= null;
-	public static Vector playerEventList= new Vector();
-
 
 	public static boolean isShowPlayerEvent(){
 		if(doModifyTourist(false, true)){
@@ -5651,15 +5590,6 @@ public class GameWorld
 					return true;
 				}
 
-	
-	// 分解栏中的物品
-	public static Vector tempList = null;
-	// 商店ID
-	public static short shopID = -1;
-	
-	public static Player myPlayer = null;
-	
-	private static byte myMoveSpeed = 6;
 	
 	/**
 	 * 请求锁定
@@ -6335,12 +6265,6 @@ public class GameWorld
 	}
 
 
-	/**
-	 * -1 means no shop is open. Every shop request sends this value.
-	 */
-	public static short shopID=-1;
-	public static Player myPlayer;
-	
 	public static boolean doItemCombinByOneKey_3(UIHandler parentHandler,UIHandler handler,int num)
 	{
 		if(myPlayer==null||myPlayer.bag==null){
@@ -6942,9 +6866,6 @@ public class GameWorld
 
  	
 	
-	public static Player myPlayer = null;
-	public static int[] PARTNER_ADD_MONEY = null;
-
 	/**
 	 * 传送到伴侣身边
 	 */
@@ -7383,8 +7304,6 @@ public class GameWorld
 		}
 	}
 
-
-	public static Player myPlayer = null;
 
 	/**
 	 * Reads one star-up reply from messageInfo and returns its display text. Fields are read in a
@@ -8087,17 +8006,6 @@ public class GameWorld
 	}
 
 
-
-	public static int npcid = 0;
-
-	public static String strImgCheck = "abc";
-	public static String strImgCreate = "abc";
-	public static String strImgAutoCheck = "abc";
-	public static short CP_ID = 111;
-	public static Player myPlayer = null;
-	public static int toursex = -1;
-	public static int tourstyle = -1;
-	public static boolean OPEN_SKILLSHOP_ALERT_FIRST = true;
 
 	public static void doAutoEquipUpdatedata(Message message) {
 		if (message == null || myPlayer == null) {

@@ -99,6 +99,10 @@ public class MsgHandler {
     public static byte WORLD_REFLASH_NONE = 0;
     public static byte WORLD_REFLASH_ALL = 1;
     public static byte WORLD_REFLASH_BASE = 2;
+    /**
+     * Holds the pending world-refresh request; the city and map update handlers raise it to
+     * WORLD_REFLASH_BASE when the shown map no longer matches server state.
+     */
     public static byte worldReflashType = WORLD_REFLASH_NONE;
 
     public static byte MSG_RECEIVE_NONE = 0;
@@ -1709,8 +1713,6 @@ public class MsgHandler {
 
 
 
-	public static String PHOTO_IP = null;
-
 	private static final void processPlayerEventMsg(Message message) {
 		int id = message.getInt();
 		byte msgType = message.getByte();
@@ -2504,11 +2506,6 @@ public class MsgHandler {
 	}
 
 
-
-    public static byte WORLD_REFLASH_ALL = 1;
-    public static byte WORLD_REFLASH_BASE = 2;
-    public static byte worldReflashType = WORLD_REFLASH_NONE;
-    private static Message receiveMsg = null;
 
     public static final void processEscortEventReword(Message msg) {
         Player myP = GameWorld.myPlayer;
@@ -3392,14 +3389,6 @@ public class MsgHandler {
     }
 
 
-	
-	public static byte WORLD_REFLASH_BASE = 2;
-	
-	/**
-	 * Holds the pending world-refresh request; the city and map update handlers raise it to
-	 * WORLD_REFLASH_BASE when the shown map no longer matches server state.
-	 */
-	public static byte worldReflashType = WORLD_REFLASH_NONE;
 	
 	/**
 	 * 解析 怪物AI消息
@@ -4487,9 +4476,6 @@ public class MsgHandler {
 	}
 
 
-	public static byte WORLD_REFLASH_BASE = 2;
-	public static byte worldReflashType = MsgHandler.WORLD_REFLASH_NONE;
-	
 	/**
 	 * Handles a mission update for the local player. NPC sign states always come first, then
 	 * either a reward (flag true) or a new mission (flag false). The NPC mission marks are

@@ -108,11 +108,6 @@ public class UIAction implements UIListener{
     public static final byte STORAGETYPE2=2;
     public static final byte STORAGETYPE3=3;
 
-    public static String[] menuStr={
-              "Chia sẻ blog (Kèm hình) ",
-              GameText.getText(4),//GameText.STR_CANCEL,
-          };
-
     private static UIAction instance;
 
     private UIAction(){}
@@ -2751,7 +2746,7 @@ public class UIAction implements UIListener{
                               // list and stay aligned with each other.
                               canIdentifyList.insertElementAt((Object)null, 0);
                               String[] items = GameWorld.getItemNameInfo(canIdentifyList, true);
-                              int uiNO = UIHandler.createChoiceMenu(items, canIdentifyList, -1, this, (short)4, parentHandler);
+                              UIHandler uiNO = UIHandler.createChoiceMenu(items, canIdentifyList, -1, this, (short)4, parentHandler);
                               UIObject obj = UIObject.getUIObj(uiNO);
                               obj.setPlayer(myPlayer);
 
@@ -2804,7 +2799,7 @@ public class UIAction implements UIListener{
                            if(canIdentifyList != null && canIdentifyList.size() > 0) {
                               canIdentifyList.insertElementAt((Object)null, 0);
                               String[] items = GameWorld.getItemNameInfo(canIdentifyList, true);
-                              int uiNO = UIHandler.createChoiceMenu(items, canIdentifyList, -1, this, (short)60, parentHandler);
+                              UIHandler uiNO = UIHandler.createChoiceMenu(items, canIdentifyList, -1, this, (short)60, parentHandler);
                               UIObject obj = UIObject.getUIObj(uiNO);
                               obj.setPlayer(myPlayer);
 
@@ -2857,7 +2852,7 @@ public class UIAction implements UIListener{
                            if(canIdentifyList != null && canIdentifyList.size() > 0) {
                               canIdentifyList.insertElementAt((Object)null, 0);
                               String[] items = GameWorld.getItemNameInfo(canIdentifyList, true);
-                              int uiNO = UIHandler.createChoiceMenu(items, canIdentifyList, -1, this, (short)60, parentHandler);
+                              UIHandler uiNO = UIHandler.createChoiceMenu(items, canIdentifyList, -1, this, (short)60, parentHandler);
                               UIObject obj = UIObject.getUIObj(uiNO);
                               obj.setPlayer(myPlayer);
 
@@ -6152,7 +6147,7 @@ public class UIAction implements UIListener{
         }
         switch (eventType) {
             case 5:
-                String des = GameForm.createSendMailName(mail.getToName(), mail.sendType);
+                GameForm des = GameForm.createSendMailName(mail.getToName(), mail.sendType);
                 Message msg = GameForm.waitForGameForm(des);
                 if (msg != null) {
                     mail.setToName(msg.getString());

@@ -4023,9 +4023,6 @@ public class UIHandler {
 	protected int type = 0;
 	public Vector gwidetLib = new Vector();
 
-	private static GWidget repeatedGWidget = null;
-
-	private static short mouseDragDistance = 0;
 	static final String[][] SETTING_TEXT = { { "Hi\u1ec7n t\u00ean", "\u0110\u01a1n gi\u1ea3n" },
 			{ "B\u1ea3n \u0111\u1ed3 nh\u1ecf ", "\u0110\u01a1n gi\u1ea3n" }, { "Hi\u1ec7n n.v\u1eadt", "\u0110\u01a1n gi\u1ea3n" },
 			{ "\u0110\u1ed1i ph\u01b0\u01a1ng xin v\u00e0o \u0111\u1ed9i", "Cho ph\u00e9p th\u1ee7 c\u00f4ng" },
@@ -4514,30 +4511,6 @@ public class UIHandler {
 	}
 
 	private static Vector uiList = new Vector();
-
-	private static final Hashtable uiHash = new Hashtable();
-
-	protected UIListener listener;
-
-	private GContainer uiFrame;
-
-	private Object obj;
-
-	private UIHandler parent;
-
-	private UIHandler innerUIHandler;
-
-	private GWidget actionGWidget;
-
-	private GWidget oldGWidget;
-
-	int flagStatus;
-
-	private Hashtable vmGWidgets;
-
-
-    private Object obj;
-    short subType = -1;
 
     /**
      * Registers the container and then, recursively, every descendant; null children are skipped.
@@ -5836,8 +5809,6 @@ public class UIHandler {
 	}
 
 
-	private Object obj;
-
 	public static void updateDataToGameUpGradeUI(UIHandler handler)
 	{
 		if (handler != null)
@@ -6626,9 +6597,6 @@ public class UIHandler {
 	}
 
 
-    private Object obj;
-    private Hashtable vmGWidgets;
-
     public static void updateDataToKeyGoodSearchUI(UIHandler handler) {
         try {
             if (handler == null){
@@ -7206,10 +7174,6 @@ public class UIHandler {
         addUI(handler);
     }
 
-
-	private Object obj;
-	private Hashtable vmGWidgets;
-	short subType = -1;
 
 	public static void createLoginMenuUI() {
 		// The login ad is shown at most once: the flag is cleared whether or not initUI2 succeeds,
@@ -9205,8 +9169,6 @@ public class UIHandler {
 	}
 
 
-    private Object obj;
-
     /**
      * Shows up to two currency amounts (the first positive ones) with their icons.
      */
@@ -9765,8 +9727,6 @@ public class UIHandler {
     }
 
 
-	private Object obj;
-
 	public static void createRelationListUI(byte subType, UIHandler handler) {
 		UIHandler relationUI = createUIFromXML(60);
 		UIObject uio = new UIObject(relationUI);
@@ -10261,38 +10221,6 @@ public class UIHandler {
 	}
 
 
-
-    private Object obj;
-
-    private UIHandler innerUIHandler;
-
-    private Hashtable vmGWidgets;
-
-    static final int[][] SETTING_1 = {
-        {10051, 10033, 10052},
-        {10034, 10050},
-        {10036, 10064},
-        {10060, 0},
-        {10065, 0},
-        {10035, 10063},
-        {10053, 0},
-        {10054, 0},
-        {10055, 0},
-        {10056, 0},
-        {10057, 0},
-        {10066, 0}
-    };
-    static final int[][] SETTING_2 = {
-        {10030, 10070, 10071},
-        {10031, 10068, 10069},
-        {10032, 10073, 10074},
-        {10037, 10075, 10076},
-        {10038, 10077},
-        {10039, 10078},
-        {10040, 10079, 10080},
-    };
-    static int[][] SETTING_MENU = SETTING_1;
-    static String[] SETTING_EXPLAIN = UIHandler.EXPLAIN_1;
 
     public static void updateDataToNearPlayerUI(UIHandler ui, Vector nearPlayer, boolean init) {
         try {
@@ -10897,8 +10825,6 @@ public class UIHandler {
 
 
 
-	private Object obj;
-	
 	/**
 	 * Updates the data of the photo comment list UI.
 	 * 
@@ -11701,9 +11627,6 @@ public class UIHandler {
 	}
 
 
-    private Object obj;
-    short subType = -1;
-
     /**
      * 活动列表
      * @param type  0表示任务列表 ,1表示游戏帮助列表
@@ -12389,12 +12312,6 @@ public class UIHandler {
     }
 
 
-    private Object obj;
-
-    short subType = -1;
-
-    private GWidget actionGWidget;
-
     public static void updateShopUI(UIHandler uih, boolean updateUI) {
         if (uih == null) return;
         try {
@@ -12852,9 +12769,6 @@ public class UIHandler {
         updateDataToShopItemUI(uih, vector, false);
     }
 
-
-		private GWidget actionGWidget;
-		short subType =-1;
 
 	/**
 	 * Fills the shop list rows from items. Item i goes to row i. Rows past the end of items, and
@@ -13355,16 +13269,6 @@ public class UIHandler {
 
 
 
-    int dragDistance;
-    GContainer dragGContainer;
-    private UIHandler innerUIHandler;
-    private Object obj;
-    int pressX;
-    int pressY;
-    private GContainer uiFrame;
-    short subType = -1;
-    private static Vector uiList = new Vector();
-    public Vector gwidetLib = new Vector();
     // Cache of raw UI file data keyed by UI type
     private static final Hashtable uiHash = new Hashtable();
 
@@ -14099,16 +14003,6 @@ public class UIHandler {
     }
 
 
-	private UIHandler parent;
-	private UIHandler innerUIHandler;
-	private GContainer uiFrame;
-	private static Vector uiList = new Vector();
-	int dragDistance;
-	private Object obj;
-	protected int type = 0;
-	
-	
-	
 	private GWidget handlerInnerUIMouseReleased(int eventX, int eventY) {
 		if (innerUIHandler != null) {
 			GContainer gContainer = innerUIHandler.getFrameContainer();
@@ -14881,10 +14775,6 @@ public class UIHandler {
 
 
 
-	protected int type;
-	private Object obj;
-	short subType = -1;
-
 	/**
 	 * Returns the index of the child whose position matches the first row of the int[][] kept as
 	 * the window's object, read as {x, y}. Returns -1 for a null window, a null record, no match,
@@ -15544,8 +15434,6 @@ public class UIHandler {
 
 
 	
-	short subType = -1;
-	
 	/**
 	 * 创建军团招募申请审核界面
 	 * @param country 军团
@@ -16107,8 +15995,6 @@ public class UIHandler {
 		}catch(Exception e){}
 	}
 
-
-    private Object obj;
 
     /**
      * Fills the mail reading window from a Mail: recipient, status title, attachments, attached
@@ -18541,9 +18427,6 @@ public class UIHandler {
 
 
 
-    private Object obj;
-    short subType = -1;
-
     // add for ui_arena
     public static void updateArenaUI(UIHandler uiHandlers, boolean isInitTeam) {
         if (uiHandlers == null)
@@ -20458,8 +20341,6 @@ public class UIHandler {
 	}
 
 
-   private GContainer uiFrame;
-
    public static void createWarDeclare(UIHandler handler, Country country) {
       Vector vector = new Vector();
       Vector vector1 = new Vector();
@@ -20961,8 +20842,6 @@ public class UIHandler {
       }
    }
 
-
-	protected int type = 0;
 
 	// <-------------------- Achieve -------------------->
 	public static void updateDataToPayAchieveUI(UIHandler uiHandler) {
@@ -21495,8 +21374,6 @@ public class UIHandler {
 		}
 	}
 
-
-    private Object obj;
 
     /**
      * Fills the pet list page. Each child container of window 12301 is one row: row i gets the
@@ -22078,8 +21955,6 @@ public class UIHandler {
     }
 
 
-    protected int type = 0;
-
     public static void updateDatatoFurNaceUI(UIHandler uih, boolean isUpdate)
     {
         // Every lookup may return null, and any other runtime failure is swallowed. A broken
@@ -22656,8 +22531,6 @@ public class UIHandler {
         addUI(uih);
     }
 
-
-    private Object              obj;	
 
 	public static void updateDatatoMountGuideUI(UIHandler uiHandler )
 	{
