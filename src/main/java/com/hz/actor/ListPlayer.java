@@ -800,7 +800,7 @@ public class ListPlayer extends Player {
 		}
 		String strGoods = "Bạn đồng ý hủy quan hệ sư đồ với %U sao?";
 		strGoods = Utilities.manageString(strGoods, PowerString.makeColorString(((ListPlayer)player).getListDesc(false), 0xff00));
-		byte resID = UIHandler.waitForTwiceSureUI(GameText.getText(196), strGoods, 3);
+		short resID = UIHandler.waitForTwiceSureUI(GameText.getText(196), strGoods, 3);
 		// Result 20 is the cancel answer, the same value tested in every confirm dialog in this
 		// class.
 		if(resID == 20) {
@@ -1501,14 +1501,13 @@ public class ListPlayer extends Player {
 		}
 		String ansTip = "Nhập giá (Vàng%U): ";
 		ansTip = Utilities.manageString(ansTip, min+"~"+max);
-		Message msg = GameForm.createInputForm(51, "B\u00e1n nh\u00e2n v\u1eadt ", ansTip, "", 6, 2);
-		msg = GameForm.waitForGameForm(msg);
+		Message msg = GameForm.waitForGameForm(GameForm.createInputForm(51, "B\u00e1n nh\u00e2n v\u1eadt ", ansTip, "", 6, 2));
 		if(msg == null) {
 			return false;
 		}
 		// Local sell state changes only after the server confirms.
 		int price = msg.getInt();
-        byte result = UIHandler.waitForTwiceSureUI("B\u00e1n nh\u00e2n v\u1eadt ", Utilities.manageString("Đồng ý bán nhân vật này sao? Giá bán:  %U", price + "KNB"), 3);
+        short result = UIHandler.waitForTwiceSureUI("B\u00e1n nh\u00e2n v\u1eadt ", Utilities.manageString("Đồng ý bán nhân vật này sao? Giá bán:  %U", price + "KNB"), 3);
         if(result == 20) {
         	return false;
         }
@@ -1530,7 +1529,7 @@ public class ListPlayer extends Player {
 		if(myPlayer == null) {
 			return false;
 		}
-		byte result = UIHandler.waitForTwiceSureUI("H\u1ea1 nh\u00e2n v\u1eadt ", "Bạn đồng ý hạ nhân vật đang bán này xuống chứ? ", 3);
+		short result = UIHandler.waitForTwiceSureUI("H\u1ea1 nh\u00e2n v\u1eadt ", "Bạn đồng ý hạ nhân vật đang bán này xuống chứ? ", 3);
 		if(result == 20) {
 			return false;
 		}
@@ -1668,8 +1667,7 @@ public class ListPlayer extends Player {
 	 */
 	public boolean doActorSearchType(UIHandler uiHandler) {
 		try {
-			Message msg = GameForm.createActorSellSearch();
-			msg = GameForm.waitForGameForm(msg);
+			Message msg = GameForm.waitForGameForm(GameForm.createActorSellSearch());
 			if(msg == null) {
 				return false;
 			}
@@ -1769,7 +1767,7 @@ public class ListPlayer extends Player {
 		if(player == null) {
 			return false;
 		}
-		byte result = UIHandler.waitForTwiceSureUI("Mua nh\u00e2n v\u1eadt", Utilities.manageString("Bạn đồng ý mua nhân vật này chứ? Giá:  %U", player.sellPrice+Player.getMoneyText(11)), 3);
+		short result = UIHandler.waitForTwiceSureUI("Mua nh\u00e2n v\u1eadt", Utilities.manageString("Bạn đồng ý mua nhân vật này chứ? Giá:  %U", player.sellPrice+Player.getMoneyText(11)), 3);
 		if(result == 20) {
 			return false;
 		}
@@ -2541,8 +2539,7 @@ public class ListPlayer extends Player {
 			}
 
 
-			Message msg =  GameForm.createInputForm(59, "Ta muốn thu đồ", "Hãy nhập tuyên ngôn thu đồ: ", "", 100, 0);
-			msg = GameForm.waitForGameForm(msg);
+			Message msg =  GameForm.waitForGameForm(GameForm.createInputForm(59, "Ta muốn thu đồ", "Hãy nhập tuyên ngôn thu đồ: ", "", 100, 0));
 
 			if(msg != null){
 				String note = msg.getString();
@@ -2581,8 +2578,7 @@ public class ListPlayer extends Player {
 		if(player == null) {
 			return ;
 		}
-		Message data = GameForm.createFriendsRemards();
-		data = GameForm.waitForGameForm(data);
+		Message data = GameForm.waitForGameForm(GameForm.createFriendsRemards());
 		if(data == null) {
 			return ;
 		}

@@ -290,7 +290,7 @@ public class PetComposite {
 		}
 		
 		//宠物合成确认界面
-		byte b = UIHandler.waitForTwiceSureUI(GameText.getText(15), infostr , 3 );
+		short b = UIHandler.waitForTwiceSureUI(GameText.getText(15), infostr , 3 );
 		// 10 is the confirm result of the twice-sure dialog; the money check runs only after the
 		// user confirms.
 		if( b != 10 || !Model.checkEnoughMoney(money1, money2, money3) ) {

@@ -100,7 +100,7 @@ public class PetEvolve {
             return ;                    
         }
         
-        byte r = UIHandler.waitForTwiceSureUI(GameText.getText( 15 ), 
+        short r = UIHandler.waitForTwiceSureUI(GameText.getText( 15 ), 
                 Utilities.manageString("Tiếp tục cần trả /cFF0000%U Đồng/p, xác nhận?" , costmoney+"") , 3) ;
         // The cost is checked only against money3, matching the money3 value sent with the
         // request.

@@ -555,7 +555,7 @@ public class Photo implements CameraListener{
 				Graphics g = GameCanvas.g = GameWorld.gameMap.m_bbGraphics;
 				UIHandler.drawAll(g);
 				GameWorld.gameMap.setTag((byte) 2,true);
-				byte[] buff = com.belteria.common.Tool.dotakeScreenShot(GameWorld.gameMap.m_bbImage, GameCanvas.SCREEN_WIDTH , GameCanvas.SCREEN_HEIGHT);
+				String buff = com.belteria.common.Tool.dotakeScreenShot(GameWorld.gameMap.m_bbImage, GameCanvas.SCREEN_WIDTH , GameCanvas.SCREEN_HEIGHT);
 				//提交
 				UIAction.doMicroBlogShareMenu(_uiHandler, buff);
 			} catch (Exception e) {
