@@ -1,0 +1,174 @@
+/*
+ * STAND-IN GAME SERVER (not the real one). The game's server is not part of this project; this
+ * small Java SE program stands in for it so that the client's jobs can run on this machine. It
+ * listens on a socket, reads the client's frames and answers each request type a job sends with a
+ * body in the field order the client's MsgHandler reads, computed from the request and a small
+ * in-memory state (see State). Nothing is stored on disk.
+ */
+package stub.gameserver;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Accepts connections and hands each frame to the handler registered for its message type.
+ * A frame is: unsigned 16-bit size (counting the 4 header bytes), 16-bit type, body.
+ */
+public class GameServer implements Runnable {
+
+	/** Answers one request type. */
+	public interface Handler {
+		void handle(Session session, In body) throws IOException;
+	}
+
+	private final Map<Integer, Handler> handlers = new HashMap<>();
+	public final State state = new State();
+	private final ServerSocket serverSocket;
+
+	public GameServer(int port) throws IOException {
+		serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+		LoginHandlers.register(this);
+		CharacterHandlers.register(this);
+		WorldHandlers.register(this);
+	}
+
+	public void on(int type, Handler handler) {
+		handlers.put(type, handler);
+	}
+
+	public int getPort() {
+		return serverSocket.getLocalPort();
+	}
+
+	public void start() {
+		Thread t = new Thread(this, "stand-in game server");
+		t.setDaemon(true);
+		t.start();
+	}
+
+	public void close() throws IOException {
+		serverSocket.close();
+	}
+
+	@Override
+	public void run() {
+		while (!serverSocket.isClosed()) {
+			try {
+				Socket socket = serverSocket.accept();
+				Thread t = new Thread(() -> serve(socket), "stand-in session");
+				t.setDaemon(true);
+				t.start();
+			} catch (IOException e) {
+				return;
+			}
+		}
+	}
+
+	private void serve(Socket socket) {
+		try (Socket s = socket) {
+			DataInputStream in = new DataInputStream(s.getInputStream());
+			Session session = new Session(this, s.getOutputStream());
+			while (true) {
+				int size = in.readUnsignedShort();
+				int type = in.readShort();
+				byte[] body = new byte[size - 4];
+				in.readFully(body);
+				Handler handler = handlers.get(type);
+				if (handler == null) {
+					log("no handler for request " + type + " (" + body.length + " bytes)");
+					continue;
+				}
+				log("request " + type);
+				handler.handle(session, new In(body));
+			}
+		} catch (EOFException e) {
+			// the client closed the connection
+		} catch (IOException e) {
+			log("session ended: " + e);
+		}
+	}
+
+	static void log(String text) {
+		System.out.println("[stand-in server] " + text);
+	}
+
+	/** One client connection: what it is logged in as, and the way back to it. */
+	public static class Session {
+		public final GameServer server;
+		private final OutputStream out;
+		public State.Account account;
+		public State.Character character;
+
+		Session(GameServer server, OutputStream out) {
+			this.server = server;
+			this.out = out;
+		}
+
+		public synchronized void send(int type, Out body) throws IOException {
+			byte[] data = body.toByteArray();
+			DataOutputStream dos = new DataOutputStream(out);
+			dos.writeShort(data.length + 4);
+			dos.writeShort(type);
+			dos.write(data);
+			dos.flush();
+		}
+	}
+
+	/** Reads a body in the client's layout (com.hz.net.Message): big-endian, writeUTF strings,
+	 *  byte arrays with a 4-byte length. */
+	public static class In extends DataInputStream {
+		public In(byte[] body) {
+			super(new java.io.ByteArrayInputStream(body));
+		}
+
+		public String readString() throws IOException {
+			return readUTF();
+		}
+
+		public byte[] readBytes() throws IOException {
+			int n = readInt();
+			byte[] b = new byte[Math.max(n, 0)];
+			readFully(b);
+			return b;
+		}
+	}
+
+	/** Writes a body in the client's layout. */
+	public static class Out extends DataOutputStream {
+		public Out() {
+			super(new ByteArrayOutputStream());
+		}
+
+		public Out string(String s) throws IOException {
+			writeUTF(s == null ? "" : s);
+			return this;
+		}
+
+		public Out bytes(byte[] b) throws IOException {
+			writeInt(b.length);
+			write(b);
+			return this;
+		}
+
+		public byte[] toByteArray() {
+			return ((ByteArrayOutputStream) out).toByteArray();
+		}
+	}
+
+	/** Starts the stand-in: java stub.gameserver.GameServer [port], 443 by default. */
+	public static void main(String[] args) throws IOException {
+		int port = args.length > 0 ? Integer.parseInt(args[0]) : 443;
+		GameServer server = new GameServer(port);
+		log("listening on 127.0.0.1:" + server.getPort());
+		server.run();
+	}
+}
