@@ -861,6 +861,7 @@ public class GameCanvas extends Canvas implements GameListener, GooglePayListene
 
             MsgHandler.waitForRequest(MsgHandler.createWorldDataMessage(64, isSendLoginCheck), 90, 180);
             if (!GameWorld.isHaveGlobelControl(81) && GameWorld.gameMap != null && GameWorld.gameMap.isTag((byte)8)) {
+               return 20;
             }
             break;
          case 3:
@@ -1157,6 +1158,8 @@ public class GameCanvas extends Canvas implements GameListener, GooglePayListene
             if (stageCounter == 0) {
                UIHandler.updateDataToLoginWaitUI(loadingUI, "Đang tạo trường cảnh...", false);
                ++stageCounter;
+            } else {
+               return this.doMapImageLogic();
             }
             break;
          // CLEAN resets the world refresh type so that the world stage does not immediately issue

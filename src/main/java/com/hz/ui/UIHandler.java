@@ -7228,15 +7228,6 @@ public class UIHandler {
 	{
 		UIHandler ui = createUIFromXML(213);
 		ui.setDefaultListener();
-		// These two entries are hidden on the main menu even though the layout defines them.
-		GWidget gw = ui.getGWidgetByEventType(11240);
-		if (gw != null) {
-			gw.setShow(false);
-		}
-		gw = ui.getGWidgetByEventType(11239);
-		if (gw != null) {
-			gw.setShow(false);
-		}
 		GWindow window = ui.getGWindowByEventType(21301);
 		if (window != null) {
 			window.setFirstFocus();

@@ -3,11 +3,161 @@
  */
 package stub.gameserver;
 
+import java.io.IOException;
+
+/** Create (10002), delete (10003), restore (10004) and the safe-lock check (10009). */
 final class CharacterHandlers {
+
+	/** How long a deleted character can still be restored. */
+	static final int DELETE_MINUTES = 3 * 24 * 60;
+	/** The name form asks for 2 to 12 characters. */
+	static final int NAME_MIN = 2;
+	static final int NAME_MAX = 12;
+	/** What the client's name form refuses (Utilities.checkName); a server refuses the same. */
+	private static final String[] NAME_BAD = { " ", "\u3000", ".", "\u3002", "%", "&", "*", "#" };
 
 	private CharacterHandlers() {
 	}
 
 	static void register(GameServer server) {
+		server.on(10002, CharacterHandlers::create);
+		server.on(10003, CharacterHandlers::delete);
+		server.on(10004, CharacterHandlers::restore);
+		server.on(10009, CharacterHandlers::verifySafeLock);
+	}
+
+	/** sex, race, job (bytes), icon1-3 (ints), name, device id -> 0 and the new list entry, or an error. */
+	private static void create(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 10002)) {
+			return;
+		}
+		byte sex = in.readByte();
+		byte race = in.readByte();
+		byte job = in.readByte();
+		int icon1 = in.readInt();
+		int icon2 = in.readInt();
+		int icon3 = in.readInt();
+		String name = in.readString().trim();
+		in.readString(); // device id
+		State.Account account = session.account;
+		String error = null;
+		State.Character c = null;
+		if (sex < 0 || sex > 1 || race < 0 || race >= LoginHandlers.JOB_BY_RACE.length
+				|| (job != LoginHandlers.JOB_BY_RACE[race][0] && job != LoginHandlers.JOB_BY_RACE[race][1])) {
+			error = "Giới tính, chủng tộc hoặc nghề nghiệp không hợp lệ!";
+		} else if (name.length() < NAME_MIN || name.length() > NAME_MAX) {
+			error = "Tên nhân vật phải dài 2~12 kí tự!";
+		} else if (!isValidName(name)) {
+			error = "Không nhập kí tự không hợp lệ";
+		} else {
+			State state = session.server.state;
+			synchronized (state) {
+				if (state.isNameTaken(name)) {
+					error = "Tên nhân vật đã tồn tại!";
+				} else {
+					c = state.newCharacter(account, name);
+					c.sex = sex;
+					c.race = race;
+					c.job = job;
+					c.icon1 = icon1;
+					c.icon2 = icon2;
+					c.icon3 = icon3;
+				}
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		if (c == null) {
+			out.writeByte(1);
+			out.string(error);
+		} else {
+			out.writeByte(0);
+			LoginHandlers.writeListCharacter(out, c, System.currentTimeMillis());
+		}
+		session.send(10002, out);
+	}
+
+	private static boolean isValidName(String name) {
+		for (String bad : NAME_BAD) {
+			if (name.contains(bad)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** The account's own character with this id that has not gone for good, or null. */
+	private static State.Character own(GameServer.Session session, int id) {
+		for (State.Character c : session.account.characters) {
+			if (c.id == id && !(c.deleted && c.deleteAt <= System.currentTimeMillis())) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	/** id -> 0 and the minutes left to restore it, or an error. */
+	private static void delete(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 10003)) {
+			return;
+		}
+		int id = in.readInt();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (session.server.state) {
+			State.Character c = own(session, id);
+			if (c == null) {
+				out.writeByte(1);
+				out.string("Nhân vật không tồn tại!");
+			} else if (c.deleted) {
+				out.writeByte(1);
+				out.string("Nhân vật đã tạm xóa!");
+			} else {
+				c.deleted = true;
+				c.deleteAt = System.currentTimeMillis() + DELETE_MINUTES * 60000L;
+				out.writeByte(0);
+				out.writeShort(DELETE_MINUTES);
+			}
+		}
+		session.send(10003, out);
+	}
+
+	/** id -> 0, or an error. */
+	private static void restore(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 10004)) {
+			return;
+		}
+		int id = in.readInt();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (session.server.state) {
+			State.Character c = own(session, id);
+			if (c == null) {
+				out.writeByte(1);
+				out.string("Nhân vật không tồn tại!");
+			} else if (!c.deleted) {
+				out.writeByte(1);
+				out.string("Nhân vật chưa bị xóa!");
+			} else {
+				c.deleted = false;
+				c.deleteAt = 0;
+				out.writeByte(0);
+			}
+		}
+		session.send(10004, out);
+	}
+
+	/** The safe-lock code -> 0 when it is the account's, else a negative byte and the reason. */
+	private static void verifySafeLock(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 10009)) {
+			return;
+		}
+		String code = in.readString();
+		State.Account account = session.account;
+		GameServer.Out out = new GameServer.Out();
+		if (account.safeLock != null && !account.safeLock.equals(code)) {
+			out.writeByte(-1);
+			out.string("Mã khóa an toàn không đúng!");
+		} else {
+			out.writeByte(0);
+		}
+		session.send(10009, out);
 	}
 }

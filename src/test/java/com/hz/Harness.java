@@ -1,0 +1,207 @@
+package com.hz;
+
+import com.hz.gui.GWidget;
+import com.hz.main.GameCanvas;
+import com.hz.main.GameForm;
+import com.hz.main.ZoomHandler;
+import com.hz.ui.UIHandler;
+
+import java.io.IOException;
+import java.net.BindException;
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextField;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.MIDletAccess;
+import org.microemu.app.Headless;
+import org.microemu.device.ui.CommandUI;
+
+import stub.gameserver.GameServer;
+
+/**
+ * Runs the MIDlet in this JVM in MicroEmulator's Headless host (the system class loader, so a test
+ * reads the client's statics) and drives it the way a user does: keys and taps go in through the
+ * host's display, as the emulator window sends them. One MIDlet per JVM (surefire forks per class).
+ */
+public final class Harness {
+
+	/** Game loop frames are about 60 ms; input waits this long for the loop to take it (it may be busy with a request). */
+	private static final long INPUT_WAIT = 10000;
+
+	private static boolean started;
+
+	private Harness() {
+	}
+
+	/** Starts com.hz.GameMIDlet once (RMS in memory, 320x480 screen) and returns at once. */
+	public static synchronized void start() {
+		if (started) {
+			return;
+		}
+		started = true;
+		Thread t = new Thread(() -> Headless.main(new String[]{"--usesystemclassloader", "--rms", "memory",
+				"--resizableDevice", "320", "480", "com.hz.GameMIDlet"}), "headless host");
+		t.setDaemon(true);
+		t.start();
+	}
+
+	/**
+	 * Starts the stand-in game server on port 443 (game.example, see stubs/hosts); when the port is
+	 * taken (another JVM's server) it retries for up to five minutes. Close it at the end of the test.
+	 */
+	public static GameServer startServer() throws IOException {
+		long end = System.currentTimeMillis() + 300000;
+		while (true) {
+			try {
+				GameServer server = new GameServer(443);
+				server.start();
+				return server;
+			} catch (BindException e) {
+				if (System.currentTimeMillis() > end) {
+					throw e;
+				}
+				sleep(500);
+			}
+		}
+	}
+
+	/** Waits until GameCanvas.gStage is stage. */
+	public static void waitStage(int stage, long timeoutMs) {
+		waitUntil("stage " + stage, () -> GameCanvas.gStage == stage, timeoutMs);
+	}
+
+	/** Waits until the top UI is of uiType, and returns it. */
+	public static UIHandler waitTopUI(int uiType, long timeoutMs) {
+		waitUntil("top UI " + uiType, () -> topType() == uiType, timeoutMs);
+		return UIHandler.getTopUI();
+	}
+
+	/** Waits until the condition holds; fails with the client's state after timeoutMs. */
+	public static void waitUntil(String what, BooleanSupplier condition, long timeoutMs) {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for " + what + "; " + state());
+			}
+			sleep(50);
+		}
+	}
+
+	/** Type of the top UI, -1 when none is open. */
+	public static int topType() {
+		UIHandler top = UIHandler.getTopUI();
+		return top == null ? -1 : top.getType();
+	}
+
+	/** The widget of eventType in the top UI, or null. */
+	public static GWidget widget(int eventType) {
+		UIHandler top = UIHandler.getTopUI();
+		return top == null ? null : top.getGWidgetByEventType(eventType);
+	}
+
+	/** Stage, top UI and the game's message line, for failure texts. */
+	public static String state() {
+		return "stage=" + GameCanvas.gStage + " topUI=" + topType() + " gString=" + GameCanvas.gString;
+	}
+
+	/**
+	 * Presses and releases a key as the phone sends it: digits '0'..'9' (48..57; 53 = '5' confirms),
+	 * -6 left soft key, -7 right soft key (back), or a MIDP key code whose game action the canvas
+	 * maps to 2/4/6/8/5. Returns once the game loop has taken the key.
+	 */
+	public static void key(int keyCode) {
+		DisplayAccess display = display();
+		display.keyPressed(keyCode);
+		arrivedAndTaken("key " + keyCode, () -> GameCanvas.gkey != 0, () -> GameCanvas.gkey == 0);
+		display.keyReleased(keyCode);
+		sleep(150);
+	}
+
+	/**
+	 * Taps the point (x, y) given in game coordinates (the widgets' own: getXX()/getYY(), screen
+	 * 320x480); it is scaled to the canvas as the zoom expects. Returns once the loop has taken it.
+	 */
+	public static void tap(int x, int y) {
+		DisplayAccess display = display();
+		int sx = ZoomHandler.SOURCE_WIDTH > 0 ? x * ZoomHandler.SOURCE_WIDTH / GameCanvas.SCREEN_WIDTH : x;
+		int sy = ZoomHandler.SOURCE_HEIGHT > 0 ? y * ZoomHandler.SOURCE_HEIGHT / GameCanvas.SCREEN_HEIGHT : y;
+		display.pointerPressed(sx, sy);
+		sleep(150);
+		display.pointerReleased(sx, sy);
+		arrivedAndTaken("tap", () -> GameCanvas.pointReleasedFlag != Integer.MIN_VALUE,
+				() -> GameCanvas.pointReleasedFlag == Integer.MIN_VALUE);
+		sleep(150);
+	}
+
+	/**
+	 * The host hands input to the canvas on its event thread: waits briefly for the input to arrive
+	 * (the game loop may take it before it is seen), then until the loop has taken it.
+	 */
+	private static void arrivedAndTaken(String what, BooleanSupplier arrived, BooleanSupplier taken) {
+		long end = System.currentTimeMillis() + 300;
+		while (!arrived.getAsBoolean() && System.currentTimeMillis() < end) {
+			sleep(5);
+		}
+		waitUntil(what + " taken by the game loop", taken, INPUT_WAIT);
+	}
+
+	/** Taps the middle of the shown widget of eventType in the top UI, as a user taps a button. */
+	public static void fire(int eventType) {
+		GWidget w = widget(eventType);
+		if (w == null || !w.isShow()) {
+			throw new AssertionError("no shown widget of event type " + eventType + " in the top UI; " + state());
+		}
+		tap(w.getXX() + w.getW() / 2, w.getYY() + w.getH() / 2);
+	}
+
+	/** Waits for a GameForm (the lcdui Form the game shows for text input) and returns it. */
+	public static GameForm waitForm(long timeoutMs) {
+		waitUntil("a form", () -> GameForm.currentForm != null
+				&& MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent() == GameForm.currentForm, timeoutMs);
+		return GameForm.currentForm;
+	}
+
+	/** Types text into the index-th item (a TextField) of the shown form, replacing its content. */
+	public static void type(int index, String text) {
+		((TextField) waitForm(INPUT_WAIT).get(index)).setString(text);
+	}
+
+	/** Picks the shown form's command with that label (a soft key / menu choice, as the host sends it). */
+	public static void command(String label) {
+		DisplayAccess display = display();
+		Displayable current = display.getCurrent();
+		Vector commands = display.getCurrentUI().getCommandsUI();
+		StringBuilder labels = new StringBuilder();
+		for (int i = 0; i < commands.size(); i++) {
+			Command c = ((CommandUI) commands.elementAt(i)).getCommand();
+			if (c.getLabel().equals(label)) {
+				display.commandAction(c, current);
+				sleep(150);
+				return;
+			}
+			labels.append(" '").append(c.getLabel()).append('\'');
+		}
+		throw new AssertionError("no command '" + label + "' on " + current + "; it has" + labels + "; " + state());
+	}
+
+	private static DisplayAccess display() {
+		waitUntil("the MIDlet's display", () -> {
+			MIDletAccess access = MIDletBridge.getMIDletAccess();
+			return access != null && access.getDisplayAccess() != null && GameCanvas.instance != null;
+		}, 30000);
+		return MIDletBridge.getMIDletAccess().getDisplayAccess();
+	}
+
+	public static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+}
