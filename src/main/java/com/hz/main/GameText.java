@@ -184,6 +184,7 @@ public class GameText {
     public static final String STR_ATTR_GET_HP = "Hút HP";
     public static final String STR_ATTR_GET_MP = "Hút MP";
 
+	// Public string constants for the game's UI text.
 	public static final String STR_CANCEL_SELECT="H\u1ee7y ch\u1ecdn";//Cancel selection
 	public static final String STR_CHOICE="Ch\u1ecdn";//Choose
 	public static final String STR_CMD_MENU="B\u1ea3ng"; //Menu
@@ -434,6 +435,7 @@ public class GameText {
 
 
     
+	// Interface messages; each %U marks a slot filled in when the message is shown.
 	public final static String STR_CONGRATULATIONS = "Chúc mừng mi";
 	public final static String STR_COMMAND = "Chỉ lệnh %U";
 	public final static String STR_CONNECT_SERVICE_LOAD = "Kết nối server...";
@@ -609,6 +611,9 @@ public class GameText {
 	public final static String STR_COUNTRYBOSS_QUIT_END	= "Quốc Gia Công Thành đã kết thúc, trận chiến trước đó của mi không thể nhận cống hiến, hãy rời phó bản!";
 
 
+	/**
+	 * Text constants for the country (nation) feature: messages, prompts and labels.
+	 */
 	/**
 	 * Two %U slots are filled in order: the first is the outcome word and the second is the player
 	 * name. Swapping the arguments swaps them in the sentence.
@@ -788,6 +793,12 @@ public class GameText {
 
 
 
+	/**
+	 * Holds the client's fixed UI text as compile-time constants. Each %U is a positional slot that
+	 * callers fill in order, so adding, removing or reordering a %U changes which value lands where.
+	 * These strings must not go through String.format, because U is not a valid Java conversion and
+	 * would throw.
+	 */
 	public static final String STR_COUNTRY_SOLDIER_DEL_SUCCESS = "Thành công kích người chơi khỏi quân đội!";
 
 	public static final String STR_COUNTRY_STONE = "Đá";
@@ -1026,6 +1037,11 @@ public class GameText {
 
 	
 	
+	/**
+	 * Holds the client's Vietnamese UI text as constants. Templates mark each substitution point with
+	 * %U instead of a java.util.Formatter specifier, so String.format leaves %U untouched and the
+	 * substitution has to happen elsewhere.
+	 */
 public static final String STR_DEL_Team_IS_MEMBER = "Bạn không phải đội trưởng, không thể giải tán!";
 public static final String STR_DETAIL = "C.Tiết";
 public static final String STR_DIALOGUE = "Đối thoại: ";
@@ -1201,6 +1217,12 @@ public static final String STR_GIVE_UP_PATHFINDING = "Hủy tìm đường";
 public static final String STR_GIVE_UP_PATHFINDING_ASK = "Có hủy tìm đường không? ";
 
 
+	/**
+	 * Shared UI text constants, all in Vietnamese. %U marks a value slot filled in at run time, and
+	 * values fill the slots in order. /c plus six hex digits starts a colour run that /p closes. Keep
+	 * slot counts and markup pairs unchanged when editing, since callers supply a fixed number of
+	 * values.
+	 */
     public static final String STR_GM_COMMENT = "GM b\u00ecnh lu\u1eadn";
     public static final String STR_GOOD = "\u00a92011 Example Studio";
     public static final String STR_GOODS_CANCEL_SELL_NO_SELECT = "Ch\u01b0a ch\u1ecdn v\u1eadt ph\u1ea9m h\u1ee7y treo b\u00e1n!";
@@ -1438,6 +1460,9 @@ public static final String STR_GIVE_UP_PATHFINDING_ASK = "Có hủy tìm đườ
 
 
 
+	/**
+	 * Holds the game's Vietnamese UI string constants.
+	 */
 	/**
 	 * Every constant here is a compile-time String, so javac copies its value into each class that
 	 * reads it. After changing a value, recompile all of those classes, not only this one.
@@ -1697,6 +1722,8 @@ public static final String STR_GIVE_UP_PATHFINDING_ASK = "Có hủy tìm đườ
 	public final static String STR_MASTER_ACCEPT_INFO = "Bạn có thể nhận người chơi dưới Lv 40 làm đệ tử, tối đa cùng lúc có thể nhận 5 đệ tử:  \n1, sau khi nhập thông báo thu đồ có thể tới Bảng Sư Đồ treo tên thu đồ, hệ thống sẽ bảo lưu giúp trong 48 giờ. Những người chơi khác có thể vào Bảng Sư Đồ để bái bạn làm sư.\n2, Thông báo thu đồ có thể chủ động hủy.\n3, Chỉ cần đệ tử nhập môn đủ 3 ngày hoặc đủ Lv 40 tự động xuất sư, mi sẽ nhận được phần thường 5% Kim Diệp mà đệ tử nạp.\n4, Dịch chuyển giữa sư đồ không cần đá dịch chuyển.\n5, Có thể tham gia các phó bản thiết kế cho sư đồ.";
 
 
+	// Public string constants used for menus, missions, masters, mercenaries, monsters
+	// and related game messages.
     public static final String STR_MASTER_ACCEPT_MANIFESTO = "Hãy nhập tuyên ngôn thu đồ: ";
     public static final String STR_MASTER_ACCEPT_PLAYER = "Đăng tên thu đồ";
     public static final String STR_MASTER_FIND_JOB = "Lọc phái";
@@ -1970,6 +1997,11 @@ public static final String STR_GIVE_UP_PATHFINDING_ASK = "Có hủy tìm đườ
 
 
 	/**
+	 * Vietnamese UI strings used as display text and as format templates. Each %U is a placeholder
+	 * filled in order by whatever formats the text, so the count and order of %U must stay the same
+	 * when rewording, or arguments will land in the wrong slot or be left over.
+	 */
+	/**
 	 * Inline markup: /c followed by six hex digits starts a colour run, and /p ends it. Every /c
 	 * needs a matching /p, or the colour carries into the text after it. Lines are split by \n, so
 	 * each numbered perk stays on its own row.
@@ -2150,6 +2182,7 @@ public static final String STR_GIVE_UP_PATHFINDING_ASK = "Có hủy tìm đườ
 
 
 
+	// Public static final String constants that hold the game's display text.
 	/** The Constant "Bảng người chơi". */
 	public static final String STR_PHOTO_ALBUMS_PLAYER              = "Bảng người chơi";
 
@@ -2448,6 +2481,13 @@ public static final String STR_GIVE_UP_PATHFINDING_ASK = "Có hủy tìm đườ
 	public static final String STR_RANK                             = "Xếp hạng";
 
 
+	/**
+	 * Holds the game's fixed Vietnamese interface strings as compile-time constants. Because they are
+	 * static final Strings, other classes get these values copied in when they are compiled. After
+	 * editing a value here, rebuild the classes that use it. Throughout the file, %U marks a slot that
+	 * the calling code fills in. A span opened by /c plus six hex digits and closed by /p is inline
+	 * markup. When rewording, keep the number and order of %U markers and each /c.../p pair unchanged.
+	 */
 	public static final String STR_ROUND_SKILL = "Từ động phóng";
 
 	public static final String STR_RANK_CHOICE_RANKMY = "Xếp hạng của tôi";
@@ -2762,6 +2802,12 @@ public static final String STR_GIVE_UP_PATHFINDING_ASK = "Có hủy tìm đườ
 	public static final String STR_SKILL_GETD_DESC_NEED = "Yêu cầu: %U";
 
 
+	/**
+	 * Holds the Vietnamese user-facing strings as compile-time constants. Because they are static
+	 * final String literals, the compiler copies each value into every class that uses it, so after
+	 * editing one, the classes that reference it must be rebuilt too or they keep showing the old
+	 * text.
+	 */
     public final static String STR_TOURIST_REGISTER = "Khách đăng kí ";
 
     public final static String STR_TOURIST_REGISTER_ASK = "Tài khoản khách không thể thao tác chức năng này, hãy đăng kí xong rồi thực hiện, đăng kí không?";
@@ -3055,6 +3101,7 @@ public static final String STR_GIVE_UP_PATHFINDING_ASK = "Có hủy tìm đườ
     public final static String STR_VIP = "VIP";
 
 
+	// Game text constants: display strings and integer text identifiers.
 	/**
 	 * %U is the placeholder these strings use for a substituted value; every %U here is filled in
 	 * order, so this string expects three arguments of the same text (the VIP label) and
@@ -3489,6 +3536,7 @@ public static final String STR_GIVE_UP_PATHFINDING_ASK = "Có hủy tìm đườ
 	public static final int TI_MAP_CREATEING = 26;
 
 
+	//以下是字符串常量
 	/**
 	 * Each TI_ constant is an index into GAME_TEXT below, not an id sent anywhere. Changing a
 	 * value, or inserting or removing an entry in GAME_TEXT, silently changes which text every

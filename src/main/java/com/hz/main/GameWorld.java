@@ -2882,6 +2882,9 @@ public class GameWorld
 
 
 	/**
+	 * World-side handling of pet skill changes, item attachment and gem replacement, and item binding.
+	 */
+	/**
 	 * Builds one line per skill slot showing the old skill and its level, then the new one. When
 	 * flag is set, only the new skill names are listed. The new name is coloured by level change
 	 * as RGB ints: 0xFF0000 for a lower level, 0x00FF00 for a higher one, and 0xFFFF00 when the
@@ -4217,6 +4220,10 @@ public class GameWorld
 
 
 
+	/**
+	 * Static session, credential and shop state shared by all handlers; login, logout and stall
+	 * methods read and overwrite these fields in place.
+	 */
 	public static void doGetItemSuit(Vector itemList) {
 		if ((itemList == null) || (itemList.size() <= 0)) {
 			return;

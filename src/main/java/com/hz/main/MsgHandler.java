@@ -765,6 +765,10 @@ public class MsgHandler {
     }
 
 	/**
+	 * Routes each incoming network message to its handler by its numeric type; type codes not listed
+	 * in the switch fall to the default branch and are dropped without any effect.
+	 */
+	/**
 	 * A null message returns at once. Every handler runs inside the single try block, so one
 	 * handler throwing an Exception stops only that message and shows the same alert, whatever the
 	 * message type was.
@@ -1713,6 +1717,10 @@ public class MsgHandler {
 
 
 
+	/**
+	 * Handlers that read incoming server messages and update the game state, UI
+	 * and reward displays.
+	 */
 	private static final void processPlayerEventMsg(Message message) {
 		int id = message.getInt();
 		byte msgType = message.getByte();
@@ -6389,6 +6397,10 @@ public class MsgHandler {
 
 
 
+	/**
+	 * Builds outgoing request messages and handles server replies, usually by checking a leading
+	 * status value, showing its error string, or handing the message to setMsgTag under its type.
+	 */
     public static Message createPlayerSee(int id)
     {
         Message msg = new Message(13532);

@@ -1702,6 +1702,10 @@ public class UIAction implements UIListener{
 
 
 
+	/**
+	 * Routes menu button IDs from UI pages to game actions. The IDs are matched only by number here,
+	 * so a button's ID must stay in step with the case that handles it.
+	 */
     /**
      *
      * 物品操作_具体操作_摆摊
@@ -2418,6 +2422,11 @@ public class UIAction implements UIListener{
 
 
 
+	/**
+	 * Handles the equipment screen and its per-item popup menu. Each menu entry is told apart by the
+	 * event type set on its label, and most actions close the popup only when the matching request
+	 * reports success.
+	 */
    public static final void doPlayerListUIMsg() {
       MsgHandler.loadingText = "Tải nhân vật...";
       Message msg = MsgHandler.createPLayerListMsg();
@@ -3552,6 +3561,11 @@ public class UIAction implements UIListener{
 
 
 
+	/**
+	 * Dispatches layer actions for several screens. In each handler, layerAction 1 usually closes the
+	 * screen and 50 refreshes its data. An action of 0 means a widget was activated, and its event
+	 * type picks what happens.
+	 */
     // 处理玩家事件界面层动作.
     private void processPlayerEventLayer(UIHandler uiHandler, int layerAction) {
         if (uiHandler == null) return;
@@ -5138,6 +5152,10 @@ public class UIAction implements UIListener{
 
 
 	/**
+	 * Dispatches key and widget events for several game screens; each handler matches on numeric event
+	 * ids and label texts and ignores any event it does not recognise.
+	 */
+	/**
 	 * A key_event of 141 only pulls page data. A key_event of 120 flags the focused entry and asks
 	 * for a page refresh. A key_event of 0 handles a widget action, so the tab label and the list
 	 * window must both exist first.
@@ -5771,6 +5789,11 @@ public class UIAction implements UIListener{
 
 
 
+	/**
+	 * Routes UI events from the chat, mercenary, mail and mission layers to their handlers. Each
+	 * handler returns early when its layer, UIObject or required window is null, so a layer built
+	 * without that data ignores the event.
+	 */
     /**
      * Acts only on eventType 0, a widget action. The widget's own event type then picks the
      * action, and nothing happens unless the layer has the window with event type 5.
@@ -7545,6 +7568,11 @@ public class UIAction implements UIListener{
 
 
 
+	/**
+	 * Routes UI events for the country screens (status, info, war ranking, union) to Country,
+	 * UIHandler and ListPlayer actions. Every entry point returns early when the handler, its UIObject
+	 * or the country it holds is null.
+	 */
     /**
      * Handles country-status screen events. The country acted on is the one held by the UIObject.
      * ob is only the target country, and it may be null for events that do not use it.
@@ -9125,6 +9153,10 @@ public class UIAction implements UIListener{
     }
 
 
+	/*
+	 * Menu and window event handlers that route UI events to game actions,
+	 * plus the helpers that look up the focused object in a window.
+	 */
     /**
      * The order of these entries matters: the index of the chosen entry is the event code handled
      * in doMicroBlogShareSelect.
@@ -10122,6 +10154,11 @@ public class UIAction implements UIListener{
 
 
 	/**
+	 * Dispatches clicks from the pay, achievement, VIP, pet-composite, advertisement and pet-guide
+	 * screens; each screen has an entry method that takes event 0 and passes on the event type of the
+	 * widget that was acted on.
+	 */
+	/**
 	 * Only event type 0 is handled here; the real action is taken from the active widget's own
 	 * event type, so a null active widget does nothing.
 	 */
@@ -10617,6 +10654,12 @@ public class UIAction implements UIListener{
 
 
 
+	/**
+	 * Static dispatchers for several list windows. Each processX method takes a raw UI event; on event
+	 * type 0 (a click) it forwards the event type of the widget that was acted on to the matching
+	 * processXLayer method. Any event type a layer method does not handle falls through to
+	 * doMenuButton.
+	 */
 	/**
 	 * Handles events from the pet raiders window. A null handler or a null UIObject makes every
 	 * event a no-op, including the doMenuButton fallback.

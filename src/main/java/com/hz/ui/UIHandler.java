@@ -1195,6 +1195,13 @@ public class UIHandler {
 	public static final int EVENT_ALL_ALL_VIEW_WORLD_SHOP = 11321;
 
 	/**
+	 * Holds the numeric ids for UI events, grouped by screen or feature. Each is a static final int
+	 * set to a literal, so it is a compile-time constant that Java copies into every class that uses
+	 * it. Changing a value only reaches those classes once they are recompiled too. Grouping follows
+	 * feature, not number: ranges such as 9xx, 10xxx, 11xxx, 13xxx, 14xxx, 20xxx, 21xxx and 30xxx sit
+	 * side by side, and within a group the values are not always ascending.
+	 */
+	/**
 	 * The 9xx ids are spread across the class: 959 and 965 sit far below, next to unrelated
 	 * groups. Check the whole class before taking a value in this range.
 	 */
@@ -1629,6 +1636,12 @@ public class UIHandler {
 
 
 
+	/**
+	 * Holds integer ids for UI events and widgets, grouped by screen. Values repeat across groups (1
+	 * is used for a city name, a chat channel list, a choice menu label, a confirm text area, a battle
+	 * order menu and a player creation icon). An id is therefore only unique within its own group, and
+	 * a handler should compare against constants from the group of the screen it serves.
+	 */
 	/**
 	 * City screen ids run from 1 to 19 in order. Adding a city id means taking 20 or more, because
 	 * values below 20 are already used in this group.
@@ -2071,6 +2084,9 @@ public class UIHandler {
 	public static final int EVENT_BACK = 998;
 
 
+	/**
+	 * Integer event identifiers used for UI handling, grouped by screen.
+	 */
 	//游戏世界主UI
 	public final static int EVENT_GAMEWORLD_PANEL				= 900;
 	/**
@@ -2513,6 +2529,13 @@ public class UIHandler {
 
 
 
+	/**
+	 * Holds the numeric ids used to tell UI events apart. Values are unique only within one group, not
+	 * across the class. The same number shows up in several groups: 1, 2 and 3 each appear many times,
+	 * and 33 is both EVENT_SPRITE_ICON and EVENT_PLAYER_INFO_TAB_TITLE. So compare an id only against
+	 * constants of the view that raised it. A switch that mixes groups would not compile when two
+	 * cases share a value, or would match the wrong branch if tested with chained ifs.
+	 */
 	/**
 	 * Equals EVENT_PLAYER_INFO_TAB_TITLE (33), so it must not be compared in the same branch chain
 	 * as the player info tabs.
@@ -3000,6 +3023,10 @@ public class UIHandler {
     public static final int EVENT_SKILL_SHOP_SUCCESS_LIB = 3615;
 
 
+	/**
+	 * Holds only constants: UI event ids, per-screen sub-type codes, slot positions and bit flags.
+	 * Values repeat across groups, so a number is read only together with the group it belongs to.
+	 */
 	/** 点击界面物品图标 */
 	public static final int EVENT_WORLD_ITEM_ICON = 1;
 	/** 点击界面物品信息 */
@@ -3630,6 +3657,12 @@ public class UIHandler {
 	public static final byte SUB_TYPE_MAIL_RECE_MENU = 0x36;
 
 
+	/**
+	 * Sub-type codes share one small number space, and many values repeat under different names (0, 1,
+	 * 3, 5, 45, 46 and 48 each appear more than once). A sub-type therefore means something only
+	 * together with the panel type or menu it is checked against. Look at the existing uses of a value
+	 * before reusing it.
+	 */
     /**
      * Byte constants must stay within -128..127. The highest value here is 121, so a new code
      * above 127 needs the type widened, not just a new number.
@@ -6597,6 +6630,10 @@ public class UIHandler {
 	}
 
 
+	/**
+	 * Screen-building helpers for the shop and search windows. Each handler keeps its widgets in a
+	 * table keyed by Integer event type, and that key is how these methods look up and borrow widgets.
+	 */
     public static void updateDataToKeyGoodSearchUI(UIHandler handler) {
         try {
             if (handler == null){
@@ -7175,6 +7212,10 @@ public class UIHandler {
     }
 
 
+	/**
+	 * Builds and refreshes the game's UI screens from numbered XML layouts; each create method follows
+	 * the pattern load layout, fill data, attach default listener, show, then register with addUI.
+	 */
 	public static void createLoginMenuUI() {
 		// The login ad is shown at most once: the flag is cleared whether or not initUI2 succeeds,
 		// so later calls go straight to the login menu.
@@ -9160,6 +9201,10 @@ public class UIHandler {
 	}
 
 
+	/**
+	 * Static helpers that fill escort, player card, lottery draw and master list
+	 * windows with game data.
+	 */
     /**
      * Shows up to two currency amounts (the first positive ones) with their icons.
      */
@@ -9718,6 +9763,10 @@ public class UIHandler {
     }
 
 
+	/**
+	 * Static builders and refreshers for list-style screens; each refresh method reads its widgets by
+	 * event type and returns quietly when a required window is absent.
+	 */
 	public static void createRelationListUI(byte subType, UIHandler handler) {
 		UIHandler relationUI = createUIFromXML(60);
 		UIObject uio = new UIObject(relationUI);
@@ -11618,6 +11667,9 @@ public class UIHandler {
 	}
 
 
+	/**
+	 * 用于记录显示新GUI的数据句柄代码
+	 */
     /**
      * 活动列表
      * @param type  0表示任务列表 ,1表示游戏帮助列表
@@ -13994,6 +14046,10 @@ public class UIHandler {
     }
 
 
+	/**
+	 * Handles the UI stack: pointer and key input, key dispatch, window focus changes
+	 * and the per-screen data refresh helpers.
+	 */
 	private GWidget handlerInnerUIMouseReleased(int eventX, int eventY) {
 		if (innerUIHandler != null) {
 			GContainer gContainer = innerUIHandler.getFrameContainer();
@@ -15425,6 +15481,9 @@ public class UIHandler {
 
 
 	
+	/**
+	 * UI处理
+	 */
 	/**
 	 * 创建军团招募申请审核界面
 	 * @param country 军团
@@ -17944,6 +18003,9 @@ public class UIHandler {
 
 
 
+	/**
+	 * 游戏UI控制器
+	 */
     /**
      * Refreshes the country status panel from a Country record. A null record leaves every widget
      * untouched. isResetData is not read here.
@@ -18418,6 +18480,10 @@ public class UIHandler {
 
 
 
+	/**
+	 * Static builders and refreshers for the arena, team boss, country boss and country war screens;
+	 * each looks widgets up by event type and skips any that are absent.
+	 */
     // add for ui_arena
     public static void updateArenaUI(UIHandler uiHandlers, boolean isInitTeam) {
         if (uiHandlers == null)
@@ -20834,6 +20900,10 @@ public class UIHandler {
    }
 
 
+	/**
+	 * Static helpers that fill the widgets of XML-built windows with game data. Widgets are found by
+	 * event type, and a missing widget is skipped without error.
+	 */
 	// <-------------------- Achieve -------------------->
 	public static void updateDataToPayAchieveUI(UIHandler uiHandler) {
 		if(uiHandler == null) return;
