@@ -1,6 +1,7 @@
 package com.hz;
 
 import com.hz.gui.GWidget;
+import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameForm;
 import com.hz.main.ZoomHandler;
@@ -156,7 +157,43 @@ public final class Harness {
 		if (w == null || !w.isShow()) {
 			throw new AssertionError("no shown widget of event type " + eventType + " in the top UI; " + state());
 		}
+		tap(w);
+	}
+
+	/** Taps the middle of a widget. */
+	public static void tap(GWidget w) {
 		tap(w.getXX() + w.getW() / 2, w.getYY() + w.getH() / 2);
+	}
+
+	/** Taps the index-th child of the top UI's window of this event type. */
+	public static void tapChild(int windowEvent, int index) {
+		tap(((GWindow) widget(windowEvent)).getJavaChild(index));
+	}
+
+	/** On the main menu: the login button, the login form filled in, OK. */
+	public static void submitLogin(String user, String password) {
+		fire(11238);
+		waitForm(INPUT_WAIT);
+		type(0, user);
+		type(1, password);
+		command("Đồng ý");
+	}
+
+	/** Start -> main menu -> login form -> server list -> the first area's line 1 -> character list (stage 6). */
+	public static void loginToCharacterList(String user, String password) {
+		start();
+		waitStage(5, 60000);
+		waitTopUI(UIHandler.TYPE_MAIN_MENU, 10000);
+		submitLogin(user, password);
+		waitStage(8, 20000);
+		waitTopUI(UIHandler.TYPE_SERVER_LIST, 10000);
+		// the first suggested area; one with several lines asks for the line (UI 16, entry 0 is back)
+		tapChild(21411, 0);
+		waitUntil("line menu or list", () -> topType() == UIHandler.TYPE_CHOICE_MENU || GameCanvas.gStage == 6, 10000);
+		if (topType() == UIHandler.TYPE_CHOICE_MENU) {
+			tapChild(2, 1);
+		}
+		waitStage(6, 20000);
 	}
 
 	/** Waits for a GameForm (the lcdui Form the game shows for text input) and returns it. */

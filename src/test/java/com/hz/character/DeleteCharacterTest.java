@@ -28,12 +28,12 @@ public class DeleteCharacterTest {
 				last.job = 1;
 			}
 			State.Character c = last;
-			CreateCharacterTest.loginToCharacterList("hero2", "secret2");
+			Harness.loginToCharacterList("hero2", "secret2");
 			UIHandler list = Harness.waitTopUI(UIHandler.TYPE_PLAYER_LIST, 10000);
 			// four characters make two pages of three; the fourth is alone on the second
-			CreateCharacterTest.tapChild(2, 1);
+			Harness.tapChild(2, 1);
 			Harness.waitUntil("second page", () -> GameCanvas.getCharListPlayer(0).getId() == c.id, 10000);
-			CreateCharacterTest.tapChild(1, 0);
+			Harness.tapChild(1, 0);
 			GLabel action = (GLabel) list.getGWidgetByEventType(4);
 			GTextArea info = (GTextArea) list.getGWidgetByEventType(5);
 			assertTrue(info.getText(), info.getText().startsWith("Hero4"));

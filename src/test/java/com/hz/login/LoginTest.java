@@ -24,7 +24,7 @@ public class LoginTest {
 			Harness.start();
 			Harness.waitStage(5, 60000);
 			Harness.waitTopUI(UIHandler.TYPE_MAIN_MENU, 10000);
-			submitLogin("alice1", "wrong1");
+			Harness.submitLogin("alice1", "wrong1");
 			UIHandler alert = Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 20000);
 			String text = ((GTextArea) alert.getGWidgetByEventType(3)).getText();
 			assertTrue(text, text.indexOf("Mật mã không đúng") >= 0);
@@ -32,7 +32,7 @@ public class LoginTest {
 			Harness.fire(998);
 			Harness.waitTopUI(UIHandler.TYPE_MAIN_MENU, 10000);
 
-			submitLogin("alice1", "secret1");
+			Harness.submitLogin("alice1", "secret1");
 			Harness.waitStage(8, 20000);
 			Harness.waitTopUI(UIHandler.TYPE_SERVER_LIST, 10000);
 			assertEquals("alice1", GameWorld.username);
@@ -40,13 +40,5 @@ public class LoginTest {
 		} finally {
 			server.close();
 		}
-	}
-
-	static void submitLogin(String user, String password) {
-		Harness.fire(11238);
-		Harness.waitForm(10000);
-		Harness.type(0, user);
-		Harness.type(1, password);
-		Harness.command("Đồng ý");
 	}
 }

@@ -3,7 +3,6 @@ package com.hz.login;
 import static org.junit.Assert.assertEquals;
 
 import com.hz.Harness;
-import com.hz.gui.GWidget;
 import com.hz.main.GameCanvas;
 import com.hz.main.ServerInfo;
 import com.hz.ui.UIHandler;
@@ -23,13 +22,13 @@ public class ServerListTest {
 			Harness.start();
 			Harness.waitStage(5, 60000);
 			Harness.waitTopUI(UIHandler.TYPE_MAIN_MENU, 10000);
-			LoginTest.submitLogin("bob123", "secret1");
+			Harness.submitLogin("bob123", "secret1");
 			Harness.waitStage(8, 20000);
 			UIHandler list = Harness.waitTopUI(UIHandler.TYPE_SERVER_LIST, 10000);
-			tap(list.getGWindowByEventType(21411).getJavaChild(0));
+			Harness.tap(list.getGWindowByEventType(21411).getJavaChild(0));
 			UIHandler menu = Harness.waitTopUI(UIHandler.TYPE_CHOICE_MENU, 10000);
 			// entry 0 is "back", then one entry per line
-			tap(menu.getGWindowByEventType(2).getJavaChild(2));
+			Harness.tap(menu.getGWindowByEventType(2).getJavaChild(2));
 			Harness.waitStage(6, 20000);
 			Harness.waitUntil("character list UI", () -> UIHandler.getUIByType(UIHandler.TYPE_PLAYER_LIST) != null, 10000);
 			assertEquals(0, GameCanvas.allPlayerList.size());
@@ -37,9 +36,5 @@ public class ServerListTest {
 		} finally {
 			server.close();
 		}
-	}
-
-	private static void tap(GWidget w) {
-		Harness.tap(w.getXX() + w.getW() / 2, w.getYY() + w.getH() / 2);
 	}
 }

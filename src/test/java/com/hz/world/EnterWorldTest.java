@@ -52,20 +52,7 @@ public class EnterWorldTest {
 	 */
 	static State.Character enter(GameServer server, String user) {
 		State.Character c = server.state.newCharacter(server.state.register(user, "secret1"), "Hero");
-		Harness.start();
-		Harness.waitStage(5, 60000);
-		Harness.waitTopUI(UIHandler.TYPE_MAIN_MENU, 10000);
-		Harness.fire(11238);
-		Harness.waitForm(10000);
-		Harness.type(0, user);
-		Harness.type(1, "secret1");
-		Harness.command("Đồng ý");
-		Harness.waitStage(8, 20000);
-		UIHandler list = Harness.waitTopUI(UIHandler.TYPE_SERVER_LIST, 10000);
-		tap(list.getGWindowByEventType(21411).getJavaChild(0));
-		UIHandler menu = Harness.waitTopUI(UIHandler.TYPE_CHOICE_MENU, 10000);
-		tap(menu.getGWindowByEventType(2).getJavaChild(1));
-		Harness.waitStage(6, 20000);
+		Harness.loginToCharacterList(user, "secret1");
 		Harness.waitTopUI(UIHandler.TYPE_PLAYER_LIST, 10000);
 		Harness.fire(3);
 		Harness.waitStage(20, 30000);
@@ -76,11 +63,7 @@ public class EnterWorldTest {
 	/** Opens the world menu (UI 212) with the world panel's menu button. */
 	static void openWorldMenu() {
 		assertEquals(20, GameCanvas.gStage);
-		tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(11200));
+		Harness.tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(11200));
 		Harness.waitTopUI(UIHandler.TYPE_GAMEWORLD_GRID_MENU, 10000);
-	}
-
-	static void tap(GWidget w) {
-		Harness.tap(w.getXX() + w.getW() / 2, w.getYY() + w.getH() / 2);
 	}
 }
