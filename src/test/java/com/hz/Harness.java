@@ -4,6 +4,7 @@ import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameForm;
+import com.hz.main.WorldPanel;
 import com.hz.main.ZoomHandler;
 import com.hz.ui.UIHandler;
 
@@ -23,6 +24,7 @@ import org.microemu.app.Headless;
 import org.microemu.device.ui.CommandUI;
 
 import stub.gameserver.GameServer;
+import stub.gameserver.State;
 
 /**
  * Runs the MIDlet in this JVM in MicroEmulator's Headless host (the system class loader, so a test
@@ -129,8 +131,8 @@ public final class Harness {
 	 */
 	public static void tap(int x, int y) {
 		DisplayAccess display = display();
-		int sx = ZoomHandler.SOURCE_WIDTH > 0 ? x * ZoomHandler.SOURCE_WIDTH / GameCanvas.SCREEN_WIDTH : x;
-		int sy = ZoomHandler.SOURCE_HEIGHT > 0 ? y * ZoomHandler.SOURCE_HEIGHT / GameCanvas.SCREEN_HEIGHT : y;
+		int sx = scaleX(x);
+		int sy = scaleY(y);
 		display.pointerPressed(sx, sy);
 		sleep(150);
 		display.pointerReleased(sx, sy);
@@ -194,6 +196,69 @@ public final class Harness {
 			tapChild(2, 1);
 		}
 		waitStage(6, 20000);
+	}
+
+	/**
+	 * Registers user (password secret1) with a character "Hero", logs in from the main menu,
+	 * picks line 1 and enters the world with the character (stage 20). Returns it as the server holds it.
+	 */
+	public static State.Character enterWorld(GameServer server, String user) {
+		State.Character c = server.state.newCharacter(server.state.register(user, "secret1"), "Hero");
+		loginToCharacterList(user, "secret1");
+		waitTopUI(UIHandler.TYPE_PLAYER_LIST, 10000);
+		fire(3);
+		waitStage(20, 30000);
+		waitUntil("the world panel", () -> WorldPanel.gameworldPanelUI != null, 10000);
+		return c;
+	}
+
+	/** Opens the world menu (UI 212) with the world panel's menu button. */
+	public static void openWorldMenu() {
+		waitStage(20, 10000);
+		tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(11200));
+		waitTopUI(UIHandler.TYPE_GAMEWORLD_GRID_MENU, 10000);
+	}
+
+	/**
+	 * In the world: opens the world menu and taps its button of eventType, dragging the menu's
+	 * list (as a finger does) until the button is in view.
+	 */
+	public static void menu(int eventType) {
+		openWorldMenu();
+		GWidget w = widget(eventType);
+		if (w == null) {
+			throw new AssertionError("the world menu (src/main/ui/212.txt) has no button " + eventType);
+		}
+		GWidget list = widget(21200);
+		int top = list.getYY();
+		int bottom = list.getYY() + list.getH();
+		int x = list.getXX() + list.getW() / 2;
+		int y = (top + bottom) / 2;
+		for (int i = 0; i < 40 && (w.getYY() < top || w.getYY() + w.getH() > bottom); i++) {
+			drag(x, y, x, w.getYY() > y ? y - 120 : y + 120);
+		}
+		tap(w);
+	}
+
+	/** Drags from (x1, y1) to (x2, y2) in game coordinates, in a few steps, as a finger does. */
+	public static void drag(int x1, int y1, int x2, int y2) {
+		DisplayAccess display = display();
+		display.pointerPressed(scaleX(x1), scaleY(y1));
+		sleep(100);
+		for (int i = 1; i <= 4; i++) {
+			display.pointerDragged(scaleX(x1 + (x2 - x1) * i / 4), scaleY(y1 + (y2 - y1) * i / 4));
+			sleep(100);
+		}
+		display.pointerReleased(scaleX(x2), scaleY(y2));
+		sleep(300);
+	}
+
+	private static int scaleX(int x) {
+		return ZoomHandler.SOURCE_WIDTH > 0 ? x * ZoomHandler.SOURCE_WIDTH / GameCanvas.SCREEN_WIDTH : x;
+	}
+
+	private static int scaleY(int y) {
+		return ZoomHandler.SOURCE_HEIGHT > 0 ? y * ZoomHandler.SOURCE_HEIGHT / GameCanvas.SCREEN_HEIGHT : y;
 	}
 
 	/** Waits for a GameForm (the lcdui Form the game shows for text input) and returns it. */

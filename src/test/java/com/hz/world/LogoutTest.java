@@ -14,9 +14,8 @@ public class LogoutTest {
 	public void backToTheLoginMenu() throws Exception {
 		GameServer server = Harness.startServer();
 		try {
-			EnterWorldTest.enter(server, "walker4");
-			EnterWorldTest.openWorldMenu();
-			Harness.fire(11231);
+			Harness.enterWorld(server, "walker4");
+			Harness.menu(11231);
 			Harness.waitStage(5, 20000);
 			Harness.waitTopUI(UIHandler.TYPE_LOGIN_MENU, 10000);
 		} finally {

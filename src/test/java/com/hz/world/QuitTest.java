@@ -14,8 +14,8 @@ public class QuitTest {
 	public void quitsTheGame() throws Exception {
 		GameServer server = Harness.startServer();
 		try {
-			EnterWorldTest.enter(server, "walker5");
-			EnterWorldTest.openWorldMenu();
+			Harness.enterWorld(server, "walker5");
+			Harness.openWorldMenu();
 			Harness.fire(11231);
 			Harness.waitStage(5, 20000);
 			Harness.waitTopUI(UIHandler.TYPE_LOGIN_MENU, 10000);

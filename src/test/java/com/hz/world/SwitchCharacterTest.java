@@ -17,8 +17,8 @@ public class SwitchCharacterTest {
 	public void backToTheCharacterList() throws Exception {
 		GameServer server = Harness.startServer();
 		try {
-			EnterWorldTest.enter(server, "walker3");
-			EnterWorldTest.openWorldMenu();
+			Harness.enterWorld(server, "walker3");
+			Harness.openWorldMenu();
 			Harness.fire(11228);
 			Harness.waitStage(6, 20000);
 			Harness.waitTopUI(UIHandler.TYPE_PLAYER_LIST, 10000);

@@ -19,7 +19,7 @@ public class WalkTest {
 	public void walksWithTapsAndKeys() throws Exception {
 		GameServer server = Harness.startServer();
 		try {
-			State.Character c = EnterWorldTest.enter(server, "walker2");
+			State.Character c = Harness.enterWorld(server, "walker2");
 			Player me = GameWorld.myPlayer;
 			int x = me.getGx() + 3;
 			int y = me.getGy();

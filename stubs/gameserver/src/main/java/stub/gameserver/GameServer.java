@@ -39,6 +39,18 @@ public class GameServer implements Runnable {
 		LoginHandlers.register(this);
 		CharacterHandlers.register(this);
 		WorldHandlers.register(this);
+		TravelHandlers.register(this);
+		BattleHandlers.register(this);
+		ItemHandlers.register(this);
+		TradeHandlers.register(this);
+		SocialHandlers.register(this);
+		PetHandlers.register(this);
+		CountryHandlers.register(this);
+		ArenaHandlers.register(this);
+		RewardHandlers.register(this);
+		RecordHandlers.register(this);
+		AccountHandlers.register(this);
+		VipHandlers.register(this);
 	}
 
 	public void on(int type, Handler handler) {

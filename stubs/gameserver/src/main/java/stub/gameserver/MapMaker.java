@@ -9,12 +9,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.GZIPOutputStream;
 import javax.imageio.ImageIO;
 
 /**
  * A walled field of 20 x 16 cells of 24 pixels: one ground tile, one placed object (a server
- * sprite) and one sign NPC (another server sprite). All art is a blank one-colour PNG.
+ * sprite) and the NPCs of NPCS (another server sprite). All art is a blank one-colour PNG.
  */
 final class MapMaker {
 
@@ -38,9 +40,10 @@ final class MapMaker {
 
 	private static final byte LAYER_TILE = 2;
 	private static final byte LAYER_PLAYER = 4;
-	/** NPC.NPC_SIGN, and the status bits visible (1) and enabled (2). */
-	private static final byte NPC_SIGN = 4;
-	private static final byte NPC_STATUS = 1 | 2;
+	/** NPC.NPC_SIGN and NPC.NPC_SHOP, and the status bits visible (1) and enabled (2). */
+	static final byte NPC_SIGN = 4;
+	static final byte NPC_SHOP = 2;
+	static final byte NPC_STATUS = 1 | 2;
 
 	private MapMaker() {
 	}
@@ -102,29 +105,96 @@ final class MapMaker {
 	}
 
 	/**
-	 * The NPC list as NPC.loadNPC reads it after GZIP.inflate: byte count, then per NPC byte sign,
-	 * byte id, byte mission group, byte type, short sprite, short business icon, name, welcome,
-	 * talk, byte status, byte direction, byte x, byte y, byte range x, byte range y (a sign NPC
-	 * has no more fields).
+	 * One NPC as NPC.fromBytes reads it: byte sign, byte id, byte mission group, byte type, short
+	 * sprite, short business icon, name, welcome, talk, byte status, byte direction, byte x, byte
+	 * y, byte range x, byte range y, then the fields of its type (extra; none for a sign).
 	 */
-	static byte[] npcs() {
+	static final class Npc {
+		final int mapId;
+		final int id;
+		final int type;
+		final String name;
+		final int x;
+		final int y;
+		final String welcome;
+		final String talk;
+		final Body extra;
+		int missionGroup;
+		int status = NPC_STATUS;
+
+		Npc(int mapId, int id, int type, String name, int x, int y, String welcome, String talk, Body extra) {
+			this.mapId = mapId;
+			this.id = id;
+			this.type = type;
+			this.name = name;
+			this.x = x;
+			this.y = y;
+			this.welcome = welcome;
+			this.talk = talk;
+			this.extra = extra;
+		}
+	}
+
+	/** NPC.NPC_SHOP: its menu entry (topic) and shop id (GameWorld.doBrowseShop). */
+	static Npc shop(int mapId, int id, String name, int x, int y, String topic, int shopId) {
+		return new Npc(mapId, id, NPC_SHOP, name, x, y, "Chào " + name + "!", name, out -> {
+			out.writeUTF(topic);
+			out.writeShort(shopId);
+		});
+	}
+
+	/**
+	 * The NPCs of every map, one line each. Each part keeps its NPCs under its own comment, on its
+	 * own row of the map (y) and with ids of its own range, so that no two stand on one cell.
+	 */
+	static final List<Npc> NPCS = new ArrayList<>();
+
+	static {
+		NPCS.add(new Npc(MAP_ID, 1, NPC_SIGN, "Bảng tin", NPC_X, NPC_Y, "Chào mừng đến " + NAME + "!", "", null));
+		// issue 15, world (ids 10-19, row y=2)
+		// issue 16, battle and skills (ids 20-29, row y=3)
+		// issue 17, items and shops (ids 30-39, row y=6)
+		// issue 18, trade (ids 40-44, row y=10)
+		// issue 24, mini-games and records (ids 45-49, row y=10)
+		// issue 19, social (ids 50-59, row y=11)
+		// issue 20, pets (ids 60-64, row y=12)
+		// issue 22, arenas and escort (ids 65-69, row y=12)
+		// issue 21, city and country (ids 70-89, rows y=13 and y=14)
+		// issue 23, rewards (ids 90-94, row y=5)
+		// issue 26, VIP and pay (ids 95-99, row y=5)
+		// issue 25, account (ids 100-104, row y=7)
+	}
+
+	/** The NPC list of a map as NPC.loadNPC reads it after GZIP.inflate: byte count, the NPCs. */
+	static byte[] npcs(int mapId) {
 		return gzip(out -> {
-			out.writeByte(1);
-			out.writeByte(0);
-			out.writeByte(1);
-			out.writeByte(0);
-			out.writeByte(NPC_SIGN);
-			out.writeShort(NPC_SPRITE);
-			out.writeShort(0);
-			out.writeUTF("Bảng tin");
-			out.writeUTF("Chào mừng đến " + NAME + "!");
-			out.writeUTF("");
-			out.writeByte(NPC_STATUS);
-			out.writeByte(0);
-			out.writeByte(NPC_X);
-			out.writeByte(NPC_Y);
-			out.writeByte(1);
-			out.writeByte(1);
+			List<Npc> list = new ArrayList<>();
+			for (Npc npc : NPCS) {
+				if (npc.mapId == mapId) {
+					list.add(npc);
+				}
+			}
+			out.writeByte(list.size());
+			for (Npc npc : list) {
+				out.writeByte(0);
+				out.writeByte(npc.id);
+				out.writeByte(npc.missionGroup);
+				out.writeByte(npc.type);
+				out.writeShort(NPC_SPRITE);
+				out.writeShort(0);
+				out.writeUTF(npc.name);
+				out.writeUTF(npc.welcome);
+				out.writeUTF(npc.talk);
+				out.writeByte(npc.status);
+				out.writeByte(0);
+				out.writeByte(npc.x);
+				out.writeByte(npc.y);
+				out.writeByte(1);
+				out.writeByte(1);
+				if (npc.extra != null) {
+					npc.extra.write(out);
+				}
+			}
 		});
 	}
 
@@ -161,7 +231,7 @@ final class MapMaker {
 		return bytes.toByteArray();
 	}
 
-	private interface Body {
+	interface Body {
 		void write(DataOutputStream out) throws IOException;
 	}
 

@@ -159,21 +159,20 @@ final class WorldHandlers {
 		out.writeInt(flags);
 		if ((flags & BLOCK_PLAYER) != 0) {
 			writePlayer(out, c);
-			out.writeByte(-1); // no pet
-			out.writeByte(0); // no mercenaries
+			PetHandlers.writePetAndMercenaries(out, c);
 			out.writeBoolean(false);
 		}
 		if ((flags & BLOCK_MISSION_STATUS) != 0) {
-			out.bytes(new byte[0]); // no mission done
+			TravelHandlers.writeMissionStatus(out, c);
 		}
 		if ((flags & BLOCK_MISSIONS) != 0) {
-			out.writeByte(0);
+			TravelHandlers.writeMissions(out, c);
 		}
 		if ((flags & BLOCK_BAG) != 0) {
-			out.writeShort(0);
+			ItemHandlers.writeBag(out, c);
 		}
 		if ((flags & BLOCK_SKILLS) != 0) {
-			out.writeShort(0);
+			BattleHandlers.writeSkills(out, c);
 		}
 		if ((flags & BLOCK_PLAYERS) != 0) {
 			List<State.Character> others = others(session);
@@ -190,13 +189,13 @@ final class WorldHandlers {
 			out.writeByte(0); // weather: none
 		}
 		if ((flags & BLOCK_NPCS) != 0) {
-			out.bytes(MapMaker.npcs());
+			out.bytes(MapMaker.npcs(c.mapId));
 		}
 		if ((flags & BLOCK_MONSTER_GROUPS) != 0) {
-			out.writeByte(0);
+			BattleHandlers.writeMonsterGroups(out, c);
 		}
 		if ((flags & BLOCK_MONSTERS) != 0) {
-			out.writeByte(0);
+			BattleHandlers.writeMonsters(out, c);
 		}
 		if ((flags & BLOCK_MAP_IMAGES) != 0) {
 			// the images the client said it lacks, of those this map has
