@@ -128,8 +128,8 @@ public class PixelFont {
     }
 
     /**
-     * Fonts are cached per size and loaded from "<size>.t" with square cells. A failed load caches
-     * null, so later calls return null without retrying.
+     * Fonts are cached per size and loaded from "<size>.t" with square cells. A failed load is not
+     * cached (a Hashtable holds no null), so a later call tries again.
      */
     public static PixelFont getFont(int fontSize) {
         if (fontHash == null) fontHash = new Hashtable();
@@ -141,7 +141,7 @@ public class PixelFont {
                 .toString(),
                 fontSize,
                 fontSize);
-        fontHash.put(key, newFont);
+        if (newFont != null) fontHash.put(key, newFont);
         return newFont;
 
     }
