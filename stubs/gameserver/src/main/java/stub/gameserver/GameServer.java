@@ -1,9 +1,9 @@
 /*
  * STAND-IN GAME SERVER (not the real one). The game's server is not part of this project; this
  * small Java SE program stands in for it so that the client's jobs can run on this machine. It
- * listens on a socket, reads the client's frames and answers each request type a job sends with a
- * body in the field order the client's MsgHandler reads, computed from the request and a small
- * in-memory state (see State). Nothing is stored on disk.
+ * listens on a socket (and on http, HttpFront), reads the client's frames and answers each request
+ * type a job sends with a body in the field order the client's MsgHandler reads, computed from the
+ * request and a small in-memory state (see State). Nothing is stored on disk.
  */
 package stub.gameserver;
 
@@ -18,6 +18,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Accepts connections and hands each frame to the handler registered for its message type.
@@ -32,10 +34,15 @@ public class GameServer implements Runnable {
 
 	private final Map<Integer, Handler> handlers = new HashMap<>();
 	public final State state = new State();
+	public final ImageCheck imageCheck = new ImageCheck();
 	private final ServerSocket serverSocket;
+	/** The open socket connections; closing the server drops them. */
+	private final Set<Socket> sockets = ConcurrentHashMap.newKeySet();
+	private HttpFront http;
 
+	/** A server on this socket port (0: any free port; -1: no socket, only what serveHttp adds). */
 	public GameServer(int port) throws IOException {
-		serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+		serverSocket = port < 0 ? null : new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 		LoginHandlers.register(this);
 		CharacterHandlers.register(this);
 		WorldHandlers.register(this);
@@ -57,8 +64,14 @@ public class GameServer implements Runnable {
 		handlers.put(type, handler);
 	}
 
+	/** The socket port; without a socket, the one the client tries (443), where nothing answers. */
 	public int getPort() {
-		return serverSocket.getLocalPort();
+		return serverSocket == null ? 443 : serverSocket.getLocalPort();
+	}
+
+	/** Also answers the same requests over http on this port (the client's fallback, port 8079). */
+	public void serveHttp(int port) throws IOException {
+		http = new HttpFront(this, port);
 	}
 
 	public void start() {
@@ -67,13 +80,22 @@ public class GameServer implements Runnable {
 		t.start();
 	}
 
+	/** Stops the server: no more connections, and the open ones drop, as when the server goes away. */
 	public void close() throws IOException {
-		serverSocket.close();
+		if (serverSocket != null) {
+			serverSocket.close();
+		}
+		if (http != null) {
+			http.close();
+		}
+		for (Socket s : sockets) {
+			s.close();
+		}
 	}
 
 	@Override
 	public void run() {
-		while (!serverSocket.isClosed()) {
+		while (serverSocket != null && !serverSocket.isClosed()) {
 			try {
 				Socket socket = serverSocket.accept();
 				Thread t = new Thread(() -> serve(socket), "stand-in session");
@@ -86,27 +108,47 @@ public class GameServer implements Runnable {
 	}
 
 	private void serve(Socket socket) {
+		sockets.add(socket);
 		try (Socket s = socket) {
 			DataInputStream in = new DataInputStream(s.getInputStream());
-			Session session = new Session(this, s.getOutputStream());
+			OutputStream out = s.getOutputStream();
+			Session session = new Session(this, (type, data) -> {
+				DataOutputStream dos = new DataOutputStream(out);
+				dos.writeShort(data.length + 4);
+				dos.writeShort(type);
+				dos.write(data);
+				dos.flush();
+			});
 			while (true) {
 				int size = in.readUnsignedShort();
 				int type = in.readShort();
 				byte[] body = new byte[size - 4];
 				in.readFully(body);
-				Handler handler = handlers.get(type);
-				if (handler == null) {
-					log("no handler for request " + type + " (" + body.length + " bytes)");
-					continue;
-				}
-				log("request " + type);
-				handler.handle(session, new In(body));
+				handle(session, type, body);
 			}
 		} catch (EOFException e) {
 			// the client closed the connection
 		} catch (IOException e) {
 			log("session ended: " + e);
+		} finally {
+			sockets.remove(socket);
 		}
+	}
+
+	/** Hands one request frame to the handler registered for its type. */
+	void handle(Session session, int type, byte[] body) throws IOException {
+		Handler handler = handlers.get(type);
+		if (handler == null) {
+			log("no handler for request " + type + " (" + body.length + " bytes)");
+			return;
+		}
+		log("request " + type);
+		handler.handle(session, new In(body));
+	}
+
+	/** Where a session's frames go: the socket, or the reply to the next http request. */
+	interface Sink {
+		void frame(int type, byte[] body) throws IOException;
 	}
 
 	static void log(String text) {
@@ -116,22 +158,17 @@ public class GameServer implements Runnable {
 	/** One client connection: what it is logged in as, and the way back to it. */
 	public static class Session {
 		public final GameServer server;
-		private final OutputStream out;
+		private final Sink out;
 		public State.Account account;
 		public State.Character character;
 
-		Session(GameServer server, OutputStream out) {
+		Session(GameServer server, Sink out) {
 			this.server = server;
 			this.out = out;
 		}
 
 		public synchronized void send(int type, Out body) throws IOException {
-			byte[] data = body.toByteArray();
-			DataOutputStream dos = new DataOutputStream(out);
-			dos.writeShort(data.length + 4);
-			dos.writeShort(type);
-			dos.write(data);
-			dos.flush();
+			out.frame(type, body.toByteArray());
 		}
 	}
 
@@ -176,11 +213,18 @@ public class GameServer implements Runnable {
 		}
 	}
 
-	/** Starts the stand-in: java stub.gameserver.GameServer [port], 443 by default. */
+	/**
+	 * Starts the stand-in: java stub.gameserver.GameServer [port], 443 by default, and http on
+	 * 8079; with the port "none" it has no socket, so the client falls back to http.
+	 */
 	public static void main(String[] args) throws IOException {
-		int port = args.length > 0 ? Integer.parseInt(args[0]) : 443;
-		GameServer server = new GameServer(port);
-		log("listening on 127.0.0.1:" + server.getPort());
-		server.run();
+		String port = args.length > 0 ? args[0] : "443";
+		GameServer server = new GameServer(port.equals("none") ? -1 : Integer.parseInt(port));
+		server.serveHttp(HttpFront.PORT);
+		log("http on 127.0.0.1:" + HttpFront.PORT);
+		if (server.serverSocket != null) {
+			log("listening on 127.0.0.1:" + server.getPort());
+			server.run();
+		}
 	}
 }

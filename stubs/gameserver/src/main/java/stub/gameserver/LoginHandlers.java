@@ -69,15 +69,23 @@ final class LoginHandlers {
 			session.send(5015, out);
 		});
 
-		// 5001 register: username, password, then rePassword, image code, device id, invite,
+		// 5001 register: username, password, rePassword, image code, device id, then invite,
 		// invite-from strings and an int source, which the stand-in does not use.
-		// Reply (processUserRegisterMsg): byte 0, or byte < 0 and the error text.
+		// Reply (processUserRegisterMsg): byte 0, or byte < 0 and the error text (-13: the image
+		// check, then its picture).
 		server.on(5001, (session, in) -> {
 			String username = in.readString();
 			String password = in.readString();
+			in.readString();
+			String imageCode = in.readString();
+			String deviceId = in.readString();
 			GameServer.Out out = new GameServer.Out();
 			String error = null;
-			if (!lengthOk(username)) {
+			if (server.imageCheck.needed(deviceId, imageCode)) {
+				server.imageCheck.writeCheck(out, deviceId);
+				session.send(5001, out);
+				return;
+			} else if (!lengthOk(username)) {
 				error = "Tên tài khoản phải dài " + MIN_LENGTH + "~" + MAX_LENGTH + " kí tự!";
 			} else if (!lengthOk(password)) {
 				error = "Mật mã phải dài " + MIN_LENGTH + "~" + MAX_LENGTH + " kí tự!";
@@ -88,6 +96,7 @@ final class LoginHandlers {
 				out.writeByte(-1);
 				out.string(error);
 			} else {
+				server.imageCheck.accountMade(deviceId);
 				out.writeByte(0);
 			}
 			session.send(5001, out);
@@ -133,8 +142,19 @@ final class LoginHandlers {
 
 		// 5003 tourist start: handset, image code, device id. A new "gd"-and-digits account.
 		// Reply (GameWorld.doTourist): byte 0, username, password, long key, int session id,
-		// photo server, one area and its first line (ServerInfo.fromTouristBytes).
+		// photo server, one area and its first line (ServerInfo.fromTouristBytes); or -13, the
+		// image check.
 		server.on(5003, (session, in) -> {
+			in.readString();
+			String imageCode = in.readString();
+			String deviceId = in.readString();
+			if (server.imageCheck.needed(deviceId, imageCode)) {
+				GameServer.Out out = new GameServer.Out();
+				server.imageCheck.writeCheck(out, deviceId);
+				session.send(5003, out);
+				return;
+			}
+			server.imageCheck.accountMade(deviceId);
 			State.Account account = state.registerTourist();
 			state.logIn(account);
 			session.account = account;

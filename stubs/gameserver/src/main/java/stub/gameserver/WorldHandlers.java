@@ -98,9 +98,21 @@ final class WorldHandlers {
 			session.send(2, out);
 			return;
 		}
-		// a character is in the world once: an older connection with it drops out
-		final State.Character entering = c;
-		inWorld.removeIf(s -> s.character == entering);
+		// a character is in the world once: an older connection with it drops out, told so (push 5)
+		for (GameServer.Session older : inWorld) {
+			if (older.character == c) {
+				inWorld.remove(older);
+				older.character = null;
+				GameServer.Out notice = new GameServer.Out();
+				notice.writeByte(-1);
+				notice.string("Nhân vật đã vào game ở nơi khác!");
+				try {
+					older.send(5, notice);
+				} catch (IOException e) {
+					// that connection is gone already
+				}
+			}
+		}
 		session.character = c;
 		out.writeByte(0);
 		out.writeInt(setting | SETTING_GAME_AD);
