@@ -13,7 +13,7 @@ import org.junit.Test;
 import stub.gameserver.GameServer;
 import stub.gameserver.State;
 
-/** Tourist start: UI 107, pick a character, 5003 makes a "gd" account, its character enters (stage 11). */
+/** Tourist start: UI 107, pick a character, the image check, 5003 makes a "gd" account, its character enters (stage 11). */
 public class TouristTest {
 
 	@Test
@@ -26,6 +26,10 @@ public class TouristTest {
 			Harness.fire(11240);
 			Harness.waitTopUI(UIHandler.TYPE_TOURIST, 10000);
 			Harness.fire(10705);
+			// every tourist start passes the stand-in's image check first (5003 error -13)
+			Harness.waitForm(20000);
+			Harness.type(1, server.imageCheck.code(com.belteria.common.Tool.getgetDeviceId()));
+			Harness.command("Đồng ý");
 			Harness.waitUntil("login wait or later", () -> GameWorld.getPlayerID() > 0, 30000);
 			State.Account account = server.state.find(GameWorld.username);
 			assertNotNull(GameWorld.username, account);

@@ -17,8 +17,8 @@ import java.util.Set;
 import javax.imageio.ImageIO;
 
 /**
- * The stand-in's rule: a device id that has made an account already (register 5001 or tourist
- * 5003) must pass the image check for the next one. The check is four digits drawn on a picture
+ * The stand-in's rule: every tourist start (5003), and a register (5001) from a device id that
+ * has made an account already, must pass the image check. The check is four digits drawn on a picture
  * (error -13 carries it, GameWorld.doImgCheckLogin shows it); the client sends the typed code with
  * the request again, and a wrong code gets a new picture.
  */
@@ -35,11 +35,12 @@ public final class ImageCheck {
 	}
 
 	/**
-	 * Whether a request from this device with this typed code must show the check first: the
-	 * device has an account, and the code is not the one of its last picture (used up when it is).
+	 * Whether a request from this device with this typed code must show the check first: always,
+	 * or when the device has made an account; and the code is not the one of its last picture
+	 * (used up when it is).
 	 */
-	synchronized boolean needed(String deviceId, String typed) {
-		if (!devices.contains(deviceId)) {
+	synchronized boolean needed(String deviceId, String typed, boolean always) {
+		if (!always && !devices.contains(deviceId)) {
 			return false;
 		}
 		String code = codes.get(deviceId);

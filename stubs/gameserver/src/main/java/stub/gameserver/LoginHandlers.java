@@ -81,7 +81,7 @@ final class LoginHandlers {
 			String deviceId = in.readString();
 			GameServer.Out out = new GameServer.Out();
 			String error = null;
-			if (server.imageCheck.needed(deviceId, imageCode)) {
+			if (server.imageCheck.needed(deviceId, imageCode, false)) {
 				server.imageCheck.writeCheck(out, deviceId);
 				session.send(5001, out);
 				return;
@@ -143,12 +143,12 @@ final class LoginHandlers {
 		// 5003 tourist start: handset, image code, device id. A new "gd"-and-digits account.
 		// Reply (GameWorld.doTourist): byte 0, username, password, long key, int session id,
 		// photo server, one area and its first line (ServerInfo.fromTouristBytes); or -13, the
-		// image check.
+		// image check, which every tourist start passes first.
 		server.on(5003, (session, in) -> {
 			in.readString();
 			String imageCode = in.readString();
 			String deviceId = in.readString();
-			if (server.imageCheck.needed(deviceId, imageCode)) {
+			if (server.imageCheck.needed(deviceId, imageCode, true)) {
 				GameServer.Out out = new GameServer.Out();
 				server.imageCheck.writeCheck(out, deviceId);
 				session.send(5003, out);
