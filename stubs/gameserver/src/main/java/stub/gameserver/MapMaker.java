@@ -16,12 +16,15 @@ import javax.imageio.ImageIO;
 
 /**
  * A walled field of 20 x 16 cells of 24 pixels: one ground tile, one placed object (a server
- * sprite) and the NPCs of NPCS (another server sprite). All art is a blank one-colour PNG.
+ * sprite) and the NPCs of NPCS (another server sprite). All art is a blank one-colour PNG. The
+ * second map (MAP2_ID, reached by jumping) is the same field under another name and ground.
  */
 final class MapMaker {
 
 	static final int MAP_ID = 1;
 	static final String NAME = "Làng Tân Thủ";
+	static final int MAP2_ID = 2;
+	static final String NAME2 = "Rừng Trúc";
 	static final int COLUMNS = 20;
 	static final int ROWS = 16;
 	/** Where a character without a place on this map starts. */
@@ -29,6 +32,7 @@ final class MapMaker {
 	static final int SPAWN_Y = 8;
 	/** The map image (GameImage name id) the ground tile is cut from. */
 	static final short GROUND_IMAGE = 101;
+	static final short GROUND_IMAGE2 = 102;
 	/** Server sprites (ids from 4000, FragmentData.isServerSpr): the placed object and the NPC. */
 	static final short OBJECT_SPRITE = 4002;
 	static final short NPC_SPRITE = 4001;
@@ -62,12 +66,27 @@ final class MapMaker {
 	 * short x, short bottom y, byte image or sprite index, byte transform (negative = sprite).
 	 */
 	static byte[] map() {
+		return map(MAP_ID);
+	}
+
+	/** Whether this stand-in has a map of this id. */
+	static boolean isMap(int mapId) {
+		return mapId == MAP_ID || mapId == MAP2_ID;
+	}
+
+	/** The name of a map of this stand-in. */
+	static String name(int mapId) {
+		return mapId == MAP2_ID ? NAME2 : NAME;
+	}
+
+	/** The map of this id (see map()): the same field, with its own name and ground image. */
+	static byte[] map(int mapId) {
 		return gzip(out -> {
-			out.writeUTF(NAME);
+			out.writeUTF(name(mapId));
 			out.writeByte(COLUMNS);
 			out.writeByte(ROWS);
 			out.writeByte(1);
-			out.writeShort(GROUND_IMAGE);
+			out.writeShort(mapId == MAP2_ID ? GROUND_IMAGE2 : GROUND_IMAGE);
 			out.writeByte(0);
 			out.writeByte(1);
 			out.writeByte(1);
@@ -152,6 +171,13 @@ final class MapMaker {
 	static {
 		NPCS.add(new Npc(MAP_ID, 1, NPC_SIGN, "Bảng tin", NPC_X, NPC_Y, "Chào mừng đến " + NAME + "!", "", null));
 		// issue 15, world (ids 10-19, row y=2)
+		NPCS.add(TravelHandlers.missionNpc(MAP_ID, 10, "Trưởng Làng", 3, 2, "Làng Tân Thủ luôn cần người giúp."));
+		NPCS.add(TravelHandlers.missionNpc(MAP_ID, 11, "Thợ Rèn", 7, 2, "Lò rèn của ta nóng nhất vùng."));
+		NPCS.add(shop(MAP_ID, 13, "Thổ Địa", 11, 2, "Đặt điểm hồi sinh", 10004));
+		NPCS.add(shop(MAP_ID, 14, "Đạo Sĩ", 14, 2, "Nhiệm vụ offline", 10006));
+		NPCS.add(TravelHandlers.jumpNpc(MAP_ID, 12, "Cổng Rừng Trúc", 17, 2, "Đến Rừng Trúc", MAP2_ID, 3, 3));
+		NPCS.add(TravelHandlers.jumpNpc(MAP2_ID, 15, "Cổng Làng", 2, 2, "Về Làng Tân Thủ", MAP_ID, 16, 3));
+		NPCS.add(shop(MAP2_ID, 16, "Thổ Địa Rừng", 6, 2, "Đặt điểm hồi sinh", 10004));
 		// issue 16, battle and skills (ids 20-29, row y=3)
 		// issue 17, items and shops (ids 30-39, row y=6)
 		// issue 18, trade (ids 40-44, row y=10)
@@ -200,6 +226,9 @@ final class MapMaker {
 
 	/** The PNG of a map image (10536), or null for an image this map does not have. */
 	static byte[] image(int id) {
+		if (id == GROUND_IMAGE2) {
+			return png(24, 24, 0x2f6b4a);
+		}
 		return id == GROUND_IMAGE ? png(24, 24, 0x5a8a3c) : null;
 	}
 

@@ -3,24 +3,533 @@
  */
 package stub.gameserver;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.BitSet;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /** The requests of issue 15's jobs; each reply body follows the reads of the client's handler for that type. */
-final class TravelHandlers {
+public final class TravelHandlers {
+
+	/** NPC.STATUS_MISSION_LOAD_EVERY_TIME: the client asks for the NPC's missions (14501) at each talk. */
+	private static final int NPC_LOAD_EVERY_TIME = 16;
+	/** The NPC signs (NPC.NPC_MSS_*) the mission replies set: a mission to hand in, one to take, none. */
+	private static final byte SIGN_SUBMIT = 1;
+	private static final byte SIGN_ACCEPT = 3;
+	private static final byte SIGN_NONE = 0;
+	/** Bytes of the missions-done bit set (BLOCK_MISSION_STATUS): mission ids below 8 times this. */
+	private static final int DONE_BYTES = 64;
+
+	/** A mission of the stand-in: who gives it (map, NPC), where it is handed in, its reward. */
+	static final class Mission {
+		final int id;
+		final String name;
+		final int level;
+		final int mapId;
+		final int giver;
+		final int submitNpc;
+		final int exp;
+		/** A mission that must be handed in before this one is offered (0: none). */
+		final int after;
+		final String simple;
+		final String desc;
+		final String doing;
+		final String finish;
+
+		Mission(int id, String name, int level, int mapId, int giver, int submitNpc, int exp, int after, String simple,
+				String desc, String doing, String finish) {
+			this.id = id;
+			this.name = name;
+			this.level = level;
+			this.mapId = mapId;
+			this.giver = giver;
+			this.submitNpc = submitNpc;
+			this.exp = exp;
+			this.after = after;
+			this.simple = simple;
+			this.desc = desc;
+			this.doing = doing;
+			this.finish = finish;
+		}
+
+		/**
+		 * Mission.fromBytes: short id, name, byte level, simple description, description, short
+		 * setting (no flags), short map, byte NPC where it is handed in, short radar map (0: none),
+		 * the three dialogs, int exp, short money 2, short money 3, byte counts of reward items,
+		 * items to choose, accept and submit conditions (none: it is done once taken).
+		 */
+		byte[] bytes() throws IOException {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream out = new DataOutputStream(bytes);
+			out.writeShort(id);
+			out.writeUTF(name);
+			out.writeByte(level);
+			out.writeUTF(simple);
+			out.writeUTF(desc);
+			out.writeShort(0);
+			out.writeShort(mapId);
+			out.writeByte(submitNpc);
+			out.writeShort(0);
+			out.writeUTF("Hãy quay lại khi đủ cấp " + level + ".");
+			out.writeUTF(doing);
+			out.writeUTF(finish);
+			out.writeInt(exp);
+			out.writeShort(0);
+			out.writeShort(0);
+			for (int i = 0; i < 4; i++) {
+				out.writeByte(0);
+			}
+			return bytes.toByteArray();
+		}
+	}
+
+	/** The missions of the stand-in's NPCs (ids below DONE_BYTES * 8). */
+	static final List<Mission> MISSIONS = new ArrayList<>();
+
+	static {
+		MISSIONS.add(new Mission(1, "Thư gửi Thợ Rèn", 1, MapMaker.MAP_ID, 10, 11, 40, 0, "Mang thư đến Thợ Rèn.",
+				"{2} đến rồi! Làng đang cần người giúp: hãy mang bức thư này đến Thợ Rèn ở đầu làng.",
+				"Thợ Rèn đứng ở phía đông, cùng hàng với ta.", "Thư của Trưởng Làng? Cảm ơn {1}!"));
+		MISSIONS.add(new Mission(2, "Quặng sắt", 1, MapMaker.MAP_ID, 11, 10, 60, 1, "Báo Trưởng Làng: lò rèn đã sẵn sàng.",
+				"Lò rèn đã đỏ lửa. Nhờ {1} báo lại với Trưởng Làng.", "Trưởng Làng đang chờ tin.",
+				"Tốt lắm, {1}. Làng ta có thêm một người tài."));
+		MISSIONS.add(new Mission(3, "Tuần tra", 1, MapMaker.MAP_ID, 10, 10, 20, 0, "Đi một vòng quanh làng.",
+				"Hãy đi tuần một vòng quanh làng rồi về báo ta.", "Đi một vòng quanh làng rồi về.",
+				"Làng vẫn yên bình. Cảm ơn {1}."));
+	}
+
+	/** An offline task of shop 10006 (14512): id, name, description, minutes, the level it needs. */
+	private static final Object[][] OFFLINE_TASKS = {
+			{ 1, "Tu luyện tĩnh tọa", "Ngồi thiền trong làng khi vắng mặt.", 30, 1 },
+			{ 2, "Tu luyện trong rừng", "Luyện công ở Rừng Trúc khi vắng mặt.", 120, 10 } };
+
+	/** What the jobs of this file keep per character. */
+	public static final class Progress {
+		/** The missions held, in the order taken. */
+		public final List<Integer> held = new ArrayList<>();
+		public final BitSet done = new BitSet();
+		/** Experience earned by handing in missions. */
+		public int exp;
+		/** Where menu 11230 jumps to; shop 10004 sets it. */
+		public int rebornMap = MapMaker.MAP_ID;
+		/** The offline task taken (14513), 0 for none. */
+		public int offlineTask;
+	}
+
+	/** Per character (the State.Character object, so that two servers in one JVM keep apart). */
+	private static final Map<State.Character, Progress> PROGRESS = Collections.synchronizedMap(new WeakHashMap<>());
+
+	public static Progress progress(State.Character c) {
+		synchronized (PROGRESS) {
+			return PROGRESS.computeIfAbsent(c, k -> new Progress());
+		}
+	}
 
 	private TravelHandlers() {
 	}
 
 	static void register(GameServer server) {
+		server.on(14501, TravelHandlers::missionData);
+		server.on(14502, TravelHandlers::acceptMission);
+		server.on(14503, TravelHandlers::deliverMission);
+		server.on(14504, TravelHandlers::abandonMission);
+		server.on(14512, TravelHandlers::offlineTasks);
+		server.on(14513, TravelHandlers::takeOfflineTask);
+		server.on(10506, TravelHandlers::jumpMap);
+		server.on(10517, TravelHandlers::setRebornMap);
+	}
+
+	/** A mission NPC (NPC.NPC_MISSION, no extra body) whose missions the client asks for at each talk. */
+	static MapMaker.Npc missionNpc(int mapId, int id, String name, int x, int y, String talk) {
+		MapMaker.Npc npc = new MapMaker.Npc(mapId, id, 0, name, x, y, "Chào {1}!", talk, null);
+		npc.status |= NPC_LOAD_EVERY_TIME;
+		return npc;
+	}
+
+	/** NPC.NPC_JUMP_MAP: its menu entry (topic), the map and cell it leads to. */
+	static MapMaker.Npc jumpNpc(int mapId, int id, String name, int x, int y, String topic, int toMap, int toX,
+			int toY) {
+		return new MapMaker.Npc(mapId, id, 3, name, x, y, "", name, out -> {
+			out.writeUTF(topic);
+			out.writeShort(toMap);
+			out.writeByte(toX);
+			out.writeByte(toY);
+		});
 	}
 
 	/** BLOCK_MISSION_STATUS: the missions done (a byte array) (WorldHandlers.writeBlocks). */
 	static void writeMissionStatus(GameServer.Out out, State.Character c) throws IOException {
-		out.bytes(new byte[0]); // no mission done
+		out.bytes(doneBytes(progress(c)));
 	}
 
 	/** BLOCK_MISSIONS: the missions the character holds (WorldHandlers.writeBlocks). */
 	static void writeMissions(GameServer.Out out, State.Character c) throws IOException {
+		List<Mission> held = held(progress(c));
+		out.writeByte(held.size());
+		for (Mission m : held) {
+			out.bytes(m.bytes());
+		}
+	}
+
+	/** The experience the character's missions have earned (Player.fromBytes exp; WorldHandlers.writePlayer). */
+	static int exp(State.Character c) {
+		return progress(c).exp;
+	}
+
+	private static byte[] doneBytes(Progress p) {
+		byte[] bytes = new byte[DONE_BYTES];
+		synchronized (p) {
+			for (int id = p.done.nextSetBit(0); id >= 0 && id < DONE_BYTES * 8; id = p.done.nextSetBit(id + 1)) {
+				bytes[id / 8] |= 1 << (id % 8);
+			}
+		}
+		return bytes;
+	}
+
+	private static List<Mission> held(Progress p) {
+		List<Mission> list = new ArrayList<>();
+		synchronized (p) {
+			for (int id : p.held) {
+				list.add(mission(id));
+			}
+		}
+		return list;
+	}
+
+	private static Mission mission(int id) {
+		for (Mission m : MISSIONS) {
+			if (m.id == id) {
+				return m;
+			}
+		}
+		return null;
+	}
+
+	/** The missions this NPC offers the character now: not held, not done, the one before done. */
+	private static List<Mission> offered(State.Character c, int npcId) {
+		Progress p = progress(c);
+		List<Mission> list = new ArrayList<>();
+		synchronized (p) {
+			for (Mission m : MISSIONS) {
+				if (m.mapId == c.mapId && m.giver == npcId && !p.held.contains(m.id) && !p.done.get(m.id)
+						&& (m.after == 0 || p.done.get(m.after))) {
+					list.add(m);
+				}
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * processMissionNPCStatus: byte count, per mission NPC on the character's map byte id and byte
+	 * sign (a mission to hand in there, one to take there, or none).
+	 */
+	private static void writeNpcSigns(GameServer.Out out, State.Character c) throws IOException {
+		List<int[]> signs = new ArrayList<>();
+		Progress p = progress(c);
+		for (MapMaker.Npc npc : MapMaker.NPCS) {
+			if (npc.mapId != c.mapId || npc.type != 0) {
+				continue;
+			}
+			byte sign = SIGN_NONE;
+			synchronized (p) {
+				for (int id : p.held) {
+					if (mission(id).submitNpc == npc.id) {
+						sign = SIGN_SUBMIT;
+					}
+				}
+			}
+			if (sign == SIGN_NONE && !offered(c, npc.id).isEmpty()) {
+				sign = SIGN_ACCEPT;
+			}
+			signs.add(new int[] { npc.id, sign });
+		}
+		out.writeByte(signs.size());
+		for (int[] s : signs) {
+			out.writeByte(s[0]);
+			out.writeByte(s[1]);
+		}
+	}
+
+	/**
+	 * 14501: short NPC id, byte count and the monster group ids the client has, byte count and its
+	 * monster ids. Reply (NPC.doGetMissionData after processGetMissionDataMsg): byte count, each
+	 * offered mission as bytes, then no monster groups (byte 0) and no monsters (byte 0).
+	 */
+	private static void missionData(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 14501) || session.character == null) {
+			return;
+		}
+		int npcId = in.readShort();
+		List<Mission> offered = offered(session.character, npcId);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(offered.size());
+		for (Mission m : offered) {
+			out.bytes(m.bytes());
+		}
 		out.writeByte(0);
+		out.writeByte(0);
+		session.send(14501, out);
+	}
+
+	/**
+	 * 14502: short NPC id, short mission id. Reply (processTastAcceptMsg, then
+	 * Mission.doAcceptMissionMsg): byte 0, the NPC signs, boolean false (taken); or byte -1 and
+	 * the reason.
+	 */
+	private static void acceptMission(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 14502) || session.character == null) {
+			return;
+		}
+		State.Character c = session.character;
+		int npcId = in.readShort();
+		int missionId = in.readShort();
+		Mission m = null;
+		for (Mission each : offered(c, npcId)) {
+			if (each.id == missionId) {
+				m = each;
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		String error = null;
+		Progress p = progress(c);
+		if (m == null) {
+			error = "Nhiệm vụ này không nhận được ở đây.";
+		} else if (Math.max(1, c.level) < m.level) {
+			error = "Cấp chưa đủ để nhận nhiệm vụ.";
+		} else if (p.held.size() >= 10) {
+			error = "Đã nhận quá nhiều nhiệm vụ.";
+		}
+		if (error != null) {
+			out.writeByte(-1);
+			out.string(error);
+			session.send(14502, out);
+			return;
+		}
+		synchronized (p) {
+			p.held.add(m.id);
+		}
+		out.writeByte(0);
+		writeNpcSigns(out, c);
+		out.writeBoolean(false);
+		session.send(14502, out);
+	}
+
+	/**
+	 * 14503: short NPC id, short mission id, int chosen item (-1). Reply (processTaskDeliverMsg):
+	 * byte 0, the NPC signs, then the reward as processMissionReward reads it: boolean done, the
+	 * costs (short, int, int), money 2 and 3 (ints), exp (int), byte level-up 0, spirit exp (int),
+	 * byte 0, no pet (false), no items taken (byte 0) or given (byte 0), no city or country
+	 * reward (false, false). Or byte -1 and the reason.
+	 */
+	private static void deliverMission(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 14503) || session.character == null) {
+			return;
+		}
+		State.Character c = session.character;
+		int npcId = in.readShort();
+		int missionId = in.readShort();
+		in.readInt();
+		Progress p = progress(c);
+		Mission m = mission(missionId);
+		GameServer.Out out = new GameServer.Out();
+		boolean ok;
+		synchronized (p) {
+			ok = m != null && p.held.contains(m.id) && m.submitNpc == npcId && m.mapId == c.mapId;
+			if (ok) {
+				p.held.remove(Integer.valueOf(m.id));
+				p.done.set(m.id);
+				p.exp += m.exp;
+			}
+		}
+		if (!ok) {
+			out.writeByte(-1);
+			out.string("Không thể trả nhiệm vụ này ở đây.");
+			session.send(14503, out);
+			return;
+		}
+		out.writeByte(0);
+		writeNpcSigns(out, c);
+		out.writeBoolean(true);
+		out.writeShort(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(m.exp);
+		out.writeByte(0);
+		out.writeInt(0);
+		out.writeByte(0);
+		out.writeBoolean(false);
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeBoolean(false);
+		out.writeBoolean(false);
+		session.send(14503, out);
+	}
+
+	/** 14504: short mission id. Reply (processTaskAbandonMsg): byte 0 and the NPC signs; or byte -1 and the reason. */
+	private static void abandonMission(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 14504) || session.character == null) {
+			return;
+		}
+		State.Character c = session.character;
+		int missionId = in.readShort();
+		Progress p = progress(c);
+		boolean held;
+		synchronized (p) {
+			held = p.held.remove(Integer.valueOf(missionId));
+		}
+		GameServer.Out out = new GameServer.Out();
+		if (!held) {
+			out.writeByte(-1);
+			out.string("Không có nhiệm vụ này.");
+		} else {
+			out.writeByte(0);
+			writeNpcSigns(out, c);
+		}
+		session.send(14504, out);
+	}
+
+	/**
+	 * 14512: empty. Reply (Mission.doOffLineList): byte count, per task not taken short id, name,
+	 * description, short minutes.
+	 */
+	private static void offlineTasks(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 14512) || session.character == null) {
+			return;
+		}
+		Progress p = progress(session.character);
+		List<Object[]> list = new ArrayList<>();
+		for (Object[] task : OFFLINE_TASKS) {
+			if ((Integer) task[0] != p.offlineTask) {
+				list.add(task);
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(list.size());
+		for (Object[] task : list) {
+			out.writeShort((Integer) task[0]);
+			out.string((String) task[1]);
+			out.string((String) task[2]);
+			out.writeShort((Integer) task[3]);
+		}
+		session.send(14512, out);
+	}
+
+	/**
+	 * 14513: short task id. Reply (processTaskOffLineActivateMsg): byte 0 (taken); or byte -1 and
+	 * the reason, when the character's level is below the task's.
+	 */
+	private static void takeOfflineTask(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 14513) || session.character == null) {
+			return;
+		}
+		State.Character c = session.character;
+		int id = in.readShort();
+		Object[] task = null;
+		for (Object[] each : OFFLINE_TASKS) {
+			if ((Integer) each[0] == id) {
+				task = each;
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		if (task == null) {
+			out.writeByte(-1);
+			out.string("Không có nhiệm vụ offline này.");
+		} else if (Math.max(1, c.level) < (Integer) task[4]) {
+			out.writeByte(-1);
+			out.string("Cần đạt cấp " + task[4] + " để nhận " + task[1] + ".");
+		} else {
+			progress(c).offlineTask = id;
+			out.writeByte(0);
+		}
+		session.send(14513, out);
+	}
+
+	/**
+	 * 10506: short map (-1: the reborn map), byte x, byte y, int wanted blocks. Reply
+	 * (processJumpMapMsg): byte 0, then the blocks of processDataBlockFlagMsg: int map, byte x,
+	 * byte y, int flags (the map block), the map bytes, its name, its tip, byte weather 0. Or
+	 * byte -1 and the reason.
+	 */
+	private static void jumpMap(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 10506) || session.character == null) {
+			return;
+		}
+		State.Character c = session.character;
+		int mapId = in.readShort();
+		int x = in.readByte();
+		int y = in.readByte();
+		in.readInt();
+		if (mapId == -1) {
+			mapId = progress(c).rebornMap;
+			x = MapMaker.SPAWN_X;
+			y = MapMaker.SPAWN_Y;
+		}
+		GameServer.Out out = new GameServer.Out();
+		if (!MapMaker.isMap(mapId)) {
+			out.writeByte(-1);
+			out.string("Không có bản đồ này.");
+			session.send(10506, out);
+			return;
+		}
+		out.writeByte(0);
+		writeMapBlock(out, c, mapId, x, y);
+		session.send(10506, out);
+	}
+
+	/** Moves the character to the map and cell (the spawn cell when blocked) and writes the map block there. */
+	static void writeMapBlock(GameServer.Out out, State.Character c, int mapId, int x, int y) throws IOException {
+		if (MapMaker.isBlocked(x, y)) {
+			x = MapMaker.SPAWN_X;
+			y = MapMaker.SPAWN_Y;
+		}
+		synchronized (c) {
+			c.mapId = mapId;
+			c.x = x;
+			c.y = y;
+			c.mapName = MapMaker.name(mapId);
+		}
+		out.writeInt(mapId);
+		out.writeByte(x);
+		out.writeByte(y);
+		out.writeInt(WorldHandlers.BLOCK_MAP);
+		out.bytes(MapMaker.map(mapId));
+		out.string(MapMaker.name(mapId));
+		out.string(mapId == MapMaker.MAP2_ID ? "Rừng Trúc: cổng phía tây về làng." : "Dùng phím hướng hoặc chạm để đi lại.");
+		out.writeByte(0);
+	}
+
+	/**
+	 * 10517: short map (the client's current one). Reply (processSetRebornMapMsg): byte 0; then
+	 * the notice push 10509 (processShowTextMsg: byte channel 3 = alert, text). Or byte -1 and
+	 * the reason when the character is not on that map.
+	 */
+	private static void setRebornMap(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 10517) || session.character == null) {
+			return;
+		}
+		State.Character c = session.character;
+		int mapId = in.readShort();
+		GameServer.Out out = new GameServer.Out();
+		if (mapId != c.mapId || !MapMaker.isMap(mapId)) {
+			out.writeByte(-1);
+			out.string("Không đặt được điểm hồi sinh ở đây.");
+			session.send(10517, out);
+			return;
+		}
+		progress(c).rebornMap = mapId;
+		out.writeByte(0);
+		session.send(10517, out);
+		GameServer.Out notice = new GameServer.Out();
+		notice.writeByte(3);
+		notice.string("Đã đặt điểm hồi sinh tại " + MapMaker.name(mapId) + ".");
+		session.send(10509, notice);
 	}
 }

@@ -233,7 +233,7 @@ final class WorldHandlers {
 		out.writeInt(0); // status
 		out.writeByte(0); // mode
 		out.writeInt(-1); // no country: no name, no rank
-		out.writeInt(0); // exp
+		out.writeInt(TravelHandlers.exp(c)); // exp: what handed-in missions gave (TravelHandlers)
 		out.writeInt(level * 100);
 		out.writeInt(level * 50); // hp
 		out.writeInt(level * 30); // mp

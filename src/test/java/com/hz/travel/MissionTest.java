@@ -1,0 +1,76 @@
+package com.hz.travel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.hz.Harness;
+import com.hz.actor.Player;
+import com.hz.main.GameWorld;
+import com.hz.ui.UIHandler;
+
+import org.junit.Test;
+
+import stub.gameserver.GameServer;
+import stub.gameserver.State;
+import stub.gameserver.TravelHandlers;
+
+/**
+ * J15: talk to the village head, take his letter (14501, 14502), hand it in at the smith (14503),
+ * then take a second mission and abandon it from the mission list (menu 11207, UI 37; 14504).
+ */
+public class MissionTest {
+
+	@Test
+	public void takesDeliversAndAbandonsMissions() throws Exception {
+		GameServer server = Harness.startServer();
+		try {
+			State.Character c = Harness.enterWorld(server, "missioner");
+			TravelHandlers.Progress p = TravelHandlers.progress(c);
+			Player me = GameWorld.myPlayer;
+
+			// the village head offers his two missions
+			Travel.talkTo(10);
+			Harness.waitTopUI(UIHandler.TYPE_MISSION, 20000);
+			Travel.tapEntry(6, "Thư gửi Thợ Rèn");
+			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 10000);
+			Harness.tapChild(6, 0);
+			Harness.waitUntil("the letter taken", () -> p.held.contains(1) && me.getMissionById((short) 1) != null, 10000);
+
+			// the smith takes it: exp at both ends
+			int exp = me.get(0);
+			Travel.talkTo(11);
+			Travel.waitUI(UIHandler.TYPE_MISSION, 10, 20000);
+			Harness.tapChild(6, 0);
+			Harness.waitUntil("the letter handed in", () -> p.done.get(1) && me.getMissionById((short) 1) == null, 10000);
+			assertEquals(40, p.exp);
+			assertEquals(exp + 40, me.get(0));
+			assertTrue(com.hz.core.Mission.isMissionFinish(me, 1));
+
+			// the patrol, now the head's only mission, opens at once; taken, then abandoned from the list
+			Travel.talkTo(10);
+			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 20000);
+			assertEquals("Tuần tra", ((com.hz.gui.GLabel) Harness.widget(1)).getText());
+			Harness.tapChild(6, 0);
+			Harness.waitUntil("the patrol taken", () -> p.held.contains(3), 10000);
+			Harness.waitUntil("the talk closed", () -> Harness.topType() == -1, 10000);
+
+			Harness.menu(11207);
+			Harness.waitTopUI(37, 10000);
+			Harness.waitUntil("the patrol listed", () -> Travel.entries(1).contains("Tuần tra"), 10000);
+			Harness.tap(((com.hz.gui.GContainer) ((com.hz.gui.GWindow) Harness.widget(1))
+					.getJavaChild(Travel.entries(1).indexOf("Tuần tra"))).getJavaChildByEvent(9));
+			Travel.waitUI(UIHandler.TYPE_MISSION, 9, 10000);
+			Harness.tapChild(6, 1);
+			Harness.waitTopUI(14, 10000);
+			Harness.fire(2);
+			Harness.waitUntil("the patrol abandoned", () -> p.held.isEmpty() && me.getMissionById((short) 3) == null, 10000);
+			Harness.waitTopUI(37, 10000);
+			assertFalse(Travel.entries(1).contains("Tuần tra"));
+			assertNull(me.getMissionById((short) 3));
+		} finally {
+			server.close();
+		}
+	}
+}

@@ -1,0 +1,92 @@
+package com.hz.travel;
+
+import com.hz.Harness;
+import com.hz.gui.GLabel;
+import com.hz.gui.GWidget;
+import com.hz.gui.GWindow;
+import com.hz.map.GameMap;
+import com.hz.ui.UIHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Steps of this package's tests: tapping a map cell, reading and tapping the entries of a window. */
+final class Travel {
+
+	private Travel() {
+	}
+
+	/** Taps the middle of map cell (x, y), as a finger taps an NPC or a place to walk to. */
+	static void tapCell(int x, int y) {
+		Harness.tap(x * GameMap.GRID_WIDTH + GameMap.offsetLeftX + GameMap.GRID_HALF_WIDTH,
+				y * GameMap.GRID_HEIGHT + GameMap.offsetTopY + GameMap.GRID_HALF_HEIGHT);
+	}
+
+	/** Taps where the NPC of this id stands now (NPCs wander round their cell), as a finger taps it. */
+	static void tapNpc(int id) {
+		com.hz.actor.NPC npc = com.hz.main.GameWorld.getNpcByID(id);
+		if (npc == null) {
+			throw new AssertionError("no NPC " + id + " on the map; " + Harness.state());
+		}
+		Harness.tap(npc.getPx() + GameMap.offsetLeftX + GameMap.GRID_HALF_WIDTH,
+				npc.getPy() + GameMap.offsetTopY + GameMap.GRID_HALF_HEIGHT);
+	}
+
+	/**
+	 * Taps the NPC until the talk opens (UI 46) or another UI does: an NPC that wanders off the
+	 * cell while the character walks there is tapped again, as a user does.
+	 */
+	static void talkTo(int id) {
+		long end = System.currentTimeMillis() + 40000;
+		while (System.currentTimeMillis() < end) {
+			tapNpc(id);
+			long wait = System.currentTimeMillis() + 8000;
+			while (System.currentTimeMillis() < wait) {
+				if (Harness.topType() != -1) {
+					return;
+				}
+				Harness.sleep(100);
+			}
+		}
+		throw new AssertionError("NPC " + id + " never answered; " + Harness.state());
+	}
+
+	/** The texts of the labels (of the first label of each row, or the name of the mission a row shows) in the top UI's window of this event type. */
+	static List<String> entries(int windowEvent) {
+		List<String> texts = new ArrayList<>();
+		GWidget w = Harness.widget(windowEvent);
+		if (w instanceof GWindow) {
+			GWindow window = (GWindow) w;
+			for (int i = 0; i < window.getChildNum(); i++) {
+				texts.add(text(window.getJavaChild(i)));
+			}
+		}
+		return texts;
+	}
+
+	/** Waits until the top UI's window of this event type has an entry with this text, and taps it. */
+	static void tapEntry(int windowEvent, String text) {
+		Harness.waitUntil("entry '" + text + "' in window " + windowEvent, () -> entries(windowEvent).contains(text), 10000);
+		Harness.tapChild(windowEvent, entries(windowEvent).indexOf(text));
+	}
+
+	/** Waits for the top UI of this type and sub type. */
+	static UIHandler waitUI(int type, int subType, long timeoutMs) {
+		Harness.waitUntil("UI " + type + " sub type " + subType,
+				() -> Harness.topType() == type && UIHandler.getTopUI().getSubType() == subType, timeoutMs);
+		return UIHandler.getTopUI();
+	}
+
+	private static String text(GWidget w) {
+		if (w.getObj() instanceof com.hz.core.Mission) {
+			return ((com.hz.core.Mission) w.getObj()).name;
+		}
+		if (w instanceof GLabel) {
+			return ((GLabel) w).getText();
+		}
+		if (w instanceof com.hz.gui.GContainer && ((com.hz.gui.GContainer) w).getChildNum() > 0) {
+			return text(((com.hz.gui.GContainer) w).getJavaChild(0));
+		}
+		return "";
+	}
+}
