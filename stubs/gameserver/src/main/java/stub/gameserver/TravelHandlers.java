@@ -108,6 +108,11 @@ public final class TravelHandlers {
 			{ 1, "Tu luyện tĩnh tọa", "Ngồi thiền trong làng khi vắng mặt.", 30, 1 },
 			{ 2, "Tu luyện trong rừng", "Luyện công ở Rừng Trúc khi vắng mặt.", 120, 10 } };
 
+	/** The places of the world map (10521): id, name, x and y on the 320 x 480 picture, and their maps. */
+	private static final Object[][] PLACES = {
+			{ 1, "Đồng bằng", 110, 300, new int[] { MapMaker.MAP_ID } },
+			{ 2, "Rừng núi", 220, 150, new int[] { MapMaker.MAP2_ID } } };
+
 	/** What the jobs of this file keep per character. */
 	public static final class Progress {
 		/** The missions held, in the order taken. */
@@ -142,6 +147,9 @@ public final class TravelHandlers {
 		server.on(14513, TravelHandlers::takeOfflineTask);
 		server.on(10506, TravelHandlers::jumpMap);
 		server.on(10517, TravelHandlers::setRebornMap);
+		server.on(10521, TravelHandlers::worldMap);
+		server.on(10522, TravelHandlers::worldMapList);
+		server.on(10523, TravelHandlers::worldMapEnter);
 	}
 
 	/** A mission NPC (NPC.NPC_MISSION, no extra body) whose missions the client asks for at each talk. */
@@ -531,5 +539,82 @@ public final class TravelHandlers {
 		notice.writeByte(3);
 		notice.string("Đã đặt điểm hồi sinh tại " + MapMaker.name(mapId) + ".");
 		session.send(10509, notice);
+	}
+
+	/**
+	 * 10521: empty. Reply (WorldMap.fromBytes): byte count, per place byte id, name, short x,
+	 * short y, byte status (0: nothing going on there).
+	 */
+	private static void worldMap(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 10521) || session.character == null) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(PLACES.length);
+		for (Object[] place : PLACES) {
+			out.writeByte((Integer) place[0]);
+			out.string((String) place[1]);
+			out.writeShort((Integer) place[2]);
+			out.writeShort((Integer) place[3]);
+			out.writeByte(0);
+		}
+		session.send(10521, out);
+	}
+
+	/**
+	 * 10522: int place. Reply (processMessage, then WorldMap.fromListBytes): byte 0, byte count, per
+	 * map short id, name, description, byte status 0, byte 0 (no teleport stone needed); or byte -1
+	 * and the reason.
+	 */
+	private static void worldMapList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 10522) || session.character == null) {
+			return;
+		}
+		int id = in.readInt();
+		GameServer.Out out = new GameServer.Out();
+		for (Object[] place : PLACES) {
+			if ((Integer) place[0] == id) {
+				int[] maps = (int[]) place[4];
+				out.writeByte(0);
+				out.writeByte(maps.length);
+				for (int mapId : maps) {
+					out.writeShort(mapId);
+					out.string(MapMaker.name(mapId));
+					out.string(MapMaker.name(mapId) + ", " + place[1] + ".");
+					out.writeByte(0);
+					out.writeByte(0);
+				}
+				session.send(10522, out);
+				return;
+			}
+		}
+		out.writeByte(-1);
+		out.string("Không có nơi này.");
+		session.send(10522, out);
+	}
+
+	/**
+	 * 10523: int map, int wanted blocks. Reply (processMessage, then WorldMap.doJumpMap): byte 0,
+	 * byte 0 (no teleport stone used), then the map block (writeMapBlock) at the map's spawn cell;
+	 * or byte -1 and the reason: no such map, or the character is already there.
+	 */
+	private static void worldMapEnter(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 10523) || session.character == null) {
+			return;
+		}
+		State.Character c = session.character;
+		int mapId = in.readInt();
+		in.readInt();
+		GameServer.Out out = new GameServer.Out();
+		if (!MapMaker.isMap(mapId) || mapId == c.mapId) {
+			out.writeByte(-1);
+			out.string(MapMaker.isMap(mapId) ? "Bạn đang ở " + MapMaker.name(mapId) + "." : "Không có bản đồ này.");
+			session.send(10523, out);
+			return;
+		}
+		out.writeByte(0);
+		out.writeByte(0);
+		writeMapBlock(out, c, mapId, MapMaker.SPAWN_X, MapMaker.SPAWN_Y);
+		session.send(10523, out);
 	}
 }
