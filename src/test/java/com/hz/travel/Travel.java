@@ -4,6 +4,7 @@ import com.hz.Harness;
 import com.hz.gui.GLabel;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
+import com.hz.main.GameCanvas;
 import com.hz.map.GameMap;
 import com.hz.ui.UIHandler;
 
@@ -28,8 +29,10 @@ final class Travel {
 		if (npc == null) {
 			throw new AssertionError("no NPC " + id + " on the map; " + Harness.state());
 		}
-		Harness.tap(npc.getPx() + GameMap.offsetLeftX + GameMap.GRID_HALF_WIDTH,
-				npc.getPy() + GameMap.offsetTopY + GameMap.GRID_HALF_HEIGHT);
+		int x = npc.getPx() + GameMap.offsetLeftX + GameMap.GRID_HALF_WIDTH;
+		int y = npc.getPy() + GameMap.offsetTopY + GameMap.GRID_HALF_HEIGHT;
+		// off the screen: first walk towards it, to a point kept inside the screen
+		Harness.tap(Math.max(40, Math.min(GameCanvas.SCREEN_WIDTH - 80, x)), Math.max(60, Math.min(GameCanvas.SCREEN_HEIGHT - 80, y)));
 	}
 
 	/**
@@ -48,7 +51,10 @@ final class Travel {
 				Harness.sleep(100);
 			}
 		}
-		throw new AssertionError("NPC " + id + " never answered; " + Harness.state());
+		com.hz.actor.NPC npc = com.hz.main.GameWorld.getNpcByID(id);
+		com.hz.actor.Player me = com.hz.main.GameWorld.myPlayer;
+		throw new AssertionError("NPC " + id + " at " + npc.getGx() + "," + npc.getGy() + " never answered the character at "
+				+ me.getGx() + "," + me.getGy() + "; " + Harness.state());
 	}
 
 	/** The texts of the labels (of the first label of each row, or the name of the mission a row shows) in the top UI's window of this event type. */

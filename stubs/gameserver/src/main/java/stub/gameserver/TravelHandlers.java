@@ -147,6 +147,7 @@ public final class TravelHandlers {
 		server.on(14513, TravelHandlers::takeOfflineTask);
 		server.on(10506, TravelHandlers::jumpMap);
 		server.on(10517, TravelHandlers::setRebornMap);
+		server.on(10518, TravelHandlers::autoPath);
 		server.on(10521, TravelHandlers::worldMap);
 		server.on(10522, TravelHandlers::worldMapList);
 		server.on(10523, TravelHandlers::worldMapEnter);
@@ -159,9 +160,13 @@ public final class TravelHandlers {
 		return npc;
 	}
 
+	/** The gates (jump NPCs, for auto paths): map, x, y, the map, x and y they lead to. */
+	private static final List<int[]> GATES = new ArrayList<>();
+
 	/** NPC.NPC_JUMP_MAP: its menu entry (topic), the map and cell it leads to. */
 	static MapMaker.Npc jumpNpc(int mapId, int id, String name, int x, int y, String topic, int toMap, int toX,
 			int toY) {
+		GATES.add(new int[] { mapId, x, y, toMap, toX, toY });
 		return new MapMaker.Npc(mapId, id, 3, name, x, y, "", name, out -> {
 			out.writeUTF(topic);
 			out.writeShort(toMap);
@@ -462,9 +467,8 @@ public final class TravelHandlers {
 
 	/**
 	 * 10506: short map (-1: the reborn map), byte x, byte y, int wanted blocks. Reply
-	 * (processJumpMapMsg): byte 0, then the blocks of processDataBlockFlagMsg: int map, byte x,
-	 * byte y, int flags (the map block), the map bytes, its name, its tip, byte weather 0. Or
-	 * byte -1 and the reason.
+	 * (processJumpMapMsg): byte 0, then the blocks of the map there (writeMapBlock). Or byte -1
+	 * and the reason.
 	 */
 	private static void jumpMap(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!LoginHandlers.loggedIn(session, 10506) || session.character == null) {
@@ -488,30 +492,57 @@ public final class TravelHandlers {
 			return;
 		}
 		out.writeByte(0);
-		writeMapBlock(out, c, mapId, x, y);
+		writeMapBlock(out, session, mapId, x, y);
 		session.send(10506, out);
 	}
 
-	/** Moves the character to the map and cell (the spawn cell when blocked) and writes the map block there. */
-	static void writeMapBlock(GameServer.Out out, State.Character c, int mapId, int x, int y) throws IOException {
+	/**
+	 * Moves the session's character to the map and cell (the spawn cell when blocked) and writes
+	 * the blocks of processDataBlockFlagMsg there: int map, byte x, byte y, int flags, the others
+	 * on that map (short count, each as WorldHandlers.writeOther, short 0 teams), the map bytes,
+	 * its name, its tip, byte weather 0. The others on the map left get 10502 (int id), those on
+	 * the map entered 10501 (the character as writeOther).
+	 */
+	static void writeMapBlock(GameServer.Out out, GameServer.Session session, int mapId, int x, int y)
+			throws IOException {
+		State.Character c = session.character;
 		if (MapMaker.isBlocked(x, y)) {
 			x = MapMaker.SPAWN_X;
 			y = MapMaker.SPAWN_Y;
 		}
+		int from = c.mapId;
 		synchronized (c) {
 			c.mapId = mapId;
 			c.x = x;
 			c.y = y;
 			c.mapName = MapMaker.name(mapId);
 		}
+		List<GameServer.Session> others = WorldHandlers.sessionsOn(session, mapId);
 		out.writeInt(mapId);
 		out.writeByte(x);
 		out.writeByte(y);
-		out.writeInt(WorldHandlers.BLOCK_MAP);
+		out.writeInt(WorldHandlers.BLOCK_PLAYERS | WorldHandlers.BLOCK_MAP);
+		out.writeShort(others.size());
+		for (GameServer.Session s : others) {
+			WorldHandlers.writeOther(out, s.character);
+		}
+		out.writeShort(0);
 		out.bytes(MapMaker.map(mapId));
 		out.string(MapMaker.name(mapId));
 		out.string(mapId == MapMaker.MAP2_ID ? "Rừng Trúc: cổng phía tây về làng." : "Dùng phím hướng hoặc chạm để đi lại.");
 		out.writeByte(0);
+		if (from != mapId) {
+			for (GameServer.Session s : WorldHandlers.sessionsOn(session, from)) {
+				GameServer.Out left = new GameServer.Out();
+				left.writeInt(c.id);
+				s.send(10502, left);
+			}
+		}
+		for (GameServer.Session s : others) {
+			GameServer.Out entered = new GameServer.Out();
+			WorldHandlers.writeOther(entered, c);
+			s.send(10501, entered);
+		}
 	}
 
 	/**
@@ -614,7 +645,73 @@ public final class TravelHandlers {
 		}
 		out.writeByte(0);
 		out.writeByte(0);
-		writeMapBlock(out, c, mapId, MapMaker.SPAWN_X, MapMaker.SPAWN_Y);
+		writeMapBlock(out, session, mapId, MapMaker.SPAWN_X, MapMaker.SPAWN_Y);
 		session.send(10523, out);
+	}
+
+	/**
+	 * 10518: byte mode, then for mode 1 short map and byte NPC (SpriteGuide), for mode 2 short
+	 * mission (Mission.doMissionAutoPathMsg: to the NPC that takes it). Reply (processNoHandler,
+	 * then Player.fromBytesByAutoMove): byte 0, byte steps (one when the NPC is on another map: the
+	 * cell below the gate there, short map, byte x, byte y it leads to), byte x, byte y of the NPC;
+	 * or byte -1 and the reason.
+	 */
+	private static void autoPath(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 10518) || session.character == null) {
+			return;
+		}
+		State.Character c = session.character;
+		int mode = in.readByte();
+		int mapId = in.readShort();
+		int npcId = mode == 1 ? in.readByte() : 0;
+		String error = null;
+		if (mode == 2) {
+			Mission m = mission(mapId);
+			Progress p = progress(c);
+			synchronized (p) {
+				if (m == null || !p.held.contains(m.id)) {
+					error = "Chưa nhận nhiệm vụ này.";
+				} else {
+					mapId = m.mapId;
+					npcId = m.submitNpc;
+				}
+			}
+		}
+		MapMaker.Npc target = null;
+		for (MapMaker.Npc npc : MapMaker.NPCS) {
+			if (npc.mapId == mapId && npc.id == npcId) {
+				target = npc;
+			}
+		}
+		int[] gate = null;
+		for (int[] g : GATES) {
+			if (g[0] == c.mapId && g[3] == mapId) {
+				gate = g;
+			}
+		}
+		if (error == null && (target == null || (mapId != c.mapId && gate == null))) {
+			error = "Không tìm được đường.";
+		}
+		GameServer.Out out = new GameServer.Out();
+		if (error != null) {
+			out.writeByte(-1);
+			out.string(error);
+			session.send(10518, out);
+			return;
+		}
+		out.writeByte(0);
+		if (mapId != c.mapId) {
+			out.writeByte(1);
+			out.writeByte(gate[1]);
+			out.writeByte(gate[2] + 1);
+			out.writeShort(gate[3]);
+			out.writeByte(gate[4]);
+			out.writeByte(gate[5]);
+		} else {
+			out.writeByte(0);
+		}
+		out.writeByte(target.x);
+		out.writeByte(target.y);
+		session.send(10518, out);
 	}
 }

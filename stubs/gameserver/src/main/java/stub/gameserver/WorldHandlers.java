@@ -5,7 +5,10 @@ package stub.gameserver;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -41,6 +44,8 @@ final class WorldHandlers {
 
 	/** Connections whose character is in the world. */
 	private final Set<GameServer.Session> inWorld = ConcurrentHashMap.newKeySet();
+	/** Each server's instance, for sessionsOn. */
+	private static final Map<GameServer, WorldHandlers> BY_SERVER = Collections.synchronizedMap(new WeakHashMap<>());
 	private final State state;
 
 	private WorldHandlers(State state) {
@@ -49,6 +54,7 @@ final class WorldHandlers {
 
 	static void register(GameServer server) {
 		WorldHandlers w = new WorldHandlers(server.state);
+		BY_SERVER.put(server, w);
 		server.on(2, w::enter);
 		server.on(10503, w::worldData);
 		server.on(10536, WorldHandlers::mapImage);
@@ -279,7 +285,7 @@ final class WorldHandlers {
 	}
 
 	/** processDataPlayerListBase: Model.fromBytes, no pet, no mercenaries, remark, enchant, pet icon. */
-	private static void writeOther(GameServer.Out out, State.Character o) throws IOException {
+	static void writeOther(GameServer.Out out, State.Character o) throws IOException {
 		out.writeByte(0); // vip level 2
 		out.writeInt(o.id);
 		out.string(o.name);
@@ -469,5 +475,19 @@ final class WorldHandlers {
 		out.string("Chưa vào game (yêu cầu " + type + ")!");
 		session.send(5, out);
 		return false;
+	}
+
+	/** The other connections in the world whose character is on this map (for pushes to them; issue 15's TravelHandlers). */
+	static List<GameServer.Session> sessionsOn(GameServer.Session session, int mapId) {
+		List<GameServer.Session> list = new ArrayList<>();
+		WorldHandlers w = BY_SERVER.get(session.server);
+		if (w != null) {
+			for (GameServer.Session s : w.inWorld) {
+				if (s != session && s.character != null && s.character.mapId == mapId) {
+					list.add(s);
+				}
+			}
+		}
+		return list;
 	}
 }

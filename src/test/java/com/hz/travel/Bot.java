@@ -1,0 +1,86 @@
+package com.hz.travel;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Socket;
+
+/**
+ * Another player for the tests of this package: a plain socket client of the stand-in that logs
+ * in (5002), enters the world with a character (2) and then walks (10504) and jumps (10506), as
+ * a second phone would. What the server sends it is read and dropped.
+ */
+final class Bot implements AutoCloseable {
+
+	private final Socket socket;
+	private final DataOutputStream out;
+
+	Bot(String user, String password, int characterId) throws IOException {
+		socket = new Socket(InetAddress.getLoopbackAddress(), 443);
+		out = new DataOutputStream(socket.getOutputStream());
+		Thread reader = new Thread(() -> {
+			try {
+				DataInputStream in = new DataInputStream(socket.getInputStream());
+				while (true) {
+					int size = in.readUnsignedShort();
+					in.readShort();
+					in.readFully(new byte[size - 4]);
+				}
+			} catch (IOException e) {
+				// closed
+			}
+		}, "bot reader");
+		reader.setDaemon(true);
+		reader.start();
+		send(5002, body -> {
+			body.writeUTF(user);
+			body.writeUTF(password);
+			body.writeUTF("");
+			body.writeUTF("J2ME");
+			body.writeUTF("");
+		});
+		send(2, body -> {
+			body.writeInt(characterId);
+			body.writeInt(5308478);
+			body.writeInt(0);
+		});
+	}
+
+	/** 10504: where the character now stands. */
+	void moveTo(int x, int y) throws IOException {
+		send(10504, body -> {
+			body.writeByte(x);
+			body.writeByte(y);
+		});
+	}
+
+	/** 10506: jumps to the map and cell. */
+	void jump(int mapId, int x, int y) throws IOException {
+		send(10506, body -> {
+			body.writeShort(mapId);
+			body.writeByte(x);
+			body.writeByte(y);
+			body.writeInt(64);
+		});
+	}
+
+	interface Body {
+		void write(DataOutputStream body) throws IOException;
+	}
+
+	private synchronized void send(int type, Body body) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		body.write(new DataOutputStream(bytes));
+		out.writeShort(bytes.size() + 4);
+		out.writeShort(type);
+		out.write(bytes.toByteArray());
+		out.flush();
+	}
+
+	@Override
+	public void close() throws IOException {
+		socket.close();
+	}
+}
