@@ -10,12 +10,14 @@ import java.net.Socket;
 /**
  * Another player for the tests of this package: a plain socket client of the stand-in that logs
  * in (5002), enters the world with a character (2) and then walks (10504) and jumps (10506), as
- * a second phone would. What the server sends it is read and dropped.
+ * a second phone would. Of what the server sends it, it keeps the types.
  */
 final class Bot implements AutoCloseable {
 
 	private final Socket socket;
 	private final DataOutputStream out;
+	/** The types of the frames the server sent, in order. */
+	final java.util.List<Integer> received = new java.util.concurrent.CopyOnWriteArrayList<>();
 
 	Bot(String user, String password, int characterId) throws IOException {
 		socket = new Socket(InetAddress.getLoopbackAddress(), 443);
@@ -25,8 +27,9 @@ final class Bot implements AutoCloseable {
 				DataInputStream in = new DataInputStream(socket.getInputStream());
 				while (true) {
 					int size = in.readUnsignedShort();
-					in.readShort();
+					int type = in.readShort();
 					in.readFully(new byte[size - 4]);
+					received.add(type);
 				}
 			} catch (IOException e) {
 				// closed

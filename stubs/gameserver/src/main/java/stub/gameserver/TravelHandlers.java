@@ -12,6 +12,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
 
 /** The requests of issue 15's jobs; each reply body follows the reads of the client's handler for that type. */
 public final class TravelHandlers {
@@ -113,6 +116,31 @@ public final class TravelHandlers {
 			{ 1, "Đồng bằng", 110, 300, new int[] { MapMaker.MAP_ID } },
 			{ 2, "Rừng núi", 220, 150, new int[] { MapMaker.MAP2_ID } } };
 
+	/** An invitation sent with push 10508, until it is answered or runs out. */
+	static final class Invitation {
+		final int id;
+		final GameServer server;
+		final State.Character from;
+		final State.Character to;
+		final long expires;
+		final Consumer<Boolean> onAnswer;
+
+		Invitation(int id, GameServer server, State.Character from, State.Character to, long expires,
+				Consumer<Boolean> onAnswer) {
+			this.id = id;
+			this.server = server;
+			this.from = from;
+			this.to = to;
+			this.expires = expires;
+			this.onAnswer = onAnswer;
+		}
+	}
+
+	/** How long an invitation waits for its answer. */
+	static final int INVITATION_MS = 120000;
+	private static final AtomicInteger NEXT_INVITATION = new AtomicInteger(1);
+	private static final Map<Integer, Invitation> INVITATIONS = new ConcurrentHashMap<>();
+
 	/** What the jobs of this file keep per character. */
 	public static final class Progress {
 		/** The missions held, in the order taken. */
@@ -148,6 +176,7 @@ public final class TravelHandlers {
 		server.on(10506, TravelHandlers::jumpMap);
 		server.on(10517, TravelHandlers::setRebornMap);
 		server.on(10518, TravelHandlers::autoPath);
+		server.on(10508, TravelHandlers::answerInvitation);
 		server.on(10521, TravelHandlers::worldMap);
 		server.on(10522, TravelHandlers::worldMapList);
 		server.on(10523, TravelHandlers::worldMapEnter);
@@ -517,7 +546,7 @@ public final class TravelHandlers {
 			c.y = y;
 			c.mapName = MapMaker.name(mapId);
 		}
-		List<GameServer.Session> others = WorldHandlers.sessionsOn(session, mapId);
+		List<GameServer.Session> others = others(session, mapId);
 		out.writeInt(mapId);
 		out.writeByte(x);
 		out.writeByte(y);
@@ -532,7 +561,7 @@ public final class TravelHandlers {
 		out.string(mapId == MapMaker.MAP2_ID ? "Rừng Trúc: cổng phía tây về làng." : "Dùng phím hướng hoặc chạm để đi lại.");
 		out.writeByte(0);
 		if (from != mapId) {
-			for (GameServer.Session s : WorldHandlers.sessionsOn(session, from)) {
+			for (GameServer.Session s : others(session, from)) {
 				GameServer.Out left = new GameServer.Out();
 				left.writeInt(c.id);
 				s.send(10502, left);
@@ -543,6 +572,13 @@ public final class TravelHandlers {
 			WorldHandlers.writeOther(entered, c);
 			s.send(10501, entered);
 		}
+	}
+
+	/** The other connections in the world on this map. */
+	private static List<GameServer.Session> others(GameServer.Session session, int mapId) {
+		List<GameServer.Session> list = WorldHandlers.sessionsOn(session.server, mapId);
+		list.remove(session);
+		return list;
 	}
 
 	/**
@@ -566,10 +602,7 @@ public final class TravelHandlers {
 		progress(c).rebornMap = mapId;
 		out.writeByte(0);
 		session.send(10517, out);
-		GameServer.Out notice = new GameServer.Out();
-		notice.writeByte(3);
-		notice.string("Đã đặt điểm hồi sinh tại " + MapMaker.name(mapId) + ".");
-		session.send(10509, notice);
+		notice(session, 3, "Đã đặt điểm hồi sinh tại " + MapMaker.name(mapId) + ".");
 	}
 
 	/**
@@ -713,5 +746,81 @@ public final class TravelHandlers {
 		out.writeByte(target.x);
 		out.writeByte(target.y);
 		session.send(10518, out);
+	}
+
+	/** The connection of a character in the world, or null. */
+	private static GameServer.Session sessionOf(GameServer server, State.Character c) {
+		for (GameServer.Session s : WorldHandlers.sessionsOn(server, c.mapId)) {
+			if (s.character == c) {
+				return s;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Invites a character on behalf of another (the jobs that invite call this: a team, a duel, a
+	 * country, a master, a marriage) with push 10508 (MsgHandler.processPlayerEventMsg): int id,
+	 * byte type (1 team, 2 asks to join one's team, 3 duel: these need the inviter in view; 4
+	 * country, 6 master, 7 asks to join one's country, 8 marriage), int the inviter's id, its
+	 * name, a line about it, the text, int milliseconds until it runs out. The answer (10508) goes
+	 * to onAnswer. Returns false when the invitee is not in the world.
+	 */
+	public static boolean invite(GameServer server, State.Character from, State.Character to, int type, String text,
+			Consumer<Boolean> onAnswer) throws IOException {
+		GameServer.Session session = sessionOf(server, to);
+		if (session == null) {
+			return false;
+		}
+		Invitation invitation = new Invitation(NEXT_INVITATION.getAndIncrement(), server, from, to,
+				System.currentTimeMillis() + INVITATION_MS, onAnswer);
+		INVITATIONS.put(invitation.id, invitation);
+		GameServer.Out out = new GameServer.Out();
+		out.writeInt(invitation.id);
+		out.writeByte(type);
+		out.writeInt(from.id);
+		out.string(from.name);
+		out.string("Cấp " + Math.max(1, from.level));
+		out.string(text);
+		out.writeInt(INVITATION_MS);
+		session.send(10508, out);
+		return true;
+	}
+
+	/**
+	 * 10508: int invitation, byte answer (1 yes, 2 no); no reply. The inviter hears the answer
+	 * (push 10509, byte 5 = system chat, text); one who answers an invitation that has run out
+	 * or is not theirs hears that instead.
+	 */
+	private static void answerInvitation(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 10508) || session.character == null) {
+			return;
+		}
+		int id = in.readInt();
+		boolean yes = in.readByte() == 1;
+		Invitation invitation = INVITATIONS.get(id);
+		if (invitation == null || invitation.to != session.character || invitation.expires < System.currentTimeMillis()) {
+			if (invitation != null && invitation.to == session.character) {
+				INVITATIONS.remove(id);
+			}
+			notice(session, 5, "Lời mời đã hết hạn.");
+			return;
+		}
+		INVITATIONS.remove(id);
+		if (invitation.onAnswer != null) {
+			invitation.onAnswer.accept(yes);
+		}
+		GameServer.Session inviter = sessionOf(invitation.server, invitation.from);
+		if (inviter != null) {
+			notice(inviter, 5, session.character.name + (yes ? " đã nhận lời mời." : " đã từ chối lời mời."));
+		}
+	}
+
+	/** Push 10509 (processShowTextMsg): byte channel (3 alert, 4 notice line, 5 system chat), text. */
+	private static void notice(GameServer.Session session, int channel, String text) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(channel);
+		out.string(text);
+		session.send(10509, out);
 	}
 }

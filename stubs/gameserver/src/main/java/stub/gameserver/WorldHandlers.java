@@ -477,13 +477,13 @@ final class WorldHandlers {
 		return false;
 	}
 
-	/** The other connections in the world whose character is on this map (for pushes to them; issue 15's TravelHandlers). */
-	static List<GameServer.Session> sessionsOn(GameServer.Session session, int mapId) {
+	/** The connections in the world whose character is on this map (for pushes to them; issue 15's TravelHandlers). */
+	static List<GameServer.Session> sessionsOn(GameServer server, int mapId) {
 		List<GameServer.Session> list = new ArrayList<>();
-		WorldHandlers w = BY_SERVER.get(session.server);
+		WorldHandlers w = BY_SERVER.get(server);
 		if (w != null) {
 			for (GameServer.Session s : w.inWorld) {
-				if (s != session && s.character != null && s.character.mapId == mapId) {
+				if (s.character != null && s.character.mapId == mapId) {
 					list.add(s);
 				}
 			}
