@@ -31,8 +31,14 @@ final class Travel {
 		}
 		int x = npc.getPx() + GameMap.offsetLeftX + GameMap.GRID_HALF_WIDTH;
 		int y = npc.getPy() + GameMap.offsetTopY + GameMap.GRID_HALF_HEIGHT;
-		// off the screen: first walk towards it, to a point kept inside the screen
-		Harness.tap(Math.max(40, Math.min(GameCanvas.SCREEN_WIDTH - 80, x)), Math.max(60, Math.min(GameCanvas.SCREEN_HEIGHT - 80, y)));
+		int left = 8;
+		int right = GameCanvas.SCREEN_WIDTH - 8;
+		if (x < left || x > right) {
+			// off the screen: first walk towards it, two rows below (clear of the NPCs of its row)
+			x = Math.max(left, Math.min(right, x));
+			y += 2 * GameMap.GRID_HEIGHT;
+		}
+		Harness.tap(x, Math.max(60, Math.min(GameCanvas.SCREEN_HEIGHT - 80, y)));
 	}
 
 	/**
@@ -45,8 +51,15 @@ final class Travel {
 			tapNpc(id);
 			long wait = System.currentTimeMillis() + 8000;
 			while (System.currentTimeMillis() < wait) {
-				if (Harness.topType() != -1) {
-					return;
+				UIHandler top = UIHandler.getTopUI();
+				if (top != null) {
+					com.hz.ui.UIObject o = top.getUIObject();
+					if (o == null || o.getNpc() == null || o.getNpc().getId() == id) {
+						return;
+					}
+					// walked into another NPC on the way: leave it and tap again
+					Harness.key(-7);
+					break;
 				}
 				Harness.sleep(100);
 			}
