@@ -3,24 +3,824 @@
  */
 package stub.gameserver;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.BitSet;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
 
 /** The requests of issue 15's jobs; each reply body follows the reads of the client's handler for that type. */
-final class TravelHandlers {
+public final class TravelHandlers {
+
+	/** NPC.STATUS_MISSION_LOAD_EVERY_TIME: the client asks for the NPC's missions (14501) at each talk. */
+	private static final int NPC_LOAD_EVERY_TIME = 16;
+	/** The NPC signs (NPC.NPC_MSS_*) the mission replies set: a mission to hand in, one to take, none. */
+	private static final byte SIGN_SUBMIT = 1;
+	private static final byte SIGN_ACCEPT = 3;
+	private static final byte SIGN_NONE = 0;
+	/** Bytes of the missions-done bit set (BLOCK_MISSION_STATUS): mission ids below 8 times this. */
+	private static final int DONE_BYTES = 64;
+
+	/** A mission of the stand-in: who gives it (map, NPC), where it is handed in, its reward. */
+	static final class Mission {
+		final int id;
+		final String name;
+		final int level;
+		final int mapId;
+		final int giver;
+		final int submitNpc;
+		final int exp;
+		/** A mission that must be handed in before this one is offered (0: none). */
+		final int after;
+		final String simple;
+		final String desc;
+		final String doing;
+		final String finish;
+
+		Mission(int id, String name, int level, int mapId, int giver, int submitNpc, int exp, int after, String simple,
+				String desc, String doing, String finish) {
+			this.id = id;
+			this.name = name;
+			this.level = level;
+			this.mapId = mapId;
+			this.giver = giver;
+			this.submitNpc = submitNpc;
+			this.exp = exp;
+			this.after = after;
+			this.simple = simple;
+			this.desc = desc;
+			this.doing = doing;
+			this.finish = finish;
+		}
+
+		/**
+		 * Mission.fromBytes: short id, name, byte level, simple description, description, short
+		 * setting (no flags), short map, byte NPC where it is handed in, short radar map (0: none),
+		 * the three dialogs, int exp, short money 2, short money 3, byte counts of reward items,
+		 * items to choose, accept and submit conditions (none: it is done once taken).
+		 */
+		byte[] bytes() throws IOException {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream out = new DataOutputStream(bytes);
+			out.writeShort(id);
+			out.writeUTF(name);
+			out.writeByte(level);
+			out.writeUTF(simple);
+			out.writeUTF(desc);
+			out.writeShort(0);
+			out.writeShort(mapId);
+			out.writeByte(submitNpc);
+			out.writeShort(0);
+			out.writeUTF("Hãy quay lại khi đủ cấp " + level + ".");
+			out.writeUTF(doing);
+			out.writeUTF(finish);
+			out.writeInt(exp);
+			out.writeShort(0);
+			out.writeShort(0);
+			for (int i = 0; i < 4; i++) {
+				out.writeByte(0);
+			}
+			return bytes.toByteArray();
+		}
+	}
+
+	/** The missions of the stand-in's NPCs (ids below DONE_BYTES * 8). */
+	static final List<Mission> MISSIONS = new ArrayList<>();
+
+	static {
+		MISSIONS.add(new Mission(1, "Thư gửi Thợ Rèn", 1, MapMaker.MAP_ID, 10, 11, 40, 0, "Mang thư đến Thợ Rèn.",
+				"{2} đến rồi! Làng đang cần người giúp: hãy mang bức thư này đến Thợ Rèn ở đầu làng.",
+				"Thợ Rèn đứng ở phía đông, cùng hàng với ta.", "Thư của Trưởng Làng? Cảm ơn {1}!"));
+		MISSIONS.add(new Mission(2, "Quặng sắt", 1, MapMaker.MAP_ID, 11, 10, 60, 1, "Báo Trưởng Làng: lò rèn đã sẵn sàng.",
+				"Lò rèn đã đỏ lửa. Nhờ {1} báo lại với Trưởng Làng.", "Trưởng Làng đang chờ tin.",
+				"Tốt lắm, {1}. Làng ta có thêm một người tài."));
+		MISSIONS.add(new Mission(3, "Tuần tra", 1, MapMaker.MAP_ID, 10, 10, 20, 0, "Đi một vòng quanh làng.",
+				"Hãy đi tuần một vòng quanh làng rồi về báo ta.", "Đi một vòng quanh làng rồi về.",
+				"Làng vẫn yên bình. Cảm ơn {1}."));
+	}
+
+	/** An offline task of shop 10006 (14512): id, name, description, minutes, the level it needs. */
+	private static final Object[][] OFFLINE_TASKS = {
+			{ 1, "Tu luyện tĩnh tọa", "Ngồi thiền trong làng khi vắng mặt.", 30, 1 },
+			{ 2, "Tu luyện trong rừng", "Luyện công ở Rừng Trúc khi vắng mặt.", 120, 10 } };
+
+	/** The places of the world map (10521): id, name, x and y on the 320 x 480 picture, and their maps. */
+	private static final Object[][] PLACES = {
+			{ 1, "Đồng bằng", 110, 300, new int[] { MapMaker.MAP_ID } },
+			{ 2, "Rừng núi", 220, 150, new int[] { MapMaker.MAP2_ID } } };
+
+	/** An invitation sent with push 10508, until it is answered or runs out. */
+	static final class Invitation {
+		final int id;
+		final GameServer server;
+		final State.Character from;
+		final State.Character to;
+		final long expires;
+		final Consumer<Boolean> onAnswer;
+
+		Invitation(int id, GameServer server, State.Character from, State.Character to, long expires,
+				Consumer<Boolean> onAnswer) {
+			this.id = id;
+			this.server = server;
+			this.from = from;
+			this.to = to;
+			this.expires = expires;
+			this.onAnswer = onAnswer;
+		}
+	}
+
+	/** How long an invitation waits for its answer. */
+	static final int INVITATION_MS = 120000;
+	private static final AtomicInteger NEXT_INVITATION = new AtomicInteger(1);
+	private static final Map<Integer, Invitation> INVITATIONS = new ConcurrentHashMap<>();
+
+	/** What the jobs of this file keep per character. */
+	public static final class Progress {
+		/** The missions held, in the order taken. */
+		public final List<Integer> held = new ArrayList<>();
+		public final BitSet done = new BitSet();
+		/** Experience earned by handing in missions. */
+		public int exp;
+		/** Where menu 11230 jumps to; shop 10004 sets it. */
+		public int rebornMap = MapMaker.MAP_ID;
+		/** The offline task taken (14513), 0 for none. */
+		public int offlineTask;
+	}
+
+	/** Per character (the State.Character object, so that two servers in one JVM keep apart). */
+	private static final Map<State.Character, Progress> PROGRESS = Collections.synchronizedMap(new WeakHashMap<>());
+
+	public static Progress progress(State.Character c) {
+		synchronized (PROGRESS) {
+			return PROGRESS.computeIfAbsent(c, k -> new Progress());
+		}
+	}
 
 	private TravelHandlers() {
 	}
 
 	static void register(GameServer server) {
+		server.on(14501, TravelHandlers::missionData);
+		server.on(14502, TravelHandlers::acceptMission);
+		server.on(14503, TravelHandlers::deliverMission);
+		server.on(14504, TravelHandlers::abandonMission);
+		server.on(14512, TravelHandlers::offlineTasks);
+		server.on(14513, TravelHandlers::takeOfflineTask);
+		server.on(10506, TravelHandlers::jumpMap);
+		server.on(10517, TravelHandlers::setRebornMap);
+		server.on(10518, TravelHandlers::autoPath);
+		server.on(10508, TravelHandlers::answerInvitation);
+		server.on(10521, TravelHandlers::worldMap);
+		server.on(10522, TravelHandlers::worldMapList);
+		server.on(10523, TravelHandlers::worldMapEnter);
+	}
+
+	/** A mission NPC (NPC.NPC_MISSION, no extra body) whose missions the client asks for at each talk. */
+	static MapMaker.Npc missionNpc(int mapId, int id, String name, int x, int y, String talk) {
+		MapMaker.Npc npc = new MapMaker.Npc(mapId, id, 0, name, x, y, "Chào {1}!", talk, null);
+		npc.status |= NPC_LOAD_EVERY_TIME;
+		return npc;
+	}
+
+	/** The gates (jump NPCs, for auto paths): map, x, y, the map, x and y they lead to. */
+	private static final List<int[]> GATES = new ArrayList<>();
+
+	/** NPC.NPC_JUMP_MAP: its menu entry (topic), the map and cell it leads to. */
+	static MapMaker.Npc jumpNpc(int mapId, int id, String name, int x, int y, String topic, int toMap, int toX,
+			int toY) {
+		GATES.add(new int[] { mapId, x, y, toMap, toX, toY });
+		return new MapMaker.Npc(mapId, id, 3, name, x, y, "", name, out -> {
+			out.writeUTF(topic);
+			out.writeShort(toMap);
+			out.writeByte(toX);
+			out.writeByte(toY);
+		});
 	}
 
 	/** BLOCK_MISSION_STATUS: the missions done (a byte array) (WorldHandlers.writeBlocks). */
 	static void writeMissionStatus(GameServer.Out out, State.Character c) throws IOException {
-		out.bytes(new byte[0]); // no mission done
+		out.bytes(doneBytes(progress(c)));
 	}
 
 	/** BLOCK_MISSIONS: the missions the character holds (WorldHandlers.writeBlocks). */
 	static void writeMissions(GameServer.Out out, State.Character c) throws IOException {
+		List<Mission> held = held(progress(c));
+		out.writeByte(held.size());
+		for (Mission m : held) {
+			out.bytes(m.bytes());
+		}
+	}
+
+	/** The experience the character's missions have earned (Player.fromBytes exp; WorldHandlers.writePlayer). */
+	static int exp(State.Character c) {
+		return progress(c).exp;
+	}
+
+	private static byte[] doneBytes(Progress p) {
+		byte[] bytes = new byte[DONE_BYTES];
+		synchronized (p) {
+			for (int id = p.done.nextSetBit(0); id >= 0 && id < DONE_BYTES * 8; id = p.done.nextSetBit(id + 1)) {
+				bytes[id / 8] |= 1 << (id % 8);
+			}
+		}
+		return bytes;
+	}
+
+	private static List<Mission> held(Progress p) {
+		List<Mission> list = new ArrayList<>();
+		synchronized (p) {
+			for (int id : p.held) {
+				list.add(mission(id));
+			}
+		}
+		return list;
+	}
+
+	private static Mission mission(int id) {
+		for (Mission m : MISSIONS) {
+			if (m.id == id) {
+				return m;
+			}
+		}
+		return null;
+	}
+
+	/** The missions this NPC offers the character now: not held, not done, the one before done. */
+	private static List<Mission> offered(State.Character c, int npcId) {
+		Progress p = progress(c);
+		List<Mission> list = new ArrayList<>();
+		synchronized (p) {
+			for (Mission m : MISSIONS) {
+				if (m.mapId == c.mapId && m.giver == npcId && !p.held.contains(m.id) && !p.done.get(m.id)
+						&& (m.after == 0 || p.done.get(m.after))) {
+					list.add(m);
+				}
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * processMissionNPCStatus: byte count, per mission NPC on the character's map byte id and byte
+	 * sign (a mission to hand in there, one to take there, or none).
+	 */
+	private static void writeNpcSigns(GameServer.Out out, State.Character c) throws IOException {
+		List<int[]> signs = new ArrayList<>();
+		Progress p = progress(c);
+		for (MapMaker.Npc npc : MapMaker.NPCS) {
+			if (npc.mapId != c.mapId || npc.type != 0) {
+				continue;
+			}
+			byte sign = SIGN_NONE;
+			synchronized (p) {
+				for (int id : p.held) {
+					if (mission(id).submitNpc == npc.id) {
+						sign = SIGN_SUBMIT;
+					}
+				}
+			}
+			if (sign == SIGN_NONE && !offered(c, npc.id).isEmpty()) {
+				sign = SIGN_ACCEPT;
+			}
+			signs.add(new int[] { npc.id, sign });
+		}
+		out.writeByte(signs.size());
+		for (int[] s : signs) {
+			out.writeByte(s[0]);
+			out.writeByte(s[1]);
+		}
+	}
+
+	/**
+	 * 14501: short NPC id, byte count and the monster group ids the client has, byte count and its
+	 * monster ids. Reply (NPC.doGetMissionData after processGetMissionDataMsg): byte count, each
+	 * offered mission as bytes, then no monster groups (byte 0) and no monsters (byte 0).
+	 */
+	private static void missionData(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 14501) || session.character == null) {
+			return;
+		}
+		int npcId = in.readShort();
+		List<Mission> offered = offered(session.character, npcId);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(offered.size());
+		for (Mission m : offered) {
+			out.bytes(m.bytes());
+		}
 		out.writeByte(0);
+		out.writeByte(0);
+		session.send(14501, out);
+	}
+
+	/**
+	 * 14502: short NPC id, short mission id. Reply (processTastAcceptMsg, then
+	 * Mission.doAcceptMissionMsg): byte 0, the NPC signs, boolean false (taken); or byte -1 and
+	 * the reason.
+	 */
+	private static void acceptMission(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 14502) || session.character == null) {
+			return;
+		}
+		State.Character c = session.character;
+		int npcId = in.readShort();
+		int missionId = in.readShort();
+		Mission m = null;
+		for (Mission each : offered(c, npcId)) {
+			if (each.id == missionId) {
+				m = each;
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		String error = null;
+		Progress p = progress(c);
+		if (m == null) {
+			error = "Nhiệm vụ này không nhận được ở đây.";
+		} else if (Math.max(1, c.level) < m.level) {
+			error = "Cấp chưa đủ để nhận nhiệm vụ.";
+		} else if (p.held.size() >= 10) {
+			error = "Đã nhận quá nhiều nhiệm vụ.";
+		}
+		if (error != null) {
+			out.writeByte(-1);
+			out.string(error);
+			session.send(14502, out);
+			return;
+		}
+		synchronized (p) {
+			p.held.add(m.id);
+		}
+		out.writeByte(0);
+		writeNpcSigns(out, c);
+		out.writeBoolean(false);
+		session.send(14502, out);
+	}
+
+	/**
+	 * 14503: short NPC id, short mission id, int chosen item (-1). Reply (processTaskDeliverMsg):
+	 * byte 0, the NPC signs, then the reward as processMissionReward reads it: boolean done, the
+	 * costs (short, int, int), money 2 and 3 (ints), exp (int), byte level-up 0, spirit exp (int),
+	 * byte 0, no pet (false), no items taken (byte 0) or given (byte 0), no city or country
+	 * reward (false, false). Or byte -1 and the reason.
+	 */
+	private static void deliverMission(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 14503) || session.character == null) {
+			return;
+		}
+		State.Character c = session.character;
+		int npcId = in.readShort();
+		int missionId = in.readShort();
+		in.readInt();
+		Progress p = progress(c);
+		Mission m = mission(missionId);
+		GameServer.Out out = new GameServer.Out();
+		boolean ok;
+		synchronized (p) {
+			ok = m != null && p.held.contains(m.id) && m.submitNpc == npcId && m.mapId == c.mapId;
+			if (ok) {
+				p.held.remove(Integer.valueOf(m.id));
+				p.done.set(m.id);
+				p.exp += m.exp;
+			}
+		}
+		if (!ok) {
+			out.writeByte(-1);
+			out.string("Không thể trả nhiệm vụ này ở đây.");
+			session.send(14503, out);
+			return;
+		}
+		out.writeByte(0);
+		writeNpcSigns(out, c);
+		out.writeBoolean(true);
+		out.writeShort(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(m.exp);
+		out.writeByte(0);
+		out.writeInt(0);
+		out.writeByte(0);
+		out.writeBoolean(false);
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeBoolean(false);
+		out.writeBoolean(false);
+		session.send(14503, out);
+	}
+
+	/** 14504: short mission id. Reply (processTaskAbandonMsg): byte 0 and the NPC signs; or byte -1 and the reason. */
+	private static void abandonMission(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 14504) || session.character == null) {
+			return;
+		}
+		State.Character c = session.character;
+		int missionId = in.readShort();
+		Progress p = progress(c);
+		boolean held;
+		synchronized (p) {
+			held = p.held.remove(Integer.valueOf(missionId));
+		}
+		GameServer.Out out = new GameServer.Out();
+		if (!held) {
+			out.writeByte(-1);
+			out.string("Không có nhiệm vụ này.");
+		} else {
+			out.writeByte(0);
+			writeNpcSigns(out, c);
+		}
+		session.send(14504, out);
+	}
+
+	/**
+	 * 14512: empty. Reply (Mission.doOffLineList): byte count, per task not taken short id, name,
+	 * description, short minutes.
+	 */
+	private static void offlineTasks(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 14512) || session.character == null) {
+			return;
+		}
+		Progress p = progress(session.character);
+		List<Object[]> list = new ArrayList<>();
+		for (Object[] task : OFFLINE_TASKS) {
+			if ((Integer) task[0] != p.offlineTask) {
+				list.add(task);
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(list.size());
+		for (Object[] task : list) {
+			out.writeShort((Integer) task[0]);
+			out.string((String) task[1]);
+			out.string((String) task[2]);
+			out.writeShort((Integer) task[3]);
+		}
+		session.send(14512, out);
+	}
+
+	/**
+	 * 14513: short task id. Reply (processTaskOffLineActivateMsg): byte 0 (taken); or byte -1 and
+	 * the reason, when the character's level is below the task's.
+	 */
+	private static void takeOfflineTask(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 14513) || session.character == null) {
+			return;
+		}
+		State.Character c = session.character;
+		int id = in.readShort();
+		Object[] task = null;
+		for (Object[] each : OFFLINE_TASKS) {
+			if ((Integer) each[0] == id) {
+				task = each;
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		if (task == null) {
+			out.writeByte(-1);
+			out.string("Không có nhiệm vụ offline này.");
+		} else if (Math.max(1, c.level) < (Integer) task[4]) {
+			out.writeByte(-1);
+			out.string("Cần đạt cấp " + task[4] + " để nhận " + task[1] + ".");
+		} else {
+			progress(c).offlineTask = id;
+			out.writeByte(0);
+		}
+		session.send(14513, out);
+	}
+
+	/**
+	 * 10506: short map (-1: the reborn map), byte x, byte y, int wanted blocks. Reply
+	 * (processJumpMapMsg): byte 0, then the blocks of the map there (writeMapBlock). Or byte -1
+	 * and the reason.
+	 */
+	private static void jumpMap(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 10506) || session.character == null) {
+			return;
+		}
+		State.Character c = session.character;
+		int mapId = in.readShort();
+		int x = in.readByte();
+		int y = in.readByte();
+		in.readInt();
+		if (mapId == -1) {
+			mapId = progress(c).rebornMap;
+			x = MapMaker.SPAWN_X;
+			y = MapMaker.SPAWN_Y;
+		}
+		GameServer.Out out = new GameServer.Out();
+		if (!MapMaker.isMap(mapId)) {
+			out.writeByte(-1);
+			out.string("Không có bản đồ này.");
+			session.send(10506, out);
+			return;
+		}
+		out.writeByte(0);
+		writeMapBlock(out, session, mapId, x, y);
+		session.send(10506, out);
+	}
+
+	/**
+	 * Moves the session's character to the map and cell (the spawn cell when blocked) and writes
+	 * the blocks of processDataBlockFlagMsg there: int map, byte x, byte y, int flags, the others
+	 * on that map (short count, each as WorldHandlers.writeOther, short 0 teams), the map bytes,
+	 * its name, its tip, byte weather 0. The others on the map left get 10502 (int id), those on
+	 * the map entered 10501 (the character as writeOther).
+	 */
+	static void writeMapBlock(GameServer.Out out, GameServer.Session session, int mapId, int x, int y)
+			throws IOException {
+		State.Character c = session.character;
+		if (MapMaker.isBlocked(x, y)) {
+			x = MapMaker.SPAWN_X;
+			y = MapMaker.SPAWN_Y;
+		}
+		int from = c.mapId;
+		synchronized (c) {
+			c.mapId = mapId;
+			c.x = x;
+			c.y = y;
+			c.mapName = MapMaker.name(mapId);
+		}
+		List<GameServer.Session> others = others(session, mapId);
+		out.writeInt(mapId);
+		out.writeByte(x);
+		out.writeByte(y);
+		out.writeInt(WorldHandlers.BLOCK_PLAYERS | WorldHandlers.BLOCK_MAP);
+		out.writeShort(others.size());
+		for (GameServer.Session s : others) {
+			WorldHandlers.writeOther(out, s.character);
+		}
+		out.writeShort(0);
+		out.bytes(MapMaker.map(mapId));
+		out.string(MapMaker.name(mapId));
+		out.string(mapId == MapMaker.MAP2_ID ? "Rừng Trúc: cổng phía tây về làng." : "Dùng phím hướng hoặc chạm để đi lại.");
+		out.writeByte(0);
+		if (from != mapId) {
+			for (GameServer.Session s : others(session, from)) {
+				GameServer.Out left = new GameServer.Out();
+				left.writeInt(c.id);
+				s.send(10502, left);
+			}
+		}
+		for (GameServer.Session s : others) {
+			GameServer.Out entered = new GameServer.Out();
+			WorldHandlers.writeOther(entered, c);
+			s.send(10501, entered);
+		}
+	}
+
+	/** The other connections in the world on this map. */
+	private static List<GameServer.Session> others(GameServer.Session session, int mapId) {
+		List<GameServer.Session> list = WorldHandlers.sessionsOn(session.server, mapId);
+		list.remove(session);
+		return list;
+	}
+
+	/**
+	 * 10517: short map (the client's current one). Reply (processSetRebornMapMsg): byte 0; then
+	 * the notice push 10509 (processShowTextMsg: byte channel 3 = alert, text). Or byte -1 and
+	 * the reason when the character is not on that map.
+	 */
+	private static void setRebornMap(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 10517) || session.character == null) {
+			return;
+		}
+		State.Character c = session.character;
+		int mapId = in.readShort();
+		GameServer.Out out = new GameServer.Out();
+		if (mapId != c.mapId || !MapMaker.isMap(mapId)) {
+			out.writeByte(-1);
+			out.string("Không đặt được điểm hồi sinh ở đây.");
+			session.send(10517, out);
+			return;
+		}
+		progress(c).rebornMap = mapId;
+		out.writeByte(0);
+		session.send(10517, out);
+		notice(session, 3, "Đã đặt điểm hồi sinh tại " + MapMaker.name(mapId) + ".");
+	}
+
+	/**
+	 * 10521: empty. Reply (WorldMap.fromBytes): byte count, per place byte id, name, short x,
+	 * short y, byte status (0: nothing going on there).
+	 */
+	private static void worldMap(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 10521) || session.character == null) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(PLACES.length);
+		for (Object[] place : PLACES) {
+			out.writeByte((Integer) place[0]);
+			out.string((String) place[1]);
+			out.writeShort((Integer) place[2]);
+			out.writeShort((Integer) place[3]);
+			out.writeByte(0);
+		}
+		session.send(10521, out);
+	}
+
+	/**
+	 * 10522: int place. Reply (processMessage, then WorldMap.fromListBytes): byte 0, byte count, per
+	 * map short id, name, description, byte status 0, byte 0 (no teleport stone needed); or byte -1
+	 * and the reason.
+	 */
+	private static void worldMapList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 10522) || session.character == null) {
+			return;
+		}
+		int id = in.readInt();
+		GameServer.Out out = new GameServer.Out();
+		for (Object[] place : PLACES) {
+			if ((Integer) place[0] == id) {
+				int[] maps = (int[]) place[4];
+				out.writeByte(0);
+				out.writeByte(maps.length);
+				for (int mapId : maps) {
+					out.writeShort(mapId);
+					out.string(MapMaker.name(mapId));
+					out.string(MapMaker.name(mapId) + ", " + place[1] + ".");
+					out.writeByte(0);
+					out.writeByte(0);
+				}
+				session.send(10522, out);
+				return;
+			}
+		}
+		out.writeByte(-1);
+		out.string("Không có nơi này.");
+		session.send(10522, out);
+	}
+
+	/**
+	 * 10523: int map, int wanted blocks. Reply (processMessage, then WorldMap.doJumpMap): byte 0,
+	 * byte 0 (no teleport stone used), then the map block (writeMapBlock) at the map's spawn cell;
+	 * or byte -1 and the reason: no such map, or the character is already there.
+	 */
+	private static void worldMapEnter(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 10523) || session.character == null) {
+			return;
+		}
+		State.Character c = session.character;
+		int mapId = in.readInt();
+		in.readInt();
+		GameServer.Out out = new GameServer.Out();
+		if (!MapMaker.isMap(mapId) || mapId == c.mapId) {
+			out.writeByte(-1);
+			out.string(MapMaker.isMap(mapId) ? "Bạn đang ở " + MapMaker.name(mapId) + "." : "Không có bản đồ này.");
+			session.send(10523, out);
+			return;
+		}
+		out.writeByte(0);
+		out.writeByte(0);
+		writeMapBlock(out, session, mapId, MapMaker.SPAWN_X, MapMaker.SPAWN_Y);
+		session.send(10523, out);
+	}
+
+	/**
+	 * 10518: byte mode, then for mode 1 short map and byte NPC (SpriteGuide), for mode 2 short
+	 * mission (Mission.doMissionAutoPathMsg: to the NPC that takes it). Reply (processNoHandler,
+	 * then Player.fromBytesByAutoMove): byte 0, byte steps (one when the NPC is on another map: the
+	 * cell below the gate there, short map, byte x, byte y it leads to), byte x, byte y of the NPC;
+	 * or byte -1 and the reason.
+	 */
+	private static void autoPath(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 10518) || session.character == null) {
+			return;
+		}
+		State.Character c = session.character;
+		int mode = in.readByte();
+		int mapId = in.readShort();
+		int npcId = mode == 1 ? in.readByte() : 0;
+		String error = null;
+		if (mode == 2) {
+			Mission m = mission(mapId);
+			Progress p = progress(c);
+			synchronized (p) {
+				if (m == null || !p.held.contains(m.id)) {
+					error = "Chưa nhận nhiệm vụ này.";
+				} else {
+					mapId = m.mapId;
+					npcId = m.submitNpc;
+				}
+			}
+		}
+		MapMaker.Npc target = null;
+		for (MapMaker.Npc npc : MapMaker.NPCS) {
+			if (npc.mapId == mapId && npc.id == npcId) {
+				target = npc;
+			}
+		}
+		int[] gate = null;
+		for (int[] g : GATES) {
+			if (g[0] == c.mapId && g[3] == mapId) {
+				gate = g;
+			}
+		}
+		if (error == null && (target == null || (mapId != c.mapId && gate == null))) {
+			error = "Không tìm được đường.";
+		}
+		GameServer.Out out = new GameServer.Out();
+		if (error != null) {
+			out.writeByte(-1);
+			out.string(error);
+			session.send(10518, out);
+			return;
+		}
+		out.writeByte(0);
+		if (mapId != c.mapId) {
+			out.writeByte(1);
+			out.writeByte(gate[1]);
+			out.writeByte(gate[2] + 1);
+			out.writeShort(gate[3]);
+			out.writeByte(gate[4]);
+			out.writeByte(gate[5]);
+		} else {
+			out.writeByte(0);
+		}
+		out.writeByte(target.x);
+		out.writeByte(target.y);
+		session.send(10518, out);
+	}
+
+	/** The connection of a character in the world, or null. */
+	private static GameServer.Session sessionOf(GameServer server, State.Character c) {
+		for (GameServer.Session s : WorldHandlers.sessionsOn(server, c.mapId)) {
+			if (s.character == c) {
+				return s;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Invites a character on behalf of another (the jobs that invite call this: a team, a duel, a
+	 * country, a master, a marriage) with push 10508 (MsgHandler.processPlayerEventMsg): int id,
+	 * byte type (1 team, 2 asks to join one's team, 3 duel: these need the inviter in view; 4
+	 * country, 6 master, 7 asks to join one's country, 8 marriage), int the inviter's id, its
+	 * name, a line about it, the text, int milliseconds until it runs out. The answer (10508) goes
+	 * to onAnswer. Returns false when the invitee is not in the world.
+	 */
+	public static boolean invite(GameServer server, State.Character from, State.Character to, int type, String text,
+			Consumer<Boolean> onAnswer) throws IOException {
+		GameServer.Session session = sessionOf(server, to);
+		if (session == null) {
+			return false;
+		}
+		Invitation invitation = new Invitation(NEXT_INVITATION.getAndIncrement(), server, from, to,
+				System.currentTimeMillis() + INVITATION_MS, onAnswer);
+		INVITATIONS.put(invitation.id, invitation);
+		GameServer.Out out = new GameServer.Out();
+		out.writeInt(invitation.id);
+		out.writeByte(type);
+		out.writeInt(from.id);
+		out.string(from.name);
+		out.string("Cấp " + Math.max(1, from.level));
+		out.string(text);
+		out.writeInt(INVITATION_MS);
+		session.send(10508, out);
+		return true;
+	}
+
+	/**
+	 * 10508: int invitation, byte answer (1 yes, 2 no); no reply. The inviter hears the answer
+	 * (push 10509, byte 5 = system chat, text); one who answers an invitation that has run out
+	 * or is not theirs hears that instead.
+	 */
+	private static void answerInvitation(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 10508) || session.character == null) {
+			return;
+		}
+		int id = in.readInt();
+		boolean yes = in.readByte() == 1;
+		Invitation invitation = INVITATIONS.get(id);
+		if (invitation == null || invitation.to != session.character || invitation.expires < System.currentTimeMillis()) {
+			if (invitation != null && invitation.to == session.character) {
+				INVITATIONS.remove(id);
+			}
+			notice(session, 5, "Lời mời đã hết hạn.");
+			return;
+		}
+		INVITATIONS.remove(id);
+		if (invitation.onAnswer != null) {
+			invitation.onAnswer.accept(yes);
+		}
+		GameServer.Session inviter = sessionOf(invitation.server, invitation.from);
+		if (inviter != null) {
+			notice(inviter, 5, session.character.name + (yes ? " đã nhận lời mời." : " đã từ chối lời mời."));
+		}
+	}
+
+	/** Push 10509 (processShowTextMsg): byte channel (3 alert, 4 notice line, 5 system chat), text. */
+	private static void notice(GameServer.Session session, int channel, String text) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(channel);
+		out.string(text);
+		session.send(10509, out);
 	}
 }
