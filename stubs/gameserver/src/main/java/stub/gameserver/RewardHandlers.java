@@ -4,13 +4,383 @@
 package stub.gameserver;
 
 import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** The requests of issue 23's jobs; each reply body follows the reads of the client's handler for that type. */
 final class RewardHandlers {
 
+	/** The activity with a poll (16004, 16007) and its choices (poll ids 1..). */
+	static final int POLL_ACTIVITY = 1;
+	static final String[] POLL_CHOICES = { "Săn boss", "Đua thuyền" };
+	/** Vitality: a day's log-in and the poll each give this much; the chests open at these values (14551). */
+	static final int VITALITY_STEP = 10;
+	static final int[] CHESTS = { 20, 40 };
+	/** Vitality activity ids (Vitality.conid): daily log-in, the daily question (the poll). */
+	static final byte CON_LOGIN = 1;
+	static final byte CON_POLL = 19;
+	/** Dungeons (16008 type 1): id, level needed, title, where it puts the character. */
+	static final int[][] DUNGEONS = { { 1, 1, 3, 12 }, { 2, 10, 16, 12 } };
+	static final String[] DUNGEON_NAMES = { "Hang Sói", "Động Rồng" };
+	/** Task upgrades (16008 type 2): the poll task. */
+	static final int TASK_POLL = 11;
+
+	/** What issue 23's jobs keep per character (keyed by the State.Character itself). */
+	static final class Daily {
+		/** The poll choice voted for, 0 for none. */
+		int vote;
+		/** Chests claimed (bits by index of CHESTS). */
+		int chestsTaken;
+		/** Silver given by chests, added to the character's third money. */
+		int money3;
+	}
+
+	private static final Map<State.Character, Daily> DAILY = new ConcurrentHashMap<>();
+	/** The poll's votes, per running stand-in. */
+	private static final Map<State, int[]> VOTES = new ConcurrentHashMap<>();
+
 	private RewardHandlers() {
 	}
 
+	static Daily daily(State.Character c) {
+		return DAILY.computeIfAbsent(c, k -> new Daily());
+	}
+
+	static int vitality(State.Character c) {
+		return VITALITY_STEP + (daily(c).vote > 0 ? VITALITY_STEP : 0);
+	}
+
+	/** Status of chest i (Vitality.status): 0 not reached, 1 can be claimed, 2 claimed. */
+	static int chestStatus(State.Character c, int i) {
+		if ((daily(c).chestsTaken & (1 << i)) != 0) {
+			return 2;
+		}
+		return vitality(c) >= CHESTS[i] ? 1 : 0;
+	}
+
 	static void register(GameServer server) {
+		server.on(16004, RewardHandlers::activities);
+		server.on(16007, RewardHandlers::vote);
+		server.on(14551, RewardHandlers::vitalityPanel);
+		server.on(14553, RewardHandlers::chest);
+		server.on(14554, RewardHandlers::takeChest);
+		server.on(16008, RewardHandlers::upgrades);
+		server.on(10525, RewardHandlers::enterDungeon);
+	}
+
+	/**
+	 * After the character is in the world (the client's first in-game request, 10012): push 11075
+	 * (MsgHandler.processLoginRewardMsg: boolean, title, byte 0 items, int leaf, int silver) when a
+	 * vitality chest waits to be claimed.
+	 */
+	static void afterEnter(GameServer.Session session) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		for (int i = 0; i < CHESTS.length; i++) {
+			if (chestStatus(c, i) == 1) {
+				GameServer.Out out = new GameServer.Out();
+				out.writeBoolean(true);
+				out.string("Rương sôi nổi " + CHESTS[i] + " đã mở.");
+				out.writeByte(0);
+				out.writeInt(0);
+				out.writeInt(chestMoney(i));
+				session.send(11075, out);
+				break;
+			}
+		}
+	}
+
+	static int chestMoney(int i) {
+		return CHESTS[i] * 5;
+	}
+
+	/**
+	 * 16004: empty. Reply (ActivityData.doBrowseActivityList / fromBytes): byte count; per activity
+	 * int id, date, title, detail, short map, byte x, byte y, byte level, byte poll count and per
+	 * choice byte id and text, then (with choices) boolean voted and the result, int shop.
+	 */
+	private static void activities(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 16004)) {
+			return;
+		}
+		Daily d = daily(session.character);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(2);
+		out.writeInt(POLL_ACTIVITY);
+		out.string("Hằng ngày");
+		out.string("Bình chọn sự kiện");
+		out.string("Chọn sự kiện tuần tới; mỗi ngày được bình chọn một lần (+" + VITALITY_STEP + " sôi nổi).");
+		out.writeShort(0);
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeByte(1);
+		out.writeByte(POLL_CHOICES.length);
+		for (int i = 0; i < POLL_CHOICES.length; i++) {
+			out.writeByte(i + 1);
+			out.string(POLL_CHOICES[i]);
+		}
+		out.writeBoolean(d.vote > 0);
+		if (d.vote > 0) {
+			out.string(pollResult(session));
+		}
+		out.writeInt(0);
+		out.writeInt(2);
+		out.string("Thứ bảy");
+		out.string("Lễ hội làng");
+		out.string("Lễ hội ở " + MapMaker.NAME + " mỗi thứ bảy.");
+		out.writeShort(0);
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeByte(1);
+		out.writeByte(0);
+		out.writeInt(0);
+		session.send(16004, out);
+	}
+
+	private static int[] votes(GameServer.Session session) {
+		return VOTES.computeIfAbsent(session.server.state, k -> new int[POLL_CHOICES.length]);
+	}
+
+	private static String pollResult(GameServer.Session session) {
+		int[] votes = votes(session);
+		StringBuilder sb = new StringBuilder("Kết quả:");
+		synchronized (votes) {
+			for (int i = 0; i < POLL_CHOICES.length; i++) {
+				sb.append(' ').append(POLL_CHOICES[i]).append(' ').append(votes[i]);
+			}
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * 16007: int activity, byte choice. Reply (processMessage, ActivityData.doSelectPollList): byte
+	 * 0 and the text shown; or byte -1 and the reason. A vote adds vitality: push 14555
+	 * (Vitality.doGetPush: the text).
+	 */
+	private static void vote(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 16007)) {
+			return;
+		}
+		int activity = in.readInt();
+		int choice = in.readByte();
+		Daily d = daily(session.character);
+		String error = null;
+		if (activity != POLL_ACTIVITY) {
+			error = "Hoạt động này không có bình chọn!";
+		} else if (choice < 1 || choice > POLL_CHOICES.length) {
+			error = "Lựa chọn không hợp lệ!";
+		} else if (d.vote > 0) {
+			error = "Hôm nay đã bình chọn rồi!";
+		}
+		GameServer.Out out = new GameServer.Out();
+		if (error != null) {
+			out.writeByte(-1);
+			out.string(error);
+			session.send(16007, out);
+			return;
+		}
+		d.vote = choice;
+		int[] votes = votes(session);
+		synchronized (votes) {
+			votes[choice - 1]++;
+		}
+		out.writeByte(0);
+		out.string("Đã bình chọn " + POLL_CHOICES[choice - 1] + ". " + pollResult(session));
+		session.send(16007, out);
+		GameServer.Out push = new GameServer.Out();
+		push.string("Sôi nổi +" + VITALITY_STEP);
+		session.send(14555, push);
+	}
+
+	/**
+	 * 14551: empty. Reply (Vitality.doEnter): boolean open, short vitality, short VIP bonus, short
+	 * chest count and per chest short id (the vitality it needs) and byte status, short activity
+	 * count and per activity byte id, text, int done, int needed, short vitality, boolean no path.
+	 */
+	private static void vitalityPanel(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14551)) {
+			return;
+		}
+		State.Character c = session.character;
+		GameServer.Out out = new GameServer.Out();
+		out.writeBoolean(true);
+		out.writeShort(vitality(c));
+		out.writeShort(0);
+		out.writeShort(CHESTS.length);
+		for (int i = 0; i < CHESTS.length; i++) {
+			out.writeShort(CHESTS[i]);
+			out.writeByte(chestStatus(c, i));
+		}
+		out.writeShort(2);
+		writeCon(out, CON_LOGIN, "Đăng nhập mỗi ngày", 1);
+		writeCon(out, CON_POLL, "Bình chọn sự kiện", daily(c).vote > 0 ? 1 : 0);
+		session.send(14551, out);
+	}
+
+	private static void writeCon(GameServer.Out out, byte id, String text, int done) throws IOException {
+		out.writeByte(id);
+		out.string(text);
+		out.writeInt(done);
+		out.writeInt(1);
+		out.writeShort(VITALITY_STEP);
+		out.writeBoolean(false);
+	}
+
+	private static int chestIndex(int id) {
+		for (int i = 0; i < CHESTS.length; i++) {
+			if (CHESTS[i] == id) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/**
+	 * 14553: int chest. Reply (Vitality.doSeeReward): byte 0, byte 1 (something to show), byte 0
+	 * items, short money 1..3; or byte -1 and the reason.
+	 */
+	private static void chest(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14553)) {
+			return;
+		}
+		int i = chestIndex(in.readInt());
+		GameServer.Out out = new GameServer.Out();
+		if (i < 0) {
+			out.writeByte(-1);
+			out.string("Không có rương này!");
+		} else {
+			out.writeByte(0);
+			out.writeByte(1);
+			out.writeByte(0);
+			out.writeShort(0);
+			out.writeShort(0);
+			out.writeShort(chestMoney(i));
+		}
+		session.send(14553, out);
+	}
+
+	/**
+	 * 14554: int chest. Reply (Vitality.doGetReward): byte 0, byte 1, byte 0 items, int money 1..3
+	 * (the new totals); or byte -1 and the reason (not reached, already claimed).
+	 */
+	private static void takeChest(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14554)) {
+			return;
+		}
+		State.Character c = session.character;
+		int i = chestIndex(in.readInt());
+		GameServer.Out out = new GameServer.Out();
+		int status = i < 0 ? -1 : chestStatus(c, i);
+		if (status != 1) {
+			out.writeByte(-1);
+			out.string(status == 2 ? "Rương này đã nhận rồi!" : "Chưa đủ độ sôi nổi!");
+		} else {
+			Daily d = daily(c);
+			d.chestsTaken |= 1 << i;
+			d.money3 += chestMoney(i);
+			out.writeByte(0);
+			out.writeByte(1);
+			out.writeByte(0);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeInt(d.money3);
+		}
+		session.send(14554, out);
+	}
+
+	/**
+	 * 16008: byte type (1 dungeons, 2 tasks). Reply (GameUpGrade.doGameUpgradeGetData): byte count;
+	 * per entry int id, byte type, int icon, byte level, title, description, int count, byte
+	 * stones, byte status (0 open, 1 locked, 2 done), int map.
+	 */
+	private static void upgrades(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 16008)) {
+			return;
+		}
+		State.Character c = session.character;
+		byte type = in.readByte();
+		GameServer.Out out = new GameServer.Out();
+		if (type == 1) {
+			out.writeByte(DUNGEONS.length);
+			for (int i = 0; i < DUNGEONS.length; i++) {
+				int[] d = DUNGEONS[i];
+				out.writeInt(d[0]);
+				out.writeByte(type);
+				out.writeInt(i);
+				out.writeByte(d[1]);
+				out.string(DUNGEON_NAMES[i]);
+				out.string(DUNGEON_NAMES[i] + ": phó bản từ cấp " + d[1] + ".");
+				out.writeInt(0);
+				out.writeByte(0);
+				out.writeByte(c.level >= d[1] ? 0 : 1);
+				out.writeInt(MapMaker.MAP_ID);
+			}
+		} else {
+			boolean voted = daily(c).vote > 0;
+			out.writeByte(1);
+			out.writeInt(TASK_POLL);
+			out.writeByte(type);
+			out.writeInt(0);
+			out.writeByte(1);
+			out.string("Bình chọn sự kiện");
+			out.string("Bình chọn một sự kiện trong trang Hoạt động.");
+			out.writeInt(1);
+			out.writeByte(0);
+			out.writeByte(voted ? 2 : 0);
+			out.writeInt(0);
+		}
+		session.send(16008, out);
+	}
+
+	/**
+	 * 10525: int dungeon, int 64. Reply (GameUpGrade.doGameUpgradeJumpMap): byte 0, byte 0 (no
+	 * stone used), then MsgHandler.processDataBlockFlagMsg: int map, byte x, byte y, int 0 blocks;
+	 * or byte 1 and the reason.
+	 */
+	private static void enterDungeon(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 10525)) {
+			return;
+		}
+		State.Character c = session.character;
+		int id = in.readInt();
+		in.readInt();
+		int[] dungeon = null;
+		for (int[] d : DUNGEONS) {
+			if (d[0] == id) {
+				dungeon = d;
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		if (dungeon == null || c.level < dungeon[1]) {
+			out.writeByte(1);
+			out.string(dungeon == null ? "Không có phó bản này!" : "Cấp chưa đủ " + dungeon[1] + "!");
+			session.send(10525, out);
+			return;
+		}
+		synchronized (session.server.state) {
+			c.x = dungeon[2];
+			c.y = dungeon[3];
+		}
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeInt(c.mapId);
+		out.writeByte(c.x);
+		out.writeByte(c.y);
+		out.writeInt(0);
+		session.send(10525, out);
+	}
+
+	/** Answers with the server error notice (type 5) when the connection has no character in the world. */
+	static boolean inWorld(GameServer.Session session, int type) throws IOException {
+		if (session.character != null) {
+			return true;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(-1);
+		out.string("Chưa vào game (yêu cầu " + type + ")!");
+		session.send(5, out);
+		return false;
 	}
 }
