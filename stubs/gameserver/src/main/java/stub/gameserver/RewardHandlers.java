@@ -33,6 +33,8 @@ final class RewardHandlers {
 		int chestsTaken;
 		/** Silver given by chests, added to the character's third money. */
 		int money3;
+		/** Signed up for the mixed-server ranking (13544/13545). */
+		boolean mixServer;
 	}
 
 	private static final Map<State.Character, Daily> DAILY = new ConcurrentHashMap<>();
@@ -66,6 +68,11 @@ final class RewardHandlers {
 		server.on(14554, RewardHandlers::takeChest);
 		server.on(16008, RewardHandlers::upgrades);
 		server.on(10525, RewardHandlers::enterDungeon);
+		server.on(16005, RewardHandlers::help);
+		server.on(13544, (session, in) -> mixServer(session, 13544, true));
+		server.on(13545, (session, in) -> mixServer(session, 13545, false));
+		server.on(13546, (session, in) -> mixServerCountry(session, 13546));
+		server.on(13547, (session, in) -> mixServerCountry(session, 13547));
 	}
 
 	/**
@@ -370,6 +377,91 @@ final class RewardHandlers {
 		out.writeByte(c.y);
 		out.writeInt(0);
 		session.send(10525, out);
+	}
+
+	/**
+	 * The game help, a tree: id, parent, menu text, and the content of a leaf (null for a menu).
+	 * Id 0 is the top.
+	 */
+	static final Object[][] HELP = {
+			{ 0, -1, "Hướng dẫn", null },
+			{ 1, 0, "Nhập môn", null },
+			{ 2, 0, "Chiến đấu", null },
+			{ 3, 0, "Liên hệ", "Hỏi đáp: gửi thư cho CS trong game." },
+			{ 11, 1, "Đi lại", "Chạm vào bản đồ hoặc dùng phím hướng để đi." },
+			{ 12, 1, "Nói chuyện NPC", "Chạm vào NPC để nói chuyện, nhận nhiệm vụ hay mua bán." },
+			{ 21, 2, "Đánh quái", "Chạm vào quái để vào trận; thắng được kinh nghiệm." } };
+
+	/**
+	 * 16005: int the menu opened (-1 when the list is left: the top). Reply (InfoData.doBrowseGameHelpList,
+	 * fromBytes): int its parent, its text, byte count, per entry int id, byte type (0 menu, 1
+	 * content), text, and a content entry's content.
+	 */
+	private static void help(GameServer.Session session, GameServer.In in) throws IOException {
+		int id = in.readInt();
+		Object[] menu = HELP[0];
+		for (Object[] h : HELP) {
+			if ((Integer) h[0] == id && h[3] == null) {
+				menu = h;
+			}
+		}
+		java.util.List<Object[]> entries = new java.util.ArrayList<>();
+		for (Object[] h : HELP) {
+			if ((Integer) h[1] == (Integer) menu[0]) {
+				entries.add(h);
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeInt((Integer) menu[1]);
+		out.string((String) menu[2]);
+		out.writeByte(entries.size());
+		for (Object[] h : entries) {
+			out.writeInt((Integer) h[0]);
+			out.writeByte(h[3] == null ? 0 : 1);
+			out.string((String) h[2]);
+			if (h[3] != null) {
+				out.string((String) h[3]);
+			}
+		}
+		session.send(16005, out);
+	}
+
+	/**
+	 * 13544 sign up / 13545 withdraw for the mixed-server ranking: empty. Reply (processMessage,
+	 * ActivityData.doMixServerActivityActor*): byte 0 and (13544) the text shown; or byte -1 and
+	 * the reason.
+	 */
+	private static void mixServer(GameServer.Session session, int type, boolean join) throws IOException {
+		if (!inWorld(session, type)) {
+			return;
+		}
+		Daily d = daily(session.character);
+		GameServer.Out out = new GameServer.Out();
+		if (d.mixServer == join) {
+			out.writeByte(-1);
+			out.string(join ? "Đã báo danh rồi!" : "Chưa báo danh!");
+		} else {
+			d.mixServer = join;
+			out.writeByte(0);
+			if (join) {
+				out.string("Báo danh thành công! Sự kiện liên server bắt đầu tối thứ bảy.");
+			}
+		}
+		session.send(type, out);
+	}
+
+	/**
+	 * 13546 / 13547 the country's sign-up (ActivityData.doMixServerActivityCountry*): only a
+	 * country's king may; the stand-in's characters have no country. Reply: byte -1 and the reason.
+	 */
+	private static void mixServerCountry(GameServer.Session session, int type) throws IOException {
+		if (!inWorld(session, type)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(-1);
+		out.string("Chưa có quốc gia, không thể báo danh cho quốc gia!");
+		session.send(type, out);
 	}
 
 	/** Answers with the server error notice (type 5) when the connection has no character in the world. */
