@@ -25,6 +25,20 @@ final class RewardHandlers {
 	/** Task upgrades (16008 type 2): the poll task. */
 	static final int TASK_POLL = 11;
 
+	/** Online rewards: seconds online before each; the gift each gives. */
+	static final int[] ONLINE_WAIT = { 10, 60 };
+	/** Top-up event tiers: the top-up (Đ) each needs. */
+	static final int[] CHARGE_TIERS = { 100, 500, 1000 };
+	/** Spending rewards: the gold (money 1) spent each needs, and the silver it gives. */
+	static final int[][] COST_REWARDS = { { 100, 500 }, { 300, 2000 } };
+	/** Feature switches of push 11116 (GameWorld.doGetIsOpen): top-up event, spending reward. */
+	static final int OPEN_CHARGE = 4;
+	static final int OPEN_COST = 12;
+	/** The gift items this part hands out (a quest-class item, type 25): id, name, text. */
+	static final int GIFT_ID = 9001;
+	static final String GIFT_NAME = "Túi quà";
+	static final String GIFT_INFO = "Mở ra được quà nhỏ.";
+
 	/** What issue 23's jobs keep per character (keyed by the State.Character itself). */
 	static final class Daily {
 		/** The poll choice voted for, 0 for none. */
@@ -35,6 +49,14 @@ final class RewardHandlers {
 		int money3;
 		/** Signed up for the mixed-server ranking (13544/13545). */
 		boolean mixServer;
+		/** When (System.currentTimeMillis) the next online reward is due, and how many were taken. */
+		long onlineDue;
+		int onlineTaken;
+		/** Top-up event tiers claimed (bits by index of CHARGE_TIERS). */
+		int chargeTaken;
+		/** Gold (money 1) spent, and the spending rewards claimed (bits by index of COST_REWARDS). */
+		int spent;
+		int costTaken;
 	}
 
 	private static final Map<State.Character, Daily> DAILY = new ConcurrentHashMap<>();
@@ -69,6 +91,11 @@ final class RewardHandlers {
 		server.on(16008, RewardHandlers::upgrades);
 		server.on(10525, RewardHandlers::enterDungeon);
 		server.on(16005, RewardHandlers::help);
+		server.on(11109, RewardHandlers::onlineReward);
+		server.on(11120, RewardHandlers::chargeActivity);
+		server.on(11121, RewardHandlers::chargeReward);
+		server.on(11150, RewardHandlers::costRewards);
+		server.on(11151, RewardHandlers::costReward);
 		server.on(13544, (session, in) -> mixServer(session, 13544, true));
 		server.on(13545, (session, in) -> mixServer(session, 13545, false));
 		server.on(13546, (session, in) -> mixServerCountry(session, 13546));
@@ -84,6 +111,20 @@ final class RewardHandlers {
 		State.Character c = session.character;
 		if (c == null) {
 			return;
+		}
+		for (int open : new int[] { OPEN_CHARGE, OPEN_COST }) {
+			GameServer.Out out = new GameServer.Out();
+			out.writeShort(open);
+			out.writeBoolean(true);
+			session.send(11116, out);
+		}
+		Daily d = daily(c);
+		if (d.onlineTaken < ONLINE_WAIT.length) {
+			d.onlineDue = System.currentTimeMillis() + ONLINE_WAIT[d.onlineTaken] * 1000L;
+			GameServer.Out out = new GameServer.Out();
+			out.writeBoolean(true);
+			writeOnlineNext(out, d);
+			session.send(11108, out);
 		}
 		for (int i = 0; i < CHESTS.length; i++) {
 			if (chestStatus(c, i) == 1) {
@@ -377,6 +418,200 @@ final class RewardHandlers {
 		out.writeByte(c.y);
 		out.writeInt(0);
 		session.send(10525, out);
+	}
+
+	/** The time left to the next online reward (long ms) and its gift: boolean true, int count, the item. */
+	private static void writeOnlineNext(GameServer.Out out, Daily d) throws IOException {
+		out.writeLong(Math.max(0, d.onlineDue - System.currentTimeMillis()));
+		out.writeBoolean(true);
+		out.writeInt(1);
+		writeGiftTemplate(out);
+	}
+
+	/** Item.fromBytesAtts2 for the gift: byte type 25, short id, name, byte icon, text, byte grade, byte binding, byte stack, int price. */
+	static void writeGiftTemplate(GameServer.Out out) throws IOException {
+		out.writeByte(25);
+		out.writeShort(GIFT_ID);
+		out.string(GIFT_NAME);
+		out.writeByte(0);
+		out.string(GIFT_INFO);
+		out.writeByte(1);
+		out.writeByte(0);
+		out.writeByte(99);
+		out.writeInt(0);
+	}
+
+	/**
+	 * MsgHandler.processAddItemMsg: byte 1 entry, byte 1 (a new item), byte count, byte 0, then
+	 * Item.fromBytes (short count, short durability, byte, byte, short, short slot, byte status,
+	 * then the template). The client puts it in a free bag slot.
+	 */
+	static void writeAddGift(GameServer.Out out, int count) throws IOException {
+		out.writeByte(1);
+		out.writeByte(1);
+		out.writeByte(count);
+		out.writeByte(0);
+		out.writeShort(count);
+		out.writeShort(0);
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeShort(0);
+		out.writeShort(-1);
+		out.writeByte(0);
+		writeGiftTemplate(out);
+	}
+
+	/**
+	 * 11109: empty. Reply (OnLineReWard.doGetReward): byte 0, the gift added, int 1 and the next
+	 * (time, gift) or int 0 when it was the last; or byte -1 and the reason (not yet due).
+	 */
+	private static void onlineReward(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 11109)) {
+			return;
+		}
+		Daily d = daily(session.character);
+		GameServer.Out out = new GameServer.Out();
+		if (d.onlineTaken >= ONLINE_WAIT.length) {
+			out.writeByte(-1);
+			out.string("Hôm nay đã nhận hết quà online!");
+		} else if (d.onlineDue == 0 || System.currentTimeMillis() < d.onlineDue) {
+			out.writeByte(-1);
+			out.string("Chưa tới giờ nhận quà!");
+		} else {
+			d.onlineTaken++;
+			out.writeByte(0);
+			writeAddGift(out, 1);
+			if (d.onlineTaken < ONLINE_WAIT.length) {
+				d.onlineDue = System.currentTimeMillis() + ONLINE_WAIT[d.onlineTaken] * 1000L;
+				out.writeInt(1);
+				writeOnlineNext(out, d);
+			} else {
+				out.writeInt(0);
+			}
+		}
+		session.send(11109, out);
+	}
+
+	/**
+	 * 11120: empty. Reply (ChargeActivity.doGetChargeActivityLists): byte 0, int topped up (what
+	 * billing has recorded as paid, VipHandlers.paid), int the last tier, byte tiers and per tier
+	 * int its top-up, the gift (Item.fromBytesAtts2, int count), byte status (0 not reached, 1 can
+	 * be claimed, 2 claimed); the rules.
+	 */
+	private static void chargeActivity(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 11120)) {
+			return;
+		}
+		State.Character c = session.character;
+		int paid = VipHandlers.paid(c);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(paid);
+		out.writeInt(CHARGE_TIERS[CHARGE_TIERS.length - 1]);
+		out.writeByte(CHARGE_TIERS.length);
+		for (int i = 0; i < CHARGE_TIERS.length; i++) {
+			out.writeInt(CHARGE_TIERS[i]);
+			writeGiftTemplate(out);
+			out.writeInt(i + 1);
+			out.writeByte(chargeStatus(c, i));
+		}
+		out.string("Trong thời gian sự kiện, nạp đủ mỗi mốc được nhận quà của mốc đó.");
+		session.send(11120, out);
+	}
+
+	private static int chargeStatus(State.Character c, int i) {
+		if ((daily(c).chargeTaken & (1 << i)) != 0) {
+			return 2;
+		}
+		return VipHandlers.paid(c) >= CHARGE_TIERS[i] ? 1 : 0;
+	}
+
+	/**
+	 * 11121: int (the gift's id), byte the tier. Reply (ChargeActivity.doGetChargeActivityItem):
+	 * byte 0 and the gifts added; or byte -1 and the reason.
+	 */
+	private static void chargeReward(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 11121)) {
+			return;
+		}
+		State.Character c = session.character;
+		in.readInt();
+		int i = in.readByte();
+		int status = i < 0 || i >= CHARGE_TIERS.length ? -1 : chargeStatus(c, i);
+		GameServer.Out out = new GameServer.Out();
+		if (status != 1) {
+			out.writeByte(-1);
+			out.string(status == 2 ? "Mốc này đã nhận rồi!" : "Chưa nạp đủ!");
+		} else {
+			daily(c).chargeTaken |= 1 << i;
+			out.writeByte(0);
+			writeAddGift(out, i + 1);
+		}
+		session.send(11121, out);
+	}
+
+	/**
+	 * 11150: empty. Reply (CostReward.getCostRewardLists): byte 0, int spent of money 1..3, start,
+	 * end, byte rewards and per reward int id, byte money type (-1 gold), int needed, int reward
+	 * type (-3 silver), int count, int group, byte status (1 can be claimed); byte count of the
+	 * groups claimed, the groups.
+	 */
+	private static void costRewards(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 11150)) {
+			return;
+		}
+		Daily d = daily(session.character);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(d.spent);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.string("01/12");
+		out.string("31/12");
+		out.writeByte(COST_REWARDS.length);
+		int taken = 0;
+		for (int i = 0; i < COST_REWARDS.length; i++) {
+			boolean claimed = (d.costTaken & (1 << i)) != 0;
+			taken += claimed ? 1 : 0;
+			out.writeInt(i + 1);
+			out.writeByte(-1);
+			out.writeInt(COST_REWARDS[i][0]);
+			out.writeInt(-3);
+			out.writeInt(COST_REWARDS[i][1]);
+			out.writeInt(i + 1);
+			out.writeByte(!claimed && d.spent >= COST_REWARDS[i][0] ? 1 : 0);
+		}
+		out.writeByte(taken);
+		for (int i = 0; i < COST_REWARDS.length; i++) {
+			if ((d.costTaken & (1 << i)) != 0) {
+				out.writeByte(i + 1);
+			}
+		}
+		session.send(11150, out);
+	}
+
+	/**
+	 * 11151: int reward id. Reply (CostReward.doGetReward): byte 0, int -3 (silver), int count; or
+	 * byte -1 and the reason.
+	 */
+	private static void costReward(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 11151)) {
+			return;
+		}
+		Daily d = daily(session.character);
+		int i = in.readInt() - 1;
+		GameServer.Out out = new GameServer.Out();
+		if (i < 0 || i >= COST_REWARDS.length || (d.costTaken & (1 << i)) != 0 || d.spent < COST_REWARDS[i][0]) {
+			out.writeByte(-1);
+			out.string("Không thể nhận thưởng này!");
+		} else {
+			d.costTaken |= 1 << i;
+			d.money3 += COST_REWARDS[i][1];
+			out.writeByte(0);
+			out.writeInt(-3);
+			out.writeInt(COST_REWARDS[i][1]);
+		}
+		session.send(11151, out);
 	}
 
 	/**

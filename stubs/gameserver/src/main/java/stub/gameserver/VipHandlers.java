@@ -4,11 +4,29 @@
 package stub.gameserver;
 
 import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** The requests of issue 26's jobs; each reply body follows the reads of the client's handler for that type. */
-final class VipHandlers {
+public final class VipHandlers {
+
+	/**
+	 * Billing is not rebuilt: every payment the client asks for is answered unpaid. What a
+	 * character has paid (Đ) changes only through a test's own call, setPaid.
+	 */
+	private static final Map<State.Character, Integer> PAID = new ConcurrentHashMap<>();
 
 	private VipHandlers() {
+	}
+
+	/** A test's own call: records that the character has paid this much in all. */
+	public static void setPaid(State.Character c, int amount) {
+		PAID.put(c, amount);
+	}
+
+	/** What the character has paid (Đ), 0 unless a test has set it. */
+	static int paid(State.Character c) {
+		return PAID.getOrDefault(c, 0);
 	}
 
 	static void register(GameServer server) {
