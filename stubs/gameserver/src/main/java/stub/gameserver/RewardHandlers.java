@@ -39,6 +39,10 @@ final class RewardHandlers {
 	static final String GIFT_NAME = "Túi quà";
 	static final String GIFT_INFO = "Mở ra được quà nhỏ.";
 
+	/** The login lottery: free draws a day, and its 16 prizes (every fourth the gift, the others silver). */
+	static final int FREE_DRAWS = 2;
+	static final int PRIZES = 16;
+
 	/** What issue 23's jobs keep per character (keyed by the State.Character itself). */
 	static final class Daily {
 		/** The poll choice voted for, 0 for none. */
@@ -57,6 +61,8 @@ final class RewardHandlers {
 		/** Gold (money 1) spent, and the spending rewards claimed (bits by index of COST_REWARDS). */
 		int spent;
 		int costTaken;
+		/** Login-lottery draws made today. */
+		int draws;
 	}
 
 	private static final Map<State.Character, Daily> DAILY = new ConcurrentHashMap<>();
@@ -96,6 +102,8 @@ final class RewardHandlers {
 		server.on(11121, RewardHandlers::chargeReward);
 		server.on(11150, RewardHandlers::costRewards);
 		server.on(11151, RewardHandlers::costReward);
+		server.on(11106, RewardHandlers::lottery);
+		server.on(11107, RewardHandlers::draw);
 		server.on(13544, (session, in) -> mixServer(session, 13544, true));
 		server.on(13545, (session, in) -> mixServer(session, 13545, false));
 		server.on(13546, (session, in) -> mixServerCountry(session, 13546));
@@ -119,6 +127,10 @@ final class RewardHandlers {
 			session.send(11116, out);
 		}
 		Daily d = daily(c);
+		GameServer.Out lottery = new GameServer.Out();
+		lottery.writeInt(FREE_DRAWS - d.draws);
+		lottery.writeBoolean(true);
+		session.send(11115, lottery);
 		if (d.onlineTaken < ONLINE_WAIT.length) {
 			d.onlineDue = System.currentTimeMillis() + ONLINE_WAIT[d.onlineTaken] * 1000L;
 			GameServer.Out out = new GameServer.Out();
@@ -612,6 +624,93 @@ final class RewardHandlers {
 			out.writeInt(COST_REWARDS[i][1]);
 		}
 		session.send(11151, out);
+	}
+
+	/** The silver of prize i (0 for the gift). */
+	static int prizeSilver(int i) {
+		return i % 4 == 0 ? 0 : 10 * (i + 1);
+	}
+
+	/**
+	 * 11106: empty. Reply (LoginLotteryDraw.doEnter): byte 0, text, VIP text, byte VIP draws, int
+	 * draws a day, int left, three pairs of text, byte 16 prizes, per prize boolean true, boolean
+	 * true and the item (Item.fromBytesAtts2, short count) for the gift, or boolean false, int type,
+	 * int amount and its text for silver; byte 0 (nothing given on entering).
+	 */
+	private static void lottery(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 11106)) {
+			return;
+		}
+		Daily d = daily(session.character);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.string("Mỗi ngày đăng nhập được rút thưởng miễn phí.");
+		out.string("VIP không có thêm lượt.");
+		out.writeByte(0);
+		out.writeInt(FREE_DRAWS);
+		out.writeInt(FREE_DRAWS - d.draws);
+		for (int i = 0; i < 3; i++) {
+			out.string("");
+			out.string("");
+		}
+		out.writeByte(PRIZES);
+		for (int i = 0; i < PRIZES; i++) {
+			if (prizeSilver(i) == 0) {
+				out.writeBoolean(true);
+				out.writeBoolean(true);
+				writeGiftTemplate(out);
+				out.writeShort(1);
+			} else {
+				out.writeBoolean(false);
+				out.writeInt(3);
+				out.writeInt(prizeSilver(i));
+				out.string("Bạc " + prizeSilver(i));
+			}
+		}
+		out.writeByte(0);
+		session.send(11106, out);
+	}
+
+	/**
+	 * 11107: byte 0 free / 1 paid with gold. Reply (LoginLotteryDraw.doPlay): byte 0, int the prize
+	 * (the plain rule: character id * 7 + draw * 5, modulo 16), boolean gift: the gift added, int
+	 * left, int a day; or money 1..3 (the new totals), int exp, int left, int a day, the text. Or
+	 * byte -1 and the reason (no free draw left; no gold for a paid one: billing never pays).
+	 */
+	private static void draw(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 11107)) {
+			return;
+		}
+		State.Character c = session.character;
+		byte type = in.readByte();
+		Daily d = daily(c);
+		GameServer.Out out = new GameServer.Out();
+		if (type != 0 || d.draws >= FREE_DRAWS) {
+			out.writeByte(-1);
+			out.string(type != 0 ? "Không đủ Vàng!" : "Hôm nay đã hết lượt rút miễn phí.");
+			session.send(11107, out);
+			return;
+		}
+		int prize = (c.id * 7 + d.draws * 5) % PRIZES;
+		d.draws++;
+		out.writeByte(0);
+		out.writeInt(prize);
+		out.writeBoolean(prizeSilver(prize) == 0);
+		if (prizeSilver(prize) == 0) {
+			writeAddGift(out, 1);
+			out.writeInt(FREE_DRAWS - d.draws);
+			out.writeInt(FREE_DRAWS);
+		} else {
+			d.money3 += prizeSilver(prize);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeInt(d.money3);
+			out.writeInt(0);
+			out.writeInt(FREE_DRAWS - d.draws);
+			out.writeInt(FREE_DRAWS);
+			out.string("Bạn rút trúng: Bạc " + prizeSilver(prize));
+		}
+		session.send(11107, out);
 	}
 
 	/**
