@@ -28,8 +28,24 @@ public class Tool {
 	public static boolean doNetWorking(){
 		return true;
 	}
+	/** What the camera stand-in takes: a blank grey 64x48 PNG, a placeholder for a picture. */
+	private static final byte[] CAMERA_PICTURE = {
+		-119, 80, 78, 71, 13, 10, 26, 10, 0, 0, 0, 13, 73, 72, 68, 82, 0, 0, 0, 64,
+		0, 0, 0, 48, 8, 2, 0, 0, 0, 46, 41, -21, 72, 0, 0, 0, 63, 73, 68, 65,
+		84, 120, -38, -19, -49, 49, 13, 0, 0, 12, 3, -96, 74, -81, -12, 90, -40, -69, 4, 28,
+		-112, 62, 23, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1,
+		1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, -127, -85, 1,
+		58, -99, 1, 15, -116, -37, 121, 3, 0, 0, 0, 0, 73, 69, 78, 68, -82, 66, 96, -126,
+	};
+
+	/** The camera stand-in: takes the placeholder picture and hands it back as a camera does. */
 	public static boolean enterCamera(CameraListener cm){
-		return false;
+		if (cm == null) {
+			return false;
+		}
+		byte[] picture = new byte[CAMERA_PICTURE.length];
+		System.arraycopy(CAMERA_PICTURE, 0, picture, 0, picture.length);
+		return cm.onPhotoBack(picture);
 	}
 	public static String dotakeScreenShot(Image img,int width,int height){
 		return "";

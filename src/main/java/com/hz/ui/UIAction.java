@@ -1941,6 +1941,10 @@ public class UIAction implements UIListener{
                 Country.doCountryDelMem(userInterface, obj);
                 break;
             case 11036:
+                // The world menu passes no model: its card entry shows the player's own card.
+                if (obj == null) {
+                    obj = GameWorld.myPlayer;
+                }
                 UIHandler.createPlayerCardUI(obj, PlayerCard.doGetPlayerCard(obj));
                 break;
             case 11038:

@@ -31,7 +31,16 @@ public final class VipHandlers {
 	/** The top-up site (16017). */
 	static final String TOP_UP_URL = "http://game.example/nap";
 
+	/** The photo albums of each running stand-in (PhotoServer serves their pictures). */
+	private static final Map<State, PhotoServer.PhotoAlbums> ALBUMS = new ConcurrentHashMap<>();
+	/** Each character's card (11021 makes it, 11022 shows it): title, background, style, signature. */
+	private static final Map<State.Character, Object[]> CARDS_MADE = new ConcurrentHashMap<>();
+
 	private VipHandlers() {
+	}
+
+	static PhotoServer.PhotoAlbums albums(State state) {
+		return ALBUMS.computeIfAbsent(state, k -> new PhotoServer.PhotoAlbums());
 	}
 
 	/** A test's own call: records that the character has paid this much in all. */
@@ -61,6 +70,15 @@ public final class VipHandlers {
 		server.on(17001, VipHandlers::payChannels);
 		server.on(17002, VipHandlers::card);
 		server.on(16017, VipHandlers::topUpLink);
+		server.on(11019, VipHandlers::albumCounts);
+		server.on(11020, VipHandlers::albumList);
+		server.on(11015, VipHandlers::deletePhoto);
+		server.on(11016, VipHandlers::vote);
+		server.on(11017, VipHandlers::comment);
+		server.on(11018, VipHandlers::love);
+		server.on(11021, VipHandlers::makeCard);
+		server.on(11022, VipHandlers::showCard);
+		PhotoServer.serve(server);
 	}
 
 	/**
@@ -88,6 +106,9 @@ public final class VipHandlers {
 			out.writeByte(0);
 		}
 		session.send(10012, out);
+		if (session.character != null) {
+			albums(session.server.state).seen(session.character);
+		}
 		if (type == 1) {
 			RewardHandlers.afterEnter(session);
 		}
@@ -267,5 +288,211 @@ public final class VipHandlers {
 		out.writeByte(0);
 		out.string(TOP_UP_URL + "?u=" + session.account.username);
 		session.send(16017, out);
+	}
+
+	/** Byte 0 (processPhotoHandler, processMessage: all went well), or byte -1 and the reason. */
+	private static void status(GameServer.Session session, int type, String error) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		if (error == null) {
+			out.writeByte(0);
+		} else {
+			out.writeByte(-1);
+			out.string(error);
+		}
+		session.send(type, out);
+	}
+
+	/**
+	 * 11019: int the album's character. Reply (processPhotoHandler, Photo.doViewPhotoAlbums): byte
+	 * 0, short up votes, short down votes, short loves, short comments.
+	 */
+	private static void albumCounts(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11019)) {
+			return;
+		}
+		PhotoServer.PhotoAlbums albums = albums(session.server.state);
+		PhotoServer.PhotoAlbums.Album a = albums.album(in.readInt());
+		GameServer.Out out = new GameServer.Out();
+		synchronized (albums) {
+			out.writeByte(0);
+			out.writeShort(a.up);
+			out.writeShort(a.down);
+			out.writeShort(a.love);
+			out.writeShort(a.comments.size());
+		}
+		session.send(11019, out);
+	}
+
+	/**
+	 * 11020: byte search (0 the hot list, 1 by id, 2 by name), the id or name (search only), int
+	 * page (from 1), short page size, byte filter (1 men, 2 women, else all). Reply
+	 * (processGetAlbumsListMsg, Photo.doGetAlbumsList): byte the count found (0 none), short on
+	 * this page and per album owner byte VIP level 2, int id, name, byte status 0.
+	 */
+	private static void albumList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11020)) {
+			return;
+		}
+		byte search = in.readByte();
+		String key = search != 0 ? in.readString() : "";
+		int page = Math.max(1, in.readInt());
+		int size = Math.max(1, in.readShort());
+		byte filter = in.readByte();
+		java.util.List<State.Character> found = new java.util.ArrayList<>();
+		for (State.Character c : albums(session.server.state).owners()) {
+			boolean match = search == 1 ? String.valueOf(c.id).equals(key.trim())
+					: search != 2 || c.name.toLowerCase().contains(key.trim().toLowerCase());
+			if (match && (filter != 1 && filter != 2 || c.sex == filter - 1)) {
+				found.add(c);
+			}
+		}
+		int from = Math.min(found.size(), (page - 1) * size);
+		int to = Math.min(found.size(), from + size);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(Math.min(found.size(), 127));
+		out.writeShort(to - from);
+		for (State.Character c : found.subList(from, to)) {
+			out.writeByte(0);
+			out.writeInt(c.id);
+			out.string(c.name);
+			out.writeByte(0);
+		}
+		session.send(11020, out);
+	}
+
+	/** 11015: int photo. Reply (processPhotoHandler, Photo.doDelPhoto): byte 0; or -1, not one's own photo. */
+	private static void deletePhoto(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11015)) {
+			return;
+		}
+		boolean done = albums(session.server.state).delete(session.character.id, in.readInt());
+		status(session, 11015, done ? null : "Không có hình này trong album của mi!");
+	}
+
+	/**
+	 * 11016: int the album's character, byte 1 up / 2 down. Reply (processPhotoHandler,
+	 * Photo.doPhotoUpDownAction): byte 0; or -1 when this character voted on it already.
+	 */
+	private static void vote(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11016)) {
+			return;
+		}
+		PhotoServer.PhotoAlbums albums = albums(session.server.state);
+		PhotoServer.PhotoAlbums.Album a = albums.album(in.readInt());
+		byte way = in.readByte();
+		String error = null;
+		synchronized (albums) {
+			if (a.voters.contains(session.character.id)) {
+				error = "Mi đã bình chọn album này rồi!";
+			} else {
+				a.voters.add(session.character.id);
+				if (way == 1) {
+					a.up++;
+				} else {
+					a.down++;
+				}
+			}
+		}
+		status(session, 11016, error);
+	}
+
+	/** 11017: int the album's character, the comment. Reply (processPhotoHandler): byte 0; or -1 for an empty one. */
+	private static void comment(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11017)) {
+			return;
+		}
+		int owner = in.readInt();
+		String text = in.readString().trim();
+		if (!text.isEmpty()) {
+			albums(session.server.state).comment(session.character, owner, text);
+		}
+		status(session, 11017, text.isEmpty() ? "Bình luận không thể trống!" : null);
+	}
+
+	/** 11018: int the album's character, boolean tell them. Reply (processPhotoHandler): byte 0; or -1 when loved already. */
+	private static void love(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11018)) {
+			return;
+		}
+		PhotoServer.PhotoAlbums albums = albums(session.server.state);
+		PhotoServer.PhotoAlbums.Album a = albums.album(in.readInt());
+		String error = null;
+		synchronized (albums) {
+			if (a.lovers.contains(session.character.id)) {
+				error = "Mi đã yêu thầm album này rồi!";
+			} else {
+				a.lovers.add(session.character.id);
+				a.love++;
+			}
+		}
+		status(session, 11018, error);
+	}
+
+	/**
+	 * 11021: short title, byte background, byte style, the signature. Reply (processPhotoHandler,
+	 * PlayerCard.doPlayerCardGenerate): byte 0 and the card, as 11022.
+	 */
+	private static void makeCard(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11021)) {
+			return;
+		}
+		short title = in.readShort();
+		byte background = in.readByte();
+		byte style = in.readByte();
+		String signature = in.readString();
+		CARDS_MADE.put(session.character, new Object[] { title, background, style, signature });
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		writeCard(out, session.server.state, session.character);
+		session.send(11021, out);
+	}
+
+	/**
+	 * 11022: int the character. Reply (processPhotoHandler, PlayerCard.fromBytes): byte 0, int id,
+	 * name, short title id, title, byte sex, short level, byte job, country, int icons 1..3, int pet
+	 * icon, byte background, byte style, signature, weapon, achievement, byte lines and the lines;
+	 * or -1 for a character the stand-in does not know.
+	 */
+	private static void showCard(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11022)) {
+			return;
+		}
+		State.Character c = albums(session.server.state).find(in.readInt());
+		if (c == null) {
+			status(session, 11022, "Không tìm thấy nhân vật!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		writeCard(out, session.server.state, c);
+		session.send(11022, out);
+	}
+
+	private static void writeCard(GameServer.Out out, State state, State.Character c) throws IOException {
+		Object[] made = CARDS_MADE.getOrDefault(c, new Object[] { (short) -1, (byte) 0, (byte) 0, "" });
+		PhotoServer.PhotoAlbums albums = albums(state);
+		PhotoServer.PhotoAlbums.Album a = albums.album(c.id);
+		out.writeInt(c.id);
+		out.string(c.name);
+		out.writeShort((Short) made[0]);
+		out.string("");
+		out.writeByte(c.sex);
+		out.writeShort(Math.max(1, c.level));
+		out.writeByte(c.job);
+		out.string("");
+		out.writeInt(c.icon1);
+		out.writeInt(c.icon2);
+		out.writeInt(c.icon3);
+		out.writeInt(0);
+		out.writeByte((Byte) made[1]);
+		out.writeByte((Byte) made[2]);
+		out.string((String) made[3]);
+		out.string("");
+		out.string("");
+		out.writeByte(2);
+		out.string("Ở " + c.mapName);
+		synchronized (albums) {
+			out.string("Album: " + a.photos.size() + " hình, " + a.up + " thích");
+		}
 	}
 }
