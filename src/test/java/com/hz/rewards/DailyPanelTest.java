@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.hz.Harness;
 import com.hz.core.ActivityData;
+import com.hz.core.Milestone;
+import com.hz.gui.GTextArea;
 import com.hz.gui.GLabel;
 import com.hz.gui.GWindow;
 import com.hz.main.GameWorld;
@@ -19,7 +21,8 @@ import stub.gameserver.GameServer;
  * J47 the daily panel: menu 11216 opens UI 37 on its activities (16004, page UI 81); voting in the
  * poll (16007) adds vitality (push 14555); the vitality tab (14551, UI 169) then offers its first
  * chest (14553, claimed with 14554), while the next is refused as not reached; the upgrade tab
- * (16008, UI 119) shows the poll task done.
+ * (16008, UI 119) shows the poll task done, the milestones (14556, UI 170) the poll part done and
+ * a part's details (14558).
  */
 public class DailyPanelTest {
 
@@ -66,7 +69,17 @@ public class DailyPanelTest {
 			GWindow tasks = Screens.rows(11901, 1);
 			GLabel done = (GLabel) ((com.hz.gui.GContainer) tasks.getJavaChild(0)).getJavaChildByEvent(11906);
 			assertEquals("Đã xong", done.getText());
-			Harness.fire(998);
+
+			// the milestones: the first chapter's parts, the poll one done; a part's details
+			Harness.fire(19);
+			GWindow milestones = Screens.rows(17002, 4);
+			assertEquals(2, ((Milestone) milestones.getJavaChild(1).getObj()).misState);
+			Harness.tap(milestones.getJavaChild(2));
+			UIHandler part = Harness.waitTopUI(UIHandler.TYPE_INFO_MENU, 10000);
+			assertTrue(((GTextArea) part.getGWidgetByEventType(1)).getText().contains("Vào một phó bản"));
+			Harness.key(-7);
+			Harness.waitTopUI(37, 10000);
+			Harness.key(-7);
 			Harness.waitUntil("the panel closed", () -> Harness.topType() != 37, 10000);
 		} finally {
 			server.close();

@@ -43,6 +43,11 @@ final class RewardHandlers {
 	static final int FREE_DRAWS = 2;
 	static final int PRIZES = 16;
 
+	/** Milestone chapters (14556): id, title, level that opens it; the first one's parts. */
+	static final Object[][] CHAPTERS = { { 1, "Tân thủ", 1 }, { 2, "Trưởng thành", 10 } };
+	static final String[] PARTS = { "Bình chọn sự kiện", "Vào phó bản" };
+	static final int CHAPTER_SILVER = 500;
+
 	/** What issue 23's jobs keep per character (keyed by the State.Character itself). */
 	static final class Daily {
 		/** The poll choice voted for, 0 for none. */
@@ -63,6 +68,11 @@ final class RewardHandlers {
 		int costTaken;
 		/** Login-lottery draws made today. */
 		int draws;
+		/** The gift of menu 11334 (12029) taken. */
+		boolean giftTaken;
+		/** A dungeon entered (10525), and the first milestone chapter's reward taken (14559). */
+		boolean dungeonEntered;
+		boolean chapterRewardTaken;
 	}
 
 	private static final Map<State.Character, Daily> DAILY = new ConcurrentHashMap<>();
@@ -102,6 +112,12 @@ final class RewardHandlers {
 		server.on(11121, RewardHandlers::chargeReward);
 		server.on(11150, RewardHandlers::costRewards);
 		server.on(11151, RewardHandlers::costReward);
+		server.on(14556, RewardHandlers::milestones);
+		server.on(14557, RewardHandlers::chapter);
+		server.on(14558, RewardHandlers::part);
+		server.on(14559, RewardHandlers::chapterReward);
+		server.on(12029, RewardHandlers::gift);
+		server.on(12030, RewardHandlers::encounterGift);
 		server.on(11106, RewardHandlers::lottery);
 		server.on(11107, RewardHandlers::draw);
 		server.on(13544, (session, in) -> mixServer(session, 13544, true));
@@ -423,6 +439,7 @@ final class RewardHandlers {
 			c.x = dungeon[2];
 			c.y = dungeon[3];
 		}
+		daily(c).dungeonEntered = true;
 		out.writeByte(0);
 		out.writeByte(0);
 		out.writeInt(c.mapId);
@@ -624,6 +641,176 @@ final class RewardHandlers {
 			out.writeInt(COST_REWARDS[i][1]);
 		}
 		session.send(11151, out);
+	}
+
+	/** Whether part p (1, 2) of the first chapter is done: the poll voted, a dungeon entered. */
+	private static boolean partDone(Daily d, int p) {
+		return p == 1 ? d.vote > 0 : d.dungeonEntered;
+	}
+
+	/**
+	 * 14556: empty. Reply (Milestone.doMilestoneEnter): boolean open, byte chapters and per chapter
+	 * byte id and title, byte the chapter shown, then that chapter (writeChapter).
+	 */
+	private static void milestones(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14556)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeBoolean(true);
+		out.writeByte(CHAPTERS.length);
+		for (Object[] ch : CHAPTERS) {
+			out.writeByte((Integer) ch[0]);
+			out.string((String) ch[1]);
+		}
+		out.writeByte(1);
+		writeChapter(out, session.character, 1);
+		session.send(14556, out);
+	}
+
+	/** 14557: byte chapter. Reply (Milestone.doSeeChapter): the chapter (writeChapter). */
+	private static void chapter(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14557)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		writeChapter(out, session.character, in.readByte());
+		session.send(14557, out);
+	}
+
+	/**
+	 * Milestone.getChapterInfo: byte parts and per part short id, name, byte state (0 shut, 1 open,
+	 * 2 done); byte level, boolean open, int reward waiting (1) or not (0); with a reward: boolean
+	 * taken, then boolean true, boolean false (no items), short money 1..3; without: the part
+	 * details header, boolean true and boolean false (none shown).
+	 */
+	private static void writeChapter(GameServer.Out out, State.Character c, int id) throws IOException {
+		Daily d = daily(c);
+		Object[] chapter = id == 2 ? CHAPTERS[1] : CHAPTERS[0];
+		int level = (Integer) chapter[2];
+		boolean open = c.level >= level;
+		boolean first = (Integer) chapter[0] == 1;
+		out.writeByte(PARTS.length);
+		for (int p = 1; p <= PARTS.length; p++) {
+			out.writeShort(p);
+			out.string(first ? PARTS[p - 1] : "Đạt cấp " + (level + 5 * (p - 1)));
+			out.writeByte(!open ? 0 : first && partDone(d, p) ? 2 : 1);
+		}
+		out.writeByte(level);
+		out.writeBoolean(open);
+		boolean reward = first && partDone(d, 1) && partDone(d, 2) && !d.chapterRewardTaken;
+		out.writeInt(reward ? 1 : 0);
+		if (reward) {
+			out.writeBoolean(false);
+			out.writeBoolean(true);
+			out.writeBoolean(false);
+			out.writeShort(0);
+			out.writeShort(0);
+			out.writeShort(CHAPTER_SILVER);
+		} else {
+			out.writeBoolean(true);
+			out.writeBoolean(false);
+		}
+	}
+
+	/**
+	 * 14558: byte chapter, short part. Reply (Milestone.getPartDetailInfo): boolean true, boolean
+	 * true, byte state, byte 0 (no path), short map, byte 0, what to do, its name, short money 2,
+	 * short money 3, int exp, boolean false (no items); or boolean false and the reason (a chapter
+	 * not open yet).
+	 */
+	private static void part(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14558)) {
+			return;
+		}
+		State.Character c = session.character;
+		int chapter = in.readByte();
+		int p = in.readShort();
+		GameServer.Out out = new GameServer.Out();
+		Object[] ch = chapter == 2 ? CHAPTERS[1] : CHAPTERS[0];
+		if (c.level < (Integer) ch[2]) {
+			out.writeBoolean(false);
+			out.string("Chương " + ch[0] + " mở từ cấp " + ch[2] + "!");
+		} else {
+			boolean first = (Integer) ch[0] == 1;
+			int part = Math.max(1, Math.min(PARTS.length, p));
+			out.writeBoolean(true);
+			out.writeBoolean(true);
+			out.writeByte(first && partDone(daily(c), part) ? 2 : 1);
+			out.writeByte(0);
+			out.writeShort(MapMaker.MAP_ID);
+			out.writeByte(0);
+			out.string(first ? (part == 1 ? "Bình chọn trong trang Hoạt động." : "Vào một phó bản.") : "Luyện cấp.");
+			out.string(first ? PARTS[part - 1] : "Đạt cấp");
+			out.writeShort(0);
+			out.writeShort(50);
+			out.writeInt(100);
+			out.writeBoolean(false);
+		}
+		session.send(14558, out);
+	}
+
+	/**
+	 * 14559: byte chapter. Reply (Milestone.doGetReWard): byte 0, byte 1, byte 0 items, int money
+	 * 1..3 (the new totals); or byte -1 and the reason.
+	 */
+	private static void chapterReward(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14559)) {
+			return;
+		}
+		Daily d = daily(session.character);
+		int chapter = in.readByte();
+		GameServer.Out out = new GameServer.Out();
+		if (chapter != 1 || !partDone(d, 1) || !partDone(d, 2) || d.chapterRewardTaken) {
+			out.writeByte(-1);
+			out.string(d.chapterRewardTaken && chapter == 1 ? "Đã nhận thưởng chương này!" : "Chưa xong chương này!");
+		} else {
+			d.chapterRewardTaken = true;
+			d.money3 += CHAPTER_SILVER;
+			out.writeByte(0);
+			out.writeByte(1);
+			out.writeByte(0);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeInt(d.money3);
+		}
+		session.send(14559, out);
+	}
+
+	/**
+	 * 12029: empty. Reply (processMessage, GameWorld.doGetWardItem): byte 0 and the gift added; or
+	 * byte -1 and the reason (taken already).
+	 */
+	private static void gift(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 12029)) {
+			return;
+		}
+		Daily d = daily(session.character);
+		GameServer.Out out = new GameServer.Out();
+		if (d.giftTaken) {
+			out.writeByte(-1);
+			out.string("Hôm nay đã nhận quà rồi!");
+		} else {
+			d.giftTaken = true;
+			out.writeByte(0);
+			writeAddGift(out, 1);
+		}
+		session.send(12029, out);
+	}
+
+	/**
+	 * 12030: int the NPC met by chance (GameWorld.npcid). Reply (processMessage,
+	 * GameWorld.doGetRandomNpcAward): byte -1 and the reason: the stand-in's map has no such NPC.
+	 */
+	private static void encounterGift(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 12030)) {
+			return;
+		}
+		int npc = in.readInt();
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(-1);
+		out.string(npc == 0 ? "Chưa gặp kỳ ngộ nào!" : "Kỳ ngộ này đã qua!");
+		session.send(12030, out);
 	}
 
 	/** The silver of prize i (0 for the gift). */
