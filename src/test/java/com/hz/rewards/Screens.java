@@ -22,14 +22,14 @@ public final class Screens {
 		return text;
 	}
 
-	/** In the shown message window (UI 15) or choice menu (UI 16): taps the row with this label. */
+	/** In the shown message window (UI 15), choice menu (UI 16) or NPC talk (UI 46, window 6): taps the row with this label. */
 	public static void choose(String label) {
 		Harness.waitUntil("a menu row '" + label + "'", () -> row(label) != null, 20000);
 		Harness.tap(row(label));
 	}
 
 	private static GWidget row(String label) {
-		GWidget w = Harness.widget(2);
+		GWidget w = Harness.widget(Harness.topType() == 46 ? 6 : 2);
 		if (!(w instanceof GWindow)) {
 			return null;
 		}
@@ -41,6 +41,28 @@ public final class Screens {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Taps the NPC of this id where it stands (as a finger does, first towards it when it is off
+	 * the screen) until a UI opens: its talk (UI 46).
+	 */
+	public static void talkTo(int id) {
+		long end = System.currentTimeMillis() + 40000;
+		while (System.currentTimeMillis() < end) {
+			com.hz.actor.NPC npc = com.hz.main.GameWorld.getNpcByID(id);
+			int x = npc.getPx() + com.hz.map.GameMap.offsetLeftX + com.hz.map.GameMap.GRID_HALF_WIDTH;
+			int y = npc.getPy() + com.hz.map.GameMap.offsetTopY + com.hz.map.GameMap.GRID_HALF_HEIGHT;
+			Harness.tap(Math.max(40, Math.min(240, x)), Math.max(60, Math.min(400, y)));
+			long wait = System.currentTimeMillis() + 8000;
+			while (System.currentTimeMillis() < wait && UIHandler.getTopUI() == null) {
+				Harness.sleep(100);
+			}
+			if (UIHandler.getTopUI() != null) {
+				return;
+			}
+		}
+		throw new AssertionError("NPC " + id + " never answered; " + Harness.state());
 	}
 
 	/** Waits until the window of this event type in the top UI has at least n children. */

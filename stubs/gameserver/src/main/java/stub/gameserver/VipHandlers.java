@@ -31,6 +31,15 @@ public final class VipHandlers {
 	/** The top-up site (16017). */
 	static final String TOP_UP_URL = "http://game.example/nap";
 
+	/** The quiz (11056/11057): questions, their choices and the right one (from 1); answers a day. */
+	static final Object[][] QUESTIONS = {
+			{ "Làng Tân Thủ ở đâu?", new String[] { "Bản đồ 1", "Bản đồ 9" }, 1 },
+			{ "Rương sôi nổi đầu tiên mở ở bao nhiêu điểm?", new String[] { "10", "20", "40" }, 2 },
+			{ "Mỗi ngày được rút thưởng miễn phí mấy lần?", new String[] { "1", "2" }, 2 } };
+	static final int ANSWERS_A_DAY = 3;
+	/** Per character: answers given today and how many were right. */
+	private static final Map<State.Character, int[]> QUIZ = new ConcurrentHashMap<>();
+
 	/** The photo albums of each running stand-in (PhotoServer serves their pictures). */
 	private static final Map<State, PhotoServer.PhotoAlbums> ALBUMS = new ConcurrentHashMap<>();
 	/** Each character's card (11021 makes it, 11022 shows it): title, background, style, signature. */
@@ -70,6 +79,9 @@ public final class VipHandlers {
 		server.on(17001, VipHandlers::payChannels);
 		server.on(17002, VipHandlers::card);
 		server.on(16017, VipHandlers::topUpLink);
+		server.on(11056, VipHandlers::question);
+		server.on(11057, VipHandlers::answer);
+		server.on(11080, VipHandlers::superQqNotice);
 		server.on(11019, VipHandlers::albumCounts);
 		server.on(11020, VipHandlers::albumList);
 		server.on(11015, VipHandlers::deletePhoto);
@@ -494,5 +506,89 @@ public final class VipHandlers {
 		synchronized (albums) {
 			out.string("Album: " + a.photos.size() + " hình, " + a.up + " thích");
 		}
+	}
+
+	/**
+	 * 11056: boolean VIP quiz, boolean super-QQ quiz. Reply (processMessage, ListPlayer.doOpenQuestion):
+	 * byte 0, byte answers left today (0: none, nothing follows), short question, its text, byte
+	 * choices and per choice byte number and text.
+	 */
+	private static void question(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11056)) {
+			return;
+		}
+		int[] quiz = QUIZ.computeIfAbsent(session.character, k -> new int[2]);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		int left = ANSWERS_A_DAY - quiz[0];
+		out.writeByte(left);
+		if (left > 0) {
+			Object[] q = QUESTIONS[quiz[0] % QUESTIONS.length];
+			String[] choices = (String[]) q[1];
+			out.writeShort(quiz[0] % QUESTIONS.length);
+			out.string((String) q[0]);
+			out.writeByte(choices.length);
+			for (int i = 0; i < choices.length; i++) {
+				out.writeByte(i + 1);
+				out.string(choices[i]);
+			}
+		}
+		session.send(11056, out);
+	}
+
+	/**
+	 * 11057: short question, byte the choice, boolean, boolean. Reply (processMessage,
+	 * ListPlayer.answerSelect): byte 0, byte answers left, boolean right, short right so far; when
+	 * right boolean all right today, then the reward (MsgHandler.processMissionReward: boolean,
+	 * short, int, int costs; int money 2, int money 3; int exp, byte 0, int 0, byte 0; boolean
+	 * false, byte 0, byte 0 items, boolean false, boolean false). Or byte -1 and the reason.
+	 */
+	private static void answer(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11057)) {
+			return;
+		}
+		int[] quiz = QUIZ.computeIfAbsent(session.character, k -> new int[2]);
+		int id = in.readShort();
+		int choice = in.readByte();
+		GameServer.Out out = new GameServer.Out();
+		if (quiz[0] >= ANSWERS_A_DAY || id != quiz[0] % QUESTIONS.length) {
+			out.writeByte(-1);
+			out.string(quiz[0] >= ANSWERS_A_DAY ? "Hôm nay đã trả lời hết!" : "Câu hỏi đã qua!");
+			session.send(11057, out);
+			return;
+		}
+		boolean right = choice == (Integer) QUESTIONS[id][2];
+		quiz[0]++;
+		quiz[1] += right ? 1 : 0;
+		out.writeByte(0);
+		out.writeByte(ANSWERS_A_DAY - quiz[0]);
+		out.writeBoolean(right);
+		out.writeShort(quiz[1]);
+		if (right) {
+			out.writeBoolean(quiz[1] == ANSWERS_A_DAY);
+			out.writeBoolean(false);
+			out.writeShort(0);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeInt(20);
+			out.writeInt(10);
+			out.writeByte(0);
+			out.writeInt(0);
+			out.writeByte(0);
+			out.writeBoolean(false);
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeBoolean(false);
+			out.writeBoolean(false);
+		}
+		session.send(11057, out);
+	}
+
+	/** 11080: empty. Reply (ListPlayer.doSuperQQNotice): the text shown. */
+	private static void superQqNotice(GameServer.Session session, GameServer.In in) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		out.string("Vấn đáp này chỉ dành cho hội viên Super QQ; mi chưa là hội viên.");
+		session.send(11080, out);
 	}
 }
