@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** The requests of issue 23's jobs; each reply body follows the reads of the client's handler for that type. */
-final class RewardHandlers {
+public final class RewardHandlers {
 
 	/** The activity with a poll (16004, 16007) and its choices (poll ids 1..). */
 	static final int POLL_ACTIVITY = 1;
@@ -80,6 +80,11 @@ final class RewardHandlers {
 	private static final Map<State, int[]> VOTES = new ConcurrentHashMap<>();
 
 	private RewardHandlers() {
+	}
+
+	/** A test's own setup: the character voted in the poll earlier today (choice from 1). */
+	public static void setVoted(State.Character c, int choice) {
+		daily(c).vote = choice;
 	}
 
 	static Daily daily(State.Character c) {
