@@ -4,13 +4,591 @@
 package stub.gameserver;
 
 import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** The requests of issue 26's jobs; each reply body follows the reads of the client's handler for that type. */
-final class VipHandlers {
+public final class VipHandlers {
+
+	/**
+	 * Billing is not rebuilt: every payment the client asks for is answered unpaid. What a
+	 * character has paid (Đ) changes only through a test's own call, setPaid.
+	 */
+	private static final Map<State.Character, Integer> PAID = new ConcurrentHashMap<>();
+	/** Card top-ups tried (17002), per character: what the stand-in's billing was asked. */
+	private static final Map<State.Character, Integer> CARD_TRIES = new ConcurrentHashMap<>();
+
+	/** The VIP offers of 11053: item kind, name, money type (11 gold), price. */
+	static final Object[][] VIP_OFFERS = { { 501, "VIP 30 ngày", 11, 100 }, { 502, "VIP 7 ngày", 11, 30 } };
+	/** The top-up channels of 17001: the card channel's process id, and its cards (Đ). */
+	static final int CARD_CHANNEL = 7;
+	static final int[] CARDS = { 50000, 100000 };
+	/** The first top-up gift (11078): what it needs (Đ) and the level to claim it. */
+	static final int FIRST_TOP_UP = 100;
+	static final int FIRST_TOP_UP_LEVEL = 10;
+	/** The stand-in's in-game ad (10012 type 1) and the address it opens. */
+	static final String AD_URL = "http://game.example/su-kien";
+	/** The top-up site (16017). */
+	static final String TOP_UP_URL = "http://game.example/nap";
+
+	/** The quiz (11056/11057): questions, their choices and the right one (from 1); answers a day. */
+	static final Object[][] QUESTIONS = {
+			{ "Làng Tân Thủ ở đâu?", new String[] { "Bản đồ 1", "Bản đồ 9" }, 1 },
+			{ "Rương sôi nổi đầu tiên mở ở bao nhiêu điểm?", new String[] { "10", "20", "40" }, 2 },
+			{ "Mỗi ngày được rút thưởng miễn phí mấy lần?", new String[] { "1", "2" }, 2 } };
+	static final int ANSWERS_A_DAY = 3;
+	/** Per character: answers given today and how many were right. */
+	private static final Map<State.Character, int[]> QUIZ = new ConcurrentHashMap<>();
+
+	/** The photo albums of each running stand-in (PhotoServer serves their pictures). */
+	private static final Map<State, PhotoServer.PhotoAlbums> ALBUMS = new ConcurrentHashMap<>();
+	/** Each character's card (11021 makes it, 11022 shows it): title, background, style, signature. */
+	private static final Map<State.Character, Object[]> CARDS_MADE = new ConcurrentHashMap<>();
 
 	private VipHandlers() {
 	}
 
+	static PhotoServer.PhotoAlbums albums(State state) {
+		return ALBUMS.computeIfAbsent(state, k -> new PhotoServer.PhotoAlbums());
+	}
+
+	/** A test's own call: records that the character has paid this much in all. */
+	public static void setPaid(State.Character c, int amount) {
+		PAID.put(c, amount);
+	}
+
+	/** What the character has paid (Đ), 0 unless a test has set it. */
+	static int paid(State.Character c) {
+		return PAID.getOrDefault(c, 0);
+	}
+
+	/** How many card top-ups the character has tried (all answered unpaid). */
+	public static int cardTries(State.Character c) {
+		return CARD_TRIES.getOrDefault(c, 0);
+	}
+
 	static void register(GameServer server) {
+		// registered after WorldHandlers: this answer of 10012 replaces the one there
+		server.on(10012, VipHandlers::ads);
+		server.on(11053, VipHandlers::vipOffers);
+		server.on(11054, VipHandlers::buyVip);
+		server.on(11055, VipHandlers::vipInfo);
+		server.on(11160, (session, in) -> notVip(session, 11160));
+		server.on(11161, (session, in) -> notVip(session, 11161));
+		server.on(11078, VipHandlers::payDescribe);
+		server.on(17001, VipHandlers::payChannels);
+		server.on(17002, VipHandlers::card);
+		server.on(16017, VipHandlers::topUpLink);
+		server.on(11056, VipHandlers::question);
+		server.on(11057, VipHandlers::answer);
+		server.on(11080, VipHandlers::superQqNotice);
+		server.on(11019, VipHandlers::albumCounts);
+		server.on(11020, VipHandlers::albumList);
+		server.on(11015, VipHandlers::deletePhoto);
+		server.on(11016, VipHandlers::vote);
+		server.on(11017, VipHandlers::comment);
+		server.on(11018, VipHandlers::love);
+		server.on(11021, VipHandlers::makeCard);
+		server.on(11022, VipHandlers::showCard);
+		PhotoServer.serve(server);
+	}
+
+	/**
+	 * 10012: screen size, byte ad type (0 log-in, 1 in game), int cp; the client's first request
+	 * once in the world. Reply (Advertisement.doAdvertisementGetData): int cp, byte ad type, byte 0,
+	 * byte count and per ad boolean true, the picture (a blank placeholder PNG), its text and its
+	 * address; the log-in ad list stays empty. Then the pushes that follow entering
+	 * (RewardHandlers.afterEnter).
+	 */
+	private static void ads(GameServer.Session session, GameServer.In in) throws IOException {
+		in.readString();
+		byte type = in.readByte();
+		int cp = in.readInt();
+		GameServer.Out out = new GameServer.Out();
+		out.writeInt(cp);
+		out.writeByte(type);
+		out.writeByte(0);
+		if (type == 1) {
+			out.writeByte(1);
+			out.writeBoolean(true);
+			out.bytes(MapMaker.png(48, 48, 0xd04040));
+			out.string("Sự kiện cuối tuần");
+			out.string(AD_URL);
+		} else {
+			out.writeByte(0);
+		}
+		session.send(10012, out);
+		if (session.character != null) {
+			albums(session.server.state).seen(session.character);
+		}
+		if (type == 1) {
+			RewardHandlers.afterEnter(session);
+		}
+	}
+
+	/**
+	 * 11053: byte 0 open / 1 extend. Reply (ListPlayer.doOpenVIP): byte 0, short offers and per
+	 * offer short item kind, name, byte money type, int price.
+	 */
+	private static void vipOffers(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11053)) {
+			return;
+		}
+		in.readByte();
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeShort(VIP_OFFERS.length);
+		for (Object[] o : VIP_OFFERS) {
+			out.writeShort((Integer) o[0]);
+			out.string(o[1] + " (" + o[3] + " Vàng)");
+			out.writeByte((Integer) o[2]);
+			out.writeInt((Integer) o[3]);
+		}
+		session.send(11053, out);
+	}
+
+	/**
+	 * 11054: short item kind. Reply (processMessage, ListPlayer.vipSelect): byte -1 and the reason:
+	 * gold comes only from top-ups, and billing never pays, so no character has the price.
+	 */
+	private static void buyVip(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11054)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(-1);
+		out.string("Không đủ Vàng!");
+		session.send(11054, out);
+	}
+
+	/**
+	 * 11055: empty. Reply (ListPlayer.getOpenVipByMSg): the text, int VIP points (what was paid),
+	 * int the points of the next level, byte 0 items.
+	 */
+	private static void vipInfo(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11055)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.string("Nạp thẻ để tích điểm VIP.");
+		out.writeInt(paid(session.character));
+		out.writeInt(1000);
+		out.writeByte(0);
+		session.send(11055, out);
+	}
+
+	/** 11160 / 11161 VIP level-up (ListPlayer.doOpenVIPLevelUp / vipLevelUpSelect): byte -1 and the reason. */
+	private static void notVip(GameServer.Session session, int type) throws IOException {
+		if (!RewardHandlers.inWorld(session, type)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(-1);
+		out.string("Cần mở VIP trước khi tăng cấp VIP!");
+		session.send(type, out);
+	}
+
+	/**
+	 * 11078: empty. Reply (processMessage, PayDescribe.doPayDesList / processPayDes): byte 0,
+	 * boolean true, int paid, two texts, no pet, no items, byte 1 achievement (int id, byte
+	 * category, int the top-up it needs), int the same, byte level to claim, int count, int exp,
+	 * int 0 rows.
+	 */
+	private static void payDescribe(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11078)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeBoolean(true);
+		out.writeInt(paid(session.character));
+		out.string("Nạp lần đầu " + FIRST_TOP_UP + " nhận quà lớn!");
+		out.string("Quà nhận từ cấp " + FIRST_TOP_UP_LEVEL + ".");
+		out.writeBoolean(false);
+		out.writeBoolean(false);
+		out.writeBoolean(false);
+		out.writeByte(1);
+		out.writeInt(1);
+		out.writeByte(1);
+		out.writeInt(FIRST_TOP_UP);
+		out.writeInt(FIRST_TOP_UP);
+		out.writeByte(FIRST_TOP_UP_LEVEL);
+		out.writeInt(1);
+		out.writeInt(FIRST_TOP_UP);
+		out.writeInt(0);
+		session.send(11078, out);
+	}
+
+	/**
+	 * 17001 in two forms. The channel list (MsgHandler.createPayInfoList): int 1, int pairs, the
+	 * pairs; reply (PayInfo.getOnlyInstance / fromBytes): int process, int channels, per channel int
+	 * pairs and the pairs title, type, processId, openType. A channel's cards
+	 * (MsgHandler.createCGAMEBilling): int its process, int 0; reply (doCGAMEBillingAction2 /
+	 * fromCGAMEBillingBytes): int, int cards, per card int pairs and the pairs defineId, processId,
+	 * isValid, title, remark, gameMoney1, money, openType, info.
+	 */
+	private static void payChannels(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 17001)) {
+			return;
+		}
+		int process = in.readInt();
+		int pairs = in.readInt();
+		GameServer.Out out = new GameServer.Out();
+		if (pairs == 0 && process == CARD_CHANNEL) {
+			out.writeInt(0);
+			out.writeInt(CARDS.length);
+			for (int card : CARDS) {
+				out.writeInt(9);
+				pair(out, "defineId", "card" + card);
+				pair(out, "processId", String.valueOf(CARD_CHANNEL));
+				pair(out, "isValid", "1");
+				pair(out, "title", "Thẻ " + card);
+				pair(out, "remark", "Nhập số thẻ và mật mã thẻ cào.");
+				pair(out, "gameMoney1", String.valueOf(card / 100));
+				pair(out, "money", String.valueOf(card));
+				pair(out, "openType", "118");
+				pair(out, "info", card / 100 + " Vàng");
+			}
+		} else {
+			out.writeInt(1);
+			out.writeInt(1);
+			out.writeInt(4);
+			pair(out, "title", "Thẻ cào");
+			pair(out, "type", "telco");
+			pair(out, "processId", String.valueOf(CARD_CHANNEL));
+			pair(out, "openType", "119");
+		}
+		session.send(17001, out);
+	}
+
+	private static void pair(GameServer.Out out, String key, String value) throws IOException {
+		out.string(key);
+		out.string(value);
+	}
+
+	/**
+	 * 17002: int the channel's open type, int pairs, the pairs (cardNumber, cardPassword, telco,
+	 * defineId ...). Reply (PayInfo.doCGAMEAction): int result, the text. Billing is not rebuilt:
+	 * the answer is always unpaid (result 1), an empty card number or password is named as such.
+	 */
+	private static void card(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 17002)) {
+			return;
+		}
+		in.readInt();
+		Map<String, String> fields = new java.util.HashMap<>();
+		for (int i = in.readInt(); i > 0; i--) {
+			fields.put(in.readString(), in.readString());
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeInt(1);
+		if (fields.getOrDefault("cardNumber", "").isEmpty() || fields.getOrDefault("cardPassword", "").isEmpty()) {
+			out.string("Hãy nhập số thẻ và mật mã thẻ!");
+		} else {
+			CARD_TRIES.merge(session.character, 1, Integer::sum);
+			out.string("Thẻ chưa được chấp nhận, chưa nạp được.");
+		}
+		session.send(17002, out);
+	}
+
+	/** 16017: empty. Reply (GameWorld.doTradePlatSSOLink): byte 0 and the top-up site's address. */
+	private static void topUpLink(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 16017)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.string(TOP_UP_URL + "?u=" + session.account.username);
+		session.send(16017, out);
+	}
+
+	/** Byte 0 (processPhotoHandler, processMessage: all went well), or byte -1 and the reason. */
+	private static void status(GameServer.Session session, int type, String error) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		if (error == null) {
+			out.writeByte(0);
+		} else {
+			out.writeByte(-1);
+			out.string(error);
+		}
+		session.send(type, out);
+	}
+
+	/**
+	 * 11019: int the album's character. Reply (processPhotoHandler, Photo.doViewPhotoAlbums): byte
+	 * 0, short up votes, short down votes, short loves, short comments.
+	 */
+	private static void albumCounts(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11019)) {
+			return;
+		}
+		PhotoServer.PhotoAlbums albums = albums(session.server.state);
+		PhotoServer.PhotoAlbums.Album a = albums.album(in.readInt());
+		GameServer.Out out = new GameServer.Out();
+		synchronized (albums) {
+			out.writeByte(0);
+			out.writeShort(a.up);
+			out.writeShort(a.down);
+			out.writeShort(a.love);
+			out.writeShort(a.comments.size());
+		}
+		session.send(11019, out);
+	}
+
+	/**
+	 * 11020: byte search (0 the hot list, 1 by id, 2 by name), the id or name (search only), int
+	 * page (from 1), short page size, byte filter (1 men, 2 women, else all). Reply
+	 * (processGetAlbumsListMsg, Photo.doGetAlbumsList): byte the count found (0 none), short on
+	 * this page and per album owner byte VIP level 2, int id, name, byte status 0.
+	 */
+	private static void albumList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11020)) {
+			return;
+		}
+		byte search = in.readByte();
+		String key = search != 0 ? in.readString() : "";
+		int page = Math.max(1, in.readInt());
+		int size = Math.max(1, in.readShort());
+		byte filter = in.readByte();
+		java.util.List<State.Character> found = new java.util.ArrayList<>();
+		for (State.Character c : albums(session.server.state).owners()) {
+			boolean match = search == 1 ? String.valueOf(c.id).equals(key.trim())
+					: search != 2 || c.name.toLowerCase().contains(key.trim().toLowerCase());
+			if (match && (filter != 1 && filter != 2 || c.sex == filter - 1)) {
+				found.add(c);
+			}
+		}
+		int from = Math.min(found.size(), (page - 1) * size);
+		int to = Math.min(found.size(), from + size);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(Math.min(found.size(), 127));
+		out.writeShort(to - from);
+		for (State.Character c : found.subList(from, to)) {
+			out.writeByte(0);
+			out.writeInt(c.id);
+			out.string(c.name);
+			out.writeByte(0);
+		}
+		session.send(11020, out);
+	}
+
+	/** 11015: int photo. Reply (processPhotoHandler, Photo.doDelPhoto): byte 0; or -1, not one's own photo. */
+	private static void deletePhoto(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11015)) {
+			return;
+		}
+		boolean done = albums(session.server.state).delete(session.character.id, in.readInt());
+		status(session, 11015, done ? null : "Không có hình này trong album của mi!");
+	}
+
+	/**
+	 * 11016: int the album's character, byte 1 up / 2 down. Reply (processPhotoHandler,
+	 * Photo.doPhotoUpDownAction): byte 0; or -1 when this character voted on it already.
+	 */
+	private static void vote(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11016)) {
+			return;
+		}
+		PhotoServer.PhotoAlbums albums = albums(session.server.state);
+		PhotoServer.PhotoAlbums.Album a = albums.album(in.readInt());
+		byte way = in.readByte();
+		String error = null;
+		synchronized (albums) {
+			if (a.voters.contains(session.character.id)) {
+				error = "Mi đã bình chọn album này rồi!";
+			} else {
+				a.voters.add(session.character.id);
+				if (way == 1) {
+					a.up++;
+				} else {
+					a.down++;
+				}
+			}
+		}
+		status(session, 11016, error);
+	}
+
+	/** 11017: int the album's character, the comment. Reply (processPhotoHandler): byte 0; or -1 for an empty one. */
+	private static void comment(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11017)) {
+			return;
+		}
+		int owner = in.readInt();
+		String text = in.readString().trim();
+		if (!text.isEmpty()) {
+			albums(session.server.state).comment(session.character, owner, text);
+		}
+		status(session, 11017, text.isEmpty() ? "Bình luận không thể trống!" : null);
+	}
+
+	/** 11018: int the album's character, boolean tell them. Reply (processPhotoHandler): byte 0; or -1 when loved already. */
+	private static void love(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11018)) {
+			return;
+		}
+		PhotoServer.PhotoAlbums albums = albums(session.server.state);
+		PhotoServer.PhotoAlbums.Album a = albums.album(in.readInt());
+		String error = null;
+		synchronized (albums) {
+			if (a.lovers.contains(session.character.id)) {
+				error = "Mi đã yêu thầm album này rồi!";
+			} else {
+				a.lovers.add(session.character.id);
+				a.love++;
+			}
+		}
+		status(session, 11018, error);
+	}
+
+	/**
+	 * 11021: short title, byte background, byte style, the signature. Reply (processPhotoHandler,
+	 * PlayerCard.doPlayerCardGenerate): byte 0 and the card, as 11022.
+	 */
+	private static void makeCard(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11021)) {
+			return;
+		}
+		short title = in.readShort();
+		byte background = in.readByte();
+		byte style = in.readByte();
+		String signature = in.readString();
+		CARDS_MADE.put(session.character, new Object[] { title, background, style, signature });
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		writeCard(out, session.server.state, session.character);
+		session.send(11021, out);
+	}
+
+	/**
+	 * 11022: int the character. Reply (processPhotoHandler, PlayerCard.fromBytes): byte 0, int id,
+	 * name, short title id, title, byte sex, short level, byte job, country, int icons 1..3, int pet
+	 * icon, byte background, byte style, signature, weapon, achievement, byte lines and the lines;
+	 * or -1 for a character the stand-in does not know.
+	 */
+	private static void showCard(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11022)) {
+			return;
+		}
+		State.Character c = albums(session.server.state).find(in.readInt());
+		if (c == null) {
+			status(session, 11022, "Không tìm thấy nhân vật!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		writeCard(out, session.server.state, c);
+		session.send(11022, out);
+	}
+
+	private static void writeCard(GameServer.Out out, State state, State.Character c) throws IOException {
+		Object[] made = CARDS_MADE.getOrDefault(c, new Object[] { (short) -1, (byte) 0, (byte) 0, "" });
+		PhotoServer.PhotoAlbums albums = albums(state);
+		PhotoServer.PhotoAlbums.Album a = albums.album(c.id);
+		out.writeInt(c.id);
+		out.string(c.name);
+		out.writeShort((Short) made[0]);
+		out.string("");
+		out.writeByte(c.sex);
+		out.writeShort(Math.max(1, c.level));
+		out.writeByte(c.job);
+		out.string("");
+		out.writeInt(c.icon1);
+		out.writeInt(c.icon2);
+		out.writeInt(c.icon3);
+		out.writeInt(0);
+		out.writeByte((Byte) made[1]);
+		out.writeByte((Byte) made[2]);
+		out.string((String) made[3]);
+		out.string("");
+		out.string("");
+		out.writeByte(2);
+		out.string("Ở " + c.mapName);
+		synchronized (albums) {
+			out.string("Album: " + a.photos.size() + " hình, " + a.up + " thích");
+		}
+	}
+
+	/**
+	 * 11056: boolean VIP quiz, boolean super-QQ quiz. Reply (processMessage, ListPlayer.doOpenQuestion):
+	 * byte 0, byte answers left today (0: none, nothing follows), short question, its text, byte
+	 * choices and per choice byte number and text.
+	 */
+	private static void question(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11056)) {
+			return;
+		}
+		int[] quiz = QUIZ.computeIfAbsent(session.character, k -> new int[2]);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		int left = ANSWERS_A_DAY - quiz[0];
+		out.writeByte(left);
+		if (left > 0) {
+			Object[] q = QUESTIONS[quiz[0] % QUESTIONS.length];
+			String[] choices = (String[]) q[1];
+			out.writeShort(quiz[0] % QUESTIONS.length);
+			out.string((String) q[0]);
+			out.writeByte(choices.length);
+			for (int i = 0; i < choices.length; i++) {
+				out.writeByte(i + 1);
+				out.string(choices[i]);
+			}
+		}
+		session.send(11056, out);
+	}
+
+	/**
+	 * 11057: short question, byte the choice, boolean, boolean. Reply (processMessage,
+	 * ListPlayer.answerSelect): byte 0, byte answers left, boolean right, short right so far; when
+	 * right boolean all right today, then the reward (MsgHandler.processMissionReward: boolean,
+	 * short, int, int costs; int money 2, int money 3; int exp, byte 0, int 0, byte 0; boolean
+	 * false, byte 0, byte 0 items, boolean false, boolean false). Or byte -1 and the reason.
+	 */
+	private static void answer(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11057)) {
+			return;
+		}
+		int[] quiz = QUIZ.computeIfAbsent(session.character, k -> new int[2]);
+		int id = in.readShort();
+		int choice = in.readByte();
+		GameServer.Out out = new GameServer.Out();
+		if (quiz[0] >= ANSWERS_A_DAY || id != quiz[0] % QUESTIONS.length) {
+			out.writeByte(-1);
+			out.string(quiz[0] >= ANSWERS_A_DAY ? "Hôm nay đã trả lời hết!" : "Câu hỏi đã qua!");
+			session.send(11057, out);
+			return;
+		}
+		boolean right = choice == (Integer) QUESTIONS[id][2];
+		quiz[0]++;
+		quiz[1] += right ? 1 : 0;
+		out.writeByte(0);
+		out.writeByte(ANSWERS_A_DAY - quiz[0]);
+		out.writeBoolean(right);
+		out.writeShort(quiz[1]);
+		if (right) {
+			out.writeBoolean(quiz[1] == ANSWERS_A_DAY);
+			out.writeBoolean(false);
+			out.writeShort(0);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeInt(20);
+			out.writeInt(10);
+			out.writeByte(0);
+			out.writeInt(0);
+			out.writeByte(0);
+			out.writeBoolean(false);
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeBoolean(false);
+			out.writeBoolean(false);
+		}
+		session.send(11057, out);
+	}
+
+	/** 11080: empty. Reply (ListPlayer.doSuperQQNotice): the text shown. */
+	private static void superQqNotice(GameServer.Session session, GameServer.In in) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		out.string("Vấn đáp này chỉ dành cho hội viên Super QQ; mi chưa là hội viên.");
+		session.send(11080, out);
 	}
 }

@@ -1,0 +1,76 @@
+package com.hz.rewards;
+
+import com.hz.Harness;
+import com.hz.gui.GLabel;
+import com.hz.gui.GTextArea;
+import com.hz.gui.GWidget;
+import com.hz.gui.GWindow;
+import com.hz.ui.UIHandler;
+
+/** Reading and answering the game's pop-ups, for the tests of issues 23 and 26. */
+public final class Screens {
+
+	private Screens() {
+	}
+
+	/** Waits for an alert (UI 7), returns its text and closes it. */
+	public static String alert() {
+		UIHandler alert = Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 20000);
+		String text = ((GTextArea) alert.getGWidgetByEventType(3)).getText();
+		Harness.fire(998);
+		Harness.waitUntil("the alert closed", () -> UIHandler.getTopUI() != alert, 10000);
+		return text;
+	}
+
+	/** In the shown message window (UI 15), choice menu (UI 16) or NPC talk (UI 46, window 6): taps the row with this label. */
+	public static void choose(String label) {
+		Harness.waitUntil("a menu row '" + label + "'", () -> row(label) != null, 20000);
+		Harness.tap(row(label));
+	}
+
+	private static GWidget row(String label) {
+		GWidget w = Harness.widget(Harness.topType() == 46 ? 6 : 2);
+		if (!(w instanceof GWindow)) {
+			return null;
+		}
+		GWindow rows = (GWindow) w;
+		for (int i = 0; i < rows.getChildNum(); i++) {
+			GWidget row = rows.getJavaChild(i);
+			if (row instanceof GLabel && label.equals(((GLabel) row).getText())) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Taps the NPC of this id where it stands (as a finger does, first towards it when it is off
+	 * the screen) until a UI opens: its talk (UI 46).
+	 */
+	public static void talkTo(int id) {
+		long end = System.currentTimeMillis() + 40000;
+		while (System.currentTimeMillis() < end) {
+			com.hz.actor.NPC npc = com.hz.main.GameWorld.getNpcByID(id);
+			int x = npc.getPx() + com.hz.map.GameMap.offsetLeftX + com.hz.map.GameMap.GRID_HALF_WIDTH;
+			int y = npc.getPy() + com.hz.map.GameMap.offsetTopY + com.hz.map.GameMap.GRID_HALF_HEIGHT;
+			Harness.tap(Math.max(40, Math.min(240, x)), Math.max(60, Math.min(400, y)));
+			long wait = System.currentTimeMillis() + 8000;
+			while (System.currentTimeMillis() < wait && UIHandler.getTopUI() == null) {
+				Harness.sleep(100);
+			}
+			if (UIHandler.getTopUI() != null) {
+				return;
+			}
+		}
+		throw new AssertionError("NPC " + id + " never answered; " + Harness.state());
+	}
+
+	/** Waits until the window of this event type in the top UI has at least n children. */
+	public static GWindow rows(int windowEvent, int n) {
+		Harness.waitUntil("window " + windowEvent + " with " + n + " rows", () -> {
+			GWidget w = Harness.widget(windowEvent);
+			return w instanceof GWindow && ((GWindow) w).getChildNum() >= n;
+		}, 20000);
+		return (GWindow) Harness.widget(windowEvent);
+	}
+}
