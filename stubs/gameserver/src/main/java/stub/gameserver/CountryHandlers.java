@@ -4,13 +4,888 @@
 package stub.gameserver;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
-/** The requests of issue 21's jobs; each reply body follows the reads of the client's handler for that type. */
-final class CountryHandlers {
+/**
+ * The requests of issue 21's jobs; each reply body follows the reads of the client's handler for that type.
+ * State: the countries of each stand-in (a founding country "Đại Việt", ruled by a character the stand-in
+ * plays, and those the characters found), each character's membership and city, kept in memory.
+ */
+public final class CountryHandlers {
+
+	/** Country ranks (Define.rankText): 1 king, 7 commoner. */
+	static final byte RANK_KING = 1;
+	static final byte RANK_COMMONER = 7;
+	/** Country.STATUS_NORMAL and STATUS_INACTIVE. */
+	static final byte STATUS_NORMAL = 1;
+	static final byte STATUS_INACTIVE = 2;
+	/** Money types of Player.setMoneyByType: 11 KNB, 12 gold, 13 silver. */
+	static final int MONEY1 = 11;
+	/** Where flying to a city or a country puts the character on the stand-in's one map. */
+	static final int CITY_X = 3;
+	static final int CITY_Y = 13;
+	static final int COUNTRY_X = 3;
+	static final int COUNTRY_Y = 14;
+
+	/** One member of a country: a character of the stand-in or one it plays. */
+	static final class Member {
+		final int id;
+		final String name;
+		byte rank;
+		int honour;
+		final State.Character character;
+
+		Member(int id, String name, byte rank, State.Character character) {
+			this.id = id;
+			this.name = name;
+			this.rank = rank;
+			this.character = character;
+		}
+
+		int level() {
+			return character == null ? 40 : Math.max(1, character.level);
+		}
+	}
+
+	static final class Country {
+		final int id;
+		String name;
+		final long created = System.currentTimeMillis();
+		byte status = STATUS_INACTIVE;
+		int taxRate = 5;
+		int entryTax1;
+		int entryTax3;
+		String affiche = "";
+		/** Open recruiting: an application is accepted at once, else it waits for the king. */
+		boolean recruit = true;
+		int money1;
+		int money3 = 1000;
+		final List<Member> members = new ArrayList<>();
+		final List<Member> applicants = new ArrayList<>();
+
+		Country(int id, String name) {
+			this.id = id;
+			this.name = name;
+		}
+
+		Member king() {
+			for (Member m : members) {
+				if (m.rank == RANK_KING) {
+					return m;
+				}
+			}
+			return null;
+		}
+	}
+
+	/** A character's city (City.fromBytes): its name, sign and treasury, filled by the country's tax. */
+	static final class City {
+		String name;
+		String sign = "";
+		int money1;
+		int money2;
+		int money3 = 300;
+
+		City(String name) {
+			this.name = name;
+		}
+	}
+
+	/** The countries of one stand-in (one State). */
+	static final class World {
+		final List<Country> countries = new ArrayList<>();
+	}
+
+	private static final Map<State, World> WORLDS = new WeakHashMap<>();
+	/** Per character: its membership and city (the Character objects are the stand-in's own). */
+	private static final Map<State.Character, Member> MEMBERS = new WeakHashMap<>();
+	private static final Map<State.Character, City> CITIES = new WeakHashMap<>();
+	/** The characters that have entered the world, by id (a city's id is its master's). */
+	private static final Map<Integer, State.Character> SEEN = new HashMap<>();
+	private static int nextCountryId = 1;
 
 	private CountryHandlers() {
 	}
 
 	static void register(GameServer server) {
+		synchronized (CountryHandlers.class) {
+			World w = new World();
+			Country first = new Country(nextCountryId++, "Đại Việt");
+			first.status = STATUS_NORMAL;
+			first.affiche = "Chào mừng bá tánh bốn phương!";
+			first.members.add(new Member(-2, "Lý Công", RANK_KING, null));
+			first.members.add(new Member(-3, "Trần Hưng", (byte) 3, null));
+			w.countries.add(first);
+			WORLDS.put(server.state, w);
+		}
+		server.on(10511, CountryHandlers::cityInfo);
+		server.on(10512, CountryHandlers::cityTakeMoney);
+		server.on(10513, CountryHandlers::cityRename);
+		server.on(10514, CountryHandlers::citySign);
+		server.on(10510, CountryHandlers::flyToCity);
+		server.on(15001, CountryHandlers::create);
+		server.on(15002, CountryHandlers::info);
+		server.on(15003, CountryHandlers::activate);
+		server.on(15004, CountryHandlers::list);
+		server.on(15009, CountryHandlers::enterCountry);
+		server.on(15011, CountryHandlers::apply);
+		server.on(15012, CountryHandlers::applicants);
+		server.on(15013, CountryHandlers::applyDeal);
+		server.on(15015, CountryHandlers::leave);
+		server.on(15016, CountryHandlers::memberList);
+		server.on(15034, CountryHandlers::affiche);
+	}
+
+	// ------------------------------------------------------------------ the character's own record
+
+	/**
+	 * Player.fromBytes, the country fields after mode: int country id (-1 none), then its name and
+	 * byte rank when there is one. Called by WorldHandlers.writePlayer.
+	 */
+	static void writeCountry(GameServer.Out out, State.Character c) throws IOException {
+		synchronized (CountryHandlers.class) {
+			SEEN.put(c.id, c);
+			Member m = MEMBERS.get(c);
+			Country country = countryOf(c);
+			if (country == null) {
+				out.writeInt(-1);
+			} else {
+				out.writeInt(country.id);
+				out.string(country.name);
+				out.writeByte(m.rank);
+			}
+		}
+	}
+
+	/** Player.fromBytes: the character's country honour. Called by WorldHandlers.writePlayer. */
+	static int honour(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Member m = MEMBERS.get(c);
+			return m == null || countryOf(c) == null ? 0 : m.honour;
+		}
+	}
+
+	// ------------------------------------------------------------------ J38 city
+
+	/**
+	 * 10511: int the city's master (a character id). Reply (processBrowseCityInfoMsg, City.fromBytes):
+	 * byte 0, name, scale, status, sign, int master id, master name, byte level, int icons 1..3,
+	 * int prosperity, int army, country name, union name, int money 1..3; or byte -1 and the reason.
+	 */
+	private static void cityInfo(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 10511)) {
+			return;
+		}
+		int masterId = in.readInt();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			State.Character master = character(session, masterId);
+			if (master == null) {
+				out.writeByte(-1);
+				out.string("Thành không tồn tại!");
+				session.send(10511, out);
+				return;
+			}
+			City city = city(master);
+			Country country = countryOf(master);
+			out.writeByte(0);
+			out.string(city.name);
+			out.string("Thành nhỏ");
+			out.string(country == null ? "Tự do" : "Thuộc " + country.name);
+			out.string(city.sign);
+			out.writeInt(master.id);
+			out.string(master.name);
+			out.writeByte(Math.max(1, master.level));
+			out.writeInt(master.icon1);
+			out.writeInt(master.icon2);
+			out.writeInt(master.icon3);
+			out.writeInt(10 * Math.max(1, master.level)); // prosperity
+			out.writeInt(0); // army
+			out.string(country == null ? "" : country.name);
+			out.string(""); // no union
+			out.writeInt(city.money1);
+			out.writeInt(city.money2);
+			out.writeInt(city.money3);
+		}
+		session.send(10511, out);
+	}
+
+	/**
+	 * 10512: int city (master id). Reply (processCityHandlerMsg, City.doGetMoney): byte 0, int money
+	 * 1..3 taken; the treasury is emptied. Only the master takes from it.
+	 */
+	private static void cityTakeMoney(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 10512)) {
+			return;
+		}
+		int masterId = in.readInt();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			if (masterId != session.character.id) {
+				error(session, 10512, "Chỉ thành chủ mới lấy được tiền!");
+				return;
+			}
+			City city = city(session.character);
+			out.writeByte(0);
+			out.writeInt(city.money1);
+			out.writeInt(city.money2);
+			out.writeInt(city.money3);
+			city.money1 = 0;
+			city.money2 = 0;
+			city.money3 = 0;
+		}
+		session.send(10512, out);
+	}
+
+	/** 10513: int city (master id), the new name (1..20 characters). Reply (processCityHandlerMsg): byte 0. */
+	private static void cityRename(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 10513)) {
+			return;
+		}
+		int masterId = in.readInt();
+		String name = in.readString().trim();
+		synchronized (CountryHandlers.class) {
+			if (masterId != session.character.id) {
+				error(session, 10513, "Chỉ thành chủ mới sửa được tên thành!");
+				return;
+			}
+			if (name.isEmpty() || name.length() > 20) {
+				error(session, 10513, "Tên thành dài 1-20 chữ!");
+				return;
+			}
+			city(session.character).name = name;
+		}
+		ok(session, 10513);
+	}
+
+	/** 10514: int city (master id), the sign (up to 100 characters). Reply (processCityHandlerMsg): byte 0. */
+	private static void citySign(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 10514)) {
+			return;
+		}
+		int masterId = in.readInt();
+		String sign = in.readString();
+		synchronized (CountryHandlers.class) {
+			if (masterId != session.character.id) {
+				error(session, 10514, "Chỉ thành chủ mới sửa được kí tên!");
+				return;
+			}
+			if (sign.length() > 100) {
+				error(session, 10514, "Kí tên dài tối đa 100 chữ!");
+				return;
+			}
+			city(session.character).sign = sign;
+		}
+		ok(session, 10514);
+	}
+
+	/**
+	 * 10510: int master id, int 64. Every city stands at one gate of the stand-in's map: the
+	 * character is put there. Reply (processJumpCityMsg, processDataBlockFlagMsg): byte 0, int map,
+	 * byte x, byte y, int 0 (no blocks).
+	 */
+	private static void flyToCity(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 10510)) {
+			return;
+		}
+		int masterId = in.readInt();
+		in.readInt();
+		synchronized (CountryHandlers.class) {
+			if (character(session, masterId) == null) {
+				GameServer.Out out = new GameServer.Out();
+				out.writeByte(-1);
+				out.string("Thành không tồn tại!");
+				session.send(10510, out);
+				return;
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		moveTo(out, session, CITY_X, CITY_Y);
+		session.send(10510, out);
+	}
+
+	// ------------------------------------------------------------------ J39 country
+
+	/**
+	 * 15001: the name. Reply (processCountryHandler, Country.doCreateCountry): byte 0, int the new
+	 * country's id, short money type, int its balance (founding costs nothing here); the founder is
+	 * its king and the country inactive until activated (15003).
+	 */
+	private static void create(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15001)) {
+			return;
+		}
+		String name = in.readString().trim();
+		Country country;
+		synchronized (CountryHandlers.class) {
+			World w = world(session);
+			if (countryOf(session.character) != null) {
+				error(session, 15001, "Mi đã có quốc gia, hãy rời quốc gia trước!");
+				return;
+			}
+			if (name.isEmpty() || name.length() > 12) {
+				error(session, 15001, "Tên quốc gia dài 1-12 chữ!");
+				return;
+			}
+			for (Country c : w.countries) {
+				if (c.name.equalsIgnoreCase(name)) {
+					error(session, 15001, "Tên quốc gia đã tồn tại!");
+					return;
+				}
+			}
+			country = new Country(nextCountryId++, name);
+			w.countries.add(country);
+			join(country, session.character, RANK_KING);
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(country.id);
+		out.writeShort(MONEY1);
+		out.writeInt(0);
+		session.send(15001, out);
+	}
+
+	/**
+	 * 15002: int country id, byte part. Reply (processCountryHandler, Country.fromBytes): byte 0,
+	 * byte part, then part 0 the whole record (with the refresh block of fromBytesReflash), 1 the
+	 * buildings, 2 the king's commands, 4 the refresh block, 5 the entry tax.
+	 */
+	private static void info(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15002)) {
+			return;
+		}
+		int id = in.readInt();
+		byte part = in.readByte();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = find(session, id);
+			if (c == null) {
+				error(session, 15002, "Quốc gia không tồn tại!");
+				return;
+			}
+			out.writeByte(0);
+			out.writeByte(part);
+			Member me = c == countryOf(session.character) ? MEMBERS.get(session.character) : null;
+			if (part == 0) {
+				out.writeShort(0); // my books
+				out.writeInt(c.id);
+				out.string(c.name);
+				out.writeLong(c.created);
+				out.writeByte(c.status);
+				out.writeInt(c.taxRate);
+				out.writeInt(c.entryTax1);
+				out.writeInt(c.entryTax3);
+				Member king = c.king();
+				out.string(king == null ? "" : king.name);
+				out.string(c.affiche);
+				out.string(""); // union
+				out.writeShort(0); // wars
+				out.writeByte(0); // win rate
+				out.writeInt(c.applicants.size());
+				writeRefresh(out, c);
+				out.writeByte(0); // king change cool-down
+				out.writeInt(me == null ? -1 : me.honour);
+			} else if (part == 4) {
+				writeRefresh(out, c);
+			} else if (part == 1) {
+				out.writeByte(0); // no buildings
+			} else if (part == 2) {
+				out.writeByte(0); // no commands
+				out.writeBoolean(false);
+			} else if (part == 5) {
+				out.writeInt(c.entryTax1);
+				out.writeInt(c.entryTax3);
+			}
+		}
+		session.send(15002, out);
+	}
+
+	/** Country.fromBytesReflash. */
+	private static void writeRefresh(GameServer.Out out, Country c) throws IOException {
+		int people = c.members.size();
+		out.writeByte(0); // scale
+		out.writeInt(100 * people); // prosperity
+		out.writeInt(0); // army
+		out.writeInt(500 * people); // populace
+		out.writeInt(50); // max people
+		out.writeInt(people);
+		out.writeInt(10); // free land
+		out.writeLong(0); // no union
+		out.writeShort(0); // books
+		out.writeBoolean(c.recruit);
+		out.writeInt(c.money1);
+		out.writeInt(0);
+		out.writeInt(c.money3);
+		out.writeInt(0); // wood, stone, iron
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeByte(0); // free build
+		out.writeByte(0); // issue points
+		out.writeInt(1000); // prosperity max
+		out.writeInt(5000); // populace max
+	}
+
+	/**
+	 * 15003: int country id. The king activates his country. Reply (processCountryHandler,
+	 * Country.doCountryActive): byte 0, byte money type, int balance. The client checks the price
+	 * (ACTIVATE_MONEY) against the character's money before it asks.
+	 */
+	private static void activate(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15003)) {
+			return;
+		}
+		int id = in.readInt();
+		synchronized (CountryHandlers.class) {
+			Country c = find(session, id);
+			Member me = MEMBERS.get(session.character);
+			if (c == null || c != countryOf(session.character) || me.rank != RANK_KING) {
+				error(session, 15003, "Chỉ quốc vương mới kích hoạt được quốc gia!");
+				return;
+			}
+			c.status = STATUS_NORMAL;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeByte(MONEY1);
+		out.writeInt(0);
+		session.send(15003, out);
+	}
+
+	/**
+	 * 15004: byte building filter, short and int (the client's page size and page, in the order
+	 * UIObject.getPageData hands them to Country.doCountryList), the name filter. Reply
+	 * (processCountryListHandler, then doCountryList rereads it): int total, short count, per
+	 * country int id, name, int entry tax 1 and 3, byte scale (or building level), boolean
+	 * independent; the independence text. Active countries only.
+	 */
+	private static void list(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15004)) {
+			return;
+		}
+		in.readByte();
+		int size = Math.max(1, in.readShort());
+		int page = Math.max(1, in.readInt());
+		String filter = in.readString().trim().toLowerCase();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			List<Country> found = new ArrayList<>();
+			for (Country c : world(session).countries) {
+				if (c.status == STATUS_NORMAL && c.name.toLowerCase().contains(filter)) {
+					found.add(c);
+				}
+			}
+			List<Country> shown = page(found, page, size);
+			out.writeInt(found.size());
+			out.writeShort(shown.size());
+			for (Country c : shown) {
+				out.writeInt(c.id);
+				out.string(c.name);
+				out.writeInt(c.entryTax1);
+				out.writeInt(c.entryTax3);
+				out.writeByte(0);
+				out.writeBoolean(false);
+			}
+			out.string("");
+		}
+		session.send(15004, out);
+	}
+
+	/**
+	 * 15009: int country id, int 64, int entry tax 1 and 3 the client agreed to. Puts the character
+	 * at the country's gate. Reply (processNoHandlerMesssgae, Country.doEnterCountry): byte 0 (1 when
+	 * the tax changed: int tax 1 and 3), int money 1 and 3 after the tax, then int map, byte x, byte
+	 * y, int 0 (no blocks).
+	 */
+	private static void enterCountry(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15009)) {
+			return;
+		}
+		int id = in.readInt();
+		in.readInt();
+		int tax1 = in.readInt();
+		int tax3 = in.readInt();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = find(session, id);
+			if (c == null) {
+				out.writeByte(-1);
+				out.string("Quốc gia không tồn tại!");
+				session.send(15009, out);
+				return;
+			}
+			boolean member = c == countryOf(session.character);
+			if (!member && (tax1 != c.entryTax1 || tax3 != c.entryTax3)) {
+				out.writeByte(1);
+				out.writeInt(c.entryTax1);
+				out.writeInt(c.entryTax3);
+				session.send(15009, out);
+				return;
+			}
+		}
+		out.writeByte(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		moveTo(out, session, COUNTRY_X, COUNTRY_Y);
+		session.send(15009, out);
+	}
+
+	/**
+	 * 15011: int country id. A character without a country applies: with open recruiting it joins
+	 * at once (push 15035), else the application waits for the king. Reply (processCountryHandler):
+	 * byte 0.
+	 */
+	private static void apply(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15011)) {
+			return;
+		}
+		int id = in.readInt();
+		Country joined = null;
+		synchronized (CountryHandlers.class) {
+			Country c = find(session, id);
+			if (c == null || c.status != STATUS_NORMAL) {
+				error(session, 15011, "Quốc gia không tồn tại!");
+				return;
+			}
+			if (countryOf(session.character) != null) {
+				error(session, 15011, "Mi đã có quốc gia, hãy rời quốc gia trước!");
+				return;
+			}
+			for (Member a : c.applicants) {
+				if (a.character == session.character) {
+					error(session, 15011, "Mi đã gửi yêu cầu, hãy đợi!");
+					return;
+				}
+			}
+			if (c.recruit) {
+				join(c, session.character, RANK_COMMONER);
+				joined = c;
+			} else {
+				c.applicants.add(new Member(session.character.id, session.character.name, RANK_COMMONER,
+						session.character));
+			}
+		}
+		ok(session, 15011);
+		if (joined != null) {
+			notifyCountry(session, joined, RANK_COMMONER);
+		}
+	}
+
+	/**
+	 * Push 15035 (processCountryNotify): int country id (negative: put out), name, byte rank.
+	 */
+	private static void notifyCountry(GameServer.Session session, Country c, byte rank) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		out.writeInt(c == null ? -1 : c.id);
+		out.string(c == null ? "" : c.name);
+		out.writeByte(c == null ? 0 : rank);
+		session.send(15035, out);
+	}
+
+	/**
+	 * 15012: short and int (page size and page as the client hands them), the applicants of one's
+	 * own country. Reply (processNoHandlerMesssgae, Country.doCountryMemberList): int total, short
+	 * count, per applicant (fromBytesMemberList, isAssign) byte vip, int id, name, byte level, byte
+	 * job, byte sex, int time, byte 0 (no vip level), byte 0 (no union).
+	 */
+	private static void applicants(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15012)) {
+			return;
+		}
+		int size = Math.max(1, in.readShort());
+		int page = Math.max(1, in.readInt());
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = countryOf(session.character);
+			List<Member> list = c == null ? new ArrayList<>() : c.applicants;
+			List<Member> shown = page(list, page, size);
+			out.writeInt(list.size());
+			out.writeShort(shown.size());
+			for (Member m : shown) {
+				State.Character ch = m.character;
+				out.writeByte(0);
+				out.writeInt(m.id);
+				out.string(m.name);
+				out.writeByte(m.level());
+				out.writeByte(ch == null ? 0 : ch.job);
+				out.writeByte(ch == null ? 0 : ch.sex);
+				out.writeInt(0);
+				out.writeByte(0);
+				out.writeByte(0);
+			}
+		}
+		session.send(15012, out);
+	}
+
+	/** 15013: int applicant id, boolean accept. Ranks 1-4 decide. Reply (processCountryHandler): byte 0. */
+	private static void applyDeal(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15013)) {
+			return;
+		}
+		int id = in.readInt();
+		boolean accept = in.readBoolean();
+		synchronized (CountryHandlers.class) {
+			Country c = countryOf(session.character);
+			Member me = MEMBERS.get(session.character);
+			if (c == null || me.rank > 4) {
+				error(session, 15013, "Mi không có quyền duyệt đơn!");
+				return;
+			}
+			Member a = null;
+			for (Member each : c.applicants) {
+				if (each.id == id) {
+					a = each;
+				}
+			}
+			if (a == null) {
+				error(session, 15013, "Đơn không còn!");
+				return;
+			}
+			c.applicants.remove(a);
+			if (accept && a.character != null && countryOf(a.character) == null) {
+				join(c, a.character, RANK_COMMONER);
+			}
+		}
+		ok(session, 15013);
+	}
+
+	/**
+	 * 15015: empty. The character leaves its country; a king only when he is its last member (the
+	 * country then ends). Reply (processCountryHandler): byte 0.
+	 */
+	private static void leave(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15015)) {
+			return;
+		}
+		synchronized (CountryHandlers.class) {
+			Country c = countryOf(session.character);
+			if (c == null) {
+				error(session, 15015, "Mi chưa có quốc gia!");
+				return;
+			}
+			Member me = MEMBERS.get(session.character);
+			if (me.rank == RANK_KING && c.members.size() > 1) {
+				error(session, 15015, "Quốc vương không thể rời quốc gia khi còn thành viên!");
+				return;
+			}
+			c.members.remove(me);
+			MEMBERS.remove(session.character);
+			if (c.members.isEmpty()) {
+				world(session).countries.remove(c);
+			}
+		}
+		ok(session, 15015);
+	}
+
+	/**
+	 * 15016: int country id, byte rank filter, short and int (page size and page as the client hands
+	 * them), byte status filter. Reply (processNoHandlerMesssgae, Country.doCountryMemberList): int
+	 * total, short count, per member (fromBytesMemberList) byte vip, int id, name, byte level, byte
+	 * job, byte sex, byte rank, int honour, short books, boolean online (else int time), byte 0 (no
+	 * vip level), byte 0 (no union).
+	 */
+	private static void memberList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15016)) {
+			return;
+		}
+		int id = in.readInt();
+		byte rank = in.readByte();
+		int size = Math.max(1, in.readShort());
+		int page = Math.max(1, in.readInt());
+		in.readByte();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = find(session, id);
+			if (c == null) {
+				out.writeInt(-1);
+				out.string("Quốc gia không tồn tại!");
+				session.send(15016, out);
+				return;
+			}
+			List<Member> list = new ArrayList<>();
+			for (Member m : c.members) {
+				if (rank <= 0 || m.rank == rank) {
+					list.add(m);
+				}
+			}
+			List<Member> shown = page(list, page, size);
+			out.writeInt(list.size());
+			out.writeShort(shown.size());
+			for (Member m : shown) {
+				State.Character ch = m.character;
+				out.writeByte(0);
+				out.writeInt(m.id);
+				out.string(m.name);
+				out.writeByte(m.level());
+				out.writeByte(ch == null ? 0 : ch.job);
+				out.writeByte(ch == null ? 0 : ch.sex);
+				out.writeByte(m.rank);
+				out.writeInt(m.honour);
+				out.writeShort(0);
+				boolean online = ch == null || ch == session.character;
+				out.writeBoolean(online);
+				if (!online) {
+					out.writeInt(0);
+				}
+				out.writeByte(0);
+				out.writeByte(0);
+			}
+		}
+		session.send(15016, out);
+	}
+
+	/** 15034: the notice (up to 100 characters). Ranks 1-3 write it. Reply (processCountryHandler): byte 0. */
+	private static void affiche(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15034)) {
+			return;
+		}
+		String text = in.readString();
+		synchronized (CountryHandlers.class) {
+			Country c = countryOf(session.character);
+			Member me = MEMBERS.get(session.character);
+			if (c == null || me.rank > 3) {
+				error(session, 15034, "Chỉ có quốc vương, tể tướng, nguyên soái mới có thể sửa thông báo!");
+				return;
+			}
+			if (text.length() > 100) {
+				error(session, 15034, "Thông báo dài tối đa 100 chữ!");
+				return;
+			}
+			c.affiche = text;
+		}
+		ok(session, 15034);
+	}
+
+	// ------------------------------------------------------------------ what the stand-in holds (for tests)
+
+	/** The name of the character's country, or null. */
+	public static String countryName(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			return country == null ? null : country.name;
+		}
+	}
+
+	/** The character's rank in its country (Define.rankText), 0 without one. */
+	public static int rank(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Member m = MEMBERS.get(c);
+			return m == null || countryOf(c) == null ? 0 : m.rank;
+		}
+	}
+
+	/** Whether the character's country is active (Country.STATUS_NORMAL). */
+	public static boolean isActive(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			return country != null && country.status == STATUS_NORMAL;
+		}
+	}
+
+	/** The notice of the character's country, or null. */
+	public static String affiche(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			return country == null ? null : country.affiche;
+		}
+	}
+
+	// ------------------------------------------------------------------ helpers
+
+	private static World world(GameServer.Session session) {
+		return WORLDS.get(session.server.state);
+	}
+
+	/** The character with this id that the stand-in has seen in the world, or null. */
+	private static State.Character character(GameServer.Session session, int id) {
+		SEEN.put(session.character.id, session.character);
+		return SEEN.get(id);
+	}
+
+	private static Country find(GameServer.Session session, int id) {
+		for (Country c : world(session).countries) {
+			if (c.id == id) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	private static Country countryOf(State.Character c) {
+		Member m = MEMBERS.get(c);
+		if (m == null) {
+			return null;
+		}
+		for (World w : WORLDS.values()) {
+			for (Country country : w.countries) {
+				if (country.members.contains(m)) {
+					return country;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void join(Country country, State.Character c, byte rank) {
+		Member m = new Member(c.id, c.name, rank, c);
+		country.members.add(m);
+		MEMBERS.put(c, m);
+	}
+
+	private static City city(State.Character c) {
+		City city = CITIES.get(c);
+		if (city == null) {
+			city = new City("Thành " + c.name);
+			CITIES.put(c, city);
+		}
+		return city;
+	}
+
+	private static <T> List<T> page(List<T> list, int page, int size) {
+		int from = Math.min(list.size(), (page - 1) * size);
+		return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
+	}
+
+	/** The map block of processDataBlockFlagMsg with no blocks: the character now stands at (x, y). */
+	private static void moveTo(GameServer.Out out, GameServer.Session session, int x, int y) throws IOException {
+		State.Character c = session.character;
+		synchronized (session.server.state) {
+			c.x = x;
+			c.y = y;
+		}
+		out.writeInt(c.mapId);
+		out.writeByte(x);
+		out.writeByte(y);
+		out.writeInt(0);
+	}
+
+	private static void ok(GameServer.Session session, int type) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(type, out);
+	}
+
+	/** A refusal the client's handler shows: byte -1 and the reason. */
+	private static void error(GameServer.Session session, int type, String reason) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(-1);
+		out.string(reason);
+		session.send(type, out);
+	}
+
+	/** Answers with the server error notice (type 5) when the connection has no character in the world. */
+	private static boolean inWorld(GameServer.Session session, int type) throws IOException {
+		if (session.character != null) {
+			return true;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(-1);
+		out.string("Chưa vào game (yêu cầu " + type + ")!");
+		session.send(5, out);
+		return false;
 	}
 }

@@ -232,7 +232,7 @@ final class WorldHandlers {
 		out.writeInt(0); // setting
 		out.writeInt(0); // status
 		out.writeByte(0); // mode
-		out.writeInt(-1); // no country: no name, no rank
+		CountryHandlers.writeCountry(out, c); // country: id, name, rank
 		out.writeInt(0); // exp
 		out.writeInt(level * 100);
 		out.writeInt(level * 50); // hp
@@ -247,8 +247,8 @@ final class WorldHandlers {
 		out.writeInt(0);
 		out.writeByte(1); // bag pages
 		out.writeByte(1); // store pages
-		out.writeInt(0); // country honour
-		out.writeInt(0); // city
+		out.writeInt(CountryHandlers.honour(c)); // country honour
+		out.writeInt(c.id); // city: its id is its master's
 		out.writeInt(0); // kills
 		out.writeInt(0); // pk won
 		out.writeInt(0); // pk lost

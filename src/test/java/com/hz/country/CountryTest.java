@@ -1,0 +1,150 @@
+package com.hz.country;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import com.hz.Harness;
+import com.hz.gui.GContainer;
+import com.hz.gui.GLabel;
+import com.hz.gui.GWindow;
+import com.hz.gui.GTextArea;
+import com.hz.main.GameWorld;
+import com.hz.ui.UIHandler;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import stub.gameserver.CountryHandlers;
+import stub.gameserver.GameServer;
+import stub.gameserver.State;
+
+/**
+ * J39 country: from the world menu's country status (UI 79) a character founds a country (15001), fails to
+ * activate it without the price, writes its notice (15034), views its info and members (UI 74/77), leaves
+ * it (15015) and joins another from the country list (15004, UI 80; 15011 and push 15035).
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class CountryTest {
+
+	/** The confirm pop-up (UIHandler.createTwiceSureUI). */
+	static final int TWICE_SURE = 14;
+
+	private static GameServer server;
+	private static State.Character hero;
+
+	@BeforeClass
+	public static void enter() throws Exception {
+		server = Harness.startServer();
+		hero = Harness.enterWorld(server, "nation1");
+	}
+
+	@AfterClass
+	public static void close() throws Exception {
+		server.close();
+	}
+
+	static String text(int eventType) {
+		Object w = Harness.widget(eventType);
+		return w instanceof GTextArea ? ((GTextArea) w).getText() : ((GLabel) w).getText();
+	}
+
+	static void waitText(int eventType, String text) {
+		Harness.waitUntil("widget " + eventType + " showing " + text, () -> Harness.widget(eventType) != null
+				&& Harness.widget(eventType).isShow() && text.equals(text(eventType)), 10000);
+	}
+
+	/** The text of label event in row index of list window windowEvent (rows are clones of a library row). */
+	static String rowText(int windowEvent, int index, int event) {
+		GWindow w = (GWindow) Harness.widget(windowEvent);
+		if (w == null || w.getChildNum() <= index) {
+			return null;
+		}
+		GLabel label = (GLabel) ((GContainer) w.getJavaChild(index)).getJavaChildByEvent(event);
+		return label == null ? null : label.getText();
+	}
+
+	static void waitRow(int windowEvent, int index, int event, String text) {
+		Harness.waitUntil("row " + index + " of " + windowEvent + " showing " + text,
+				() -> text.equals(rowText(windowEvent, index, event)), 10000);
+	}
+
+	/** Taps label event in row index of list window windowEvent. */
+	static void tapRow(int windowEvent, int index, int event) {
+		GWindow w = (GWindow) Harness.widget(windowEvent);
+		Harness.tap(((GContainer) w.getJavaChild(index)).getJavaChildByEvent(event));
+	}
+
+	@Test
+	public void a_foundACountry() {
+		Harness.menu(11211);
+		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_STATUS, 10000);
+		Harness.fire(7443);
+		Harness.fire(7446);
+		Harness.type(0, "ThangLong");
+		Harness.command("Đồng ý");
+		waitText(7434, "Quốc vương");
+		assertEquals("ThangLong", GameWorld.myPlayer.getCountryName());
+		assertEquals("ThangLong", CountryHandlers.countryName(hero));
+		assertEquals(1, CountryHandlers.rank(hero));
+	}
+
+	@Test
+	public void b_activatingWithoutThePriceAsksNothing() {
+		Harness.fire(7432);
+		Harness.waitTopUI(TWICE_SURE, 10000);
+		Harness.fire(2);
+		// the client finds the character's money short and offers the top-up instead: refuse it
+		Harness.waitUntil("the top-up question", () -> Harness.topType() == TWICE_SURE
+				&& text(1).contains("nạp thẻ"), 10000);
+		Harness.fire(3);
+		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_STATUS, 10000);
+		assertFalse(CountryHandlers.isActive(hero));
+	}
+
+	@Test
+	public void c_writeTheNotice() {
+		Harness.fire(7429);
+		Harness.type(0, "Mở cửa chiêu hiền");
+		Harness.command("Đồng ý");
+		waitText(7428, "Mở cửa chiêu hiền");
+		assertEquals("Mở cửa chiêu hiền", CountryHandlers.affiche(hero));
+	}
+
+	@Test
+	public void d_infoAndMembers() {
+		Harness.fire(11214);
+		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_INFO, 10000);
+		waitText(7410, "Hero");
+		Harness.fire(7405);
+		waitRow(7702, 0, 30001, "Hero");
+		Harness.fire(998);
+		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_STATUS, 10000);
+	}
+
+	@Test
+	public void e_leaveAndJoinAnother() {
+		Harness.fire(11018);
+		Harness.waitTopUI(TWICE_SURE, 10000);
+		Harness.fire(2);
+		Harness.waitUntil("no country", () -> GameWorld.myPlayer.getCountryId() < 0, 10000);
+		assertNull(CountryHandlers.countryName(hero));
+		Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
+		Harness.fire(998);
+
+		Harness.menu(11211);
+		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_STATUS, 10000);
+		Harness.fire(7444);
+		waitRow(8009, 0, 8004, "Đại Việt");
+		tapRow(8009, 0, 8006);
+		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_INFO, 10000);
+		waitText(7410, "Lý Công");
+		Harness.fire(7431);
+		Harness.waitUntil("joined", () -> "Đại Việt".equals(GameWorld.myPlayer.getCountryName()), 10000);
+		assertEquals("Đại Việt", CountryHandlers.countryName(hero));
+		assertEquals(7, CountryHandlers.rank(hero));
+	}
+}
