@@ -786,6 +786,13 @@ public final class CountryHandlers {
 		}
 	}
 
+	/** The name of the character's city. */
+	public static String cityName(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			return city(c).name;
+		}
+	}
+
 	/** The notice of the character's country, or null. */
 	public static String affiche(State.Character c) {
 		synchronized (CountryHandlers.class) {
