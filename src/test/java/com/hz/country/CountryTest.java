@@ -147,4 +147,21 @@ public class CountryTest {
 		assertEquals("Đại Việt", CountryHandlers.countryName(hero));
 		assertEquals(7, CountryHandlers.rank(hero));
 	}
+
+	@Test
+	public void f_foundingWhileInACountryIsRefused() {
+		// close the info and the status with the back soft key
+		for (int i = 0; i < 3 && Harness.topType() != -1; i++) {
+			int top = Harness.topType();
+			Harness.key(-7);
+			Harness.waitUntil("closed " + top, () -> Harness.topType() != top, 10000);
+		}
+		// the NPC of shop 10002 founds countries
+		TeamBossTest.talkTo(70);
+		Harness.type(0, "NuocMoi");
+		Harness.command("Đồng ý");
+		Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
+		assertEquals("Đại Việt", CountryHandlers.countryName(hero));
+		assertEquals("Đại Việt", GameWorld.myPlayer.getCountryName());
+	}
 }

@@ -95,9 +95,52 @@ public final class CountryHandlers {
 		}
 	}
 
-	/** The countries of one stand-in (one State). */
+	/** A legion of monsters of the team boss instance (Boss.fromBytesByTeamBoss). */
+	static final class Legion {
+		final int id;
+		final int level;
+		int groups;
+
+		Legion(int id, int level, int groups) {
+			this.id = id;
+			this.level = level;
+			this.groups = groups;
+		}
+	}
+
+	/**
+	 * The team boss instance of a stand-in (J42): one for all its characters, open for TEAM_BOSS_TIME
+	 * from its first entry; legions cleared stay cleared. The stand-in's other teams had already
+	 * cleared legion 1 when it opened.
+	 */
+	static final class TeamBoss {
+		long end;
+		final List<Legion> legions = new ArrayList<>();
+		/** Who is inside: their score and the legion they fight (0 none). */
+		final Map<State.Character, int[]> inside = new HashMap<>();
+
+		TeamBoss() {
+			legions.add(new Legion(1, 10, 0));
+			legions.add(new Legion(2, 20, 3));
+			legions.add(new Legion(3, 30, 3));
+			legions.add(new Legion(4, 40, 2));
+		}
+
+		int left() {
+			int n = 0;
+			for (Legion l : legions) {
+				n += l.groups;
+			}
+			return n;
+		}
+	}
+
+	static final long TEAM_BOSS_TIME = 30 * 60 * 1000L;
+
+	/** The countries of one stand-in (one State), and its team boss instance. */
 	static final class World {
 		final List<Country> countries = new ArrayList<>();
+		final TeamBoss teamBoss = new TeamBoss();
 	}
 
 	private static final Map<State, World> WORLDS = new WeakHashMap<>();
@@ -138,6 +181,11 @@ public final class CountryHandlers {
 		server.on(15015, CountryHandlers::leave);
 		server.on(15016, CountryHandlers::memberList);
 		server.on(15034, CountryHandlers::affiche);
+		server.on(14518, CountryHandlers::teamBossEnter);
+		server.on(14519, CountryHandlers::teamBossRefresh);
+		server.on(14520, CountryHandlers::teamBossFight);
+		server.on(14522, CountryHandlers::teamBossQuit);
+		server.on(14524, CountryHandlers::teamBossRest);
 	}
 
 	// ------------------------------------------------------------------ the character's own record
@@ -760,6 +808,205 @@ public final class CountryHandlers {
 		ok(session, 15034);
 	}
 
+	// ------------------------------------------------------------------ J42 team boss
+
+	/**
+	 * 14518: empty. Enters the instance (opening it when closed). Reply (processTeamBoss,
+	 * TeamBoss.fromBytes): byte 0, int time left (ms), int score, byte 0, byte legions, per legion
+	 * byte id, byte level, short groups left; or byte -1 and the reason.
+	 */
+	private static void teamBossEnter(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14518)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			TeamBoss tb = world(session).teamBoss;
+			long now = System.currentTimeMillis();
+			if (tb.end < now) {
+				if (tb.end > 0 && tb.left() == 0) {
+					error(session, 14518, "Phó bản đoàn đội đã kết thúc!");
+					return;
+				}
+				tb.end = now + TEAM_BOSS_TIME;
+			}
+			if (tb.left() == 0) {
+				error(session, 14518, "Phó bản đoàn đội đã kết thúc!");
+				return;
+			}
+			int[] me = tb.inside.computeIfAbsent(session.character, k -> new int[2]);
+			me[1] = 0;
+			out.writeByte(0);
+			out.writeInt((int) (tb.end - now));
+			out.writeInt(me[0]);
+			out.writeByte(0);
+			out.writeByte(tb.legions.size());
+			for (Legion l : tb.legions) {
+				out.writeByte(l.id);
+				out.writeByte(l.level);
+				out.writeShort(l.groups);
+			}
+		}
+		session.send(14518, out);
+	}
+
+	/**
+	 * 14519: empty (every 5 s in the instance). Reply (TeamBoss.doRefresh): byte 0, int time left,
+	 * int score, byte the legion fought, byte legions, per legion byte id, short groups left; or byte
+	 * 1 when the instance is over, 2 when the character is out of it. When the instance ends with all
+	 * legions cleared, push 14523 first (TeamBoss.doOverNotice: boolean won, int score).
+	 */
+	private static void teamBossRefresh(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14519)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		GameServer.Out over = null;
+		synchronized (CountryHandlers.class) {
+			TeamBoss tb = world(session).teamBoss;
+			int[] me = tb.inside.get(session.character);
+			long now = System.currentTimeMillis();
+			if (me == null) {
+				out.writeByte(2);
+			} else if (tb.left() == 0 || now > tb.end) {
+				tb.inside.remove(session.character);
+				over = new GameServer.Out();
+				over.writeBoolean(tb.left() == 0);
+				over.writeInt(me[0]);
+				out.writeByte(1);
+			} else {
+				out.writeByte(0);
+				out.writeInt((int) (tb.end - now));
+				out.writeInt(me[0]);
+				out.writeByte(me[1]);
+				out.writeByte(tb.legions.size());
+				for (Legion l : tb.legions) {
+					out.writeByte(l.id);
+					out.writeShort(l.groups);
+				}
+			}
+		}
+		if (over != null) {
+			session.send(14523, over);
+		}
+		session.send(14519, out);
+	}
+
+	/**
+	 * 14520: byte legion. The fight against one group of the legion; battles are the battle part's
+	 * (issue 16): here a plain rule decides it at once, the character winning when its level + 20
+	 * reaches the legion's level. A win takes a group off and adds 10 points a legion level; a loss
+	 * puts the character out of the instance. Reply (processMessage, TeamBoss.doFight_2,
+	 * MsgHandler.processRemoteBattleNotify): byte 0, int battle id, byte type 0, byte result (1 the
+	 * left side, the character, won; 2 the right), byte round 0, int round time, int 0, int -1, byte
+	 * 2 and the two sides (parseBattleModel).
+	 */
+	private static void teamBossFight(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14520)) {
+			return;
+		}
+		int id = in.readByte();
+		State.Character c = session.character;
+		Legion legion = null;
+		boolean won;
+		synchronized (CountryHandlers.class) {
+			TeamBoss tb = world(session).teamBoss;
+			int[] me = tb.inside.get(c);
+			for (Legion l : tb.legions) {
+				if (l.id == id) {
+					legion = l;
+				}
+			}
+			if (me == null) {
+				error(session, 14520, "Mi không ở trong phó bản!");
+				return;
+			}
+			if (legion == null || legion.groups <= 0) {
+				error(session, 14520, "Quân đoàn quái vật đã bị tiêu diệt, hãy chọn quân đoàn quái khác!");
+				return;
+			}
+			won = Math.max(1, c.level) + 20 >= legion.level;
+			if (won) {
+				legion.groups--;
+				me[0] += 10 * legion.level;
+				me[1] = legion.id;
+			} else {
+				tb.inside.remove(c);
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		writeBattle(out, c, "Quân đoàn Lv" + legion.level, legion.level, won);
+		session.send(14520, out);
+	}
+
+	/**
+	 * The start of a remote battle already decided (processRemoteBattleNotify): the character on the
+	 * left (position 2), one monster on the right (position 22); each side as parseBattleModel reads
+	 * it: int id, byte type (1 player, 2 monster), name, byte position, int hp, hp max, mp, mp max,
+	 * int status, int icon, int born status, int 0, boolean no formation, short 0.
+	 */
+	private static void writeBattle(GameServer.Out out, State.Character c, String monster, int monsterLevel,
+			boolean won) throws IOException {
+		int level = Math.max(1, c.level);
+		out.writeInt((int) (System.currentTimeMillis() & 0x7fffffff));
+		out.writeByte(0);
+		out.writeByte(won ? 1 : 2);
+		out.writeByte(0);
+		out.writeInt(60000);
+		out.writeInt(0);
+		out.writeInt(-1);
+		out.writeByte(2);
+		writeBattleModel(out, c.id, 1, c.name, 2, level * 50, level * 30, c.icon1);
+		writeBattleModel(out, -1000 - monsterLevel, 2, monster, 22, monsterLevel * 60, monsterLevel * 10, 0);
+	}
+
+	private static void writeBattleModel(GameServer.Out out, int id, int type, String name, int pos, int hp, int mp,
+			int icon) throws IOException {
+		out.writeInt(id);
+		out.writeByte(type);
+		out.string(name);
+		out.writeByte(pos);
+		out.writeInt(hp);
+		out.writeInt(hp);
+		out.writeInt(mp);
+		out.writeInt(mp);
+		out.writeInt(0);
+		out.writeInt(icon);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeBoolean(false);
+		out.writeShort(0);
+	}
+
+	/** 14522: empty. The character leaves the instance. Reply (processMessage, TeamBoss.doTeamBossQuit): byte 0. */
+	private static void teamBossQuit(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14522)) {
+			return;
+		}
+		synchronized (CountryHandlers.class) {
+			world(session).teamBoss.inside.remove(session.character);
+		}
+		ok(session, 14522);
+	}
+
+	/**
+	 * 14524: empty. After a fight the character fights no further for now (TeamBoss.doQuitFight).
+	 * Reply (processMessage): byte 0.
+	 */
+	private static void teamBossRest(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14524)) {
+			return;
+		}
+		synchronized (CountryHandlers.class) {
+			int[] me = world(session).teamBoss.inside.get(session.character);
+			if (me != null) {
+				me[1] = 0;
+			}
+		}
+		ok(session, 14524);
+	}
+
 	// ------------------------------------------------------------------ what the stand-in holds (for tests)
 
 	/** The name of the character's country, or null. */
@@ -790,6 +1037,25 @@ public final class CountryHandlers {
 	public static String cityName(State.Character c) {
 		synchronized (CountryHandlers.class) {
 			return city(c).name;
+		}
+	}
+
+	/** The groups left in legion id of the stand-in's team boss instance. */
+	public static int legionGroups(GameServer server, int id) {
+		synchronized (CountryHandlers.class) {
+			for (Legion l : WORLDS.get(server.state).teamBoss.legions) {
+				if (l.id == id) {
+					return l.groups;
+				}
+			}
+			return -1;
+		}
+	}
+
+	/** Whether the character is inside the stand-in's team boss instance. */
+	public static boolean inTeamBoss(GameServer server, State.Character c) {
+		synchronized (CountryHandlers.class) {
+			return WORLDS.get(server.state).teamBoss.inside.containsKey(c);
 		}
 	}
 

@@ -160,6 +160,8 @@ final class MapMaker {
 		// issue 20, pets (ids 60-64, row y=12)
 		// issue 22, arenas and escort (ids 65-69, row y=12)
 		// issue 21, city and country (ids 70-89, rows y=13 and y=14)
+		NPCS.add(shop(MAP_ID, 70, "Quan Lập Quốc", 2, 13, "Lập quốc gia", 10002));
+		NPCS.add(shop(MAP_ID, 71, "Tướng Phó Bản", 6, 13, "Phó bản đoàn đội", 10019));
 		// issue 23, rewards (ids 90-94, row y=5)
 		// issue 26, VIP and pay (ids 95-99, row y=5)
 		// issue 25, account (ids 100-104, row y=7)
