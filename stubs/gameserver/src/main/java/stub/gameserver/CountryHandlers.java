@@ -64,8 +64,13 @@ public final class CountryHandlers {
 		boolean recruit = true;
 		int money1;
 		int money3 = 1000;
+		int wood;
+		int stone;
+		int iron;
 		final List<Member> members = new ArrayList<>();
 		final List<Member> applicants = new ArrayList<>();
+		/** Its country boss (siege) event, once activated (J41). */
+		Siege siege;
 
 		Country(int id, String name) {
 			this.id = id;
@@ -137,6 +142,58 @@ public final class CountryHandlers {
 
 	static final long TEAM_BOSS_TIME = 30 * 60 * 1000L;
 
+	/** An enemy stronghold of a siege (Boss.fromBytesByCountryBoss) and the resources it holds. */
+	static final class Stronghold {
+		final int id;
+		final int level;
+		int troops;
+		final int icon;
+		/** KNB, silver, iron, wood, rock. */
+		final int[] goods;
+
+		Stronghold(int id, int level, int troops, int icon, int[] goods) {
+			this.id = id;
+			this.level = level;
+			this.troops = troops;
+			this.icon = icon;
+			this.goods = goods;
+		}
+	}
+
+	/**
+	 * A country's siege ("Quốc Gia Công Thành", J41): open for SIEGE_TIME once the king activates it;
+	 * its members take the enemy strongholds group by group, and a stronghold taken gives its goods
+	 * to the country.
+	 */
+	static final class Siege {
+		final long end = System.currentTimeMillis() + SIEGE_TIME;
+		final List<Stronghold> strongholds = new ArrayList<>();
+		/** Who is inside: devotion won and the stronghold fought (-1 none). */
+		final Map<State.Character, int[]> inside = new HashMap<>();
+
+		Siege() {
+			strongholds.add(new Stronghold(1, 10, 2, 0, new int[] { 0, 200, 50, 50, 50 }));
+			strongholds.add(new Stronghold(2, 25, 3, 1, new int[] { 10, 300, 80, 60, 40 }));
+			strongholds.add(new Stronghold(3, 40, 3, 2, new int[] { 20, 500, 100, 100, 100 }));
+		}
+
+		boolean over() {
+			if (System.currentTimeMillis() > end) {
+				return true;
+			}
+			for (Stronghold h : strongholds) {
+				if (h.troops > 0) {
+					return false;
+				}
+			}
+			return true;
+		}
+	}
+
+	static final long SIEGE_TIME = 30 * 60 * 1000L;
+	/** What activating a siege takes from the country's treasury (silver). */
+	static final int SIEGE_PRICE = 100;
+
 	/** The countries of one stand-in (one State), and its team boss instance. */
 	static final class World {
 		final List<Country> countries = new ArrayList<>();
@@ -186,6 +243,13 @@ public final class CountryHandlers {
 		server.on(14520, CountryHandlers::teamBossFight);
 		server.on(14522, CountryHandlers::teamBossQuit);
 		server.on(14524, CountryHandlers::teamBossRest);
+		server.on(14550, CountryHandlers::siegeAsk);
+		server.on(14549, CountryHandlers::siegeActivate);
+		server.on(14541, CountryHandlers::siegeEnter);
+		server.on(14542, CountryHandlers::siegeRefresh);
+		server.on(14543, CountryHandlers::siegeFight);
+		server.on(14544, CountryHandlers::siegeQuit);
+		server.on(14546, CountryHandlers::siegeRest);
 	}
 
 	// ------------------------------------------------------------------ the character's own record
@@ -469,9 +533,9 @@ public final class CountryHandlers {
 		out.writeInt(c.money1);
 		out.writeInt(0);
 		out.writeInt(c.money3);
-		out.writeInt(0); // wood, stone, iron
-		out.writeInt(0);
-		out.writeInt(0);
+		out.writeInt(c.wood);
+		out.writeInt(c.stone);
+		out.writeInt(c.iron);
 		out.writeByte(0); // free build
 		out.writeByte(0); // issue points
 		out.writeInt(1000); // prosperity max
@@ -1007,6 +1071,259 @@ public final class CountryHandlers {
 		ok(session, 14524);
 	}
 
+	// ------------------------------------------------------------------ J41 country boss (siege)
+
+	/** Why the character's country cannot activate a siege now, or null. */
+	private static String siegeRefusal(State.Character c) {
+		Country country = countryOf(c);
+		if (country == null) {
+			return "Mi chưa có quốc gia!";
+		}
+		if (MEMBERS.get(c).rank != RANK_KING) {
+			return "Chỉ quốc vương mới kích hoạt được Quốc Gia Công Thành!";
+		}
+		if (country.siege != null && !country.siege.over()) {
+			return "Quốc Gia Công Thành đang diễn ra!";
+		}
+		if (country.money3 < SIEGE_PRICE) {
+			return "Quốc khố không đủ " + SIEGE_PRICE + " Bạc!";
+		}
+		return null;
+	}
+
+	/**
+	 * 14550: empty. Reply (CountryBoss.doCountryBossActivity): byte 0 and the question (its price),
+	 * or byte -1 and why not.
+	 */
+	private static void siegeAsk(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14550)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			String refusal = siegeRefusal(session.character);
+			if (refusal != null) {
+				out.writeByte(-1);
+				out.string(refusal);
+			} else {
+				out.writeByte(0);
+				out.string("Kích hoạt Quốc Gia Công Thành tốn " + SIEGE_PRICE + " Bạc quốc khố (hiện có "
+						+ countryOf(session.character).money3 + "). Đồng ý không?");
+			}
+		}
+		session.send(14550, out);
+	}
+
+	/** 14549: empty. The king activates the siege, paid from the treasury. Reply: byte 0, or byte -1 and why not. */
+	private static void siegeActivate(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14549)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			String refusal = siegeRefusal(session.character);
+			if (refusal != null) {
+				out.writeByte(-1);
+				out.string(refusal);
+			} else {
+				Country country = countryOf(session.character);
+				country.money3 -= SIEGE_PRICE;
+				country.siege = new Siege();
+				out.writeByte(0);
+			}
+		}
+		session.send(14549, out);
+	}
+
+	/**
+	 * The siege as CountryBoss.doEntryCountryBoss reads it (entry, refresh and the score push): byte
+	 * 0, boolean true, int time left, int devotion, the goods not yet taken (int KNB, silver, iron,
+	 * wood, rock), all the goods (the same five), byte the stronghold fought, byte strongholds, per
+	 * stronghold byte id, byte level, short groups left, byte icon, int KNB, silver, iron, wood, rock.
+	 */
+	private static void writeSiege(GameServer.Out out, Siege siege, int[] me) throws IOException {
+		int[] left = new int[5];
+		int[] all = new int[5];
+		for (Stronghold h : siege.strongholds) {
+			for (int i = 0; i < 5; i++) {
+				all[i] += h.goods[i];
+				if (h.troops > 0) {
+					left[i] += h.goods[i];
+				}
+			}
+		}
+		out.writeByte(0);
+		out.writeBoolean(true);
+		out.writeInt((int) Math.max(0, siege.end - System.currentTimeMillis()));
+		out.writeInt(me[0]);
+		for (int v : left) {
+			out.writeInt(v);
+		}
+		for (int v : all) {
+			out.writeInt(v);
+		}
+		out.writeByte(me[1]);
+		out.writeByte(siege.strongholds.size());
+		for (Stronghold h : siege.strongholds) {
+			out.writeByte(h.id);
+			out.writeByte(h.level);
+			out.writeShort(h.troops);
+			out.writeByte(h.icon);
+			for (int v : h.goods) {
+				out.writeInt(v);
+			}
+		}
+	}
+
+	/** 14541: empty. Enters the siege of one's country. Reply: writeSiege, or byte -1 and why not. */
+	private static void siegeEnter(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14541)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(session.character);
+			if (country == null) {
+				error(session, 14541, "Mi chưa có quốc gia!");
+				return;
+			}
+			if (country.siege == null || country.siege.over()) {
+				error(session, 14541, "Quốc gia chưa kích hoạt Quốc Gia Công Thành!");
+				return;
+			}
+			int[] me = country.siege.inside.computeIfAbsent(session.character, k -> new int[] { 0, -1 });
+			me[1] = -1;
+			writeSiege(out, country.siege, me);
+		}
+		session.send(14541, out);
+	}
+
+	/**
+	 * 14542: empty (every 5 s in the siege). Reply: writeSiege; when the siege is over (time up or every
+	 * stronghold taken) push 14545 (CountryBoss.doCountryBossEnd: boolean leave, byte country power)
+	 * and byte 1; byte 1 too for a character no longer inside.
+	 */
+	private static void siegeRefresh(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14542)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		boolean ended = false;
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(session.character);
+			Siege siege = country == null ? null : country.siege;
+			int[] me = siege == null ? null : siege.inside.get(session.character);
+			if (me == null) {
+				out.writeByte(1);
+			} else if (siege.over()) {
+				siege.inside.remove(session.character);
+				ended = true;
+				out.writeByte(1);
+			} else {
+				writeSiege(out, siege, me);
+			}
+		}
+		if (ended) {
+			GameServer.Out end = new GameServer.Out();
+			end.writeBoolean(true);
+			end.writeByte(0);
+			session.send(14545, end);
+		}
+		session.send(14542, out);
+	}
+
+	/**
+	 * 14543: byte stronghold. A fight against one group of its troops, decided here by the plain rule
+	 * of the team boss (the battle itself is the battle part's): a win takes a group off and gives 5
+	 * devotion a level; the last group gives the stronghold's goods to the country. A loss puts the
+	 * character out of the siege. Reply (processMessage, CountryBoss.doFight): byte 0 and the decided
+	 * battle (writeBattle); after a win push 14548 (CountryBoss.doCountryBossGetScore: int devotion
+	 * won, then writeSiege).
+	 */
+	private static void siegeFight(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14543)) {
+			return;
+		}
+		int id = in.readByte();
+		State.Character c = session.character;
+		Stronghold hold = null;
+		boolean won;
+		GameServer.Out score = null;
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			Siege siege = country == null ? null : country.siege;
+			int[] me = siege == null ? null : siege.inside.get(c);
+			if (me == null || siege.over()) {
+				error(session, 14543, "Mi không ở trong Quốc Gia Công Thành!");
+				return;
+			}
+			for (Stronghold h : siege.strongholds) {
+				if (h.id == id) {
+					hold = h;
+				}
+			}
+			if (hold == null || hold.troops <= 0) {
+				error(session, 14543, "Cứ điểm này đã bị công hạ!");
+				return;
+			}
+			won = Math.max(1, c.level) + 20 >= hold.level;
+			if (won) {
+				int devotion = 5 * hold.level;
+				hold.troops--;
+				me[0] += devotion;
+				me[1] = hold.id;
+				if (hold.troops == 0) {
+					country.money1 += hold.goods[0];
+					country.money3 += hold.goods[1];
+					country.iron += hold.goods[2];
+					country.wood += hold.goods[3];
+					country.stone += hold.goods[4];
+				}
+				score = new GameServer.Out();
+				score.writeInt(devotion);
+				writeSiege(score, siege, me);
+			} else {
+				siege.inside.remove(c);
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		writeBattle(out, c, "Quân trấn thủ Lv" + hold.level, hold.level, won);
+		session.send(14543, out);
+		if (score != null) {
+			session.send(14548, score);
+		}
+	}
+
+	/** 14544: empty. The character leaves the siege. Reply (processMessage, CountryBoss.doCountryBossQuit): byte 0. */
+	private static void siegeQuit(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14544)) {
+			return;
+		}
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(session.character);
+			if (country != null && country.siege != null) {
+				country.siege.inside.remove(session.character);
+			}
+		}
+		ok(session, 14544);
+	}
+
+	/** 14546: empty. After a fight the character fights no further for now. Reply (processMessage): byte 0. */
+	private static void siegeRest(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14546)) {
+			return;
+		}
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(session.character);
+			int[] me = country == null || country.siege == null ? null : country.siege.inside.get(session.character);
+			if (me != null) {
+				me[1] = -1;
+			}
+		}
+		ok(session, 14546);
+	}
+
 	// ------------------------------------------------------------------ what the stand-in holds (for tests)
 
 	/** The name of the character's country, or null. */
@@ -1056,6 +1373,37 @@ public final class CountryHandlers {
 	public static boolean inTeamBoss(GameServer server, State.Character c) {
 		synchronized (CountryHandlers.class) {
 			return WORLDS.get(server.state).teamBoss.inside.containsKey(c);
+		}
+	}
+
+	/** Whether the character's country has a siege going on. */
+	public static boolean siegeOpen(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			return country != null && country.siege != null && !country.siege.over();
+		}
+	}
+
+	/** The troops left in stronghold id of the character's country's siege, -1 without one. */
+	public static int strongholdTroops(State.Character c, int id) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			if (country != null && country.siege != null) {
+				for (Stronghold h : country.siege.strongholds) {
+					if (h.id == id) {
+						return h.troops;
+					}
+				}
+			}
+			return -1;
+		}
+	}
+
+	/** The silver in the treasury of the character's country, -1 without one. */
+	public static int treasurySilver(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			return country == null ? -1 : country.money3;
 		}
 	}
 
