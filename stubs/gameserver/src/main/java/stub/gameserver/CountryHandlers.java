@@ -191,6 +191,76 @@ public final class CountryHandlers {
 	}
 
 	static final long SIEGE_TIME = 30 * 60 * 1000L;
+
+	/** Country war rounds (J40): a ready phase to join the armies, then the fight; WAR_ROUNDS of them. */
+	static final long WAR_READY = 20000;
+	static final long WAR_FIGHT = 5000;
+	static final int WAR_ROUNDS = 3;
+	/** Slots 0-5 the attacker's buildings, 6-11 the defender's (palace, two walls, three towers). */
+	static final int[] WAR_HP = { 5, 4, 4, 2, 2, 2, 5, 4, 4, 2, 2, 2 };
+	/** What blocks a slot (CountryWar.isCanPass): a wall needs one of its towers down, a palace a wall. */
+	static final int[][] WAR_COVER = { { 1, 2 }, { 3, 4 }, { 5, 4 }, {}, {}, {}, { 7, 8 }, { 9, 10 }, { 11, 10 }, {}, {},
+			{} };
+	/** The garrison the stand-in keeps in each country's palace: its soldiers' power. */
+	static final int GARRISON = 2;
+
+	/**
+	 * A country war: the declaring country attacks, rounds of WAR_READY + WAR_FIGHT from the
+	 * declaration. Each fight is decided by a plain rule: the armies on a building hit it with their
+	 * power (1 + level / 10 each) less the power of its defenders (the garrison in the palaces and
+	 * the characters guarding it); the attacker wins by razing the defender's palace, the defender by
+	 * holding out WAR_ROUNDS rounds.
+	 */
+	static final class War {
+		final Country attacker;
+		final Country defender;
+		final boolean practice;
+		final int stake1;
+		final int stake3;
+		int answer;
+		final long start = System.currentTimeMillis();
+		final int[] hp = WAR_HP.clone();
+		/** Who is on the field: their session and the slot their army holds (-1 none). */
+		final Map<State.Character, Integer> slots = new HashMap<>();
+		final Map<State.Character, GameServer.Session> sessions = new HashMap<>();
+		int resolved;
+		boolean over;
+		boolean attackerWon;
+
+		War(Country attacker, Country defender, boolean practice, int stake1, int stake3) {
+			this.attacker = attacker;
+			this.defender = defender;
+			this.practice = practice;
+			this.stake1 = stake1;
+			this.stake3 = stake3;
+		}
+
+		long phase() {
+			return (System.currentTimeMillis() - start) % (WAR_READY + WAR_FIGHT);
+		}
+
+		int round() {
+			return (int) Math.min(WAR_ROUNDS, (System.currentTimeMillis() - start) / (WAR_READY + WAR_FIGHT) + 1);
+		}
+
+		boolean ready() {
+			return phase() < WAR_READY;
+		}
+
+		boolean attacks(State.Character c) {
+			return countryOf(c) == attacker;
+		}
+
+		int power(int slot, boolean attacking) {
+			int p = 0;
+			for (Map.Entry<State.Character, Integer> e : slots.entrySet()) {
+				if (e.getValue() == slot && attacks(e.getKey()) == attacking) {
+					p += 1 + Math.max(1, e.getKey().level) / 10;
+				}
+			}
+			return p;
+		}
+	}
 	/** What activating a siege takes from the country's treasury (silver). */
 	static final int SIEGE_PRICE = 100;
 
@@ -198,6 +268,7 @@ public final class CountryHandlers {
 	static final class World {
 		final List<Country> countries = new ArrayList<>();
 		final TeamBoss teamBoss = new TeamBoss();
+		final List<War> wars = new ArrayList<>();
 	}
 
 	private static final Map<State, World> WORLDS = new WeakHashMap<>();
@@ -250,6 +321,13 @@ public final class CountryHandlers {
 		server.on(14543, CountryHandlers::siegeFight);
 		server.on(14544, CountryHandlers::siegeQuit);
 		server.on(14546, CountryHandlers::siegeRest);
+		server.on(15046, CountryHandlers::warTargets);
+		server.on(15047, CountryHandlers::warDeclare);
+		server.on(15051, CountryHandlers::warDeclared);
+		server.on(15048, CountryHandlers::warAnswer);
+		server.on(15039, CountryHandlers::warEnter);
+		server.on(15040, CountryHandlers::warRefresh);
+		server.on(15042, CountryHandlers::warArmy);
 	}
 
 	// ------------------------------------------------------------------ the character's own record
@@ -1324,6 +1402,360 @@ public final class CountryHandlers {
 		ok(session, 14546);
 	}
 
+	// ------------------------------------------------------------------ J40 country war
+
+	/** The war (not over) a country is in, or null. */
+	private static War warOf(World w, Country c) {
+		for (War war : w.wars) {
+			advance(war);
+			if (!war.over && (war.attacker == c || war.defender == c)) {
+				return war;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Decides the fights of the rounds whose time is past (plain rule, see War); after each, push
+	 * 15043 (CountryWar.doRoundNotice) to everyone on the field: byte 0, byte buildings, per building
+	 * byte slot, byte durability; int hp, int mp, int -1 (no pet); when the war ends byte 1 instead.
+	 */
+	private static void advance(War war) {
+		if (war.over) {
+			return;
+		}
+		long done = (System.currentTimeMillis() - war.start) / (WAR_READY + WAR_FIGHT);
+		while (war.resolved < done && !war.over) {
+			war.resolved++;
+			for (int slot = 0; slot < 12; slot++) {
+				boolean attackerSide = slot < 6;
+				int hit = war.power(slot, !attackerSide);
+				int guard = war.power(slot, attackerSide) + (slot % 6 == 0 ? GARRISON : 0);
+				if (hit > guard) {
+					war.hp[slot] = Math.max(0, war.hp[slot] - (hit - guard));
+				}
+			}
+			if (war.hp[6] == 0 || war.hp[0] == 0 || war.resolved >= WAR_ROUNDS) {
+				war.over = true;
+				war.attackerWon = war.hp[6] == 0;
+			}
+			// the armies go home after each fight
+			for (Map.Entry<State.Character, Integer> e : war.slots.entrySet()) {
+				e.setValue(-1);
+			}
+			for (Map.Entry<State.Character, GameServer.Session> e : war.sessions.entrySet()) {
+				GameServer.Out out = new GameServer.Out();
+				try {
+					if (war.over) {
+						out.writeByte(1);
+					} else {
+						int level = Math.max(1, e.getKey().level);
+						out.writeByte(0);
+						out.writeByte(12);
+						for (int slot = 0; slot < 12; slot++) {
+							out.writeByte(slot);
+							out.writeByte(war.hp[slot]);
+						}
+						out.writeInt(level * 50);
+						out.writeInt(level * 30);
+						out.writeInt(-1);
+					}
+					e.getValue().send(15043, out);
+				} catch (IOException ignored) {
+					// that client is gone
+				}
+			}
+			if (war.over) {
+				war.sessions.clear();
+				war.slots.clear();
+			}
+		}
+	}
+
+	/**
+	 * 15046: byte building filter, byte and short (page size and page as UIObject hands them on). The
+	 * countries a king may declare war on. Reply (processNoHandlerMesssgae, Country.doWarDeclareList):
+	 * int total (negative: an error text follows), byte count, int army strength it costs, byte books
+	 * it costs, per country int id, name, byte scale.
+	 */
+	private static void warTargets(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15046)) {
+			return;
+		}
+		in.readByte();
+		int size = Math.max(1, in.readByte());
+		int page = Math.max(1, in.readShort());
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country mine = countryOf(session.character);
+			if (mine == null || MEMBERS.get(session.character).rank != RANK_KING) {
+				out.writeInt(-1);
+				out.string("Chỉ quốc vương mới tuyên chiến được!");
+				session.send(15046, out);
+				return;
+			}
+			List<Country> targets = new ArrayList<>();
+			for (Country c : world(session).countries) {
+				if (c != mine && c.status == STATUS_NORMAL) {
+					targets.add(c);
+				}
+			}
+			List<Country> shown = page(targets, page, size);
+			out.writeInt(targets.size());
+			out.writeByte(shown.size());
+			out.writeInt(0);
+			out.writeByte(0);
+			for (Country c : shown) {
+				out.writeInt(c.id);
+				out.string(c.name);
+				out.writeByte(0);
+			}
+		}
+		session.send(15046, out);
+	}
+
+	/**
+	 * 15047: int target country, int stake KNB, int stake silver, boolean practice. The king declares
+	 * war; it opens at once. Reply (processMessage, Country.doWarDeclare): byte 0, or byte -1 and why
+	 * not.
+	 */
+	private static void warDeclare(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15047)) {
+			return;
+		}
+		int id = in.readInt();
+		int stake1 = in.readInt();
+		int stake3 = in.readInt();
+		boolean practice = in.readBoolean();
+		synchronized (CountryHandlers.class) {
+			World w = world(session);
+			Country mine = countryOf(session.character);
+			Country target = find(session, id);
+			if (mine == null || MEMBERS.get(session.character).rank != RANK_KING) {
+				error(session, 15047, "Chỉ quốc vương mới tuyên chiến được!");
+				return;
+			}
+			if (target == null || target == mine) {
+				error(session, 15047, "Quốc gia không tồn tại!");
+				return;
+			}
+			if (warOf(w, mine) != null || warOf(w, target) != null) {
+				error(session, 15047, "Một bên đang có quốc chiến!");
+				return;
+			}
+			if (!practice && (stake1 > mine.money1 || stake3 > mine.money3)) {
+				error(session, 15047, "Quốc khố không đủ tiền quốc chiến!");
+				return;
+			}
+			w.wars.add(new War(mine, target, practice, practice ? 0 : stake1, practice ? 0 : stake3));
+		}
+		ok(session, 15047);
+	}
+
+	/**
+	 * 15051: empty. The war declared on one's country. Reply (processMessage,
+	 * Country.doGetWarDeclareInfo): byte 0, int the attacker's id, its name, byte scale, int stake KNB,
+	 * int stake silver, boolean practice; or byte -1 and why not.
+	 */
+	private static void warDeclared(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15051)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country mine = countryOf(session.character);
+			War war = mine == null ? null : warOf(world(session), mine);
+			if (war == null || war.defender != mine) {
+				error(session, 15051, "Không có quốc gia nào tuyên chiến với quốc gia mi!");
+				return;
+			}
+			out.writeByte(0);
+			out.writeInt(war.attacker.id);
+			out.string(war.attacker.name);
+			out.writeByte(0);
+			out.writeInt(war.stake1);
+			out.writeInt(war.stake3);
+			out.writeBoolean(war.practice);
+		}
+		session.send(15051, out);
+	}
+
+	/** 15048: byte answer (1 pay the same stake, 2 refuse). The defender's king answers. Reply (processMessage): byte 0. */
+	private static void warAnswer(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15048)) {
+			return;
+		}
+		int answer = in.readByte();
+		synchronized (CountryHandlers.class) {
+			Country mine = countryOf(session.character);
+			War war = mine == null ? null : warOf(world(session), mine);
+			if (war == null || war.defender != mine || MEMBERS.get(session.character).rank != RANK_KING) {
+				error(session, 15048, "Chỉ quốc vương bị tuyên chiến mới trả lời được!");
+				return;
+			}
+			war.answer = answer;
+		}
+		ok(session, 15048);
+	}
+
+	/** refreshWar of CountryWar: round, state, time left, soldiers of both sides, one's slot, the armies. */
+	private static void writeWarRound(GameServer.Out out, War war, State.Character c) throws IOException {
+		long phase = war.phase();
+		boolean ready = war.ready();
+		out.writeByte(war.round());
+		out.writeByte(ready ? 1 : 2);
+		out.writeInt((int) (ready ? WAR_READY - phase : WAR_READY + WAR_FIGHT - phase));
+		int attackers = 0;
+		int defenders = 2 * GARRISON;
+		for (State.Character each : war.slots.keySet()) {
+			if (war.attacks(each)) {
+				attackers++;
+			} else {
+				defenders++;
+			}
+		}
+		out.writeShort(attackers);
+		out.writeShort(defenders);
+		Integer mine = war.slots.get(c);
+		out.writeByte(mine == null ? -1 : mine);
+		List<int[]> armies = new ArrayList<>();
+		for (int slot = 0; slot < 12; slot++) {
+			int n = 0;
+			for (Integer s : war.slots.values()) {
+				if (s == slot) {
+					n++;
+				}
+			}
+			if (slot % 6 == 0) {
+				n += GARRISON;
+			}
+			if (n > 0) {
+				armies.add(new int[] { slot, n });
+			}
+		}
+		out.writeByte(armies.size());
+		for (int[] a : armies) {
+			out.writeByte(a[0]);
+			out.writeByte(a[1]);
+			out.writeByte(a[1]);
+		}
+	}
+
+	/**
+	 * 15039: boolean the attacking side. Enters the field of one's country's war on that side. Reply
+	 * (processCountryWarEnter, CountryWar.fromMsg): byte 0, boolean practice, boolean taking part,
+	 * byte rounds, boolean attacking, byte buildings and per building byte slot, byte durability,
+	 * byte its maximum, byte level; the round (writeWarRound); byte 0 (no tower powers). Or byte -1
+	 * and why not.
+	 */
+	private static void warEnter(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15039)) {
+			return;
+		}
+		boolean attackSide = in.readBoolean();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country mine = countryOf(session.character);
+			War war = mine == null ? null : warOf(world(session), mine);
+			if (war == null) {
+				error(session, 15039, "Quốc gia mi không có quốc chiến!");
+				return;
+			}
+			if ((war.attacker == mine) != attackSide) {
+				error(session, 15039, attackSide ? "Quốc gia mi là bên thủ, hãy vào từ cửa thủ thành!"
+						: "Quốc gia mi là bên công, hãy vào từ cửa công thành!");
+				return;
+			}
+			war.sessions.put(session.character, session);
+			war.slots.putIfAbsent(session.character, -1);
+			out.writeByte(0);
+			out.writeBoolean(war.practice);
+			out.writeBoolean(true);
+			out.writeByte(WAR_ROUNDS);
+			out.writeBoolean(attackSide);
+			out.writeByte(12);
+			for (int slot = 0; slot < 12; slot++) {
+				out.writeByte(slot);
+				out.writeByte(war.hp[slot]);
+				out.writeByte(WAR_HP[slot]);
+				out.writeByte(1);
+			}
+			writeWarRound(out, war, session.character);
+			out.writeByte(0);
+		}
+		session.send(15039, out);
+	}
+
+	/**
+	 * 15040: empty (every 5 s on the field). Reply (CountryWar.doRefresh): byte 0 and the round
+	 * (writeWarRound), or byte 2 when the war is over for this character.
+	 */
+	private static void warRefresh(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15040)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country mine = countryOf(session.character);
+			War war = mine == null ? null : warOf(world(session), mine);
+			if (war == null || !war.sessions.containsKey(session.character)) {
+				out.writeByte(2);
+			} else {
+				out.writeByte(0);
+				writeWarRound(out, war, session.character);
+			}
+		}
+		session.send(15040, out);
+	}
+
+	/**
+	 * 15042: byte what (0-11 put one's army on that building for the next fight: one's own to guard
+	 * it, the enemy's to attack it; -2 leave the field; -1 and -3 take another army off), int id.
+	 * Reply (processMessage, CountryWar.doAddArmy / doQuitCountryWar): byte 0, or byte -1 and why not.
+	 */
+	private static void warArmy(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15042)) {
+			return;
+		}
+		int what = in.readByte();
+		in.readInt();
+		synchronized (CountryHandlers.class) {
+			Country mine = countryOf(session.character);
+			War war = mine == null ? null : warOf(world(session), mine);
+			if (war == null || !war.sessions.containsKey(session.character)) {
+				error(session, 15042, "Mi không ở trên chiến trường!");
+				return;
+			}
+			if (what == -2) {
+				war.sessions.remove(session.character);
+				war.slots.remove(session.character);
+			} else if (what >= 0 && what < 12) {
+				if (!war.ready()) {
+					error(session, 15042, "Đang chiến đấu, hãy đợi hiệp sau!");
+					return;
+				}
+				if (war.hp[what] == 0) {
+					error(session, 15042, "Kiến trúc này đã bị phá hủy!");
+					return;
+				}
+				boolean enemy = (what < 6) != war.attacks(session.character);
+				boolean open = WAR_COVER[what].length == 0;
+				for (int cover : WAR_COVER[what]) {
+					open |= war.hp[cover] == 0;
+				}
+				if (enemy && !open) {
+					error(session, 15042, "Chưa có đường tới kiến trúc này!");
+					return;
+				}
+				war.slots.put(session.character, what);
+			} else {
+				error(session, 15042, "Quân đội không tồn tại!");
+				return;
+			}
+		}
+		ok(session, 15042);
+	}
+
 	// ------------------------------------------------------------------ what the stand-in holds (for tests)
 
 	/** The name of the character's country, or null. */
@@ -1404,6 +1836,37 @@ public final class CountryHandlers {
 		synchronized (CountryHandlers.class) {
 			Country country = countryOf(c);
 			return country == null ? -1 : country.money3;
+		}
+	}
+
+	/** The durability of building slot of the war of the character's country (-1 none). */
+	public static int warBuilding(State.Character c, int slot) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			for (World w : WORLDS.values()) {
+				for (War war : w.wars) {
+					if (war.attacker == country || war.defender == country) {
+						return war.hp[slot];
+					}
+				}
+			}
+			return -1;
+		}
+	}
+
+	/** The slot the character's army holds in its country's war (-1 none, -2 not on the field). */
+	public static int warSlot(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			for (World w : WORLDS.values()) {
+				for (War war : w.wars) {
+					if (!war.over && (war.attacker == country || war.defender == country)) {
+						Integer slot = war.slots.get(c);
+						return slot == null ? -2 : slot;
+					}
+				}
+			}
+			return -2;
 		}
 	}
 

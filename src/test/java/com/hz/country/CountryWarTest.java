@@ -1,0 +1,134 @@
+package com.hz.country;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.hz.Harness;
+import com.hz.gui.GWidget;
+import com.hz.gui.GWindow;
+import com.hz.main.GameCanvas;
+import com.hz.ui.UIHandler;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import stub.gameserver.CountryHandlers;
+import stub.gameserver.GameServer;
+import stub.gameserver.State;
+
+/**
+ * J40 country war: a king declares a practice war on another country from the world menu (UI 79 sub type
+ * 1: 15046, then 15047), is turned back at the defenders' gate, enters the field at the attackers' gate
+ * (NPC of shop 10011: 15039, stage 50 then 51, UI 130), sends his army against an enemy tower (15042) but
+ * cannot reach the enemy palace yet, sees the round decided (push 15043) and leaves the field (stage 13).
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class CountryWarTest {
+
+	/** The stand-in's gates (MapMaker, issue 21). */
+	static final int NPC_ATTACK_GATE = 72;
+	static final int NPC_DEFEND_GATE = 73;
+
+	private static GameServer server;
+	private static State.Character hero;
+
+	@BeforeClass
+	public static void enter() throws Exception {
+		server = Harness.startServer();
+		hero = Harness.enterWorld(server, "warlord1");
+		// found a country (J39) and go back to the world
+		Harness.menu(11211);
+		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_STATUS, 10000);
+		Harness.fire(7443);
+		Harness.fire(7446);
+		Harness.type(0, "VanLang");
+		Harness.command("Đồng ý");
+		CountryTest.waitText(7434, "Quốc vương");
+		Harness.key(-7);
+		Harness.waitUntil("the world", () -> Harness.topType() == -1, 10000);
+	}
+
+	@AfterClass
+	public static void close() throws Exception {
+		server.close();
+	}
+
+	static GWidget field(int eventType) {
+		return GameCanvas.countryWar.countryWarUI.getGWidgetByEventType(eventType);
+	}
+
+	static void closeAlert(String containing) {
+		Harness.waitUntil("an alert with " + containing, () -> Harness.topType() == UIHandler.TYPE_TIPS_INFO
+				&& CountryTest.text(3).contains(containing), 10000);
+		Harness.fire(998);
+		Harness.waitUntil("the alert closed", () -> Harness.topType() != UIHandler.TYPE_TIPS_INFO, 10000);
+	}
+
+	@Test
+	public void a_declareAPracticeWar() {
+		Harness.menu(11283);
+		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_STATUS, 10000);
+		CountryTest.waitRow(8009, 0, 8004, "Đại Việt");
+		CountryTest.tapRow(8009, 0, 8010);
+		Harness.waitTopUI(16, 10000);
+		Harness.tapChild(2, 1);
+		Harness.waitTopUI(CountryTest.TWICE_SURE, 10000);
+		Harness.fire(2);
+		closeAlert("diễn tập thành công");
+		assertEquals(5, CountryHandlers.warBuilding(hero, 6));
+		Harness.key(-7);
+		Harness.waitUntil("the world", () -> Harness.topType() == -1, 10000);
+	}
+
+	@Test
+	public void b_theDefendersGateTurnsTheAttackerBack() {
+		TeamBossTest.talkTo(NPC_DEFEND_GATE);
+		closeAlert("cửa công thành");
+		assertEquals(20, GameCanvas.gStage);
+	}
+
+	@Test
+	public void c_enterTheFieldAndAttackATower() {
+		TeamBossTest.talkTo(NPC_ATTACK_GATE);
+		Harness.waitStage(51, 20000);
+		closeAlert("");
+		// the enemy's upper tower (slot 9)
+		Harness.tap(((GWindow) field(13001)).getJavaChildByEvent(10));
+		Harness.waitTopUI(15, 10000);
+		Harness.tapChild(2, 0);
+		closeAlert("gia nhập quân đoàn");
+		assertEquals(9, CountryHandlers.warSlot(hero));
+	}
+
+	@Test
+	public void d_theEnemyPalaceIsOutOfReachYet() {
+		Harness.tap(((GWindow) field(13001)).getJavaChildByEvent(7));
+		closeAlert("chưa có cách");
+		assertEquals(9, CountryHandlers.warSlot(hero));
+	}
+
+	@Test
+	public void e_theRoundIsFought() {
+		// power 1 against an unguarded tower of durability 2; the round notice (15043) tells the client
+		Harness.waitUntil("the tower hit", () -> GameCanvas.countryWar.getBuildByPos(9).buildHP == 1, 40000);
+		assertEquals(1, CountryHandlers.warBuilding(hero, 9));
+		assertEquals(5, CountryHandlers.warBuilding(hero, 6));
+	}
+
+	@Test
+	public void f_leaveTheField() {
+		while (Harness.topType() == UIHandler.TYPE_TIPS_INFO) {
+			Harness.fire(998);
+			Harness.sleep(300);
+		}
+		Harness.tap(field(30057));
+		Harness.waitTopUI(CountryTest.TWICE_SURE, 10000);
+		Harness.fire(2);
+		Harness.waitStage(20, 30000);
+		assertEquals(-2, CountryHandlers.warSlot(hero));
+		assertTrue(GameCanvas.countryWar == null);
+	}
+}
