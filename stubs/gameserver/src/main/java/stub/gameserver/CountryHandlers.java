@@ -4,13 +4,1972 @@
 package stub.gameserver;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
-/** The requests of issue 21's jobs; each reply body follows the reads of the client's handler for that type. */
-final class CountryHandlers {
+/**
+ * The requests of issue 21's jobs; each reply body follows the reads of the client's handler for that type.
+ * State: the countries of each stand-in (a founding country "Đại Việt", ruled by a character the stand-in
+ * plays, and those the characters found), each character's membership and city, kept in memory.
+ */
+public final class CountryHandlers {
+
+	/** Country ranks (Define.rankText): 1 king, 7 commoner. */
+	static final byte RANK_KING = 1;
+	static final byte RANK_COMMONER = 7;
+	/** Country.STATUS_NORMAL and STATUS_INACTIVE. */
+	static final byte STATUS_NORMAL = 1;
+	static final byte STATUS_INACTIVE = 2;
+	/** Money types of Player.setMoneyByType: 11 KNB, 12 gold, 13 silver. */
+	static final int MONEY1 = 11;
+	/** Where flying to a city or a country puts the character on the stand-in's one map. */
+	static final int CITY_X = 3;
+	static final int CITY_Y = 13;
+	static final int COUNTRY_X = 3;
+	static final int COUNTRY_Y = 14;
+
+	/** One member of a country: a character of the stand-in or one it plays. */
+	static final class Member {
+		final int id;
+		final String name;
+		byte rank;
+		int honour;
+		final State.Character character;
+
+		Member(int id, String name, byte rank, State.Character character) {
+			this.id = id;
+			this.name = name;
+			this.rank = rank;
+			this.character = character;
+		}
+
+		int level() {
+			return character == null ? 40 : Math.max(1, character.level);
+		}
+	}
+
+	static final class Country {
+		final int id;
+		String name;
+		final long created = System.currentTimeMillis();
+		byte status = STATUS_INACTIVE;
+		int taxRate = 5;
+		int entryTax1;
+		int entryTax3;
+		String affiche = "";
+		/** Open recruiting: an application is accepted at once, else it waits for the king. */
+		boolean recruit = true;
+		int money1;
+		int money3 = 1000;
+		int wood;
+		int stone;
+		int iron;
+		final List<Member> members = new ArrayList<>();
+		final List<Member> applicants = new ArrayList<>();
+		/** Its country boss (siege) event, once activated (J41). */
+		Siege siege;
+
+		Country(int id, String name) {
+			this.id = id;
+			this.name = name;
+		}
+
+		Member king() {
+			for (Member m : members) {
+				if (m.rank == RANK_KING) {
+					return m;
+				}
+			}
+			return null;
+		}
+	}
+
+	/** A character's city (City.fromBytes): its name, sign and treasury, filled by the country's tax. */
+	static final class City {
+		String name;
+		String sign = "";
+		int money1;
+		int money2;
+		int money3 = 300;
+
+		City(String name) {
+			this.name = name;
+		}
+	}
+
+	/** A legion of monsters of the team boss instance (Boss.fromBytesByTeamBoss). */
+	static final class Legion {
+		final int id;
+		final int level;
+		int groups;
+
+		Legion(int id, int level, int groups) {
+			this.id = id;
+			this.level = level;
+			this.groups = groups;
+		}
+	}
+
+	/**
+	 * The team boss instance of a stand-in (J42): one for all its characters, open for TEAM_BOSS_TIME
+	 * from its first entry; legions cleared stay cleared. The stand-in's other teams had already
+	 * cleared legion 1 when it opened.
+	 */
+	static final class TeamBoss {
+		long end;
+		final List<Legion> legions = new ArrayList<>();
+		/** Who is inside: their score and the legion they fight (0 none). */
+		final Map<State.Character, int[]> inside = new HashMap<>();
+
+		TeamBoss() {
+			legions.add(new Legion(1, 10, 0));
+			legions.add(new Legion(2, 20, 3));
+			legions.add(new Legion(3, 30, 3));
+			legions.add(new Legion(4, 40, 2));
+		}
+
+		int left() {
+			int n = 0;
+			for (Legion l : legions) {
+				n += l.groups;
+			}
+			return n;
+		}
+	}
+
+	static final long TEAM_BOSS_TIME = 30 * 60 * 1000L;
+
+	/** An enemy stronghold of a siege (Boss.fromBytesByCountryBoss) and the resources it holds. */
+	static final class Stronghold {
+		final int id;
+		final int level;
+		int troops;
+		final int icon;
+		/** KNB, silver, iron, wood, rock. */
+		final int[] goods;
+
+		Stronghold(int id, int level, int troops, int icon, int[] goods) {
+			this.id = id;
+			this.level = level;
+			this.troops = troops;
+			this.icon = icon;
+			this.goods = goods;
+		}
+	}
+
+	/**
+	 * A country's siege ("Quốc Gia Công Thành", J41): open for SIEGE_TIME once the king activates it;
+	 * its members take the enemy strongholds group by group, and a stronghold taken gives its goods
+	 * to the country.
+	 */
+	static final class Siege {
+		final long end = System.currentTimeMillis() + SIEGE_TIME;
+		final List<Stronghold> strongholds = new ArrayList<>();
+		/** Who is inside: devotion won and the stronghold fought (-1 none). */
+		final Map<State.Character, int[]> inside = new HashMap<>();
+
+		Siege() {
+			strongholds.add(new Stronghold(1, 10, 2, 0, new int[] { 0, 200, 50, 50, 50 }));
+			strongholds.add(new Stronghold(2, 25, 3, 1, new int[] { 10, 300, 80, 60, 40 }));
+			strongholds.add(new Stronghold(3, 40, 3, 2, new int[] { 20, 500, 100, 100, 100 }));
+		}
+
+		boolean over() {
+			if (System.currentTimeMillis() > end) {
+				return true;
+			}
+			for (Stronghold h : strongholds) {
+				if (h.troops > 0) {
+					return false;
+				}
+			}
+			return true;
+		}
+	}
+
+	static final long SIEGE_TIME = 30 * 60 * 1000L;
+
+	/** Country war rounds (J40): a ready phase to join the armies, then the fight; WAR_ROUNDS of them. */
+	static final long WAR_READY = 20000;
+	static final long WAR_FIGHT = 5000;
+	static final int WAR_ROUNDS = 3;
+	/** Slots 0-5 the attacker's buildings, 6-11 the defender's (palace, two walls, three towers). */
+	static final int[] WAR_HP = { 5, 4, 4, 2, 2, 2, 5, 4, 4, 2, 2, 2 };
+	/** What blocks a slot (CountryWar.isCanPass): a wall needs one of its towers down, a palace a wall. */
+	static final int[][] WAR_COVER = { { 1, 2 }, { 3, 4 }, { 5, 4 }, {}, {}, {}, { 7, 8 }, { 9, 10 }, { 11, 10 }, {}, {},
+			{} };
+	/** The garrison the stand-in keeps in each country's palace: its soldiers' power. */
+	static final int GARRISON = 2;
+
+	/**
+	 * A country war: the declaring country attacks, rounds of WAR_READY + WAR_FIGHT from the
+	 * declaration. Each fight is decided by a plain rule: the armies on a building hit it with their
+	 * power (1 + level / 10 each) less the power of its defenders (the garrison in the palaces and
+	 * the characters guarding it); the attacker wins by razing the defender's palace, the defender by
+	 * holding out WAR_ROUNDS rounds.
+	 */
+	static final class War {
+		final Country attacker;
+		final Country defender;
+		final boolean practice;
+		final int stake1;
+		final int stake3;
+		int answer;
+		final long start = System.currentTimeMillis();
+		final int[] hp = WAR_HP.clone();
+		/** Who is on the field: their session and the slot their army holds (-1 none). */
+		final Map<State.Character, Integer> slots = new HashMap<>();
+		final Map<State.Character, GameServer.Session> sessions = new HashMap<>();
+		int resolved;
+		boolean over;
+		boolean attackerWon;
+
+		War(Country attacker, Country defender, boolean practice, int stake1, int stake3) {
+			this.attacker = attacker;
+			this.defender = defender;
+			this.practice = practice;
+			this.stake1 = stake1;
+			this.stake3 = stake3;
+		}
+
+		long phase() {
+			return (System.currentTimeMillis() - start) % (WAR_READY + WAR_FIGHT);
+		}
+
+		int round() {
+			return (int) Math.min(WAR_ROUNDS, (System.currentTimeMillis() - start) / (WAR_READY + WAR_FIGHT) + 1);
+		}
+
+		boolean ready() {
+			return phase() < WAR_READY;
+		}
+
+		boolean attacks(State.Character c) {
+			return countryOf(c) == attacker;
+		}
+
+		int power(int slot, boolean attacking) {
+			int p = 0;
+			for (Map.Entry<State.Character, Integer> e : slots.entrySet()) {
+				if (e.getValue() == slot && attacks(e.getKey()) == attacking) {
+					p += 1 + Math.max(1, e.getKey().level) / 10;
+				}
+			}
+			return p;
+		}
+	}
+	/** What activating a siege takes from the country's treasury (silver). */
+	static final int SIEGE_PRICE = 100;
+
+	/** The countries of one stand-in (one State), and its team boss instance. */
+	static final class World {
+		final List<Country> countries = new ArrayList<>();
+		final TeamBoss teamBoss = new TeamBoss();
+		final List<War> wars = new ArrayList<>();
+	}
+
+	private static final Map<State, World> WORLDS = new WeakHashMap<>();
+	/** Per character: its membership and city (the Character objects are the stand-in's own). */
+	private static final Map<State.Character, Member> MEMBERS = new WeakHashMap<>();
+	private static final Map<State.Character, City> CITIES = new WeakHashMap<>();
+	/** The characters that have entered the world, by id (a city's id is its master's). */
+	private static final Map<Integer, State.Character> SEEN = new HashMap<>();
+	private static int nextCountryId = 1;
 
 	private CountryHandlers() {
 	}
 
 	static void register(GameServer server) {
+		synchronized (CountryHandlers.class) {
+			World w = new World();
+			Country first = new Country(nextCountryId++, "Đại Việt");
+			first.status = STATUS_NORMAL;
+			first.affiche = "Chào mừng bá tánh bốn phương!";
+			first.members.add(new Member(-2, "Lý Công", RANK_KING, null));
+			first.members.add(new Member(-3, "Trần Hưng", (byte) 3, null));
+			w.countries.add(first);
+			WORLDS.put(server.state, w);
+		}
+		server.on(10511, CountryHandlers::cityInfo);
+		server.on(10512, CountryHandlers::cityTakeMoney);
+		server.on(10513, CountryHandlers::cityRename);
+		server.on(10514, CountryHandlers::citySign);
+		server.on(10510, CountryHandlers::flyToCity);
+		server.on(15001, CountryHandlers::create);
+		server.on(15002, CountryHandlers::info);
+		server.on(15003, CountryHandlers::activate);
+		server.on(15004, CountryHandlers::list);
+		server.on(15009, CountryHandlers::enterCountry);
+		server.on(15011, CountryHandlers::apply);
+		server.on(15012, CountryHandlers::applicants);
+		server.on(15013, CountryHandlers::applyDeal);
+		server.on(15015, CountryHandlers::leave);
+		server.on(15016, CountryHandlers::memberList);
+		server.on(15034, CountryHandlers::affiche);
+		server.on(14518, CountryHandlers::teamBossEnter);
+		server.on(14519, CountryHandlers::teamBossRefresh);
+		server.on(14520, CountryHandlers::teamBossFight);
+		server.on(14522, CountryHandlers::teamBossQuit);
+		server.on(14524, CountryHandlers::teamBossRest);
+		server.on(14550, CountryHandlers::siegeAsk);
+		server.on(14549, CountryHandlers::siegeActivate);
+		server.on(14541, CountryHandlers::siegeEnter);
+		server.on(14542, CountryHandlers::siegeRefresh);
+		server.on(14543, CountryHandlers::siegeFight);
+		server.on(14544, CountryHandlers::siegeQuit);
+		server.on(14546, CountryHandlers::siegeRest);
+		server.on(15046, CountryHandlers::warTargets);
+		server.on(15047, CountryHandlers::warDeclare);
+		server.on(15051, CountryHandlers::warDeclared);
+		server.on(15048, CountryHandlers::warAnswer);
+		server.on(15039, CountryHandlers::warEnter);
+		server.on(15040, CountryHandlers::warRefresh);
+		server.on(15042, CountryHandlers::warArmy);
+	}
+
+	// ------------------------------------------------------------------ the character's own record
+
+	/**
+	 * Player.fromBytes, the country fields after mode: int country id (-1 none), then its name and
+	 * byte rank when there is one. Called by WorldHandlers.writePlayer.
+	 */
+	static void writeCountry(GameServer.Out out, State.Character c) throws IOException {
+		synchronized (CountryHandlers.class) {
+			SEEN.put(c.id, c);
+			Member m = MEMBERS.get(c);
+			Country country = countryOf(c);
+			if (country == null) {
+				out.writeInt(-1);
+			} else {
+				out.writeInt(country.id);
+				out.string(country.name);
+				out.writeByte(m.rank);
+			}
+		}
+	}
+
+	/** Player.fromBytes: the character's country honour. Called by WorldHandlers.writePlayer. */
+	static int honour(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Member m = MEMBERS.get(c);
+			return m == null || countryOf(c) == null ? 0 : m.honour;
+		}
+	}
+
+	// ------------------------------------------------------------------ J38 city
+
+	/**
+	 * 10511: int the city's master (a character id). Reply (processBrowseCityInfoMsg, City.fromBytes):
+	 * byte 0, name, scale, status, sign, int master id, master name, byte level, int icons 1..3,
+	 * int prosperity, int army, country name, union name, int money 1..3; or byte -1 and the reason.
+	 */
+	private static void cityInfo(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 10511)) {
+			return;
+		}
+		int masterId = in.readInt();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			State.Character master = character(session, masterId);
+			if (master == null) {
+				out.writeByte(-1);
+				out.string("Thành không tồn tại!");
+				session.send(10511, out);
+				return;
+			}
+			City city = city(master);
+			Country country = countryOf(master);
+			out.writeByte(0);
+			out.string(city.name);
+			out.string("Thành nhỏ");
+			out.string(country == null ? "Tự do" : "Thuộc " + country.name);
+			out.string(city.sign);
+			out.writeInt(master.id);
+			out.string(master.name);
+			out.writeByte(Math.max(1, master.level));
+			out.writeInt(master.icon1);
+			out.writeInt(master.icon2);
+			out.writeInt(master.icon3);
+			out.writeInt(10 * Math.max(1, master.level)); // prosperity
+			out.writeInt(0); // army
+			out.string(country == null ? "" : country.name);
+			out.string(""); // no union
+			out.writeInt(city.money1);
+			out.writeInt(city.money2);
+			out.writeInt(city.money3);
+		}
+		session.send(10511, out);
+	}
+
+	/**
+	 * 10512: int city (master id). Reply (processCityHandlerMsg, City.doGetMoney): byte 0, int money
+	 * 1..3 taken; the treasury is emptied. Only the master takes from it.
+	 */
+	private static void cityTakeMoney(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 10512)) {
+			return;
+		}
+		int masterId = in.readInt();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			if (masterId != session.character.id) {
+				error(session, 10512, "Chỉ thành chủ mới lấy được tiền!");
+				return;
+			}
+			City city = city(session.character);
+			out.writeByte(0);
+			out.writeInt(city.money1);
+			out.writeInt(city.money2);
+			out.writeInt(city.money3);
+			city.money1 = 0;
+			city.money2 = 0;
+			city.money3 = 0;
+		}
+		session.send(10512, out);
+	}
+
+	/** 10513: int city (master id), the new name (1..20 characters). Reply (processCityHandlerMsg): byte 0. */
+	private static void cityRename(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 10513)) {
+			return;
+		}
+		int masterId = in.readInt();
+		String name = in.readString().trim();
+		synchronized (CountryHandlers.class) {
+			if (masterId != session.character.id) {
+				error(session, 10513, "Chỉ thành chủ mới sửa được tên thành!");
+				return;
+			}
+			if (name.isEmpty() || name.length() > 20) {
+				error(session, 10513, "Tên thành dài 1-20 chữ!");
+				return;
+			}
+			city(session.character).name = name;
+		}
+		ok(session, 10513);
+	}
+
+	/** 10514: int city (master id), the sign (up to 100 characters). Reply (processCityHandlerMsg): byte 0. */
+	private static void citySign(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 10514)) {
+			return;
+		}
+		int masterId = in.readInt();
+		String sign = in.readString();
+		synchronized (CountryHandlers.class) {
+			if (masterId != session.character.id) {
+				error(session, 10514, "Chỉ thành chủ mới sửa được kí tên!");
+				return;
+			}
+			if (sign.length() > 100) {
+				error(session, 10514, "Kí tên dài tối đa 100 chữ!");
+				return;
+			}
+			city(session.character).sign = sign;
+		}
+		ok(session, 10514);
+	}
+
+	/**
+	 * 10510: int master id, int 64. Every city stands at one gate of the stand-in's map: the
+	 * character is put there. Reply (processJumpCityMsg, processDataBlockFlagMsg): byte 0, int map,
+	 * byte x, byte y, int 0 (no blocks).
+	 */
+	private static void flyToCity(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 10510)) {
+			return;
+		}
+		int masterId = in.readInt();
+		in.readInt();
+		synchronized (CountryHandlers.class) {
+			if (character(session, masterId) == null) {
+				GameServer.Out out = new GameServer.Out();
+				out.writeByte(-1);
+				out.string("Thành không tồn tại!");
+				session.send(10510, out);
+				return;
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		moveTo(out, session, CITY_X, CITY_Y);
+		session.send(10510, out);
+	}
+
+	// ------------------------------------------------------------------ J39 country
+
+	/**
+	 * 15001: the name. Reply (processCountryHandler, Country.doCreateCountry): byte 0, int the new
+	 * country's id, short money type, int its balance (founding costs nothing here); the founder is
+	 * its king and the country inactive until activated (15003).
+	 */
+	private static void create(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15001)) {
+			return;
+		}
+		String name = in.readString().trim();
+		Country country;
+		synchronized (CountryHandlers.class) {
+			World w = world(session);
+			if (countryOf(session.character) != null) {
+				error(session, 15001, "Mi đã có quốc gia, hãy rời quốc gia trước!");
+				return;
+			}
+			if (name.isEmpty() || name.length() > 12) {
+				error(session, 15001, "Tên quốc gia dài 1-12 chữ!");
+				return;
+			}
+			for (Country c : w.countries) {
+				if (c.name.equalsIgnoreCase(name)) {
+					error(session, 15001, "Tên quốc gia đã tồn tại!");
+					return;
+				}
+			}
+			country = new Country(nextCountryId++, name);
+			w.countries.add(country);
+			join(country, session.character, RANK_KING);
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(country.id);
+		out.writeShort(MONEY1);
+		out.writeInt(0);
+		session.send(15001, out);
+	}
+
+	/**
+	 * 15002: int country id, byte part. Reply (processCountryHandler, Country.fromBytes): byte 0,
+	 * byte part, then part 0 the whole record (with the refresh block of fromBytesReflash), 1 the
+	 * buildings, 2 the king's commands, 4 the refresh block, 5 the entry tax.
+	 */
+	private static void info(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15002)) {
+			return;
+		}
+		int id = in.readInt();
+		byte part = in.readByte();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = find(session, id);
+			if (c == null) {
+				error(session, 15002, "Quốc gia không tồn tại!");
+				return;
+			}
+			out.writeByte(0);
+			out.writeByte(part);
+			Member me = c == countryOf(session.character) ? MEMBERS.get(session.character) : null;
+			if (part == 0) {
+				out.writeShort(0); // my books
+				out.writeInt(c.id);
+				out.string(c.name);
+				out.writeLong(c.created);
+				out.writeByte(c.status);
+				out.writeInt(c.taxRate);
+				out.writeInt(c.entryTax1);
+				out.writeInt(c.entryTax3);
+				Member king = c.king();
+				out.string(king == null ? "" : king.name);
+				out.string(c.affiche);
+				out.string(""); // union
+				out.writeShort(0); // wars
+				out.writeByte(0); // win rate
+				out.writeInt(c.applicants.size());
+				writeRefresh(out, c);
+				out.writeByte(0); // king change cool-down
+				out.writeInt(me == null ? -1 : me.honour);
+			} else if (part == 4) {
+				writeRefresh(out, c);
+			} else if (part == 1) {
+				out.writeByte(0); // no buildings
+			} else if (part == 2) {
+				out.writeByte(0); // no commands
+				out.writeBoolean(false);
+			} else if (part == 5) {
+				out.writeInt(c.entryTax1);
+				out.writeInt(c.entryTax3);
+			}
+		}
+		session.send(15002, out);
+	}
+
+	/** Country.fromBytesReflash. */
+	private static void writeRefresh(GameServer.Out out, Country c) throws IOException {
+		int people = c.members.size();
+		out.writeByte(0); // scale
+		out.writeInt(100 * people); // prosperity
+		out.writeInt(0); // army
+		out.writeInt(500 * people); // populace
+		out.writeInt(50); // max people
+		out.writeInt(people);
+		out.writeInt(10); // free land
+		out.writeLong(0); // no union
+		out.writeShort(0); // books
+		out.writeBoolean(c.recruit);
+		out.writeInt(c.money1);
+		out.writeInt(0);
+		out.writeInt(c.money3);
+		out.writeInt(c.wood);
+		out.writeInt(c.stone);
+		out.writeInt(c.iron);
+		out.writeByte(0); // free build
+		out.writeByte(0); // issue points
+		out.writeInt(1000); // prosperity max
+		out.writeInt(5000); // populace max
+	}
+
+	/**
+	 * 15003: int country id. The king activates his country. Reply (processCountryHandler,
+	 * Country.doCountryActive): byte 0, byte money type, int balance. The client checks the price
+	 * (ACTIVATE_MONEY) against the character's money before it asks.
+	 */
+	private static void activate(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15003)) {
+			return;
+		}
+		int id = in.readInt();
+		synchronized (CountryHandlers.class) {
+			Country c = find(session, id);
+			Member me = MEMBERS.get(session.character);
+			if (c == null || c != countryOf(session.character) || me.rank != RANK_KING) {
+				error(session, 15003, "Chỉ quốc vương mới kích hoạt được quốc gia!");
+				return;
+			}
+			c.status = STATUS_NORMAL;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeByte(MONEY1);
+		out.writeInt(0);
+		session.send(15003, out);
+	}
+
+	/**
+	 * 15004: byte building filter, short and int (the client's page size and page, in the order
+	 * UIObject.getPageData hands them to Country.doCountryList), the name filter. Reply
+	 * (processCountryListHandler, then doCountryList rereads it): int total, short count, per
+	 * country int id, name, int entry tax 1 and 3, byte scale (or building level), boolean
+	 * independent; the independence text. Active countries only.
+	 */
+	private static void list(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15004)) {
+			return;
+		}
+		in.readByte();
+		int size = Math.max(1, in.readShort());
+		int page = Math.max(1, in.readInt());
+		String filter = in.readString().trim().toLowerCase();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			List<Country> found = new ArrayList<>();
+			for (Country c : world(session).countries) {
+				if (c.status == STATUS_NORMAL && c.name.toLowerCase().contains(filter)) {
+					found.add(c);
+				}
+			}
+			List<Country> shown = page(found, page, size);
+			out.writeInt(found.size());
+			out.writeShort(shown.size());
+			for (Country c : shown) {
+				out.writeInt(c.id);
+				out.string(c.name);
+				out.writeInt(c.entryTax1);
+				out.writeInt(c.entryTax3);
+				out.writeByte(0);
+				out.writeBoolean(false);
+			}
+			out.string("");
+		}
+		session.send(15004, out);
+	}
+
+	/**
+	 * 15009: int country id, int 64, int entry tax 1 and 3 the client agreed to. Puts the character
+	 * at the country's gate. Reply (processNoHandlerMesssgae, Country.doEnterCountry): byte 0 (1 when
+	 * the tax changed: int tax 1 and 3), int money 1 and 3 after the tax, then int map, byte x, byte
+	 * y, int 0 (no blocks).
+	 */
+	private static void enterCountry(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15009)) {
+			return;
+		}
+		int id = in.readInt();
+		in.readInt();
+		int tax1 = in.readInt();
+		int tax3 = in.readInt();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = find(session, id);
+			if (c == null) {
+				out.writeByte(-1);
+				out.string("Quốc gia không tồn tại!");
+				session.send(15009, out);
+				return;
+			}
+			boolean member = c == countryOf(session.character);
+			if (!member && (tax1 != c.entryTax1 || tax3 != c.entryTax3)) {
+				out.writeByte(1);
+				out.writeInt(c.entryTax1);
+				out.writeInt(c.entryTax3);
+				session.send(15009, out);
+				return;
+			}
+		}
+		out.writeByte(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		moveTo(out, session, COUNTRY_X, COUNTRY_Y);
+		session.send(15009, out);
+	}
+
+	/**
+	 * 15011: int country id. A character without a country applies: with open recruiting it joins
+	 * at once (push 15035), else the application waits for the king. Reply (processCountryHandler):
+	 * byte 0.
+	 */
+	private static void apply(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15011)) {
+			return;
+		}
+		int id = in.readInt();
+		Country joined = null;
+		synchronized (CountryHandlers.class) {
+			Country c = find(session, id);
+			if (c == null || c.status != STATUS_NORMAL) {
+				error(session, 15011, "Quốc gia không tồn tại!");
+				return;
+			}
+			if (countryOf(session.character) != null) {
+				error(session, 15011, "Mi đã có quốc gia, hãy rời quốc gia trước!");
+				return;
+			}
+			for (Member a : c.applicants) {
+				if (a.character == session.character) {
+					error(session, 15011, "Mi đã gửi yêu cầu, hãy đợi!");
+					return;
+				}
+			}
+			if (c.recruit) {
+				join(c, session.character, RANK_COMMONER);
+				joined = c;
+			} else {
+				c.applicants.add(new Member(session.character.id, session.character.name, RANK_COMMONER,
+						session.character));
+			}
+		}
+		ok(session, 15011);
+		if (joined != null) {
+			notifyCountry(session, joined, RANK_COMMONER);
+		}
+	}
+
+	/**
+	 * Push 15035 (processCountryNotify): int country id (negative: put out), name, byte rank.
+	 */
+	private static void notifyCountry(GameServer.Session session, Country c, byte rank) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		out.writeInt(c == null ? -1 : c.id);
+		out.string(c == null ? "" : c.name);
+		out.writeByte(c == null ? 0 : rank);
+		session.send(15035, out);
+	}
+
+	/**
+	 * 15012: short and int (page size and page as the client hands them), the applicants of one's
+	 * own country. Reply (processNoHandlerMesssgae, Country.doCountryMemberList): int total, short
+	 * count, per applicant (fromBytesMemberList, isAssign) byte vip, int id, name, byte level, byte
+	 * job, byte sex, int time, byte 0 (no vip level), byte 0 (no union).
+	 */
+	private static void applicants(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15012)) {
+			return;
+		}
+		int size = Math.max(1, in.readShort());
+		int page = Math.max(1, in.readInt());
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = countryOf(session.character);
+			List<Member> list = c == null ? new ArrayList<>() : c.applicants;
+			List<Member> shown = page(list, page, size);
+			out.writeInt(list.size());
+			out.writeShort(shown.size());
+			for (Member m : shown) {
+				State.Character ch = m.character;
+				out.writeByte(0);
+				out.writeInt(m.id);
+				out.string(m.name);
+				out.writeByte(m.level());
+				out.writeByte(ch == null ? 0 : ch.job);
+				out.writeByte(ch == null ? 0 : ch.sex);
+				out.writeInt(0);
+				out.writeByte(0);
+				out.writeByte(0);
+			}
+		}
+		session.send(15012, out);
+	}
+
+	/** 15013: int applicant id, boolean accept. Ranks 1-4 decide. Reply (processCountryHandler): byte 0. */
+	private static void applyDeal(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15013)) {
+			return;
+		}
+		int id = in.readInt();
+		boolean accept = in.readBoolean();
+		synchronized (CountryHandlers.class) {
+			Country c = countryOf(session.character);
+			Member me = MEMBERS.get(session.character);
+			if (c == null || me.rank > 4) {
+				error(session, 15013, "Mi không có quyền duyệt đơn!");
+				return;
+			}
+			Member a = null;
+			for (Member each : c.applicants) {
+				if (each.id == id) {
+					a = each;
+				}
+			}
+			if (a == null) {
+				error(session, 15013, "Đơn không còn!");
+				return;
+			}
+			c.applicants.remove(a);
+			if (accept && a.character != null && countryOf(a.character) == null) {
+				join(c, a.character, RANK_COMMONER);
+			}
+		}
+		ok(session, 15013);
+	}
+
+	/**
+	 * 15015: empty. The character leaves its country; a king only when he is its last member (the
+	 * country then ends). Reply (processCountryHandler): byte 0.
+	 */
+	private static void leave(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15015)) {
+			return;
+		}
+		synchronized (CountryHandlers.class) {
+			Country c = countryOf(session.character);
+			if (c == null) {
+				error(session, 15015, "Mi chưa có quốc gia!");
+				return;
+			}
+			Member me = MEMBERS.get(session.character);
+			if (me.rank == RANK_KING && c.members.size() > 1) {
+				error(session, 15015, "Quốc vương không thể rời quốc gia khi còn thành viên!");
+				return;
+			}
+			c.members.remove(me);
+			MEMBERS.remove(session.character);
+			if (c.members.isEmpty()) {
+				world(session).countries.remove(c);
+			}
+		}
+		ok(session, 15015);
+	}
+
+	/**
+	 * 15016: int country id, byte rank filter, short and int (page size and page as the client hands
+	 * them), byte status filter. Reply (processNoHandlerMesssgae, Country.doCountryMemberList): int
+	 * total, short count, per member (fromBytesMemberList) byte vip, int id, name, byte level, byte
+	 * job, byte sex, byte rank, int honour, short books, boolean online (else int time), byte 0 (no
+	 * vip level), byte 0 (no union).
+	 */
+	private static void memberList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15016)) {
+			return;
+		}
+		int id = in.readInt();
+		byte rank = in.readByte();
+		int size = Math.max(1, in.readShort());
+		int page = Math.max(1, in.readInt());
+		in.readByte();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = find(session, id);
+			if (c == null) {
+				out.writeInt(-1);
+				out.string("Quốc gia không tồn tại!");
+				session.send(15016, out);
+				return;
+			}
+			List<Member> list = new ArrayList<>();
+			for (Member m : c.members) {
+				if (rank <= 0 || m.rank == rank) {
+					list.add(m);
+				}
+			}
+			List<Member> shown = page(list, page, size);
+			out.writeInt(list.size());
+			out.writeShort(shown.size());
+			for (Member m : shown) {
+				State.Character ch = m.character;
+				out.writeByte(0);
+				out.writeInt(m.id);
+				out.string(m.name);
+				out.writeByte(m.level());
+				out.writeByte(ch == null ? 0 : ch.job);
+				out.writeByte(ch == null ? 0 : ch.sex);
+				out.writeByte(m.rank);
+				out.writeInt(m.honour);
+				out.writeShort(0);
+				boolean online = ch == null || ch == session.character;
+				out.writeBoolean(online);
+				if (!online) {
+					out.writeInt(0);
+				}
+				out.writeByte(0);
+				out.writeByte(0);
+			}
+		}
+		session.send(15016, out);
+	}
+
+	/** 15034: the notice (up to 100 characters). Ranks 1-3 write it. Reply (processCountryHandler): byte 0. */
+	private static void affiche(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15034)) {
+			return;
+		}
+		String text = in.readString();
+		synchronized (CountryHandlers.class) {
+			Country c = countryOf(session.character);
+			Member me = MEMBERS.get(session.character);
+			if (c == null || me.rank > 3) {
+				error(session, 15034, "Chỉ có quốc vương, tể tướng, nguyên soái mới có thể sửa thông báo!");
+				return;
+			}
+			if (text.length() > 100) {
+				error(session, 15034, "Thông báo dài tối đa 100 chữ!");
+				return;
+			}
+			c.affiche = text;
+		}
+		ok(session, 15034);
+	}
+
+	// ------------------------------------------------------------------ J42 team boss
+
+	/**
+	 * 14518: empty. Enters the instance (opening it when closed). Reply (processTeamBoss,
+	 * TeamBoss.fromBytes): byte 0, int time left (ms), int score, byte 0, byte legions, per legion
+	 * byte id, byte level, short groups left; or byte -1 and the reason.
+	 */
+	private static void teamBossEnter(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14518)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			TeamBoss tb = world(session).teamBoss;
+			long now = System.currentTimeMillis();
+			if (tb.end < now) {
+				if (tb.end > 0 && tb.left() == 0) {
+					error(session, 14518, "Phó bản đoàn đội đã kết thúc!");
+					return;
+				}
+				tb.end = now + TEAM_BOSS_TIME;
+			}
+			if (tb.left() == 0) {
+				error(session, 14518, "Phó bản đoàn đội đã kết thúc!");
+				return;
+			}
+			int[] me = tb.inside.computeIfAbsent(session.character, k -> new int[2]);
+			me[1] = 0;
+			out.writeByte(0);
+			out.writeInt((int) (tb.end - now));
+			out.writeInt(me[0]);
+			out.writeByte(0);
+			out.writeByte(tb.legions.size());
+			for (Legion l : tb.legions) {
+				out.writeByte(l.id);
+				out.writeByte(l.level);
+				out.writeShort(l.groups);
+			}
+		}
+		session.send(14518, out);
+	}
+
+	/**
+	 * 14519: empty (every 5 s in the instance). Reply (TeamBoss.doRefresh): byte 0, int time left,
+	 * int score, byte the legion fought, byte legions, per legion byte id, short groups left; or byte
+	 * 1 when the instance is over, 2 when the character is out of it. When the instance ends with all
+	 * legions cleared, push 14523 first (TeamBoss.doOverNotice: boolean won, int score).
+	 */
+	private static void teamBossRefresh(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14519)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		GameServer.Out over = null;
+		synchronized (CountryHandlers.class) {
+			TeamBoss tb = world(session).teamBoss;
+			int[] me = tb.inside.get(session.character);
+			long now = System.currentTimeMillis();
+			if (me == null) {
+				out.writeByte(2);
+			} else if (tb.left() == 0 || now > tb.end) {
+				tb.inside.remove(session.character);
+				over = new GameServer.Out();
+				over.writeBoolean(tb.left() == 0);
+				over.writeInt(me[0]);
+				out.writeByte(1);
+			} else {
+				out.writeByte(0);
+				out.writeInt((int) (tb.end - now));
+				out.writeInt(me[0]);
+				out.writeByte(me[1]);
+				out.writeByte(tb.legions.size());
+				for (Legion l : tb.legions) {
+					out.writeByte(l.id);
+					out.writeShort(l.groups);
+				}
+			}
+		}
+		if (over != null) {
+			session.send(14523, over);
+		}
+		session.send(14519, out);
+	}
+
+	/**
+	 * 14520: byte legion. The fight against one group of the legion; battles are the battle part's
+	 * (issue 16): here a plain rule decides it at once, the character winning when its level + 20
+	 * reaches the legion's level. A win takes a group off and adds 10 points a legion level; a loss
+	 * puts the character out of the instance. Reply (processMessage, TeamBoss.doFight_2,
+	 * MsgHandler.processRemoteBattleNotify): byte 0, int battle id, byte type 0, byte result (1 the
+	 * left side, the character, won; 2 the right), byte round 0, int round time, int 0, int -1, byte
+	 * 2 and the two sides (parseBattleModel).
+	 */
+	private static void teamBossFight(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14520)) {
+			return;
+		}
+		int id = in.readByte();
+		State.Character c = session.character;
+		Legion legion = null;
+		boolean won;
+		synchronized (CountryHandlers.class) {
+			TeamBoss tb = world(session).teamBoss;
+			int[] me = tb.inside.get(c);
+			for (Legion l : tb.legions) {
+				if (l.id == id) {
+					legion = l;
+				}
+			}
+			if (me == null) {
+				error(session, 14520, "Mi không ở trong phó bản!");
+				return;
+			}
+			if (legion == null || legion.groups <= 0) {
+				error(session, 14520, "Quân đoàn quái vật đã bị tiêu diệt, hãy chọn quân đoàn quái khác!");
+				return;
+			}
+			won = Math.max(1, c.level) + 20 >= legion.level;
+			if (won) {
+				legion.groups--;
+				me[0] += 10 * legion.level;
+				me[1] = legion.id;
+			} else {
+				tb.inside.remove(c);
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		writeBattle(out, c, "Quân đoàn Lv" + legion.level, legion.level, won);
+		session.send(14520, out);
+	}
+
+	/**
+	 * The start of a remote battle already decided (processRemoteBattleNotify): the character on the
+	 * left (position 2), one monster on the right (position 22); each side as parseBattleModel reads
+	 * it: int id, byte type (1 player, 2 monster), name, byte position, int hp, hp max, mp, mp max,
+	 * int status, int icon, int born status, int 0, boolean no formation, short 0.
+	 */
+	private static void writeBattle(GameServer.Out out, State.Character c, String monster, int monsterLevel,
+			boolean won) throws IOException {
+		int level = Math.max(1, c.level);
+		out.writeInt((int) (System.currentTimeMillis() & 0x7fffffff));
+		out.writeByte(0);
+		out.writeByte(won ? 1 : 2);
+		out.writeByte(0);
+		out.writeInt(60000);
+		out.writeInt(0);
+		out.writeInt(-1);
+		out.writeByte(2);
+		writeBattleModel(out, c.id, 1, c.name, 2, level * 50, level * 30, c.icon1);
+		writeBattleModel(out, -1000 - monsterLevel, 2, monster, 22, monsterLevel * 60, monsterLevel * 10, 0);
+	}
+
+	private static void writeBattleModel(GameServer.Out out, int id, int type, String name, int pos, int hp, int mp,
+			int icon) throws IOException {
+		out.writeInt(id);
+		out.writeByte(type);
+		out.string(name);
+		out.writeByte(pos);
+		out.writeInt(hp);
+		out.writeInt(hp);
+		out.writeInt(mp);
+		out.writeInt(mp);
+		out.writeInt(0);
+		out.writeInt(icon);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeBoolean(false);
+		out.writeShort(0);
+	}
+
+	/** 14522: empty. The character leaves the instance. Reply (processMessage, TeamBoss.doTeamBossQuit): byte 0. */
+	private static void teamBossQuit(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14522)) {
+			return;
+		}
+		synchronized (CountryHandlers.class) {
+			world(session).teamBoss.inside.remove(session.character);
+		}
+		ok(session, 14522);
+	}
+
+	/**
+	 * 14524: empty. After a fight the character fights no further for now (TeamBoss.doQuitFight).
+	 * Reply (processMessage): byte 0.
+	 */
+	private static void teamBossRest(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14524)) {
+			return;
+		}
+		synchronized (CountryHandlers.class) {
+			int[] me = world(session).teamBoss.inside.get(session.character);
+			if (me != null) {
+				me[1] = 0;
+			}
+		}
+		ok(session, 14524);
+	}
+
+	// ------------------------------------------------------------------ J41 country boss (siege)
+
+	/** Why the character's country cannot activate a siege now, or null. */
+	private static String siegeRefusal(State.Character c) {
+		Country country = countryOf(c);
+		if (country == null) {
+			return "Mi chưa có quốc gia!";
+		}
+		if (MEMBERS.get(c).rank != RANK_KING) {
+			return "Chỉ quốc vương mới kích hoạt được Quốc Gia Công Thành!";
+		}
+		if (country.siege != null && !country.siege.over()) {
+			return "Quốc Gia Công Thành đang diễn ra!";
+		}
+		if (country.money3 < SIEGE_PRICE) {
+			return "Quốc khố không đủ " + SIEGE_PRICE + " Bạc!";
+		}
+		return null;
+	}
+
+	/**
+	 * 14550: empty. Reply (CountryBoss.doCountryBossActivity): byte 0 and the question (its price),
+	 * or byte -1 and why not.
+	 */
+	private static void siegeAsk(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14550)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			String refusal = siegeRefusal(session.character);
+			if (refusal != null) {
+				out.writeByte(-1);
+				out.string(refusal);
+			} else {
+				out.writeByte(0);
+				out.string("Kích hoạt Quốc Gia Công Thành tốn " + SIEGE_PRICE + " Bạc quốc khố (hiện có "
+						+ countryOf(session.character).money3 + "). Đồng ý không?");
+			}
+		}
+		session.send(14550, out);
+	}
+
+	/** 14549: empty. The king activates the siege, paid from the treasury. Reply: byte 0, or byte -1 and why not. */
+	private static void siegeActivate(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14549)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			String refusal = siegeRefusal(session.character);
+			if (refusal != null) {
+				out.writeByte(-1);
+				out.string(refusal);
+			} else {
+				Country country = countryOf(session.character);
+				country.money3 -= SIEGE_PRICE;
+				country.siege = new Siege();
+				out.writeByte(0);
+			}
+		}
+		session.send(14549, out);
+	}
+
+	/**
+	 * The siege as CountryBoss.doEntryCountryBoss reads it (entry, refresh and the score push): byte
+	 * 0, boolean true, int time left, int devotion, the goods not yet taken (int KNB, silver, iron,
+	 * wood, rock), all the goods (the same five), byte the stronghold fought, byte strongholds, per
+	 * stronghold byte id, byte level, short groups left, byte icon, int KNB, silver, iron, wood, rock.
+	 */
+	private static void writeSiege(GameServer.Out out, Siege siege, int[] me) throws IOException {
+		int[] left = new int[5];
+		int[] all = new int[5];
+		for (Stronghold h : siege.strongholds) {
+			for (int i = 0; i < 5; i++) {
+				all[i] += h.goods[i];
+				if (h.troops > 0) {
+					left[i] += h.goods[i];
+				}
+			}
+		}
+		out.writeByte(0);
+		out.writeBoolean(true);
+		out.writeInt((int) Math.max(0, siege.end - System.currentTimeMillis()));
+		out.writeInt(me[0]);
+		for (int v : left) {
+			out.writeInt(v);
+		}
+		for (int v : all) {
+			out.writeInt(v);
+		}
+		out.writeByte(me[1]);
+		out.writeByte(siege.strongholds.size());
+		for (Stronghold h : siege.strongholds) {
+			out.writeByte(h.id);
+			out.writeByte(h.level);
+			out.writeShort(h.troops);
+			out.writeByte(h.icon);
+			for (int v : h.goods) {
+				out.writeInt(v);
+			}
+		}
+	}
+
+	/** 14541: empty. Enters the siege of one's country. Reply: writeSiege, or byte -1 and why not. */
+	private static void siegeEnter(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14541)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(session.character);
+			if (country == null) {
+				error(session, 14541, "Mi chưa có quốc gia!");
+				return;
+			}
+			if (country.siege == null || country.siege.over()) {
+				error(session, 14541, "Quốc gia chưa kích hoạt Quốc Gia Công Thành!");
+				return;
+			}
+			int[] me = country.siege.inside.computeIfAbsent(session.character, k -> new int[] { 0, -1 });
+			me[1] = -1;
+			writeSiege(out, country.siege, me);
+		}
+		session.send(14541, out);
+	}
+
+	/**
+	 * 14542: empty (every 5 s in the siege). Reply: writeSiege; when the siege is over (time up or every
+	 * stronghold taken) push 14545 (CountryBoss.doCountryBossEnd: boolean leave, byte country power)
+	 * and byte 1; byte 1 too for a character no longer inside.
+	 */
+	private static void siegeRefresh(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14542)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		boolean ended = false;
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(session.character);
+			Siege siege = country == null ? null : country.siege;
+			int[] me = siege == null ? null : siege.inside.get(session.character);
+			if (me == null) {
+				out.writeByte(1);
+			} else if (siege.over()) {
+				siege.inside.remove(session.character);
+				ended = true;
+				out.writeByte(1);
+			} else {
+				writeSiege(out, siege, me);
+			}
+		}
+		if (ended) {
+			GameServer.Out end = new GameServer.Out();
+			end.writeBoolean(true);
+			end.writeByte(0);
+			session.send(14545, end);
+		}
+		session.send(14542, out);
+	}
+
+	/**
+	 * 14543: byte stronghold. A fight against one group of its troops, decided here by the plain rule
+	 * of the team boss (the battle itself is the battle part's): a win takes a group off and gives 5
+	 * devotion a level; the last group gives the stronghold's goods to the country. A loss puts the
+	 * character out of the siege. Reply (processMessage, CountryBoss.doFight): byte 0 and the decided
+	 * battle (writeBattle); after a win push 14548 (CountryBoss.doCountryBossGetScore: int devotion
+	 * won, then writeSiege).
+	 */
+	private static void siegeFight(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14543)) {
+			return;
+		}
+		int id = in.readByte();
+		State.Character c = session.character;
+		Stronghold hold = null;
+		boolean won;
+		GameServer.Out score = null;
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			Siege siege = country == null ? null : country.siege;
+			int[] me = siege == null ? null : siege.inside.get(c);
+			if (me == null || siege.over()) {
+				error(session, 14543, "Mi không ở trong Quốc Gia Công Thành!");
+				return;
+			}
+			for (Stronghold h : siege.strongholds) {
+				if (h.id == id) {
+					hold = h;
+				}
+			}
+			if (hold == null || hold.troops <= 0) {
+				error(session, 14543, "Cứ điểm này đã bị công hạ!");
+				return;
+			}
+			won = Math.max(1, c.level) + 20 >= hold.level;
+			if (won) {
+				int devotion = 5 * hold.level;
+				hold.troops--;
+				me[0] += devotion;
+				me[1] = hold.id;
+				if (hold.troops == 0) {
+					country.money1 += hold.goods[0];
+					country.money3 += hold.goods[1];
+					country.iron += hold.goods[2];
+					country.wood += hold.goods[3];
+					country.stone += hold.goods[4];
+				}
+				score = new GameServer.Out();
+				score.writeInt(devotion);
+				writeSiege(score, siege, me);
+			} else {
+				siege.inside.remove(c);
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		writeBattle(out, c, "Quân trấn thủ Lv" + hold.level, hold.level, won);
+		session.send(14543, out);
+		if (score != null) {
+			session.send(14548, score);
+		}
+	}
+
+	/** 14544: empty. The character leaves the siege. Reply (processMessage, CountryBoss.doCountryBossQuit): byte 0. */
+	private static void siegeQuit(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14544)) {
+			return;
+		}
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(session.character);
+			if (country != null && country.siege != null) {
+				country.siege.inside.remove(session.character);
+			}
+		}
+		ok(session, 14544);
+	}
+
+	/** 14546: empty. After a fight the character fights no further for now. Reply (processMessage): byte 0. */
+	private static void siegeRest(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 14546)) {
+			return;
+		}
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(session.character);
+			int[] me = country == null || country.siege == null ? null : country.siege.inside.get(session.character);
+			if (me != null) {
+				me[1] = -1;
+			}
+		}
+		ok(session, 14546);
+	}
+
+	// ------------------------------------------------------------------ J40 country war
+
+	/** The war (not over) a country is in, or null. */
+	private static War warOf(World w, Country c) {
+		for (War war : w.wars) {
+			advance(war);
+			if (!war.over && (war.attacker == c || war.defender == c)) {
+				return war;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Decides the fights of the rounds whose time is past (plain rule, see War); after each, push
+	 * 15043 (CountryWar.doRoundNotice) to everyone on the field: byte 0, byte buildings, per building
+	 * byte slot, byte durability; int hp, int mp, int -1 (no pet); when the war ends byte 1 instead.
+	 */
+	private static void advance(War war) {
+		if (war.over) {
+			return;
+		}
+		long done = (System.currentTimeMillis() - war.start) / (WAR_READY + WAR_FIGHT);
+		while (war.resolved < done && !war.over) {
+			war.resolved++;
+			for (int slot = 0; slot < 12; slot++) {
+				boolean attackerSide = slot < 6;
+				int hit = war.power(slot, !attackerSide);
+				int guard = war.power(slot, attackerSide) + (slot % 6 == 0 ? GARRISON : 0);
+				if (hit > guard) {
+					war.hp[slot] = Math.max(0, war.hp[slot] - (hit - guard));
+				}
+			}
+			if (war.hp[6] == 0 || war.hp[0] == 0 || war.resolved >= WAR_ROUNDS) {
+				war.over = true;
+				war.attackerWon = war.hp[6] == 0;
+			}
+			// the armies go home after each fight
+			for (Map.Entry<State.Character, Integer> e : war.slots.entrySet()) {
+				e.setValue(-1);
+			}
+			for (Map.Entry<State.Character, GameServer.Session> e : war.sessions.entrySet()) {
+				GameServer.Out out = new GameServer.Out();
+				try {
+					if (war.over) {
+						out.writeByte(1);
+					} else {
+						int level = Math.max(1, e.getKey().level);
+						out.writeByte(0);
+						out.writeByte(12);
+						for (int slot = 0; slot < 12; slot++) {
+							out.writeByte(slot);
+							out.writeByte(war.hp[slot]);
+						}
+						out.writeInt(level * 50);
+						out.writeInt(level * 30);
+						out.writeInt(-1);
+					}
+					e.getValue().send(15043, out);
+				} catch (IOException ignored) {
+					// that client is gone
+				}
+			}
+			if (war.over) {
+				war.sessions.clear();
+				war.slots.clear();
+			}
+		}
+	}
+
+	/**
+	 * 15046: byte building filter, byte and short (page size and page as UIObject hands them on). The
+	 * countries a king may declare war on. Reply (processNoHandlerMesssgae, Country.doWarDeclareList):
+	 * int total (negative: an error text follows), byte count, int army strength it costs, byte books
+	 * it costs, per country int id, name, byte scale.
+	 */
+	private static void warTargets(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15046)) {
+			return;
+		}
+		in.readByte();
+		int size = Math.max(1, in.readByte());
+		int page = Math.max(1, in.readShort());
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country mine = countryOf(session.character);
+			if (mine == null || MEMBERS.get(session.character).rank != RANK_KING) {
+				out.writeInt(-1);
+				out.string("Chỉ quốc vương mới tuyên chiến được!");
+				session.send(15046, out);
+				return;
+			}
+			List<Country> targets = new ArrayList<>();
+			for (Country c : world(session).countries) {
+				if (c != mine && c.status == STATUS_NORMAL) {
+					targets.add(c);
+				}
+			}
+			List<Country> shown = page(targets, page, size);
+			out.writeInt(targets.size());
+			out.writeByte(shown.size());
+			out.writeInt(0);
+			out.writeByte(0);
+			for (Country c : shown) {
+				out.writeInt(c.id);
+				out.string(c.name);
+				out.writeByte(0);
+			}
+		}
+		session.send(15046, out);
+	}
+
+	/**
+	 * 15047: int target country, int stake KNB, int stake silver, boolean practice. The king declares
+	 * war; it opens at once. Reply (processMessage, Country.doWarDeclare): byte 0, or byte -1 and why
+	 * not.
+	 */
+	private static void warDeclare(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15047)) {
+			return;
+		}
+		int id = in.readInt();
+		int stake1 = in.readInt();
+		int stake3 = in.readInt();
+		boolean practice = in.readBoolean();
+		synchronized (CountryHandlers.class) {
+			World w = world(session);
+			Country mine = countryOf(session.character);
+			Country target = find(session, id);
+			if (mine == null || MEMBERS.get(session.character).rank != RANK_KING) {
+				error(session, 15047, "Chỉ quốc vương mới tuyên chiến được!");
+				return;
+			}
+			if (target == null || target == mine) {
+				error(session, 15047, "Quốc gia không tồn tại!");
+				return;
+			}
+			if (warOf(w, mine) != null || warOf(w, target) != null) {
+				error(session, 15047, "Một bên đang có quốc chiến!");
+				return;
+			}
+			if (!practice && (stake1 > mine.money1 || stake3 > mine.money3)) {
+				error(session, 15047, "Quốc khố không đủ tiền quốc chiến!");
+				return;
+			}
+			w.wars.add(new War(mine, target, practice, practice ? 0 : stake1, practice ? 0 : stake3));
+		}
+		ok(session, 15047);
+	}
+
+	/**
+	 * 15051: empty. The war declared on one's country. Reply (processMessage,
+	 * Country.doGetWarDeclareInfo): byte 0, int the attacker's id, its name, byte scale, int stake KNB,
+	 * int stake silver, boolean practice; or byte -1 and why not.
+	 */
+	private static void warDeclared(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15051)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country mine = countryOf(session.character);
+			War war = mine == null ? null : warOf(world(session), mine);
+			if (war == null || war.defender != mine) {
+				error(session, 15051, "Không có quốc gia nào tuyên chiến với quốc gia mi!");
+				return;
+			}
+			out.writeByte(0);
+			out.writeInt(war.attacker.id);
+			out.string(war.attacker.name);
+			out.writeByte(0);
+			out.writeInt(war.stake1);
+			out.writeInt(war.stake3);
+			out.writeBoolean(war.practice);
+		}
+		session.send(15051, out);
+	}
+
+	/** 15048: byte answer (1 pay the same stake, 2 refuse). The defender's king answers. Reply (processMessage): byte 0. */
+	private static void warAnswer(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15048)) {
+			return;
+		}
+		int answer = in.readByte();
+		synchronized (CountryHandlers.class) {
+			Country mine = countryOf(session.character);
+			War war = mine == null ? null : warOf(world(session), mine);
+			if (war == null || war.defender != mine || MEMBERS.get(session.character).rank != RANK_KING) {
+				error(session, 15048, "Chỉ quốc vương bị tuyên chiến mới trả lời được!");
+				return;
+			}
+			war.answer = answer;
+		}
+		ok(session, 15048);
+	}
+
+	/** refreshWar of CountryWar: round, state, time left, soldiers of both sides, one's slot, the armies. */
+	private static void writeWarRound(GameServer.Out out, War war, State.Character c) throws IOException {
+		long phase = war.phase();
+		boolean ready = war.ready();
+		out.writeByte(war.round());
+		out.writeByte(ready ? 1 : 2);
+		out.writeInt((int) (ready ? WAR_READY - phase : WAR_READY + WAR_FIGHT - phase));
+		int attackers = 0;
+		int defenders = 2 * GARRISON;
+		for (State.Character each : war.slots.keySet()) {
+			if (war.attacks(each)) {
+				attackers++;
+			} else {
+				defenders++;
+			}
+		}
+		out.writeShort(attackers);
+		out.writeShort(defenders);
+		Integer mine = war.slots.get(c);
+		out.writeByte(mine == null ? -1 : mine);
+		List<int[]> armies = new ArrayList<>();
+		for (int slot = 0; slot < 12; slot++) {
+			int n = 0;
+			for (Integer s : war.slots.values()) {
+				if (s == slot) {
+					n++;
+				}
+			}
+			if (slot % 6 == 0) {
+				n += GARRISON;
+			}
+			if (n > 0) {
+				armies.add(new int[] { slot, n });
+			}
+		}
+		out.writeByte(armies.size());
+		for (int[] a : armies) {
+			out.writeByte(a[0]);
+			out.writeByte(a[1]);
+			out.writeByte(a[1]);
+		}
+	}
+
+	/**
+	 * 15039: boolean the attacking side. Enters the field of one's country's war on that side. Reply
+	 * (processCountryWarEnter, CountryWar.fromMsg): byte 0, boolean practice, boolean taking part,
+	 * byte rounds, boolean attacking, byte buildings and per building byte slot, byte durability,
+	 * byte its maximum, byte level; the round (writeWarRound); byte 0 (no tower powers). Or byte -1
+	 * and why not.
+	 */
+	private static void warEnter(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15039)) {
+			return;
+		}
+		boolean attackSide = in.readBoolean();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country mine = countryOf(session.character);
+			War war = mine == null ? null : warOf(world(session), mine);
+			if (war == null) {
+				error(session, 15039, "Quốc gia mi không có quốc chiến!");
+				return;
+			}
+			if ((war.attacker == mine) != attackSide) {
+				error(session, 15039, attackSide ? "Quốc gia mi là bên thủ, hãy vào từ cửa thủ thành!"
+						: "Quốc gia mi là bên công, hãy vào từ cửa công thành!");
+				return;
+			}
+			war.sessions.put(session.character, session);
+			war.slots.putIfAbsent(session.character, -1);
+			out.writeByte(0);
+			out.writeBoolean(war.practice);
+			out.writeBoolean(true);
+			out.writeByte(WAR_ROUNDS);
+			out.writeBoolean(attackSide);
+			out.writeByte(12);
+			for (int slot = 0; slot < 12; slot++) {
+				out.writeByte(slot);
+				out.writeByte(war.hp[slot]);
+				out.writeByte(WAR_HP[slot]);
+				out.writeByte(1);
+			}
+			writeWarRound(out, war, session.character);
+			out.writeByte(0);
+		}
+		session.send(15039, out);
+	}
+
+	/**
+	 * 15040: empty (every 5 s on the field). Reply (CountryWar.doRefresh): byte 0 and the round
+	 * (writeWarRound), or byte 2 when the war is over for this character.
+	 */
+	private static void warRefresh(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15040)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country mine = countryOf(session.character);
+			War war = mine == null ? null : warOf(world(session), mine);
+			if (war == null || !war.sessions.containsKey(session.character)) {
+				out.writeByte(2);
+			} else {
+				out.writeByte(0);
+				writeWarRound(out, war, session.character);
+			}
+		}
+		session.send(15040, out);
+	}
+
+	/**
+	 * 15042: byte what (0-11 put one's army on that building for the next fight: one's own to guard
+	 * it, the enemy's to attack it; -2 leave the field; -1 and -3 take another army off), int id.
+	 * Reply (processMessage, CountryWar.doAddArmy / doQuitCountryWar): byte 0, or byte -1 and why not.
+	 */
+	private static void warArmy(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15042)) {
+			return;
+		}
+		int what = in.readByte();
+		in.readInt();
+		synchronized (CountryHandlers.class) {
+			Country mine = countryOf(session.character);
+			War war = mine == null ? null : warOf(world(session), mine);
+			if (war == null || !war.sessions.containsKey(session.character)) {
+				error(session, 15042, "Mi không ở trên chiến trường!");
+				return;
+			}
+			if (what == -2) {
+				war.sessions.remove(session.character);
+				war.slots.remove(session.character);
+			} else if (what >= 0 && what < 12) {
+				if (!war.ready()) {
+					error(session, 15042, "Đang chiến đấu, hãy đợi hiệp sau!");
+					return;
+				}
+				if (war.hp[what] == 0) {
+					error(session, 15042, "Kiến trúc này đã bị phá hủy!");
+					return;
+				}
+				boolean enemy = (what < 6) != war.attacks(session.character);
+				boolean open = WAR_COVER[what].length == 0;
+				for (int cover : WAR_COVER[what]) {
+					open |= war.hp[cover] == 0;
+				}
+				if (enemy && !open) {
+					error(session, 15042, "Chưa có đường tới kiến trúc này!");
+					return;
+				}
+				war.slots.put(session.character, what);
+			} else {
+				error(session, 15042, "Quân đội không tồn tại!");
+				return;
+			}
+		}
+		ok(session, 15042);
+	}
+
+	// ------------------------------------------------------------------ what the stand-in holds (for tests)
+
+	/** The name of the character's country, or null. */
+	public static String countryName(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			return country == null ? null : country.name;
+		}
+	}
+
+	/** The character's rank in its country (Define.rankText), 0 without one. */
+	public static int rank(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Member m = MEMBERS.get(c);
+			return m == null || countryOf(c) == null ? 0 : m.rank;
+		}
+	}
+
+	/** Whether the character's country is active (Country.STATUS_NORMAL). */
+	public static boolean isActive(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			return country != null && country.status == STATUS_NORMAL;
+		}
+	}
+
+	/** The name of the character's city. */
+	public static String cityName(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			return city(c).name;
+		}
+	}
+
+	/** The groups left in legion id of the stand-in's team boss instance. */
+	public static int legionGroups(GameServer server, int id) {
+		synchronized (CountryHandlers.class) {
+			for (Legion l : WORLDS.get(server.state).teamBoss.legions) {
+				if (l.id == id) {
+					return l.groups;
+				}
+			}
+			return -1;
+		}
+	}
+
+	/** Whether the character is inside the stand-in's team boss instance. */
+	public static boolean inTeamBoss(GameServer server, State.Character c) {
+		synchronized (CountryHandlers.class) {
+			return WORLDS.get(server.state).teamBoss.inside.containsKey(c);
+		}
+	}
+
+	/** Whether the character's country has a siege going on. */
+	public static boolean siegeOpen(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			return country != null && country.siege != null && !country.siege.over();
+		}
+	}
+
+	/** The troops left in stronghold id of the character's country's siege, -1 without one. */
+	public static int strongholdTroops(State.Character c, int id) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			if (country != null && country.siege != null) {
+				for (Stronghold h : country.siege.strongholds) {
+					if (h.id == id) {
+						return h.troops;
+					}
+				}
+			}
+			return -1;
+		}
+	}
+
+	/** The silver in the treasury of the character's country, -1 without one. */
+	public static int treasurySilver(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			return country == null ? -1 : country.money3;
+		}
+	}
+
+	/** The durability of building slot of the war of the character's country (-1 none). */
+	public static int warBuilding(State.Character c, int slot) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			for (World w : WORLDS.values()) {
+				for (War war : w.wars) {
+					if (war.attacker == country || war.defender == country) {
+						return war.hp[slot];
+					}
+				}
+			}
+			return -1;
+		}
+	}
+
+	/** The slot the character's army holds in its country's war (-1 none, -2 not on the field). */
+	public static int warSlot(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			for (World w : WORLDS.values()) {
+				for (War war : w.wars) {
+					if (!war.over && (war.attacker == country || war.defender == country)) {
+						Integer slot = war.slots.get(c);
+						return slot == null ? -2 : slot;
+					}
+				}
+			}
+			return -2;
+		}
+	}
+
+	/** The notice of the character's country, or null. */
+	public static String affiche(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			return country == null ? null : country.affiche;
+		}
+	}
+
+	// ------------------------------------------------------------------ helpers
+
+	private static World world(GameServer.Session session) {
+		return WORLDS.get(session.server.state);
+	}
+
+	/** The character with this id that the stand-in has seen in the world, or null. */
+	private static State.Character character(GameServer.Session session, int id) {
+		SEEN.put(session.character.id, session.character);
+		return SEEN.get(id);
+	}
+
+	private static Country find(GameServer.Session session, int id) {
+		for (Country c : world(session).countries) {
+			if (c.id == id) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	private static Country countryOf(State.Character c) {
+		Member m = MEMBERS.get(c);
+		if (m == null) {
+			return null;
+		}
+		for (World w : WORLDS.values()) {
+			for (Country country : w.countries) {
+				if (country.members.contains(m)) {
+					return country;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void join(Country country, State.Character c, byte rank) {
+		Member m = new Member(c.id, c.name, rank, c);
+		country.members.add(m);
+		MEMBERS.put(c, m);
+	}
+
+	private static City city(State.Character c) {
+		City city = CITIES.get(c);
+		if (city == null) {
+			city = new City("Thành " + c.name);
+			CITIES.put(c, city);
+		}
+		return city;
+	}
+
+	private static <T> List<T> page(List<T> list, int page, int size) {
+		int from = Math.min(list.size(), (page - 1) * size);
+		return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
+	}
+
+	/** The map block of processDataBlockFlagMsg with no blocks: the character now stands at (x, y). */
+	private static void moveTo(GameServer.Out out, GameServer.Session session, int x, int y) throws IOException {
+		State.Character c = session.character;
+		synchronized (session.server.state) {
+			c.x = x;
+			c.y = y;
+		}
+		out.writeInt(c.mapId);
+		out.writeByte(x);
+		out.writeByte(y);
+		out.writeInt(0);
+	}
+
+	private static void ok(GameServer.Session session, int type) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(type, out);
+	}
+
+	/** A refusal the client's handler shows: byte -1 and the reason. */
+	private static void error(GameServer.Session session, int type, String reason) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(-1);
+		out.string(reason);
+		session.send(type, out);
+	}
+
+	/** Answers with the server error notice (type 5) when the connection has no character in the world. */
+	private static boolean inWorld(GameServer.Session session, int type) throws IOException {
+		if (session.character != null) {
+			return true;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(-1);
+		out.string("Chưa vào game (yêu cầu " + type + ")!");
+		session.send(5, out);
+		return false;
 	}
 }
