@@ -4,18 +4,737 @@
 package stub.gameserver;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 
-/** The requests of issue 17's jobs; each reply body follows the reads of the client's handler for that type. */
-final class ItemHandlers {
+/**
+ * The requests of issue 17's jobs; each reply body follows the reads of the client's handler for that type.
+ *
+ * Each character has a purse (KNB, Lá, Bạc: money types 11, 12, 13) and a store of items by slot, as the
+ * client's PlayerBag numbers them: 0-29 worn, 30-89 the bag (two pages of 30), 90.. the storage. Items come
+ * from a small catalogue of this stand-in's own making (CATALOGUE). Other parts reach them through the
+ * package-private API: {@link #give}, {@link #money}, {@link #count}.
+ */
+public final class ItemHandlers {
+
+	/** Money types of the client (Player.setMoneyByType): index 0, 1, 2 of the purse. */
+	public static final int KNB = 0;
+	public static final int LEAF = 1;
+	public static final int SILVER = 2;
+	/** Slots of PlayerBag. */
+	public static final int BAG_START = 30;
+	static final int BAG_END = 89;
+	public static final int STORE_START = 90;
+	/** Storage cells the character has (Player.numStroe, sent in its record by WorldHandlers.writePlayer). */
+	static final int STORE_CELLS = 30;
+	public static final int WEAPON_POS = 8;
+
+	/** Catalogue ids. */
+	public static final int WOOD_SWORD = 1001;
+	public static final int CLOTH_ROBE = 1002;
+	public static final int CLOTH_CAP = 1003;
+	public static final int IRON_SWORD = 1004;
+	public static final int HP_POTION = 2001;
+	public static final int RED_GEM = 3001;
+	public static final int ENCHANT_SCROLL = 2002;
+	public static final int TURN_MONSTER_CARD = 2003;
+	/** Use items of other parts: the pet guide (power1 179) and the mount guide (power1 180). */
+	public static final int PET_GUIDE = 2004;
+	public static final int MOUNT_GUIDE = 2005;
+
+	/** An item template: what Item.fromBytesAtts2 reads. */
+	static final class Template {
+		final int id;
+		final String name;
+		final int type;
+		final int grade;
+		final int price;
+		final int stack;
+		final String info;
+		int durMax;
+		int reqLv = 1;
+		int def;
+		int atkMin;
+		int atkMax;
+		int power1;
+		int value1;
+		int power2;
+		int value2;
+		int power3;
+		int value3;
+
+		Template(int id, String name, int type, int grade, int price, int stack, String info) {
+			this.id = id;
+			this.name = name;
+			this.type = type;
+			this.grade = grade;
+			this.price = price;
+			this.stack = stack;
+			this.info = info;
+		}
+
+		boolean isWeapon() {
+			return (type >= 13 && type <= 24) || (type >= 34 && type <= 36);
+		}
+
+		boolean isUseItem() {
+			return (type >= 26 && type <= 28) || type == 31;
+		}
+
+		boolean isGem() {
+			return type == 30;
+		}
+
+		boolean isQuest() {
+			return type == 25 || type == 29 || type == 33;
+		}
+
+		boolean isEquip() {
+			return !isUseItem() && !isGem() && !isQuest() && type != 32;
+		}
+	}
+
+	/** One item a character holds. */
+	static final class Held {
+		final Template t;
+		int quantity;
+		int durability;
+		int status;
+
+		Held(Template t, int quantity) {
+			this.t = t;
+			this.quantity = quantity;
+			this.durability = t.durMax;
+		}
+	}
+
+	/** A character's purse and items by slot. */
+	static final class Own {
+		final int[] money = { 0, 100, 2000 };
+		final TreeMap<Integer, Held> slots = new TreeMap<>();
+	}
+
+	static final Map<Integer, Template> CATALOGUE = new LinkedHashMap<>();
+
+	static {
+		Template t = add(new Template(WOOD_SWORD, "Kiếm Gỗ", 13, 1, 40, 1, "Kiếm luyện tập bằng gỗ."));
+		t.durMax = 100;
+		t.atkMin = 5;
+		t.atkMax = 9;
+		t = add(new Template(IRON_SWORD, "Kiếm Sắt", 13, 2, 300, 1, "Kiếm sắt của thợ rèn làng."));
+		t.durMax = 150;
+		t.atkMin = 12;
+		t.atkMax = 18;
+		t = add(new Template(CLOTH_ROBE, "Áo Vải", 1, 1, 30, 1, "Áo vải thô."));
+		t.durMax = 80;
+		t.def = 6;
+		t = add(new Template(CLOTH_CAP, "Mũ Vải", 0, 1, 20, 1, "Mũ vải thô."));
+		t.durMax = 60;
+		t.def = 3;
+		t = add(new Template(HP_POTION, "Bình Máu Nhỏ", 27, 1, 10, 20, "Hồi 30 HP."));
+		t.power1 = 50;
+		t.value1 = 30;
+		t = add(new Template(RED_GEM, "Hồng Ngọc", 30, 2, 60, 10, "Ngọc khảm tăng sức mạnh."));
+		t.power1 = 1;
+		t.value1 = 2;
+		t = add(new Template(ENCHANT_SCROLL, "Sách Phụ Ma", 28, 2, 80, 1, "Sách kĩ năng phụ ma."));
+		t.power1 = 181;
+		t.value1 = 1;
+		t = add(new Template(TURN_MONSTER_CARD, "Thẻ Biến Thân", 28, 2, 50, 5, "Biến thành quái vật."));
+		t.power1 = 185;
+		t.value1 = 1;
+		t = add(new Template(PET_GUIDE, "Sách Trân Thú", 28, 1, 20, 1, "Hướng dẫn trân thú."));
+		t.power1 = 179;
+		t = add(new Template(MOUNT_GUIDE, "Sách Tọa Kỵ", 28, 1, 20, 1, "Hướng dẫn tọa kỵ."));
+		t.power1 = 180;
+	}
+
+	private static Template add(Template t) {
+		CATALOGUE.put(t.id, t);
+		return t;
+	}
+
+	/** The general store of the village (NPC 30): its shop id and goods, each priced in Bạc. */
+	static final int SHOP_ID = 1;
+	static final int[] SHOP_GOODS = { HP_POTION, WOOD_SWORD, IRON_SWORD, CLOTH_ROBE, CLOTH_CAP, RED_GEM };
+
+	private static final Map<Integer, Own> OWN = new ConcurrentHashMap<>();
 
 	private ItemHandlers() {
 	}
 
 	static void register(GameServer server) {
+		server.on(12001, ItemHandlers::bagOperate);
+		server.on(12003, ItemHandlers::bagRefresh);
+		server.on(11501, ItemHandlers::suitInfo);
+		server.on(12004, ItemHandlers::shopList);
+		server.on(12005, ItemHandlers::shopBuy);
+		server.on(12006, ItemHandlers::shopSell);
+		server.on(12019, ItemHandlers::repair);
+		server.on(12017, ItemHandlers::storageList);
+		server.on(12018, ItemHandlers::storageOperate);
 	}
 
-	/** BLOCK_BAG: the items in the character's bag and on it (WorldHandlers.writeBlocks). */
+	/** The character's items and purse; a new character starts with a few of its own. */
+	static Own own(State.Character c) {
+		return OWN.computeIfAbsent(c.id, id -> {
+			Own o = new Own();
+			o.slots.put(7, new Held(CATALOGUE.get(CLOTH_CAP), 1));
+			put(o, WOOD_SWORD, 1);
+			put(o, CLOTH_ROBE, 1);
+			put(o, HP_POTION, 5);
+			put(o, RED_GEM, 2);
+			put(o, ENCHANT_SCROLL, 1);
+			put(o, TURN_MONSTER_CARD, 1);
+			return o;
+		});
+	}
+
+	/** The character's purse {KNB, Lá, Bạc}, live: other parts may read and change it (under synchronized (it)). */
+	public static int[] money(State.Character c) {
+		return own(c).money;
+	}
+
+	/** Puts quantity of a catalogue item into the character's bag; returns its slot, or -1 when the bag is full. */
+	public static int give(State.Character c, int templateId, int quantity) {
+		Own o = own(c);
+		synchronized (o) {
+			return put(o, templateId, quantity);
+		}
+	}
+
+	/** How many of a catalogue item the character has in its bag. */
+	public static int count(State.Character c, int templateId) {
+		Own o = own(c);
+		synchronized (o) {
+			int n = 0;
+			for (Map.Entry<Integer, Held> e : o.slots.entrySet()) {
+				if (e.getKey() >= BAG_START && e.getKey() <= BAG_END && e.getValue().t.id == templateId) {
+					n += e.getValue().quantity;
+				}
+			}
+			return n;
+		}
+	}
+
+	/** The catalogue id of the item at a slot, or 0 when the slot is empty. */
+	public static int at(State.Character c, int slot) {
+		Own o = own(c);
+		synchronized (o) {
+			Held h = o.slots.get(slot);
+			return h == null ? 0 : h.t.id;
+		}
+	}
+
+	/** As PlayerBag.addItem: onto a stack of the same item with room, else the first free cell of the range. */
+	private static int put(Own o, int templateId, int quantity, int from, int to) {
+		Template t = CATALOGUE.get(templateId);
+		if (t.stack > 1) {
+			for (int i = from; i <= to; i++) {
+				Held h = o.slots.get(i);
+				if (h != null && h.t == t && h.quantity + quantity <= t.stack) {
+					h.quantity += quantity;
+					return i;
+				}
+			}
+		}
+		for (int i = from; i <= to; i++) {
+			if (!o.slots.containsKey(i)) {
+				o.slots.put(i, new Held(t, t.stack > 1 ? quantity : 1));
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	private static int put(Own o, int templateId, int quantity) {
+		return put(o, templateId, quantity, BAG_START, BAG_END);
+	}
+
+	/** BLOCK_BAG (processDataPlayerItemMsg): short count, then each worn and bag item (Item.fromBytes). */
 	static void writeBag(GameServer.Out out, State.Character c) throws IOException {
+		Own o = own(c);
+		synchronized (o) {
+			Map<Integer, Held> list = o.slots.headMap(BAG_END + 1);
+			out.writeShort(list.size());
+			for (Map.Entry<Integer, Held> e : list.entrySet()) {
+				writeItem(out, e.getKey(), e.getValue());
+			}
+		}
+	}
+
+	/** Item.fromBytesAtts1 then fromBytesAtts2. */
+	static void writeItem(GameServer.Out out, int slot, Held h) throws IOException {
+		out.writeShort(h.quantity);
+		out.writeShort(h.durability);
+		out.writeByte(0); // gems attached
+		out.writeByte(0); // attach power
 		out.writeShort(0);
+		out.writeShort(slot);
+		out.writeByte(h.status);
+		writeTemplate(out, h.t);
+	}
+
+	/** Item.fromBytesAtts2: the template, by the class its type gives. */
+	static void writeTemplate(GameServer.Out out, Template t) throws IOException {
+		out.writeByte(t.type);
+		out.writeShort(t.id);
+		out.string(t.name);
+		out.writeByte(t.id % 100); // bag icon
+		out.string(t.info);
+		out.writeByte(t.grade);
+		out.writeByte(0); // not bound on use
+		out.writeByte(t.stack);
+		if (t.isEquip()) {
+			out.writeShort(0); // icon on the body
+			out.writeShort(0); // own time
+			out.writeByte(t.durMax);
+			out.writeInt(t.price);
+			out.writeByte(2); // gem holes
+			out.writeByte(0); // no set
+			out.writeByte(t.reqLv);
+			for (int i = 0; i < 5; i++) {
+				out.writeShort(0); // str, con, agi, ilt, wis needed
+			}
+			// fromItemAscensionStarInfo
+			out.writeShort(t.def);
+			out.writeShort(t.def);
+			out.writeShort(t.def);
+			out.writeByte(t.power1);
+			out.writeShort(t.value1);
+			out.writeByte(t.power2);
+			out.writeShort(t.value2);
+			out.writeByte(t.power3);
+			out.writeShort(t.value3);
+			out.string(""); // no skill
+			out.writeByte(0);
+			out.writeShort(0);
+			out.writeByte(0);
+			out.writeShort(0);
+			if (t.isWeapon()) {
+				out.writeByte(1); // attack type
+				out.writeByte(1); // attack times
+				out.writeShort(t.atkMin);
+				out.writeShort(t.atkMax);
+			}
+			out.writeByte(0); // ascension star
+			out.writeByte(0); // star
+			if (t.isWeapon()) {
+				out.writeByte(90); // hit rate
+			} else if (t.type == 12) {
+				out.writeInt(0);
+				out.writeInt(0);
+				out.writeInt(0);
+			}
+			out.writeByte(0); // vip level needed
+			out.writeShort(0); // enchant powers
+			out.writeShort(0);
+			out.writeShort(0);
+			out.writeShort(0);
+			out.writeBoolean(false); // not an upgrade item
+			out.writeByte(0);
+			out.writeByte(0);
+		} else if (t.isUseItem()) {
+			out.writeByte(t.reqLv);
+			out.writeShort(0); // own time
+			out.writeByte(0); // durability
+			out.writeInt(t.price);
+			out.writeByte(0); // round
+			out.writeByte(0); // area
+			out.writeByte(t.power1);
+			out.writeShort(t.value1);
+			out.writeByte(t.power2);
+			out.writeShort(t.value2);
+			out.writeByte(0); // vip level needed
+			if (t.power1 == 181) {
+				out.writeByte(t.power3);
+				out.writeShort(t.value3);
+			}
+		} else if (t.isGem()) {
+			out.writeInt(t.price);
+			out.writeByte(t.power1);
+			out.writeShort(t.value1);
+		} else {
+			out.writeInt(t.price);
+		}
+	}
+
+	/** Equipment positions of an item type (PlayerBag.getEquipPosByType), for the items of the catalogue. */
+	private static int[] equipPositions(Template t) {
+		if (t.isWeapon()) {
+			return new int[] { WEAPON_POS };
+		}
+		switch (t.type) {
+		case 0:
+			return new int[] { 7 };
+		case 1:
+			return new int[] { 5 };
+		case 2:
+			return new int[] { 12 };
+		case 6:
+			return new int[] { 9 };
+		default:
+			return new int[0];
+		}
+	}
+
+	private static int freeSlot(Own o, int from, int to) {
+		for (int i = from; i <= to; i++) {
+			if (!o.slots.containsKey(i)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** An error reply as processMessage and processPlayerBagMsg read it: byte -1 and the reason. */
+	private static void error(GameServer.Session session, int type, String reason) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(-1);
+		out.string(reason);
+		session.send(type, out);
+	}
+
+	/**
+	 * 12001 (MsgHandler.createPlayerBagMessage): byte instruction, byte operation, short slot, then for operation
+	 * 1 a byte position, 4 an int item id, 6 a short slot, (else a short pet slot for pet items), boolean to pet,
+	 * for 8 an int count. Operations: 1 equip, 2 unequip, 3 use one, 4 discard, 7 bind, 8 use several. Reply
+	 * (processPlayerBagMsg, then GameWorld.doEquipAction etc.): byte instruction (0 = nothing more) or -1 and
+	 * the reason.
+	 */
+	private static void bagOperate(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		byte instruction = in.readByte();
+		byte op = in.readByte();
+		int slot = in.readShort();
+		int count = 1;
+		if (op == 8) {
+			in.skipBytes(in.available() - 4);
+			count = in.readInt();
+		}
+		Own o = own(c);
+		String refused = null;
+		synchronized (o) {
+			Held h = o.slots.get(slot);
+			if (h == null) {
+				refused = "Vật phẩm không tồn tại!";
+			} else if (op == 1) {
+				int[] positions = equipPositions(h.t);
+				if (positions.length == 0 || slot < BAG_START) {
+					refused = "Không thể trang bị vật phẩm này!";
+				} else {
+					int pos = positions[0];
+					for (int p : positions) {
+						if (!o.slots.containsKey(p)) {
+							pos = p;
+							break;
+						}
+					}
+					Held worn = o.slots.remove(pos);
+					o.slots.remove(slot);
+					o.slots.put(pos, h);
+					if (worn != null) {
+						o.slots.put(slot, worn);
+					}
+				}
+			} else if (op == 2) {
+				int free = freeSlot(o, BAG_START, BAG_END);
+				if (slot >= BAG_START || free < 0) {
+					refused = "Túi đã đầy!";
+				} else {
+					o.slots.remove(slot);
+					o.slots.put(free, h);
+				}
+			} else if (op == 3 || op == 8) {
+				if (!h.t.isUseItem() || count < 1 || count > h.quantity) {
+					refused = "Không thể sử dụng vật phẩm này!";
+				} else {
+					take(o, slot, count);
+				}
+			} else if (op == 4) {
+				o.slots.remove(slot);
+			} else if (op == 7) {
+				h.status |= 2;
+			} else {
+				refused = "Thao tác chưa hỗ trợ!";
+			}
+		}
+		if (refused != null) {
+			error(session, 12001, refused);
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(instruction);
+		session.send(12001, out);
+	}
+
+	/** Takes count of the item at slot away; the slot empties with the last one. */
+	static void take(Own o, int slot, int count) {
+		Held h = o.slots.get(slot);
+		h.quantity -= count;
+		if (h.quantity <= 0) {
+			o.slots.remove(slot);
+		}
+	}
+
+	/**
+	 * 12003 (GameWorld.doRefurseBag): int the blocks wanted (16, the bag). The bag is sorted: stacks of one item
+	 * joined, items by id from slot 30. Reply (processBagRefreshMsg): byte 0, then the blocks as
+	 * processDataBlockFlagMsg reads them (int map id, byte x, byte y, int flags, the bag).
+	 */
+	private static void bagRefresh(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		in.readInt();
+		Own o = own(c);
+		synchronized (o) {
+			List<Held> items = new ArrayList<>(o.slots.subMap(BAG_START, BAG_END + 1).values());
+			o.slots.subMap(BAG_START, BAG_END + 1).clear();
+			items.sort((a, b) -> a.t.id - b.t.id);
+			for (Held h : items) {
+				if (h.t.stack > 1) {
+					int left = h.quantity;
+					while (left > 0) {
+						int n = Math.min(left, h.t.stack);
+						int at = put(o, h.t.id, n);
+						if (at < 0) {
+							break;
+						}
+						left -= n;
+					}
+				} else {
+					o.slots.put(freeSlot(o, BAG_START, BAG_END), h);
+				}
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(c.mapId);
+		out.writeByte(c.x);
+		out.writeByte(c.y);
+		out.writeInt(WorldHandlers.BLOCK_BAG);
+		writeBag(out, c);
+		session.send(12003, out);
+	}
+
+	/**
+	 * 11501 (GameWorld.doGetItemSuit): byte count, the suit ids. Reply (processGetSuitInfoMsg): byte count of suits
+	 * described: this stand-in's items belong to no suit.
+	 */
+	private static void suitInfo(GameServer.Session session, GameServer.In in) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(11501, out);
+	}
+
+	/**
+	 * 12004 (ShopItem.getShopItemList): short shop id. Reply (processItemShopListMsg, then getShopItemList): byte 0,
+	 * byte count, each ShopItem.fromBytesShopItem (the template, int KNB, int Lá, int Bạc, byte status, short most
+	 * to buy, short left, byte hot/new).
+	 */
+	private static void shopList(GameServer.Session session, GameServer.In in) throws IOException {
+		int shopId = in.readShort();
+		if (shopId != SHOP_ID) {
+			error(session, 12004, "Tiệm này chưa mở cửa!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeByte(SHOP_GOODS.length);
+		for (int id : SHOP_GOODS) {
+			Template t = CATALOGUE.get(id);
+			writeTemplate(out, t);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeInt(t.price);
+			out.writeByte(0);
+			out.writeShort(-1);
+			out.writeShort(-1);
+			out.writeByte(id == HP_POTION ? 1 : 0);
+		}
+		session.send(12004, out);
+	}
+
+	/**
+	 * 12005 (MsgHandler.createItemShopBuy): short shop id, int item id, byte count, boolean country shop (and three
+	 * ints). The price is taken in Bạc. Reply (processMessage, then ShopItem.doItemShopBuyMsg): byte 0, byte 0, int
+	 * item id, short, byte count, int KNB, int Lá, int Bạc left, short most to buy, short left; or byte -1 and the
+	 * reason (money short, bag full).
+	 */
+	private static void shopBuy(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int shopId = in.readShort();
+		int id = in.readInt();
+		int count = in.readByte();
+		Template t = CATALOGUE.get(id);
+		boolean sold = false;
+		for (int g : SHOP_GOODS) {
+			sold |= g == id;
+		}
+		if (shopId != SHOP_ID || t == null || !sold || count < 1) {
+			error(session, 12005, "Tiệm không bán vật phẩm này!");
+			return;
+		}
+		Own o = own(c);
+		int[] purse = o.money;
+		synchronized (o) {
+			long cost = (long) t.price * count;
+			if (purse[SILVER] < cost) {
+				error(session, 12005, "Bạc không đủ, cần " + cost + "!");
+				return;
+			}
+			if (count > t.stack || put(o, id, count) < 0) {
+				error(session, 12005, "Túi đã đầy!");
+				return;
+			}
+			purse[SILVER] -= cost;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeInt(id);
+		out.writeShort(0);
+		out.writeByte(count);
+		out.writeInt(purse[KNB]);
+		out.writeInt(purse[LEAF]);
+		out.writeInt(purse[SILVER]);
+		out.writeShort(-1);
+		out.writeShort(-1);
+		session.send(12005, out);
+	}
+
+	/**
+	 * 12006 (MsgHandler.createItemShopSell): short shop id, int item id, short slot, byte count. The shop pays the
+	 * item's price in Bạc for each. Reply (processItemShopSell): byte 0, int Bạc now; or byte -1 and the reason.
+	 */
+	private static void shopSell(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		in.readShort();
+		int id = in.readInt();
+		int slot = in.readShort();
+		int count = in.readByte();
+		Own o = own(c);
+		synchronized (o) {
+			Held h = o.slots.get(slot);
+			if (h == null || h.t.id != id || slot < BAG_START || slot > BAG_END || count < 1 || count > h.quantity) {
+				error(session, 12006, "Không có vật phẩm này để bán!");
+				return;
+			}
+			take(o, slot, count);
+			o.money[SILVER] += h.t.price * count;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(o.money[SILVER]);
+		session.send(12006, out);
+	}
+
+	/**
+	 * 12019 (GameWorld.doRepairEquip, shop 10001): short slot (-1: everything worn). The cost is Item.getRepairCost
+	 * in Bạc. Reply (processMessage, then doRepairEquip): byte 0, int Bạc now; or byte -1 and the reason.
+	 */
+	private static void repair(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		in.readShort();
+		Own o = own(c);
+		synchronized (o) {
+			int cost = 0;
+			for (Map.Entry<Integer, Held> e : o.slots.headMap(BAG_START).entrySet()) {
+				Held h = e.getValue();
+				cost += (h.t.grade + 1) * Math.max(0, h.t.durMax - h.durability) * (h.t.reqLv / 10 + 1);
+			}
+			if (o.money[SILVER] < cost) {
+				error(session, 12019, "Bạc không đủ, cần " + cost + "!");
+				return;
+			}
+			o.money[SILVER] -= cost;
+			for (Held h : o.slots.headMap(BAG_START).values()) {
+				h.durability = h.t.durMax;
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(o.money[SILVER]);
+		session.send(12019, out);
+	}
+
+	/**
+	 * 12017 (GameWorld.doStorageListAction): empty. Reply (processMessage, then doStorageListAction): byte 0, byte
+	 * count, the stored items (Item.fromBytes, slots from 90).
+	 */
+	private static void storageList(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		synchronized (o) {
+			Map<Integer, Held> stored = o.slots.subMap(STORE_START, STORE_START + STORE_CELLS);
+			out.writeByte(stored.size());
+			for (Map.Entry<Integer, Held> e : stored.entrySet()) {
+				writeItem(out, e.getKey(), e.getValue());
+			}
+		}
+		session.send(12017, out);
+	}
+
+	/**
+	 * 12018 (GameWorld.doStorageOpeAction): byte 1 put in / 0 take out, short slot. The item goes where the
+	 * client's PlayerBag puts it (putItemByStorage / getItemByStorage: onto a stack of it, else the first free
+	 * cell). Reply (processMessage): byte 0; or byte -1 and the reason (no room).
+	 */
+	private static void storageOperate(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int oper = in.readByte();
+		int slot = in.readShort();
+		Own o = own(c);
+		synchronized (o) {
+			Held h = o.slots.get(slot);
+			boolean put = oper == 1;
+			boolean fromBag = slot >= BAG_START && slot <= BAG_END;
+			boolean fromStore = slot >= STORE_START && slot < STORE_START + STORE_CELLS;
+			if (h == null || (put ? !fromBag : !fromStore)) {
+				error(session, 12018, "Vật phẩm không tồn tại!");
+				return;
+			}
+			int from = put ? STORE_START : BAG_START;
+			int to = put ? STORE_START + STORE_CELLS - 1 : BAG_END;
+			o.slots.remove(slot);
+			int at = put(o, h.t.id, h.quantity, from, to);
+			if (at < 0) {
+				o.slots.put(slot, h);
+				error(session, 12018, put ? "Kho đã đầy!" : "Túi đã đầy!");
+				return;
+			}
+			Held moved = o.slots.get(at);
+			moved.status = h.status;
+			moved.durability = h.durability;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(12018, out);
 	}
 }

@@ -154,6 +154,9 @@ final class MapMaker {
 		// issue 15, world (ids 10-19, row y=2)
 		// issue 16, battle and skills (ids 20-29, row y=3)
 		// issue 17, items and shops (ids 30-39, row y=6)
+		NPCS.add(shop(MAP_ID, 30, "Tiệm tạp hóa", 3, 6, "Mua bán", ItemHandlers.SHOP_ID));
+		NPCS.add(shop(MAP_ID, 31, "Thủ kho", 5, 6, "Kho cá nhân", 10008));
+		NPCS.add(shop(MAP_ID, 32, "Thợ sửa", 7, 6, "Sửa trang bị", 10001));
 		// issue 18, trade (ids 40-44, row y=10)
 		// issue 24, mini-games and records (ids 45-49, row y=10)
 		// issue 19, social (ids 50-59, row y=11)

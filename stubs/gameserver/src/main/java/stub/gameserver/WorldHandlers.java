@@ -242,11 +242,12 @@ final class WorldHandlers {
 		for (int i = 0; i < 5; i++) {
 			out.writeShort(5); // str, con, agi, ilt, wis
 		}
-		out.writeInt(0); // money 1..3
-		out.writeInt(0);
-		out.writeInt(0);
+		int[] money = ItemHandlers.money(c);
+		out.writeInt(money[ItemHandlers.KNB]); // money 1..3
+		out.writeInt(money[ItemHandlers.LEAF]);
+		out.writeInt(money[ItemHandlers.SILVER]);
 		out.writeByte(1); // bag pages
-		out.writeByte(1); // store pages
+		out.writeByte(ItemHandlers.STORE_CELLS); // storage cells
 		out.writeInt(0); // country honour
 		out.writeInt(0); // city
 		out.writeInt(0); // kills

@@ -1,0 +1,112 @@
+package com.hz.items;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.hz.Harness;
+import com.hz.core.Item;
+import com.hz.gui.GIcon;
+import com.hz.gui.GLabel;
+import com.hz.gui.GWidget;
+import com.hz.gui.GWindow;
+import com.hz.main.GameWorld;
+import com.hz.ui.UIHandler;
+
+import org.junit.Test;
+
+import stub.gameserver.GameServer;
+import stub.gameserver.ItemHandlers;
+import stub.gameserver.State;
+
+/** J18: the bag from the world menu: equip the sword from the bag, use a potion, sell the gems, sort the bag. */
+public class BagTest {
+
+	@Test
+	public void equipsUsesDiscardsAndSorts() throws Exception {
+		GameServer server = Harness.startServer();
+		try {
+			State.Character c = Harness.enterWorld(server, "bagger1");
+			Harness.menu(11208);
+			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
+			// the cap is worn (slot 7), the sword lies in the bag's first cell
+			assertEquals(ItemHandlers.CLOTH_CAP, ((Item) Harness.widget(7).getObj()).id);
+			GIcon first = bagIcon(0);
+			assertEquals("Kiếm Gỗ", ((Item) first.getObj()).name);
+
+			// equip the sword: it goes to the weapon slot, here and at the server
+			popUpAction(first, "Trang bị");
+			Harness.waitUntil("the sword worn", () -> GameWorld.myPlayer.bag.getItem(ItemHandlers.WEAPON_POS) != null, 10000);
+			Harness.waitUntil("the sword worn at the server",
+					() -> ItemHandlers.at(c, ItemHandlers.WEAPON_POS) == ItemHandlers.WOOD_SWORD, 10000);
+			assertNotNull(Harness.widget(ItemHandlers.WEAPON_POS).getObj());
+
+			// use one potion (the third cell: robe, potion x5 after the sword left)
+			int potions = ItemHandlers.count(c, ItemHandlers.HP_POTION);
+			popUpAction(bagIconOf(ItemHandlers.HP_POTION), "Dùng");
+			Harness.waitUntil("a potion used at the server", () -> ItemHandlers.count(c, ItemHandlers.HP_POTION) == potions - 1, 10000);
+
+			// sell the gems from the bag, after the confirm
+			popUpAction(bagIconOf(ItemHandlers.RED_GEM), "Bán");
+			Harness.waitTopUI(14, 10000);
+			Harness.fire(2);
+			Harness.waitUntil("the gems gone", () -> ItemHandlers.count(c, ItemHandlers.RED_GEM) == 0, 10000);
+			Harness.waitUntil("a sale note", () -> Harness.topType() == 7, 10000);
+			Harness.fire(998);
+
+			// sort: the bag starts again at its first cell
+			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
+			Harness.fire(38);
+			Harness.waitUntil("the sorted bag", () -> bagIcon(0).getObj() != null
+					&& ((Item) bagIcon(0).getObj()).id == ItemHandlers.CLOTH_ROBE && ItemHandlers.at(c, 30) == ItemHandlers.CLOTH_ROBE, 10000);
+		} finally {
+			server.close();
+		}
+	}
+
+	/** The icon of the index-th cell of the shown bag page. */
+	static GIcon bagIcon(int index) {
+		return (GIcon) ((GWindow) Harness.widget(34)).getJavaChild(index);
+	}
+
+	/** The icon of the bag page showing the first stack of this catalogue item. */
+	static GIcon bagIconOf(int id) {
+		closeNotes();
+		Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
+		GWindow bag = (GWindow) Harness.widget(34);
+		for (int i = 0; i < bag.getChildNum(); i++) {
+			Object item = bag.getJavaChild(i).getObj();
+			if (item != null && ((Item) item).id == id) {
+				return (GIcon) bag.getJavaChild(i);
+			}
+		}
+		throw new AssertionError("no item " + id + " on the bag page");
+	}
+
+	/** Taps an item, waits for its pop-up (UI 4) and taps the pop-up's action of that label. */
+	static void popUpAction(GWidget icon, String label) {
+		Harness.tap(icon);
+		Harness.waitTopUI(4, 10000);
+		GWindow menu = (GWindow) Harness.widget(4);
+		for (int i = 0; i < menu.getChildNum(); i++) {
+			GLabel l = (GLabel) menu.getJavaChild(i);
+			if (l.isShow() && label.equals(l.getText())) {
+				Harness.tap(l);
+				return;
+			}
+		}
+		StringBuilder labels = new StringBuilder();
+		for (int i = 0; i < menu.getChildNum(); i++) {
+			labels.append(" '").append(((GLabel) menu.getJavaChild(i)).getText()).append('\'');
+		}
+		throw new AssertionError("no action '" + label + "' in the pop-up; it has" + labels);
+	}
+
+	/** Closes the notes (alerts, UI 7) that a job's steps leave, such as the changed stats after equipping. */
+	static void closeNotes() {
+		Harness.sleep(500);
+		while (Harness.topType() == 7) {
+			Harness.fire(998);
+			Harness.sleep(300);
+		}
+	}
+}
