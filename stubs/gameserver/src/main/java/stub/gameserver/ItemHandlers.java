@@ -45,6 +45,8 @@ public final class ItemHandlers {
 	/** Use items of other parts: the pet guide (power1 179) and the mount guide (power1 180). */
 	public static final int PET_GUIDE = 2004;
 	public static final int MOUNT_GUIDE = 2005;
+	/** Grey (grade 0) loot the shop offers to buy at once (auto-sell). */
+	public static final int WOLF_HIDE = 5001;
 
 	/** An item template: what Item.fromBytesAtts2 reads. */
 	static final class Template {
@@ -125,7 +127,7 @@ public final class ItemHandlers {
 		t.durMax = 100;
 		t.atkMin = 5;
 		t.atkMax = 9;
-		t = add(new Template(IRON_SWORD, "Kiếm Sắt", 13, 2, 300, 1, "Kiếm sắt của thợ rèn làng."));
+		t = add(new Template(IRON_SWORD, "Kiếm Sắt", 13, 2, 2500, 1, "Kiếm sắt của thợ rèn làng."));
 		t.durMax = 150;
 		t.atkMin = 12;
 		t.atkMax = 18;
@@ -147,6 +149,7 @@ public final class ItemHandlers {
 		t = add(new Template(TURN_MONSTER_CARD, "Thẻ Biến Thân", 28, 2, 50, 5, "Biến thành quái vật."));
 		t.power1 = 185;
 		t.value1 = 1;
+		add(new Template(WOLF_HIDE, "Da Sói", 29, 0, 5, 20, "Da sói hoang, bán cho tiệm."));
 		t = add(new Template(PET_GUIDE, "Sách Trân Thú", 28, 1, 20, 1, "Hướng dẫn trân thú."));
 		t.power1 = 179;
 		t = add(new Template(MOUNT_GUIDE, "Sách Tọa Kỵ", 28, 1, 20, 1, "Hướng dẫn tọa kỵ."));
@@ -158,8 +161,8 @@ public final class ItemHandlers {
 		return t;
 	}
 
-	/** The general store of the village (NPC 30): its shop id and goods, each priced in Bạc. */
-	static final int SHOP_ID = 1;
+	/** The general store (NPC 30, and the world shop of menu 11321): its shop id and goods, each priced in Bạc. */
+	static final int SHOP_ID = 4;
 	static final int[] SHOP_GOODS = { HP_POTION, WOOD_SWORD, IRON_SWORD, CLOTH_ROBE, CLOTH_CAP, RED_GEM };
 
 	private static final Map<Integer, Own> OWN = new ConcurrentHashMap<>();
@@ -175,6 +178,8 @@ public final class ItemHandlers {
 		server.on(12005, ItemHandlers::shopBuy);
 		server.on(12006, ItemHandlers::shopSell);
 		server.on(12019, ItemHandlers::repair);
+		server.on(12036, ItemHandlers::autoSellList);
+		server.on(12037, ItemHandlers::autoSell);
 		server.on(12017, ItemHandlers::storageList);
 		server.on(12018, ItemHandlers::storageOperate);
 	}
@@ -190,6 +195,7 @@ public final class ItemHandlers {
 			put(o, RED_GEM, 2);
 			put(o, ENCHANT_SCROLL, 1);
 			put(o, TURN_MONSTER_CARD, 1);
+			put(o, WOLF_HIDE, 3);
 			return o;
 		});
 	}
@@ -566,7 +572,7 @@ public final class ItemHandlers {
 
 	/**
 	 * 12005 (MsgHandler.createItemShopBuy): short shop id, int item id, byte count, boolean country shop (and three
-	 * ints). The price is taken in Bạc. Reply (processMessage, then ShopItem.doItemShopBuyMsg): byte 0, byte 0, int
+	 * ints). The price is taken in Bạc. Reply (processNoHandlerMesssgae, then ShopItem.doItemShopBuyMsg): byte 0, int
 	 * item id, short, byte count, int KNB, int Lá, int Bạc left, short most to buy, short left; or byte -1 and the
 	 * reason (money short, bag full).
 	 */
@@ -602,7 +608,6 @@ public final class ItemHandlers {
 			purse[SILVER] -= cost;
 		}
 		GameServer.Out out = new GameServer.Out();
-		out.writeByte(0);
 		out.writeByte(0);
 		out.writeInt(id);
 		out.writeShort(0);
@@ -736,5 +741,85 @@ public final class ItemHandlers {
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
 		session.send(12018, out);
+	}
+
+	/**
+	 * 12036 (AutoSellItem.doGetItemLists): empty. The shop offers to buy the grey (grade 0) items of the bag. Reply
+	 * (processNoHandlerMesssgae, then doGetItemLists): byte count, per item its name, short quantity, byte, short
+	 * slot, int item id, int price of the stack.
+	 */
+	private static void autoSellList(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			List<Map.Entry<Integer, Held>> grey = new ArrayList<>();
+			for (Map.Entry<Integer, Held> e : o.slots.subMap(BAG_START, BAG_END + 1).entrySet()) {
+				if (e.getValue().t.grade == 0) {
+					grey.add(e);
+				}
+			}
+			out.writeByte(grey.size());
+			for (Map.Entry<Integer, Held> e : grey) {
+				Held h = e.getValue();
+				out.string(h.t.name);
+				out.writeShort(h.quantity);
+				out.writeByte(0);
+				out.writeShort(e.getKey());
+				out.writeInt(h.t.id);
+				out.writeInt(h.t.price * h.quantity);
+			}
+		}
+		session.send(12036, out);
+	}
+
+	/**
+	 * 12037 (AutoSellItem.doSellItem): byte count, per item int id, short slot, short quantity. The shop pays the
+	 * item's price in Bạc for each. Reply (processNoHandlerMesssgae, then doSellItem): byte count sold, per item int
+	 * id, short quantity, short slot; int KNB, int Lá, int Bạc now, int Bạc earned; or byte -1 and the reason.
+	 */
+	private static void autoSell(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int n = in.readByte();
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			List<int[]> sold = new ArrayList<>();
+			int earned = 0;
+			for (int i = 0; i < n; i++) {
+				int id = in.readInt();
+				int slot = in.readShort();
+				int quantity = in.readShort();
+				Held h = o.slots.get(slot);
+				if (h != null && h.t.id == id && slot >= BAG_START && slot <= BAG_END && quantity > 0
+						&& quantity <= h.quantity) {
+					take(o, slot, quantity);
+					earned += h.t.price * quantity;
+					sold.add(new int[] { id, quantity, slot });
+				}
+			}
+			if (sold.isEmpty()) {
+				error(session, 12037, "Không có vật phẩm nào để bán!");
+				return;
+			}
+			o.money[SILVER] += earned;
+			out.writeByte(sold.size());
+			for (int[] s : sold) {
+				out.writeInt(s[0]);
+				out.writeShort(s[1]);
+				out.writeShort(s[2]);
+			}
+			out.writeInt(o.money[KNB]);
+			out.writeInt(o.money[LEAF]);
+			out.writeInt(o.money[SILVER]);
+			out.writeInt(earned);
+		}
+		session.send(12037, out);
 	}
 }

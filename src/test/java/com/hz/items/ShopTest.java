@@ -1,0 +1,109 @@
+package com.hz.items;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.hz.Harness;
+import com.hz.core.Item;
+import com.hz.gui.GLabel;
+import com.hz.gui.GTextArea;
+import com.hz.gui.GWindow;
+import com.hz.main.GameWorld;
+
+import org.junit.Test;
+
+import stub.gameserver.GameServer;
+import stub.gameserver.ItemHandlers;
+import stub.gameserver.State;
+
+/** J20: the shop (world menu): buy a potion, try a sword the money doesn't cover, sell the robe. */
+public class ShopTest {
+
+	static final int SHOP = 42;
+
+	@Test
+	public void buysRefusesWhatMoneyDoesNotCoverAndSells() throws Exception {
+		GameServer server = Harness.startServer();
+		try {
+			State.Character c = Harness.enterWorld(server, "shopper1");
+			int[] purse = ItemHandlers.money(c);
+			int silver = purse[ItemHandlers.SILVER];
+			Harness.menu(11321);
+			Harness.waitTopUI(SHOP, 10000);
+
+			// the first row, the potion, is picked: buy one
+			assertEquals("Bình Máu Nhỏ", rowItem(0).name);
+			int potions = ItemHandlers.count(c, ItemHandlers.HP_POTION);
+			action("Mua1");
+			assertTrue(note().startsWith("Mua thành công"));
+			Harness.fire(998);
+			assertEquals(potions + 1, ItemHandlers.count(c, ItemHandlers.HP_POTION));
+			assertEquals(silver - 10, purse[ItemHandlers.SILVER]);
+			Harness.waitUntil("the money shown", () -> GameWorld.myPlayer.money3 == silver - 10, 10000);
+
+			// the iron sword costs more Bạc than the character has: the client says so, nothing is bought
+			Harness.waitTopUI(SHOP, 10000);
+			Harness.tapChild(4212, 2);
+			Harness.waitUntil("the sword picked", () -> "Kiếm Sắt".equals(((GLabel) Harness.widget(4209)).getText()), 10000);
+			action("Mua");
+			assertTrue(note(), note().contains("không đủ"));
+			Harness.fire(998);
+			assertEquals(0, ItemHandlers.count(c, ItemHandlers.IRON_SWORD));
+			assertEquals(silver - 10, purse[ItemHandlers.SILVER]);
+
+			// the sell tab lists the bag (the shop first offers its auto-sell list: closed here); sell the robe
+			Harness.waitTopUI(SHOP, 10000);
+			Harness.tapChild(240, 1);
+			Harness.waitTopUI(166, 10000);
+			Harness.fire(998);
+			Harness.waitTopUI(SHOP, 10000);
+			int robe = rowOf(ItemHandlers.CLOTH_ROBE);
+			Harness.tapChild(4212, robe);
+			Harness.waitUntil("the robe picked", () -> "Áo Vải".equals(((GLabel) Harness.widget(4209)).getText()), 10000);
+			action("Bán");
+			assertTrue(note().startsWith("Bán thành công"));
+			Harness.fire(998);
+			assertEquals(0, ItemHandlers.count(c, ItemHandlers.CLOTH_ROBE));
+			assertEquals(silver - 10 + 30, purse[ItemHandlers.SILVER]);
+			Harness.waitUntil("the money shown", () -> GameWorld.myPlayer.money3 == silver + 20, 10000);
+		} finally {
+			server.close();
+		}
+	}
+
+	static Item rowItem(int index) {
+		return (Item) ((GWindow) Harness.widget(4212)).getJavaChild(index).getObj();
+	}
+
+	static int rowOf(int id) {
+		GWindow rows = (GWindow) Harness.widget(4212);
+		for (int i = 0; i < rows.getChildNum(); i++) {
+			Item item = (Item) rows.getJavaChild(i).getObj();
+			if (item != null && item.id == id) {
+				return i;
+			}
+		}
+		throw new AssertionError("no row of item " + id);
+	}
+
+	/** Taps the shown action label (window 4225) with this text. */
+	static void action(String text) {
+		GWindow actions = (GWindow) Harness.widget(4225);
+		StringBuilder seen = new StringBuilder();
+		for (int i = 0; i < actions.getChildNum(); i++) {
+			GLabel l = (GLabel) actions.getJavaChild(i);
+			if (text.equals(l.getText())) {
+				Harness.tap(l);
+				return;
+			}
+			seen.append(" '").append(l.getText()).append('\'');
+		}
+		throw new AssertionError("no action '" + text + "'; there are" + seen);
+	}
+
+	/** Waits for a note (alert, UI 7) and returns its text. */
+	static String note() {
+		Harness.waitTopUI(7, 10000);
+		return ((GTextArea) Harness.widget(3)).getText();
+	}
+}
