@@ -32,6 +32,11 @@ public final class ItemHandlers {
 	/** Storage cells the character has (Player.numStroe, sent in its record by WorldHandlers.writePlayer). */
 	static final int STORE_CELLS = 30;
 	public static final int WEAPON_POS = 8;
+	/** The VIP storage (PlayerBag.VIPSTORE_START, 90 cells below VIP 7) and the high VIP storage (from VIP 5). */
+	static final int VIP_STORE_START = 150;
+	static final int VIP_STORE_CELLS = 90;
+	static final int HIGH_VIP_STORE_START = 276;
+	static final int HIGH_VIP_STORE_CELLS = 20;
 
 	/** Catalogue ids. */
 	public static final int WOOD_SWORD = 1001;
@@ -182,6 +187,12 @@ public final class ItemHandlers {
 		server.on(12037, ItemHandlers::autoSell);
 		server.on(12017, ItemHandlers::storageList);
 		server.on(12018, ItemHandlers::storageOperate);
+		server.on(12026, ItemHandlers::storageSort);
+		server.on(12052, ItemHandlers::maxVip);
+		server.on(12024, (session, in) -> storeList(session, 12024, VIP_STORE_START, VIP_STORE_CELLS, 1));
+		server.on(12025, (session, in) -> storeOperate(session, in, 12025, VIP_STORE_START, VIP_STORE_CELLS, 1));
+		server.on(12050, (session, in) -> storeList(session, 12050, HIGH_VIP_STORE_START, HIGH_VIP_STORE_CELLS, 5));
+		server.on(12051, (session, in) -> storeOperate(session, in, 12051, HIGH_VIP_STORE_START, HIGH_VIP_STORE_CELLS, 5));
 	}
 
 	/** The character's items and purse; a new character starts with a few of its own. */
@@ -503,24 +514,7 @@ public final class ItemHandlers {
 		in.readInt();
 		Own o = own(c);
 		synchronized (o) {
-			List<Held> items = new ArrayList<>(o.slots.subMap(BAG_START, BAG_END + 1).values());
-			o.slots.subMap(BAG_START, BAG_END + 1).clear();
-			items.sort((a, b) -> a.t.id - b.t.id);
-			for (Held h : items) {
-				if (h.t.stack > 1) {
-					int left = h.quantity;
-					while (left > 0) {
-						int n = Math.min(left, h.t.stack);
-						int at = put(o, h.t.id, n);
-						if (at < 0) {
-							break;
-						}
-						left -= n;
-					}
-				} else {
-					o.slots.put(freeSlot(o, BAG_START, BAG_END), h);
-				}
-			}
+			sort(o, BAG_START, BAG_END);
 		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
@@ -530,6 +524,27 @@ public final class ItemHandlers {
 		out.writeInt(WorldHandlers.BLOCK_BAG);
 		writeBag(out, c);
 		session.send(12003, out);
+	}
+
+	/** Sorts the cells from..to: stacks of one item joined, items by id from the first cell. */
+	private static void sort(Own o, int from, int to) {
+		List<Held> items = new ArrayList<>(o.slots.subMap(from, to + 1).values());
+		o.slots.subMap(from, to + 1).clear();
+		items.sort((a, b) -> a.t.id - b.t.id);
+		for (Held h : items) {
+			if (h.t.stack > 1) {
+				int left = h.quantity;
+				while (left > 0) {
+					int n = Math.min(left, h.t.stack);
+					if (put(o, h.t.id, n, from, to) < 0) {
+						break;
+					}
+					left -= n;
+				}
+			} else {
+				o.slots.put(freeSlot(o, from, to), h);
+			}
+		}
 	}
 
 	/**
@@ -686,6 +701,16 @@ public final class ItemHandlers {
 	 * count, the stored items (Item.fromBytes, slots from 90).
 	 */
 	private static void storageList(GameServer.Session session, GameServer.In in) throws IOException {
+		storeList(session, 12017, STORE_START, STORE_CELLS, 0);
+	}
+
+	/**
+	 * 12017, and the VIP storages 12024 (doVIPStorageListAction) and 12050 (doHightVIPStorageListAction): byte 0,
+	 * byte count, the items of the storage's cells. A character below the storage's VIP level has no items there
+	 * (the client then offers VIP for 12024).
+	 */
+	private static void storeList(GameServer.Session session, int type, int start, int cells, int vipLevel)
+			throws IOException {
 		State.Character c = session.character;
 		if (c == null) {
 			return;
@@ -694,13 +719,13 @@ public final class ItemHandlers {
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
 		synchronized (o) {
-			Map<Integer, Held> stored = o.slots.subMap(STORE_START, STORE_START + STORE_CELLS);
+			Map<Integer, Held> stored = c.vipLevel < vipLevel ? new TreeMap<>() : o.slots.subMap(start, start + cells);
 			out.writeByte(stored.size());
 			for (Map.Entry<Integer, Held> e : stored.entrySet()) {
 				writeItem(out, e.getKey(), e.getValue());
 			}
 		}
-		session.send(12017, out);
+		session.send(type, out);
 	}
 
 	/**
@@ -709,29 +734,39 @@ public final class ItemHandlers {
 	 * cell). Reply (processMessage): byte 0; or byte -1 and the reason (no room).
 	 */
 	private static void storageOperate(GameServer.Session session, GameServer.In in) throws IOException {
+		storeOperate(session, in, 12018, STORE_START, STORE_CELLS, 0);
+	}
+
+	/** 12018, 12025 (doVIPStorageOpeAction) and 12051 (doHightVIPStorageOpeAction), for the storage's cells. */
+	private static void storeOperate(GameServer.Session session, GameServer.In in, int type, int start, int cells,
+			int vipLevel) throws IOException {
 		State.Character c = session.character;
 		if (c == null) {
 			return;
 		}
 		int oper = in.readByte();
 		int slot = in.readShort();
+		if (c.vipLevel < vipLevel) {
+			error(session, type, "Kho này chỉ dành cho VIP " + vipLevel + "!");
+			return;
+		}
 		Own o = own(c);
 		synchronized (o) {
 			Held h = o.slots.get(slot);
 			boolean put = oper == 1;
 			boolean fromBag = slot >= BAG_START && slot <= BAG_END;
-			boolean fromStore = slot >= STORE_START && slot < STORE_START + STORE_CELLS;
+			boolean fromStore = slot >= start && slot < start + cells;
 			if (h == null || (put ? !fromBag : !fromStore)) {
-				error(session, 12018, "Vật phẩm không tồn tại!");
+				error(session, type, "Vật phẩm không tồn tại!");
 				return;
 			}
-			int from = put ? STORE_START : BAG_START;
-			int to = put ? STORE_START + STORE_CELLS - 1 : BAG_END;
+			int from = put ? start : BAG_START;
+			int to = put ? start + cells - 1 : BAG_END;
 			o.slots.remove(slot);
 			int at = put(o, h.t.id, h.quantity, from, to);
 			if (at < 0) {
 				o.slots.put(slot, h);
-				error(session, 12018, put ? "Kho đã đầy!" : "Túi đã đầy!");
+				error(session, type, put ? "Kho đã đầy!" : "Túi đã đầy!");
 				return;
 			}
 			Held moved = o.slots.get(at);
@@ -740,7 +775,54 @@ public final class ItemHandlers {
 		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
-		session.send(12018, out);
+		session.send(type, out);
+	}
+
+	/**
+	 * 12052 (Model.getPlayerMaxVIP, which sizes the VIP storages): empty. Reply (processNoHandlerMesssgae): byte the
+	 * highest VIP level among the account's characters.
+	 */
+	private static void maxVip(GameServer.Session session, GameServer.In in) throws IOException {
+		int max = 0;
+		if (session.account != null) {
+			for (State.Character each : session.account.characters) {
+				max = Math.max(max, each.vipLevel);
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(max);
+		session.send(12052, out);
+	}
+
+	/**
+	 * 12026 (UIAction.doStorageRefresh): byte storage (1 storage, 2 VIP, 3 high VIP). Its items are sorted as the
+	 * bag is (bagRefresh). Reply (processNoHandlerMesssgae, then doStorageRefresh): byte 0, byte count, the items;
+	 * or byte -1 and the reason.
+	 */
+	private static void storageSort(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int which = in.readByte();
+		int start = which == 2 ? VIP_STORE_START : which == 3 ? HIGH_VIP_STORE_START : STORE_START;
+		int cells = which == 2 ? VIP_STORE_CELLS : which == 3 ? HIGH_VIP_STORE_CELLS : STORE_CELLS;
+		if (c.vipLevel < (which == 2 ? 1 : which == 3 ? 5 : 0)) {
+			error(session, 12026, "Kho này chỉ dành cho VIP!");
+			return;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		synchronized (o) {
+			sort(o, start, start + cells - 1);
+			Map<Integer, Held> stored = o.slots.subMap(start, start + cells);
+			out.writeByte(stored.size());
+			for (Map.Entry<Integer, Held> e : stored.entrySet()) {
+				writeItem(out, e.getKey(), e.getValue());
+			}
+		}
+		session.send(12026, out);
 	}
 
 	/**
