@@ -50,6 +50,9 @@ public final class ItemHandlers {
 	/** Use items of other parts: the pet guide (power1 179) and the mount guide (power1 180). */
 	public static final int PET_GUIDE = 2004;
 	public static final int MOUNT_GUIDE = 2005;
+	/** The monster of the turn-monster card, and how long a card lasts. */
+	static final int WOLF = 301;
+	static final long MONSTER_TIME = 30 * 60 * 1000L;
 	/** Grey (grade 0) loot the shop offers to buy at once (auto-sell). */
 	public static final int WOLF_HIDE = 5001;
 
@@ -111,6 +114,11 @@ public final class ItemHandlers {
 		int quantity;
 		int durability;
 		int status;
+		/** Enchant powers put on by an enchant book (11520). */
+		int enchantPower1;
+		int enchantValue1;
+		int enchantPower2;
+		int enchantValue2;
 
 		Held(Template t, int quantity) {
 			this.t = t;
@@ -123,6 +131,11 @@ public final class ItemHandlers {
 	static final class Own {
 		final int[] money = { 0, 100, 2000 };
 		final TreeMap<Integer, Held> slots = new TreeMap<>();
+		/** Enchant points (Player.setEnchantValue), gained by absorbing equipment (11519). */
+		int enchantPoints;
+		/** The monster the character is turned into by a card (12042), 0 for none, and until when. */
+		int monster;
+		long monsterUntil;
 	}
 
 	static final Map<Integer, Template> CATALOGUE = new LinkedHashMap<>();
@@ -151,9 +164,11 @@ public final class ItemHandlers {
 		t = add(new Template(ENCHANT_SCROLL, "Sách Phụ Ma", 28, 2, 80, 1, "Sách kĩ năng phụ ma."));
 		t.power1 = 181;
 		t.value1 = 1;
+		t.power2 = 1; // enchant power: strength
+		t.value2 = 5;
 		t = add(new Template(TURN_MONSTER_CARD, "Thẻ Biến Thân", 28, 2, 50, 5, "Biến thành quái vật."));
 		t.power1 = 185;
-		t.value1 = 1;
+		t.value1 = WOLF; // the monster it turns into
 		add(new Template(WOLF_HIDE, "Da Sói", 29, 0, 5, 20, "Da sói hoang, bán cho tiệm."));
 		t = add(new Template(PET_GUIDE, "Sách Trân Thú", 28, 1, 20, 1, "Hướng dẫn trân thú."));
 		t.power1 = 179;
@@ -189,6 +204,11 @@ public final class ItemHandlers {
 		server.on(12018, ItemHandlers::storageOperate);
 		server.on(12026, ItemHandlers::storageSort);
 		server.on(12052, ItemHandlers::maxVip);
+		server.on(11521, ItemHandlers::enchantList);
+		server.on(11520, ItemHandlers::enchantUse);
+		server.on(11519, ItemHandlers::enchantAbsorb);
+		server.on(12042, ItemHandlers::turnMonster);
+		server.on(11142, ItemHandlers::turnMonsterCancel);
 		server.on(12024, (session, in) -> storeList(session, 12024, VIP_STORE_START, VIP_STORE_CELLS, 1));
 		server.on(12025, (session, in) -> storeOperate(session, in, 12025, VIP_STORE_START, VIP_STORE_CELLS, 1));
 		server.on(12050, (session, in) -> storeList(session, 12050, HIGH_VIP_STORE_START, HIGH_VIP_STORE_CELLS, 5));
@@ -293,11 +313,16 @@ public final class ItemHandlers {
 		out.writeShort(0);
 		out.writeShort(slot);
 		out.writeByte(h.status);
-		writeTemplate(out, h.t);
+		writeTemplate(out, h.t, h);
 	}
 
 	/** Item.fromBytesAtts2: the template, by the class its type gives. */
 	static void writeTemplate(GameServer.Out out, Template t) throws IOException {
+		writeTemplate(out, t, null);
+	}
+
+	/** Item.fromBytesAtts2 of a held item (its enchant powers), or of a template alone (held null). */
+	static void writeTemplate(GameServer.Out out, Template t, Held held) throws IOException {
 		out.writeByte(t.type);
 		out.writeShort(t.id);
 		out.string(t.name);
@@ -348,10 +373,10 @@ public final class ItemHandlers {
 				out.writeInt(0);
 			}
 			out.writeByte(0); // vip level needed
-			out.writeShort(0); // enchant powers
-			out.writeShort(0);
-			out.writeShort(0);
-			out.writeShort(0);
+			out.writeShort(held == null ? 0 : held.enchantPower1);
+			out.writeShort(held == null ? 0 : held.enchantValue1);
+			out.writeShort(held == null ? 0 : held.enchantPower2);
+			out.writeShort(held == null ? 0 : held.enchantValue2);
 			out.writeBoolean(false); // not an upgrade item
 			out.writeByte(0);
 			out.writeByte(0);
@@ -903,5 +928,233 @@ public final class ItemHandlers {
 			out.writeInt(earned);
 		}
 		session.send(12037, out);
+	}
+
+	/**
+	 * 11521 (Enchant.doEnchantGetLists): int the enchant book's item id. Reply (processNoHandlerMesssgae, then
+	 * doEnchantGetLists): byte 0, byte count, per equipment of the bag and body that can take it short slot, int id;
+	 * or byte -1 and the reason.
+	 */
+	private static void enchantList(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int id = in.readInt();
+		Template book = CATALOGUE.get(id);
+		if (book == null || book.power1 != 181 || count(c, id) == 0) {
+			error(session, 11521, "Không có sách phụ ma này!");
+			return;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		synchronized (o) {
+			List<Map.Entry<Integer, Held>> equipment = new ArrayList<>();
+			for (Map.Entry<Integer, Held> e : o.slots.headMap(BAG_END + 1).entrySet()) {
+				if (e.getValue().t.isEquip()) {
+					equipment.add(e);
+				}
+			}
+			out.writeByte(equipment.size());
+			for (Map.Entry<Integer, Held> e : equipment) {
+				out.writeShort(e.getKey());
+				out.writeInt(e.getValue().t.id);
+			}
+		}
+		session.send(11521, out);
+	}
+
+	/**
+	 * 11520 (Enchant.doEnchantItemUse): short slot and int id of the equipment, short slot and int id of the book.
+	 * The book's powers 2 and 3 become the equipment's enchant powers; the book is used up. Reply
+	 * (processNoHandlerMesssgae, then doEnchantItemUse): byte 0, the equipment (Item.fromBytes), int enchant points;
+	 * or byte -1 and the reason.
+	 */
+	private static void enchantUse(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int slot = in.readShort();
+		int id = in.readInt();
+		int bookSlot = in.readShort();
+		int bookId = in.readInt();
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			Held h = o.slots.get(slot);
+			Held book = o.slots.get(bookSlot);
+			if (h == null || h.t.id != id || !h.t.isEquip() || book == null || book.t.id != bookId
+					|| book.t.power1 != 181) {
+				error(session, 11520, "Không thể phụ ma vật phẩm này!");
+				return;
+			}
+			h.enchantPower1 = book.t.power2;
+			h.enchantValue1 = book.t.value2;
+			h.enchantPower2 = book.t.power3;
+			h.enchantValue2 = book.t.value3;
+			take(o, bookSlot, 1);
+			out.writeByte(0);
+			writeItem(out, slot, h);
+			out.writeInt(o.enchantPoints);
+		}
+		session.send(11520, out);
+	}
+
+	/**
+	 * 11519 (Enchant.doItemEnChant): byte 1 preview / 2 absorb, byte count, per equipment short slot, int id. Each
+	 * piece gives (grade + 1) x 10 enchant points; absorbing uses the pieces up. Reply (processNoHandlerMesssgae, then
+	 * doItemEnChant): int points gained, int enchant points then; or int -1 and the reason.
+	 */
+	private static void enchantAbsorb(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int confirm = in.readByte();
+		int n = in.readByte();
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			List<Integer> slots = new ArrayList<>();
+			int gained = 0;
+			for (int i = 0; i < n; i++) {
+				int slot = in.readShort();
+				int id = in.readInt();
+				Held h = o.slots.get(slot);
+				if (h == null || h.t.id != id || !h.t.isEquip() || slot < BAG_START || slot > BAG_END) {
+					out.writeInt(-1);
+					out.string("Chỉ hấp thụ được trang bị trong túi!");
+					session.send(11519, out);
+					return;
+				}
+				slots.add(slot);
+				gained += (h.t.grade + 1) * 10;
+			}
+			if (confirm == 2) {
+				for (int slot : slots) {
+					o.slots.remove(slot);
+				}
+				o.enchantPoints += gained;
+			}
+			out.writeInt(gained);
+			out.writeInt(o.enchantPoints);
+		}
+		session.send(11519, out);
+	}
+
+	/** Sessions that have asked this part for something: those that hear of another's turn (push 12043). */
+	private static final Map<GameServer.Session, Boolean> SEEN = new ConcurrentHashMap<>();
+
+	/**
+	 * 12042 (PlayerTurnMonster.doUseTurnMonsterCard): int card id, short slot. The card is used up and the character
+	 * turned (or the time lengthened, same monster). Reply (processNoHandlerMesssgae, then doUseTurnMonsterCard): byte
+	 * 0, the card (setPlayerTurnMonsterInfo: short monster, name, three short power/value pairs, short icon, long time
+	 * left, byte skill count), the skill changes (Player.fromSkillData, none); or byte 1, a note, long time left;
+	 * or byte -1 and the reason. The others on the map hear of it (push 12043).
+	 */
+	private static void turnMonster(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		SEEN.put(session, Boolean.TRUE);
+		int id = in.readInt();
+		int slot = in.readShort();
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		boolean longer;
+		int monster;
+		synchronized (o) {
+			Held h = o.slots.get(slot);
+			if (h == null || h.t.id != id || h.t.power1 != 185) {
+				error(session, 12042, "Không có thẻ biến thân này!");
+				return;
+			}
+			monster = h.t.value1;
+			long now = System.currentTimeMillis();
+			longer = o.monster == monster && o.monsterUntil > now;
+			o.monsterUntil = (longer ? o.monsterUntil : now) + MONSTER_TIME;
+			o.monster = monster;
+			take(o, slot, 1);
+			if (longer) {
+				out.writeByte(1);
+				out.string("Thời gian biến thân tăng thêm 30 phút!");
+				out.writeLong(o.monsterUntil - now);
+			} else {
+				out.writeByte(0);
+				out.writeShort(monster);
+				out.string("Sói Hoang");
+				out.writeShort(1); // strength
+				out.writeShort(10);
+				out.writeShort(3); // agility
+				out.writeShort(5);
+				out.writeShort(0);
+				out.writeShort(0);
+				out.writeShort(monster); // icon
+				out.writeLong(o.monsterUntil - now);
+				out.writeByte(0); // no skills of its own
+				writeNoSkillChange(out);
+			}
+		}
+		session.send(12042, out);
+		if (!longer) {
+			notifyTurn(session, c, monster);
+		}
+	}
+
+	/**
+	 * 11142 (PlayerTurnMonster.doCancelTurnMonsterCard): empty. Reply (PlayerTurnMonster.doChangeTurnMonsterPush):
+	 * byte 0, boolean false (no card now), the skill changes (Player.fromSkillData, none). The others hear of it (push 12043).
+	 */
+	private static void turnMonsterCancel(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		SEEN.put(session, Boolean.TRUE);
+		Own o = own(c);
+		synchronized (o) {
+			if (o.monster == 0) {
+				error(session, 11142, "Không ở trạng thái biến thân!");
+				return;
+			}
+			o.monster = 0;
+			o.monsterUntil = 0;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeBoolean(false);
+		writeNoSkillChange(out);
+		session.send(11142, out);
+		notifyTurn(session, c, 0);
+	}
+
+	/**
+	 * Player.fromSkillData with nothing changed: byte 0 skill changes, byte 0 auto skills, short 0 initiative skill
+	 * (the stand-in's characters have none, as their record says).
+	 */
+	private static void writeNoSkillChange(GameServer.Out out) throws IOException {
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeShort(0);
+	}
+
+	/** Push 12043 (processPlayerTrunMonsterNotifyMsg) to the others on the map: int character id, short monster. */
+	private static void notifyTurn(GameServer.Session from, State.Character c, int monster) {
+		for (GameServer.Session s : SEEN.keySet()) {
+			State.Character o = s.character;
+			if (s != from && o != null && o.mapId == c.mapId) {
+				try {
+					GameServer.Out out = new GameServer.Out();
+					out.writeInt(c.id);
+					out.writeShort(monster);
+					s.send(12043, out);
+				} catch (IOException e) {
+					SEEN.remove(s);
+				}
+			}
+		}
 	}
 }

@@ -1,0 +1,56 @@
+package com.hz.items;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.hz.Harness;
+import com.hz.core.Item;
+import com.hz.gui.GWindow;
+import com.hz.main.GameWorld;
+import com.hz.ui.UIHandler;
+
+import org.junit.Test;
+
+import stub.gameserver.GameServer;
+import stub.gameserver.ItemHandlers;
+import stub.gameserver.State;
+
+/** J24: an enchant book (power1 181) from the bag puts its power on the robe; the book is used up. */
+public class EnchantTest {
+
+	@Test
+	public void enchantsTheRobeWithTheBook() throws Exception {
+		GameServer server = Harness.startServer();
+		try {
+			State.Character c = Harness.enterWorld(server, "enchanter1");
+			Harness.menu(11208);
+			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
+			BagTest.popUpAction(BagTest.bagIconOf(ItemHandlers.ENCHANT_SCROLL), "Dùng");
+			Harness.waitTopUI(168, 10000);
+			GWindow list = (GWindow) Harness.widget(20102);
+			int robe = -1;
+			for (int i = 0; i < list.getChildNum(); i++) {
+				Item item = (Item) list.getJavaChild(i).getObj();
+				if (item != null && item.id == ItemHandlers.CLOTH_ROBE) {
+					robe = i;
+				}
+			}
+			assertTrue("the robe is offered", robe >= 0);
+			Harness.tapChild(20102, robe);
+			Harness.fire(20105);
+			Harness.waitTopUI(14, 10000);
+			Harness.fire(2);
+			String note = ShopTest.note();
+			assertTrue(note, note.startsWith("Phụ ma trang bị thành công"));
+			Harness.fire(998);
+			Item robeItem = GameWorld.myPlayer.bag.getItem(ItemHandlers.BAG_START + 1);
+			assertEquals(ItemHandlers.CLOTH_ROBE, robeItem.id);
+			assertEquals(1, robeItem.enchantPower1);
+			assertEquals(5, robeItem.enchantPowerValue1);
+			assertEquals(0, ItemHandlers.count(c, ItemHandlers.ENCHANT_SCROLL));
+			assertEquals(0, GameWorld.myPlayer.bag.getItemNumByID(ItemHandlers.ENCHANT_SCROLL));
+		} finally {
+			server.close();
+		}
+	}
+}
