@@ -133,6 +133,12 @@ public final class ItemHandlers {
 		final TreeMap<Integer, Held> slots = new TreeMap<>();
 		/** Enchant points (Player.setEnchantValue), gained by absorbing equipment (11519). */
 		int enchantPoints;
+		/** The furnace: refines toward the next product, refines today and the day's limit, quality, craftsmen open. */
+		int refines;
+		int refinesToday;
+		int refinesADay = REFINES_A_DAY;
+		int quality;
+		final boolean[] craftsmen = new boolean[CRAFTSMEN.length];
 		/** The monster the character is turned into by a card (12042), 0 for none, and until when. */
 		int monster;
 		long monsterUntil;
@@ -185,6 +191,21 @@ public final class ItemHandlers {
 	static final int SHOP_ID = 4;
 	static final int[] SHOP_GOODS = { HP_POTION, WOOD_SWORD, IRON_SWORD, CLOTH_ROBE, CLOTH_CAP, RED_GEM };
 
+	/**
+	 * The furnace (NPC 33; Define.isFurnaceShop): each refine costs REFINE_SILVER Bạc or REFINE_LEAF Lá; every
+	 * REFINES_PER_PRODUCT refines make its product (the iron sword) and raise its quality; a character may refine
+	 * REFINES_A_DAY times (more for KNB). Its craftsmen open for KNB.
+	 */
+	static final int FURNACE_SHOP = 1600;
+	static final int REFINE_SILVER = 100;
+	static final int REFINE_LEAF = 5;
+	static final int REFINES_PER_PRODUCT = 3;
+	static final int REFINES_A_DAY = 10;
+	static final int MORE_REFINES = 5;
+	static final int MORE_REFINES_KNB = 20;
+	static final int CRAFTSMAN_KNB = 50;
+	static final String[] CRAFTSMEN = { "Đại Sư Kim", "Đại Sư Mộc", "Đại Sư Thủy" };
+
 	private static final Map<Integer, Own> OWN = new ConcurrentHashMap<>();
 
 	private ItemHandlers() {
@@ -208,6 +229,11 @@ public final class ItemHandlers {
 		server.on(11520, ItemHandlers::enchantUse);
 		server.on(11519, ItemHandlers::enchantAbsorb);
 		server.on(12042, ItemHandlers::turnMonster);
+		server.on(11514, ItemHandlers::furnaceOpen);
+		server.on(11515, ItemHandlers::furnaceRefine);
+		server.on(11516, ItemHandlers::furnaceMore);
+		server.on(11517, ItemHandlers::furnaceCraftsman);
+		server.on(11518, ItemHandlers::furnaceProducts);
 		server.on(11142, ItemHandlers::turnMonsterCancel);
 		server.on(12024, (session, in) -> storeList(session, 12024, VIP_STORE_START, VIP_STORE_CELLS, 1));
 		server.on(12025, (session, in) -> storeOperate(session, in, 12025, VIP_STORE_START, VIP_STORE_CELLS, 1));
@@ -1156,5 +1182,222 @@ public final class ItemHandlers {
 				}
 			}
 		}
+	}
+
+	/**
+	 * 11514 (Furnace.doOpenFurnaceShop): short shop id. Reply (processMessage, then doOpenFurnaceShop): byte 0, the
+	 * furnace (writeFurnaceState), int the three prices of a refine (KNB, Lá, Bạc), int KNB for more refines, the
+	 * note, the craftsmen, boolean true and the product (Item.fromBytesAtts2), byte refines bought at once, the note
+	 * of the first refine.
+	 */
+	private static void furnaceOpen(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		if (in.readShort() != FURNACE_SHOP) {
+			error(session, 11514, "Lò luyện này chưa mở!");
+			return;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		synchronized (o) {
+			out.writeByte(o.refines);
+			out.writeByte(REFINES_PER_PRODUCT);
+			out.writeInt(o.refinesToday);
+			out.writeInt(o.refinesADay);
+			out.writeInt(o.quality);
+			out.writeByte(1); // level
+			out.writeInt(0);
+			out.writeInt(REFINE_LEAF);
+			out.writeInt(REFINE_SILVER);
+			out.writeInt(MORE_REFINES_KNB);
+			out.string(furnaceNote(o));
+			writeCraftsmen(out, o);
+			out.writeBoolean(true);
+			writeTemplate(out, CATALOGUE.get(IRON_SWORD));
+			out.writeByte(MORE_REFINES);
+			out.string("Mỗi " + REFINES_PER_PRODUCT + " lần luyện ra một " + CATALOGUE.get(IRON_SWORD).name + ".");
+		}
+		session.send(11514, out);
+	}
+
+	private static String furnaceNote(Own o) {
+		return "Còn " + (REFINES_PER_PRODUCT - o.refines) + " lần nữa ra " + CATALOGUE.get(IRON_SWORD).name + ".";
+	}
+
+	/** Furnace.getCraftsmanfrombyte for each craftsman: byte count, per craftsman byte id, boolean open, int KNB, name, note. */
+	private static void writeCraftsmen(GameServer.Out out, Own o) throws IOException {
+		out.writeByte(CRAFTSMEN.length);
+		for (int i = 0; i < CRAFTSMEN.length; i++) {
+			out.writeByte(i + 1);
+			out.writeBoolean(o.craftsmen[i]);
+			out.writeInt(CRAFTSMAN_KNB);
+			out.string(CRAFTSMEN[i]);
+			out.string(o.craftsmen[i] ? "Đã mở: phẩm chất luyện tăng." : "Chưa mở.");
+		}
+	}
+
+	/**
+	 * 11515 (Furnace.doOperateFurnace): short shop id, byte money (0 KNB, 1 Lá, 2 Bạc), int its amount. One refine,
+	 * paid with that money; the last refine toward the product puts it into the bag. Reply (processMessage, then
+	 * doOperateFurnace): byte 0, boolean true, the note, boolean product made (and processAddItemMsg: byte 1, byte
+	 * kind 1, byte quantity, byte, the item), byte refines, byte refines per product, int today, int a day, int
+	 * quality, byte level, the furnace note, the craftsmen, boolean true and the product, int KNB, Lá, Bạc, boolean
+	 * false (no talk); or byte -1 and the reason.
+	 */
+	private static void furnaceRefine(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		in.readShort();
+		int money = in.readByte();
+		in.readInt();
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			int price = money == 1 ? REFINE_LEAF : money == 2 ? REFINE_SILVER : 0;
+			int index = money == 1 ? LEAF : SILVER;
+			if (price == 0) {
+				error(session, 11515, "Lò luyện không nhận loại tiền này!");
+				return;
+			}
+			if (o.refinesToday >= o.refinesADay) {
+				error(session, 11515, "Hôm nay đã hết lần luyện!");
+				return;
+			}
+			if (o.money[index] < price) {
+				error(session, 11515, (money == 1 ? "Lá" : "Bạc") + " không đủ!");
+				return;
+			}
+			Template product = CATALOGUE.get(IRON_SWORD);
+			boolean made = o.refines + 1 >= REFINES_PER_PRODUCT;
+			int slot = -1;
+			if (made) {
+				slot = put(o, product.id, 1);
+				if (slot < 0) {
+					error(session, 11515, "Túi đã đầy!");
+					return;
+				}
+			}
+			o.money[index] -= price;
+			o.refinesToday++;
+			o.refines = made ? 0 : o.refines + 1;
+			if (made) {
+				o.quality += 1;
+			}
+			for (boolean open : o.craftsmen) {
+				o.quality += open ? 1 : 0;
+			}
+			out.writeByte(0);
+			out.writeBoolean(true);
+			out.string(made ? "Luyện thành công!" : "Đã luyện một lần.");
+			out.writeBoolean(made);
+			if (made) {
+				out.writeByte(1);
+				out.writeByte(1);
+				out.writeByte(1);
+				out.writeByte(0);
+				writeItem(out, slot, o.slots.get(slot));
+			}
+			out.writeByte(o.refines);
+			out.writeByte(REFINES_PER_PRODUCT);
+			out.writeInt(o.refinesToday);
+			out.writeInt(o.refinesADay);
+			out.writeInt(o.quality);
+			out.writeByte(1);
+			out.string(furnaceNote(o));
+			writeCraftsmen(out, o);
+			out.writeBoolean(true);
+			writeTemplate(out, product);
+			out.writeInt(o.money[KNB]);
+			out.writeInt(o.money[LEAF]);
+			out.writeInt(o.money[SILVER]);
+			out.writeBoolean(false);
+		}
+		session.send(11515, out);
+	}
+
+	/**
+	 * 11516 (Furnace.doIncreateFurnaceNum): short shop id, int KNB. MORE_REFINES more refines today for
+	 * MORE_REFINES_KNB KNB. Reply (processMessage, then doIncreateFurnaceNum): byte 0, int refines a day, the furnace
+	 * note, int KNB left, a note; or byte -1 and the reason.
+	 */
+	private static void furnaceMore(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			if (o.money[KNB] < MORE_REFINES_KNB) {
+				error(session, 11516, "KNB không đủ!");
+				return;
+			}
+			o.money[KNB] -= MORE_REFINES_KNB;
+			o.refinesADay += MORE_REFINES;
+			out.writeByte(0);
+			out.writeInt(o.refinesADay);
+			out.string(furnaceNote(o));
+			out.writeInt(o.money[KNB]);
+			out.string("Hôm nay luyện thêm được " + MORE_REFINES + " lần.");
+		}
+		session.send(11516, out);
+	}
+
+	/**
+	 * 11517 (Furnace.doOpenCraftsman): short shop id, int KNB. Opens the first closed craftsman for CRAFTSMAN_KNB
+	 * KNB. Reply (processMessage, then doOpenCraftsman): byte 0, the craftsmen, int KNB left, a note; or byte -1 and
+	 * the reason.
+	 */
+	private static void furnaceCraftsman(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			int closed = -1;
+			for (int i = CRAFTSMEN.length - 1; i >= 0; i--) {
+				closed = o.craftsmen[i] ? closed : i;
+			}
+			if (closed < 0) {
+				error(session, 11517, "Mọi Đại Sư đã mở!");
+				return;
+			}
+			if (o.money[KNB] < CRAFTSMAN_KNB) {
+				error(session, 11517, "KNB không đủ!");
+				return;
+			}
+			o.money[KNB] -= CRAFTSMAN_KNB;
+			o.craftsmen[closed] = true;
+			out.writeByte(0);
+			writeCraftsmen(out, o);
+			out.writeInt(o.money[KNB]);
+			out.string("Đã mở " + CRAFTSMEN[closed] + "!");
+		}
+		session.send(11517, out);
+	}
+
+	/**
+	 * 11518 (Furnace.doSeeFurnaceItemLists): short shop id. Reply (processMessage, then doSeeFurnaceItemLists): byte
+	 * 0, byte count of levels, per level byte level, byte count, the products (Item.fromBytesAtts2).
+	 */
+	private static void furnaceProducts(GameServer.Session session, GameServer.In in) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeByte(2);
+		out.writeByte(1);
+		out.writeByte(1);
+		writeTemplate(out, CATALOGUE.get(IRON_SWORD));
+		out.writeByte(2);
+		out.writeByte(2);
+		writeTemplate(out, CATALOGUE.get(IRON_SWORD));
+		writeTemplate(out, CATALOGUE.get(CLOTH_ROBE));
+		session.send(11518, out);
 	}
 }
