@@ -4,18 +4,1400 @@
 package stub.gameserver;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 
-/** The requests of issue 17's jobs; each reply body follows the reads of the client's handler for that type. */
-final class ItemHandlers {
+/**
+ * The requests of issue 17's jobs; each reply body follows the reads of the client's handler for that type.
+ *
+ * Each character has a purse (KNB, Lá, Bạc: money types 11, 12, 13) and a store of items by slot, as the
+ * client's PlayerBag numbers them: 0-29 worn, 30-89 the bag (two pages of 30), 90.. the storage. Items come
+ * from a small catalogue of this stand-in's own making (CATALOGUE). Other parts reach them through the
+ * package-private API: {@link #give}, {@link #money}, {@link #count}.
+ */
+public final class ItemHandlers {
+
+	/** Money types of the client (Player.setMoneyByType): index 0, 1, 2 of the purse. */
+	public static final int KNB = 0;
+	public static final int LEAF = 1;
+	public static final int SILVER = 2;
+	/** Slots of PlayerBag. */
+	public static final int BAG_START = 30;
+	static final int BAG_END = 89;
+	public static final int STORE_START = 90;
+	/** Storage cells the character has (Player.numStroe, sent in its record by WorldHandlers.writePlayer). */
+	static final int STORE_CELLS = 30;
+	public static final int WEAPON_POS = 8;
+	/** The VIP storage (PlayerBag.VIPSTORE_START, 90 cells below VIP 7) and the high VIP storage (from VIP 5). */
+	static final int VIP_STORE_START = 150;
+	static final int VIP_STORE_CELLS = 90;
+	static final int HIGH_VIP_STORE_START = 276;
+	static final int HIGH_VIP_STORE_CELLS = 20;
+
+	/** Catalogue ids. */
+	public static final int WOOD_SWORD = 1001;
+	public static final int CLOTH_ROBE = 1002;
+	public static final int CLOTH_CAP = 1003;
+	public static final int IRON_SWORD = 1004;
+	public static final int HP_POTION = 2001;
+	public static final int RED_GEM = 3001;
+	public static final int ENCHANT_SCROLL = 2002;
+	public static final int TURN_MONSTER_CARD = 2003;
+	/** Use items of other parts: the pet guide (power1 179) and the mount guide (power1 180). */
+	public static final int PET_GUIDE = 2004;
+	public static final int MOUNT_GUIDE = 2005;
+	/** The monster of the turn-monster card, and how long a card lasts. */
+	static final int WOLF = 301;
+	static final long MONSTER_TIME = 30 * 60 * 1000L;
+	/** Grey (grade 0) loot the shop offers to buy at once (auto-sell). */
+	public static final int WOLF_HIDE = 5001;
+
+	/** An item template: what Item.fromBytesAtts2 reads. */
+	static final class Template {
+		final int id;
+		final String name;
+		final int type;
+		final int grade;
+		final int price;
+		final int stack;
+		final String info;
+		int durMax;
+		int reqLv = 1;
+		int def;
+		int atkMin;
+		int atkMax;
+		int power1;
+		int value1;
+		int power2;
+		int value2;
+		int power3;
+		int value3;
+
+		Template(int id, String name, int type, int grade, int price, int stack, String info) {
+			this.id = id;
+			this.name = name;
+			this.type = type;
+			this.grade = grade;
+			this.price = price;
+			this.stack = stack;
+			this.info = info;
+		}
+
+		boolean isWeapon() {
+			return (type >= 13 && type <= 24) || (type >= 34 && type <= 36);
+		}
+
+		boolean isUseItem() {
+			return (type >= 26 && type <= 28) || type == 31;
+		}
+
+		boolean isGem() {
+			return type == 30;
+		}
+
+		boolean isQuest() {
+			return type == 25 || type == 29 || type == 33;
+		}
+
+		boolean isEquip() {
+			return !isUseItem() && !isGem() && !isQuest() && type != 32;
+		}
+	}
+
+	/** One item a character holds. */
+	static final class Held {
+		final Template t;
+		int quantity;
+		int durability;
+		int status;
+		/** Enchant powers put on by an enchant book (11520). */
+		int enchantPower1;
+		int enchantValue1;
+		int enchantPower2;
+		int enchantValue2;
+
+		Held(Template t, int quantity) {
+			this.t = t;
+			this.quantity = quantity;
+			this.durability = t.durMax;
+		}
+	}
+
+	/** A character's purse and items by slot. */
+	static final class Own {
+		final int[] money = { 0, 100, 2000 };
+		final TreeMap<Integer, Held> slots = new TreeMap<>();
+		/** Enchant points (Player.setEnchantValue), gained by absorbing equipment (11519). */
+		int enchantPoints;
+		/** The furnace: refines toward the next product, refines today and the day's limit, quality, craftsmen open. */
+		int refines;
+		int refinesToday;
+		int refinesADay = REFINES_A_DAY;
+		int quality;
+		final boolean[] craftsmen = new boolean[CRAFTSMEN.length];
+		/** The monster the character is turned into by a card (12042), 0 for none, and until when. */
+		int monster;
+		long monsterUntil;
+	}
+
+	static final Map<Integer, Template> CATALOGUE = new LinkedHashMap<>();
+
+	static {
+		Template t = add(new Template(WOOD_SWORD, "Kiếm Gỗ", 13, 1, 40, 1, "Kiếm luyện tập bằng gỗ."));
+		t.durMax = 100;
+		t.atkMin = 5;
+		t.atkMax = 9;
+		t = add(new Template(IRON_SWORD, "Kiếm Sắt", 13, 2, 2500, 1, "Kiếm sắt của thợ rèn làng."));
+		t.durMax = 150;
+		t.atkMin = 12;
+		t.atkMax = 18;
+		t = add(new Template(CLOTH_ROBE, "Áo Vải", 1, 1, 30, 1, "Áo vải thô."));
+		t.durMax = 80;
+		t.def = 6;
+		t = add(new Template(CLOTH_CAP, "Mũ Vải", 0, 1, 20, 1, "Mũ vải thô."));
+		t.durMax = 60;
+		t.def = 3;
+		t = add(new Template(HP_POTION, "Bình Máu Nhỏ", 27, 1, 10, 20, "Hồi 30 HP."));
+		t.power1 = 50;
+		t.value1 = 30;
+		t = add(new Template(RED_GEM, "Hồng Ngọc", 30, 2, 60, 10, "Ngọc khảm tăng sức mạnh."));
+		t.power1 = 1;
+		t.value1 = 2;
+		t = add(new Template(ENCHANT_SCROLL, "Sách Phụ Ma", 28, 2, 80, 1, "Sách kĩ năng phụ ma."));
+		t.power1 = 181;
+		t.value1 = 1;
+		t.power2 = 1; // enchant power: strength
+		t.value2 = 5;
+		t = add(new Template(TURN_MONSTER_CARD, "Thẻ Biến Thân", 28, 2, 50, 5, "Biến thành quái vật."));
+		t.power1 = 185;
+		t.value1 = WOLF; // the monster it turns into
+		add(new Template(WOLF_HIDE, "Da Sói", 29, 0, 5, 20, "Da sói hoang, bán cho tiệm."));
+		t = add(new Template(PET_GUIDE, "Sách Trân Thú", 28, 1, 20, 1, "Hướng dẫn trân thú."));
+		t.power1 = 179;
+		t = add(new Template(MOUNT_GUIDE, "Sách Tọa Kỵ", 28, 1, 20, 1, "Hướng dẫn tọa kỵ."));
+		t.power1 = 180;
+	}
+
+	private static Template add(Template t) {
+		CATALOGUE.put(t.id, t);
+		return t;
+	}
+
+	/** The general store (NPC 30, and the world shop of menu 11321): its shop id and goods, each priced in Bạc. */
+	static final int SHOP_ID = 4;
+	static final int[] SHOP_GOODS = { HP_POTION, WOOD_SWORD, IRON_SWORD, CLOTH_ROBE, CLOTH_CAP, RED_GEM };
+
+	/**
+	 * The furnace (NPC 33; Define.isFurnaceShop): each refine costs REFINE_SILVER Bạc or REFINE_LEAF Lá; every
+	 * REFINES_PER_PRODUCT refines make its product (the iron sword) and raise its quality; a character may refine
+	 * REFINES_A_DAY times (more for KNB). Its craftsmen open for KNB.
+	 */
+	static final int FURNACE_SHOP = 1600;
+	static final int REFINE_SILVER = 100;
+	static final int REFINE_LEAF = 5;
+	static final int REFINES_PER_PRODUCT = 3;
+	static final int REFINES_A_DAY = 10;
+	static final int MORE_REFINES = 5;
+	static final int MORE_REFINES_KNB = 20;
+	static final int CRAFTSMAN_KNB = 50;
+	static final String[] CRAFTSMEN = { "Đại Sư Kim", "Đại Sư Mộc", "Đại Sư Thủy" };
+
+	private static final Map<Integer, Own> OWN = new ConcurrentHashMap<>();
 
 	private ItemHandlers() {
 	}
 
 	static void register(GameServer server) {
+		server.on(12001, ItemHandlers::bagOperate);
+		server.on(12003, ItemHandlers::bagRefresh);
+		server.on(11501, ItemHandlers::suitInfo);
+		server.on(12004, ItemHandlers::shopList);
+		server.on(12005, ItemHandlers::shopBuy);
+		server.on(12006, ItemHandlers::shopSell);
+		server.on(12019, ItemHandlers::repair);
+		server.on(12036, ItemHandlers::autoSellList);
+		server.on(12037, ItemHandlers::autoSell);
+		server.on(12017, ItemHandlers::storageList);
+		server.on(12018, ItemHandlers::storageOperate);
+		server.on(12026, ItemHandlers::storageSort);
+		server.on(12052, ItemHandlers::maxVip);
+		server.on(11521, ItemHandlers::enchantList);
+		server.on(11520, ItemHandlers::enchantUse);
+		server.on(11519, ItemHandlers::enchantAbsorb);
+		server.on(12042, ItemHandlers::turnMonster);
+		server.on(11514, ItemHandlers::furnaceOpen);
+		server.on(11515, ItemHandlers::furnaceRefine);
+		server.on(11516, ItemHandlers::furnaceMore);
+		server.on(11517, ItemHandlers::furnaceCraftsman);
+		server.on(11518, ItemHandlers::furnaceProducts);
+		server.on(11142, ItemHandlers::turnMonsterCancel);
+		server.on(12024, (session, in) -> storeList(session, 12024, VIP_STORE_START, VIP_STORE_CELLS, 1));
+		server.on(12025, (session, in) -> storeOperate(session, in, 12025, VIP_STORE_START, VIP_STORE_CELLS, 1));
+		server.on(12050, (session, in) -> storeList(session, 12050, HIGH_VIP_STORE_START, HIGH_VIP_STORE_CELLS, 5));
+		server.on(12051, (session, in) -> storeOperate(session, in, 12051, HIGH_VIP_STORE_START, HIGH_VIP_STORE_CELLS, 5));
 	}
 
-	/** BLOCK_BAG: the items in the character's bag and on it (WorldHandlers.writeBlocks). */
+	/** The character's items and purse; a new character starts with a few of its own. */
+	static Own own(State.Character c) {
+		return OWN.computeIfAbsent(c.id, id -> {
+			Own o = new Own();
+			o.slots.put(7, new Held(CATALOGUE.get(CLOTH_CAP), 1));
+			put(o, WOOD_SWORD, 1);
+			put(o, CLOTH_ROBE, 1);
+			put(o, HP_POTION, 5);
+			put(o, RED_GEM, 2);
+			put(o, ENCHANT_SCROLL, 1);
+			put(o, TURN_MONSTER_CARD, 1);
+			put(o, WOLF_HIDE, 3);
+			return o;
+		});
+	}
+
+	/** The character's purse {KNB, Lá, Bạc}, live: other parts may read and change it (under synchronized (it)). */
+	public static int[] money(State.Character c) {
+		return own(c).money;
+	}
+
+	/** Puts quantity of a catalogue item into the character's bag; returns its slot, or -1 when the bag is full. */
+	public static int give(State.Character c, int templateId, int quantity) {
+		Own o = own(c);
+		synchronized (o) {
+			return put(o, templateId, quantity);
+		}
+	}
+
+	/** How many of a catalogue item the character has in its bag. */
+	public static int count(State.Character c, int templateId) {
+		Own o = own(c);
+		synchronized (o) {
+			int n = 0;
+			for (Map.Entry<Integer, Held> e : o.slots.entrySet()) {
+				if (e.getKey() >= BAG_START && e.getKey() <= BAG_END && e.getValue().t.id == templateId) {
+					n += e.getValue().quantity;
+				}
+			}
+			return n;
+		}
+	}
+
+	/** The catalogue id of the item at a slot, or 0 when the slot is empty. */
+	public static int at(State.Character c, int slot) {
+		Own o = own(c);
+		synchronized (o) {
+			Held h = o.slots.get(slot);
+			return h == null ? 0 : h.t.id;
+		}
+	}
+
+	/** As PlayerBag.addItem: onto a stack of the same item with room, else the first free cell of the range. */
+	private static int put(Own o, int templateId, int quantity, int from, int to) {
+		Template t = CATALOGUE.get(templateId);
+		if (t.stack > 1) {
+			for (int i = from; i <= to; i++) {
+				Held h = o.slots.get(i);
+				if (h != null && h.t == t && h.quantity + quantity <= t.stack) {
+					h.quantity += quantity;
+					return i;
+				}
+			}
+		}
+		for (int i = from; i <= to; i++) {
+			if (!o.slots.containsKey(i)) {
+				o.slots.put(i, new Held(t, t.stack > 1 ? quantity : 1));
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	private static int put(Own o, int templateId, int quantity) {
+		return put(o, templateId, quantity, BAG_START, BAG_END);
+	}
+
+	/** BLOCK_BAG (processDataPlayerItemMsg): short count, then each worn and bag item (Item.fromBytes). */
 	static void writeBag(GameServer.Out out, State.Character c) throws IOException {
+		Own o = own(c);
+		synchronized (o) {
+			Map<Integer, Held> list = o.slots.headMap(BAG_END + 1);
+			out.writeShort(list.size());
+			for (Map.Entry<Integer, Held> e : list.entrySet()) {
+				writeItem(out, e.getKey(), e.getValue());
+			}
+		}
+	}
+
+	/** Item.fromBytesAtts1 then fromBytesAtts2. */
+	static void writeItem(GameServer.Out out, int slot, Held h) throws IOException {
+		out.writeShort(h.quantity);
+		out.writeShort(h.durability);
+		out.writeByte(0); // gems attached
+		out.writeByte(0); // attach power
 		out.writeShort(0);
+		out.writeShort(slot);
+		out.writeByte(h.status);
+		writeTemplate(out, h.t, h);
+	}
+
+	/** Item.fromBytesAtts2: the template, by the class its type gives. */
+	static void writeTemplate(GameServer.Out out, Template t) throws IOException {
+		writeTemplate(out, t, null);
+	}
+
+	/** Item.fromBytesAtts2 of a held item (its enchant powers), or of a template alone (held null). */
+	static void writeTemplate(GameServer.Out out, Template t, Held held) throws IOException {
+		out.writeByte(t.type);
+		out.writeShort(t.id);
+		out.string(t.name);
+		out.writeByte(t.id % 100); // bag icon
+		out.string(t.info);
+		out.writeByte(t.grade);
+		out.writeByte(0); // not bound on use
+		out.writeByte(t.stack);
+		if (t.isEquip()) {
+			out.writeShort(0); // icon on the body
+			out.writeShort(0); // own time
+			out.writeByte(t.durMax);
+			out.writeInt(t.price);
+			out.writeByte(2); // gem holes
+			out.writeByte(0); // no set
+			out.writeByte(t.reqLv);
+			for (int i = 0; i < 5; i++) {
+				out.writeShort(0); // str, con, agi, ilt, wis needed
+			}
+			// fromItemAscensionStarInfo
+			out.writeShort(t.def);
+			out.writeShort(t.def);
+			out.writeShort(t.def);
+			out.writeByte(t.power1);
+			out.writeShort(t.value1);
+			out.writeByte(t.power2);
+			out.writeShort(t.value2);
+			out.writeByte(t.power3);
+			out.writeShort(t.value3);
+			out.string(""); // no skill
+			out.writeByte(0);
+			out.writeShort(0);
+			out.writeByte(0);
+			out.writeShort(0);
+			if (t.isWeapon()) {
+				out.writeByte(1); // attack type
+				out.writeByte(1); // attack times
+				out.writeShort(t.atkMin);
+				out.writeShort(t.atkMax);
+			}
+			out.writeByte(0); // ascension star
+			out.writeByte(0); // star
+			if (t.isWeapon()) {
+				out.writeByte(90); // hit rate
+			} else if (t.type == 12) {
+				out.writeInt(0);
+				out.writeInt(0);
+				out.writeInt(0);
+			}
+			out.writeByte(0); // vip level needed
+			out.writeShort(held == null ? 0 : held.enchantPower1);
+			out.writeShort(held == null ? 0 : held.enchantValue1);
+			out.writeShort(held == null ? 0 : held.enchantPower2);
+			out.writeShort(held == null ? 0 : held.enchantValue2);
+			out.writeBoolean(false); // not an upgrade item
+			out.writeByte(0);
+			out.writeByte(0);
+		} else if (t.isUseItem()) {
+			out.writeByte(t.reqLv);
+			out.writeShort(0); // own time
+			out.writeByte(0); // durability
+			out.writeInt(t.price);
+			out.writeByte(0); // round
+			out.writeByte(0); // area
+			out.writeByte(t.power1);
+			out.writeShort(t.value1);
+			out.writeByte(t.power2);
+			out.writeShort(t.value2);
+			out.writeByte(0); // vip level needed
+			if (t.power1 == 181) {
+				out.writeByte(t.power3);
+				out.writeShort(t.value3);
+			}
+		} else if (t.isGem()) {
+			out.writeInt(t.price);
+			out.writeByte(t.power1);
+			out.writeShort(t.value1);
+		} else {
+			out.writeInt(t.price);
+		}
+	}
+
+	/** Equipment positions of an item type (PlayerBag.getEquipPosByType), for the items of the catalogue. */
+	private static int[] equipPositions(Template t) {
+		if (t.isWeapon()) {
+			return new int[] { WEAPON_POS };
+		}
+		switch (t.type) {
+		case 0:
+			return new int[] { 7 };
+		case 1:
+			return new int[] { 5 };
+		case 2:
+			return new int[] { 12 };
+		case 6:
+			return new int[] { 9 };
+		default:
+			return new int[0];
+		}
+	}
+
+	private static int freeSlot(Own o, int from, int to) {
+		for (int i = from; i <= to; i++) {
+			if (!o.slots.containsKey(i)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** An error reply as processMessage and processPlayerBagMsg read it: byte -1 and the reason. */
+	private static void error(GameServer.Session session, int type, String reason) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(-1);
+		out.string(reason);
+		session.send(type, out);
+	}
+
+	/**
+	 * 12001 (MsgHandler.createPlayerBagMessage): byte instruction, byte operation, short slot, then for operation
+	 * 1 a byte position, 4 an int item id, 6 a short slot, (else a short pet slot for pet items), boolean to pet,
+	 * for 8 an int count. Operations: 1 equip, 2 unequip, 3 use one, 4 discard, 7 bind, 8 use several. Reply
+	 * (processPlayerBagMsg, then GameWorld.doEquipAction etc.): byte instruction (0 = nothing more) or -1 and
+	 * the reason.
+	 */
+	private static void bagOperate(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		byte instruction = in.readByte();
+		byte op = in.readByte();
+		int slot = in.readShort();
+		int count = 1;
+		if (op == 8) {
+			in.skipBytes(in.available() - 4);
+			count = in.readInt();
+		}
+		Own o = own(c);
+		String refused = null;
+		synchronized (o) {
+			Held h = o.slots.get(slot);
+			if (h == null) {
+				refused = "Vật phẩm không tồn tại!";
+			} else if (op == 1) {
+				int[] positions = equipPositions(h.t);
+				if (positions.length == 0 || slot < BAG_START) {
+					refused = "Không thể trang bị vật phẩm này!";
+				} else {
+					int pos = positions[0];
+					for (int p : positions) {
+						if (!o.slots.containsKey(p)) {
+							pos = p;
+							break;
+						}
+					}
+					Held worn = o.slots.remove(pos);
+					o.slots.remove(slot);
+					o.slots.put(pos, h);
+					if (worn != null) {
+						o.slots.put(slot, worn);
+					}
+				}
+			} else if (op == 2) {
+				int free = freeSlot(o, BAG_START, BAG_END);
+				if (slot >= BAG_START || free < 0) {
+					refused = "Túi đã đầy!";
+				} else {
+					o.slots.remove(slot);
+					o.slots.put(free, h);
+				}
+			} else if (op == 3 || op == 8) {
+				if (!h.t.isUseItem() || count < 1 || count > h.quantity) {
+					refused = "Không thể sử dụng vật phẩm này!";
+				} else {
+					take(o, slot, count);
+				}
+			} else if (op == 4) {
+				o.slots.remove(slot);
+			} else if (op == 7) {
+				h.status |= 2;
+			} else {
+				refused = "Thao tác chưa hỗ trợ!";
+			}
+		}
+		if (refused != null) {
+			error(session, 12001, refused);
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(instruction);
+		session.send(12001, out);
+	}
+
+	/** Takes count of the item at slot away; the slot empties with the last one. */
+	static void take(Own o, int slot, int count) {
+		Held h = o.slots.get(slot);
+		h.quantity -= count;
+		if (h.quantity <= 0) {
+			o.slots.remove(slot);
+		}
+	}
+
+	/**
+	 * 12003 (GameWorld.doRefurseBag): int the blocks wanted (16, the bag). The bag is sorted: stacks of one item
+	 * joined, items by id from slot 30. Reply (processBagRefreshMsg): byte 0, then the blocks as
+	 * processDataBlockFlagMsg reads them (int map id, byte x, byte y, int flags, the bag).
+	 */
+	private static void bagRefresh(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		in.readInt();
+		Own o = own(c);
+		synchronized (o) {
+			sort(o, BAG_START, BAG_END);
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(c.mapId);
+		out.writeByte(c.x);
+		out.writeByte(c.y);
+		out.writeInt(WorldHandlers.BLOCK_BAG);
+		writeBag(out, c);
+		session.send(12003, out);
+	}
+
+	/** Sorts the cells from..to: stacks of one item joined, items by id from the first cell. */
+	private static void sort(Own o, int from, int to) {
+		List<Held> items = new ArrayList<>(o.slots.subMap(from, to + 1).values());
+		o.slots.subMap(from, to + 1).clear();
+		items.sort((a, b) -> a.t.id - b.t.id);
+		for (Held h : items) {
+			if (h.t.stack > 1) {
+				int left = h.quantity;
+				while (left > 0) {
+					int n = Math.min(left, h.t.stack);
+					if (put(o, h.t.id, n, from, to) < 0) {
+						break;
+					}
+					left -= n;
+				}
+			} else {
+				o.slots.put(freeSlot(o, from, to), h);
+			}
+		}
+	}
+
+	/**
+	 * 11501 (GameWorld.doGetItemSuit): byte count, the suit ids. Reply (processGetSuitInfoMsg): byte count of suits
+	 * described: this stand-in's items belong to no suit.
+	 */
+	private static void suitInfo(GameServer.Session session, GameServer.In in) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(11501, out);
+	}
+
+	/**
+	 * 12004 (ShopItem.getShopItemList): short shop id. Reply (processItemShopListMsg, then getShopItemList): byte 0,
+	 * byte count, each ShopItem.fromBytesShopItem (the template, int KNB, int Lá, int Bạc, byte status, short most
+	 * to buy, short left, byte hot/new).
+	 */
+	private static void shopList(GameServer.Session session, GameServer.In in) throws IOException {
+		int shopId = in.readShort();
+		if (shopId != SHOP_ID) {
+			error(session, 12004, "Tiệm này chưa mở cửa!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeByte(SHOP_GOODS.length);
+		for (int id : SHOP_GOODS) {
+			Template t = CATALOGUE.get(id);
+			writeTemplate(out, t);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeInt(t.price);
+			out.writeByte(0);
+			out.writeShort(-1);
+			out.writeShort(-1);
+			out.writeByte(id == HP_POTION ? 1 : 0);
+		}
+		session.send(12004, out);
+	}
+
+	/**
+	 * 12005 (MsgHandler.createItemShopBuy): short shop id, int item id, byte count, boolean country shop (and three
+	 * ints). The price is taken in Bạc. Reply (processNoHandlerMesssgae, then ShopItem.doItemShopBuyMsg): byte 0, int
+	 * item id, short, byte count, int KNB, int Lá, int Bạc left, short most to buy, short left; or byte -1 and the
+	 * reason (money short, bag full).
+	 */
+	private static void shopBuy(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int shopId = in.readShort();
+		int id = in.readInt();
+		int count = in.readByte();
+		Template t = CATALOGUE.get(id);
+		boolean sold = false;
+		for (int g : SHOP_GOODS) {
+			sold |= g == id;
+		}
+		if (shopId != SHOP_ID || t == null || !sold || count < 1) {
+			error(session, 12005, "Tiệm không bán vật phẩm này!");
+			return;
+		}
+		Own o = own(c);
+		int[] purse = o.money;
+		synchronized (o) {
+			long cost = (long) t.price * count;
+			if (purse[SILVER] < cost) {
+				error(session, 12005, "Bạc không đủ, cần " + cost + "!");
+				return;
+			}
+			if (count > t.stack || put(o, id, count) < 0) {
+				error(session, 12005, "Túi đã đầy!");
+				return;
+			}
+			purse[SILVER] -= cost;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(id);
+		out.writeShort(0);
+		out.writeByte(count);
+		out.writeInt(purse[KNB]);
+		out.writeInt(purse[LEAF]);
+		out.writeInt(purse[SILVER]);
+		out.writeShort(-1);
+		out.writeShort(-1);
+		session.send(12005, out);
+	}
+
+	/**
+	 * 12006 (MsgHandler.createItemShopSell): short shop id, int item id, short slot, byte count. The shop pays the
+	 * item's price in Bạc for each. Reply (processItemShopSell): byte 0, int Bạc now; or byte -1 and the reason.
+	 */
+	private static void shopSell(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		in.readShort();
+		int id = in.readInt();
+		int slot = in.readShort();
+		int count = in.readByte();
+		Own o = own(c);
+		synchronized (o) {
+			Held h = o.slots.get(slot);
+			if (h == null || h.t.id != id || slot < BAG_START || slot > BAG_END || count < 1 || count > h.quantity) {
+				error(session, 12006, "Không có vật phẩm này để bán!");
+				return;
+			}
+			take(o, slot, count);
+			o.money[SILVER] += h.t.price * count;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(o.money[SILVER]);
+		session.send(12006, out);
+	}
+
+	/**
+	 * 12019 (GameWorld.doRepairEquip, shop 10001): short slot (-1: everything worn). The cost is Item.getRepairCost
+	 * in Bạc. Reply (processMessage, then doRepairEquip): byte 0, int Bạc now; or byte -1 and the reason.
+	 */
+	private static void repair(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		in.readShort();
+		Own o = own(c);
+		synchronized (o) {
+			int cost = 0;
+			for (Map.Entry<Integer, Held> e : o.slots.headMap(BAG_START).entrySet()) {
+				Held h = e.getValue();
+				cost += (h.t.grade + 1) * Math.max(0, h.t.durMax - h.durability) * (h.t.reqLv / 10 + 1);
+			}
+			if (o.money[SILVER] < cost) {
+				error(session, 12019, "Bạc không đủ, cần " + cost + "!");
+				return;
+			}
+			o.money[SILVER] -= cost;
+			for (Held h : o.slots.headMap(BAG_START).values()) {
+				h.durability = h.t.durMax;
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(o.money[SILVER]);
+		session.send(12019, out);
+	}
+
+	/**
+	 * 12017 (GameWorld.doStorageListAction): empty. Reply (processMessage, then doStorageListAction): byte 0, byte
+	 * count, the stored items (Item.fromBytes, slots from 90).
+	 */
+	private static void storageList(GameServer.Session session, GameServer.In in) throws IOException {
+		storeList(session, 12017, STORE_START, STORE_CELLS, 0);
+	}
+
+	/**
+	 * 12017, and the VIP storages 12024 (doVIPStorageListAction) and 12050 (doHightVIPStorageListAction): byte 0,
+	 * byte count, the items of the storage's cells. A character below the storage's VIP level has no items there
+	 * (the client then offers VIP for 12024).
+	 */
+	private static void storeList(GameServer.Session session, int type, int start, int cells, int vipLevel)
+			throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		synchronized (o) {
+			Map<Integer, Held> stored = c.vipLevel < vipLevel ? new TreeMap<>() : o.slots.subMap(start, start + cells);
+			out.writeByte(stored.size());
+			for (Map.Entry<Integer, Held> e : stored.entrySet()) {
+				writeItem(out, e.getKey(), e.getValue());
+			}
+		}
+		session.send(type, out);
+	}
+
+	/**
+	 * 12018 (GameWorld.doStorageOpeAction): byte 1 put in / 0 take out, short slot. The item goes where the
+	 * client's PlayerBag puts it (putItemByStorage / getItemByStorage: onto a stack of it, else the first free
+	 * cell). Reply (processMessage): byte 0; or byte -1 and the reason (no room).
+	 */
+	private static void storageOperate(GameServer.Session session, GameServer.In in) throws IOException {
+		storeOperate(session, in, 12018, STORE_START, STORE_CELLS, 0);
+	}
+
+	/** 12018, 12025 (doVIPStorageOpeAction) and 12051 (doHightVIPStorageOpeAction), for the storage's cells. */
+	private static void storeOperate(GameServer.Session session, GameServer.In in, int type, int start, int cells,
+			int vipLevel) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int oper = in.readByte();
+		int slot = in.readShort();
+		if (c.vipLevel < vipLevel) {
+			error(session, type, "Kho này chỉ dành cho VIP " + vipLevel + "!");
+			return;
+		}
+		Own o = own(c);
+		synchronized (o) {
+			Held h = o.slots.get(slot);
+			boolean put = oper == 1;
+			boolean fromBag = slot >= BAG_START && slot <= BAG_END;
+			boolean fromStore = slot >= start && slot < start + cells;
+			if (h == null || (put ? !fromBag : !fromStore)) {
+				error(session, type, "Vật phẩm không tồn tại!");
+				return;
+			}
+			int from = put ? start : BAG_START;
+			int to = put ? start + cells - 1 : BAG_END;
+			o.slots.remove(slot);
+			int at = put(o, h.t.id, h.quantity, from, to);
+			if (at < 0) {
+				o.slots.put(slot, h);
+				error(session, type, put ? "Kho đã đầy!" : "Túi đã đầy!");
+				return;
+			}
+			Held moved = o.slots.get(at);
+			moved.status = h.status;
+			moved.durability = h.durability;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(type, out);
+	}
+
+	/**
+	 * 12052 (Model.getPlayerMaxVIP, which sizes the VIP storages): empty. Reply (processNoHandlerMesssgae): byte the
+	 * highest VIP level among the account's characters.
+	 */
+	private static void maxVip(GameServer.Session session, GameServer.In in) throws IOException {
+		int max = 0;
+		if (session.account != null) {
+			for (State.Character each : session.account.characters) {
+				max = Math.max(max, each.vipLevel);
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(max);
+		session.send(12052, out);
+	}
+
+	/**
+	 * 12026 (UIAction.doStorageRefresh): byte storage (1 storage, 2 VIP, 3 high VIP). Its items are sorted as the
+	 * bag is (bagRefresh). Reply (processNoHandlerMesssgae, then doStorageRefresh): byte 0, byte count, the items;
+	 * or byte -1 and the reason.
+	 */
+	private static void storageSort(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int which = in.readByte();
+		int start = which == 2 ? VIP_STORE_START : which == 3 ? HIGH_VIP_STORE_START : STORE_START;
+		int cells = which == 2 ? VIP_STORE_CELLS : which == 3 ? HIGH_VIP_STORE_CELLS : STORE_CELLS;
+		if (c.vipLevel < (which == 2 ? 1 : which == 3 ? 5 : 0)) {
+			error(session, 12026, "Kho này chỉ dành cho VIP!");
+			return;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		synchronized (o) {
+			sort(o, start, start + cells - 1);
+			Map<Integer, Held> stored = o.slots.subMap(start, start + cells);
+			out.writeByte(stored.size());
+			for (Map.Entry<Integer, Held> e : stored.entrySet()) {
+				writeItem(out, e.getKey(), e.getValue());
+			}
+		}
+		session.send(12026, out);
+	}
+
+	/**
+	 * 12036 (AutoSellItem.doGetItemLists): empty. The shop offers to buy the grey (grade 0) items of the bag. Reply
+	 * (processNoHandlerMesssgae, then doGetItemLists): byte count, per item its name, short quantity, byte, short
+	 * slot, int item id, int price of the stack.
+	 */
+	private static void autoSellList(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			List<Map.Entry<Integer, Held>> grey = new ArrayList<>();
+			for (Map.Entry<Integer, Held> e : o.slots.subMap(BAG_START, BAG_END + 1).entrySet()) {
+				if (e.getValue().t.grade == 0) {
+					grey.add(e);
+				}
+			}
+			out.writeByte(grey.size());
+			for (Map.Entry<Integer, Held> e : grey) {
+				Held h = e.getValue();
+				out.string(h.t.name);
+				out.writeShort(h.quantity);
+				out.writeByte(0);
+				out.writeShort(e.getKey());
+				out.writeInt(h.t.id);
+				out.writeInt(h.t.price * h.quantity);
+			}
+		}
+		session.send(12036, out);
+	}
+
+	/**
+	 * 12037 (AutoSellItem.doSellItem): byte count, per item int id, short slot, short quantity. The shop pays the
+	 * item's price in Bạc for each. Reply (processNoHandlerMesssgae, then doSellItem): byte count sold, per item int
+	 * id, short quantity, short slot; int KNB, int Lá, int Bạc now, int Bạc earned; or byte -1 and the reason.
+	 */
+	private static void autoSell(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int n = in.readByte();
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			List<int[]> sold = new ArrayList<>();
+			int earned = 0;
+			for (int i = 0; i < n; i++) {
+				int id = in.readInt();
+				int slot = in.readShort();
+				int quantity = in.readShort();
+				Held h = o.slots.get(slot);
+				if (h != null && h.t.id == id && slot >= BAG_START && slot <= BAG_END && quantity > 0
+						&& quantity <= h.quantity) {
+					take(o, slot, quantity);
+					earned += h.t.price * quantity;
+					sold.add(new int[] { id, quantity, slot });
+				}
+			}
+			if (sold.isEmpty()) {
+				error(session, 12037, "Không có vật phẩm nào để bán!");
+				return;
+			}
+			o.money[SILVER] += earned;
+			out.writeByte(sold.size());
+			for (int[] s : sold) {
+				out.writeInt(s[0]);
+				out.writeShort(s[1]);
+				out.writeShort(s[2]);
+			}
+			out.writeInt(o.money[KNB]);
+			out.writeInt(o.money[LEAF]);
+			out.writeInt(o.money[SILVER]);
+			out.writeInt(earned);
+		}
+		session.send(12037, out);
+	}
+
+	/**
+	 * 11521 (Enchant.doEnchantGetLists): int the enchant book's item id. Reply (processNoHandlerMesssgae, then
+	 * doEnchantGetLists): byte 0, byte count, per equipment of the bag and body that can take it short slot, int id;
+	 * or byte -1 and the reason.
+	 */
+	private static void enchantList(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int id = in.readInt();
+		Template book = CATALOGUE.get(id);
+		if (book == null || book.power1 != 181 || count(c, id) == 0) {
+			error(session, 11521, "Không có sách phụ ma này!");
+			return;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		synchronized (o) {
+			List<Map.Entry<Integer, Held>> equipment = new ArrayList<>();
+			for (Map.Entry<Integer, Held> e : o.slots.headMap(BAG_END + 1).entrySet()) {
+				if (e.getValue().t.isEquip()) {
+					equipment.add(e);
+				}
+			}
+			out.writeByte(equipment.size());
+			for (Map.Entry<Integer, Held> e : equipment) {
+				out.writeShort(e.getKey());
+				out.writeInt(e.getValue().t.id);
+			}
+		}
+		session.send(11521, out);
+	}
+
+	/**
+	 * 11520 (Enchant.doEnchantItemUse): short slot and int id of the equipment, short slot and int id of the book.
+	 * The book's powers 2 and 3 become the equipment's enchant powers; the book is used up. Reply
+	 * (processNoHandlerMesssgae, then doEnchantItemUse): byte 0, the equipment (Item.fromBytes), int enchant points;
+	 * or byte -1 and the reason.
+	 */
+	private static void enchantUse(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int slot = in.readShort();
+		int id = in.readInt();
+		int bookSlot = in.readShort();
+		int bookId = in.readInt();
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			Held h = o.slots.get(slot);
+			Held book = o.slots.get(bookSlot);
+			if (h == null || h.t.id != id || !h.t.isEquip() || book == null || book.t.id != bookId
+					|| book.t.power1 != 181) {
+				error(session, 11520, "Không thể phụ ma vật phẩm này!");
+				return;
+			}
+			h.enchantPower1 = book.t.power2;
+			h.enchantValue1 = book.t.value2;
+			h.enchantPower2 = book.t.power3;
+			h.enchantValue2 = book.t.value3;
+			take(o, bookSlot, 1);
+			out.writeByte(0);
+			writeItem(out, slot, h);
+			out.writeInt(o.enchantPoints);
+		}
+		session.send(11520, out);
+	}
+
+	/**
+	 * 11519 (Enchant.doItemEnChant): byte 1 preview / 2 absorb, byte count, per equipment short slot, int id. Each
+	 * piece gives (grade + 1) x 10 enchant points; absorbing uses the pieces up. Reply (processNoHandlerMesssgae, then
+	 * doItemEnChant): int points gained, int enchant points then; or int -1 and the reason.
+	 */
+	private static void enchantAbsorb(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int confirm = in.readByte();
+		int n = in.readByte();
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			List<Integer> slots = new ArrayList<>();
+			int gained = 0;
+			for (int i = 0; i < n; i++) {
+				int slot = in.readShort();
+				int id = in.readInt();
+				Held h = o.slots.get(slot);
+				if (h == null || h.t.id != id || !h.t.isEquip() || slot < BAG_START || slot > BAG_END) {
+					out.writeInt(-1);
+					out.string("Chỉ hấp thụ được trang bị trong túi!");
+					session.send(11519, out);
+					return;
+				}
+				slots.add(slot);
+				gained += (h.t.grade + 1) * 10;
+			}
+			if (confirm == 2) {
+				for (int slot : slots) {
+					o.slots.remove(slot);
+				}
+				o.enchantPoints += gained;
+			}
+			out.writeInt(gained);
+			out.writeInt(o.enchantPoints);
+		}
+		session.send(11519, out);
+	}
+
+	/** Sessions that have asked this part for something: those that hear of another's turn (push 12043). */
+	private static final Map<GameServer.Session, Boolean> SEEN = new ConcurrentHashMap<>();
+
+	/**
+	 * 12042 (PlayerTurnMonster.doUseTurnMonsterCard): int card id, short slot. The card is used up and the character
+	 * turned (or the time lengthened, same monster). Reply (processNoHandlerMesssgae, then doUseTurnMonsterCard): byte
+	 * 0, the card (setPlayerTurnMonsterInfo: short monster, name, three short power/value pairs, short icon, long time
+	 * left, byte skill count), the skill changes (Player.fromSkillData, none); or byte 1, a note, long time left;
+	 * or byte -1 and the reason. The others on the map hear of it (push 12043).
+	 */
+	private static void turnMonster(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		SEEN.put(session, Boolean.TRUE);
+		int id = in.readInt();
+		int slot = in.readShort();
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		boolean longer;
+		int monster;
+		synchronized (o) {
+			Held h = o.slots.get(slot);
+			if (h == null || h.t.id != id || h.t.power1 != 185) {
+				error(session, 12042, "Không có thẻ biến thân này!");
+				return;
+			}
+			monster = h.t.value1;
+			long now = System.currentTimeMillis();
+			longer = o.monster == monster && o.monsterUntil > now;
+			o.monsterUntil = (longer ? o.monsterUntil : now) + MONSTER_TIME;
+			o.monster = monster;
+			take(o, slot, 1);
+			if (longer) {
+				out.writeByte(1);
+				out.string("Thời gian biến thân tăng thêm 30 phút!");
+				out.writeLong(o.monsterUntil - now);
+			} else {
+				out.writeByte(0);
+				out.writeShort(monster);
+				out.string("Sói Hoang");
+				out.writeShort(1); // strength
+				out.writeShort(10);
+				out.writeShort(3); // agility
+				out.writeShort(5);
+				out.writeShort(0);
+				out.writeShort(0);
+				out.writeShort(monster); // icon
+				out.writeLong(o.monsterUntil - now);
+				out.writeByte(0); // no skills of its own
+				writeNoSkillChange(out);
+			}
+		}
+		session.send(12042, out);
+		if (!longer) {
+			notifyTurn(session, c, monster);
+		}
+	}
+
+	/**
+	 * 11142 (PlayerTurnMonster.doCancelTurnMonsterCard): empty. Reply (PlayerTurnMonster.doChangeTurnMonsterPush):
+	 * byte 0, boolean false (no card now), the skill changes (Player.fromSkillData, none). The others hear of it (push 12043).
+	 */
+	private static void turnMonsterCancel(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		SEEN.put(session, Boolean.TRUE);
+		Own o = own(c);
+		synchronized (o) {
+			if (o.monster == 0) {
+				error(session, 11142, "Không ở trạng thái biến thân!");
+				return;
+			}
+			o.monster = 0;
+			o.monsterUntil = 0;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeBoolean(false);
+		writeNoSkillChange(out);
+		session.send(11142, out);
+		notifyTurn(session, c, 0);
+	}
+
+	/**
+	 * Player.fromSkillData with nothing changed: byte 0 skill changes, byte 0 auto skills, short 0 initiative skill
+	 * (the stand-in's characters have none, as their record says).
+	 */
+	private static void writeNoSkillChange(GameServer.Out out) throws IOException {
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeShort(0);
+	}
+
+	/** Push 12043 (processPlayerTrunMonsterNotifyMsg) to the others on the map: int character id, short monster. */
+	private static void notifyTurn(GameServer.Session from, State.Character c, int monster) {
+		for (GameServer.Session s : SEEN.keySet()) {
+			State.Character o = s.character;
+			if (s != from && o != null && o.mapId == c.mapId) {
+				try {
+					GameServer.Out out = new GameServer.Out();
+					out.writeInt(c.id);
+					out.writeShort(monster);
+					s.send(12043, out);
+				} catch (IOException e) {
+					SEEN.remove(s);
+				}
+			}
+		}
+	}
+
+	/**
+	 * 11514 (Furnace.doOpenFurnaceShop): short shop id. Reply (processMessage, then doOpenFurnaceShop): byte 0, the
+	 * furnace (writeFurnaceState), int the three prices of a refine (KNB, Lá, Bạc), int KNB for more refines, the
+	 * note, the craftsmen, boolean true and the product (Item.fromBytesAtts2), byte refines bought at once, the note
+	 * of the first refine.
+	 */
+	private static void furnaceOpen(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		if (in.readShort() != FURNACE_SHOP) {
+			error(session, 11514, "Lò luyện này chưa mở!");
+			return;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		synchronized (o) {
+			out.writeByte(o.refines);
+			out.writeByte(REFINES_PER_PRODUCT);
+			out.writeInt(o.refinesToday);
+			out.writeInt(o.refinesADay);
+			out.writeInt(o.quality);
+			out.writeByte(1); // level
+			out.writeInt(0);
+			out.writeInt(REFINE_LEAF);
+			out.writeInt(REFINE_SILVER);
+			out.writeInt(MORE_REFINES_KNB);
+			out.string(furnaceNote(o));
+			writeCraftsmen(out, o);
+			out.writeBoolean(true);
+			writeTemplate(out, CATALOGUE.get(IRON_SWORD));
+			out.writeByte(MORE_REFINES);
+			out.string("Mỗi " + REFINES_PER_PRODUCT + " lần luyện ra một " + CATALOGUE.get(IRON_SWORD).name + ".");
+		}
+		session.send(11514, out);
+	}
+
+	private static String furnaceNote(Own o) {
+		return "Còn " + (REFINES_PER_PRODUCT - o.refines) + " lần nữa ra " + CATALOGUE.get(IRON_SWORD).name + ".";
+	}
+
+	/** Furnace.getCraftsmanfrombyte for each craftsman: byte count, per craftsman byte id, boolean open, int KNB, name, note. */
+	private static void writeCraftsmen(GameServer.Out out, Own o) throws IOException {
+		out.writeByte(CRAFTSMEN.length);
+		for (int i = 0; i < CRAFTSMEN.length; i++) {
+			out.writeByte(i + 1);
+			out.writeBoolean(o.craftsmen[i]);
+			out.writeInt(CRAFTSMAN_KNB);
+			out.string(CRAFTSMEN[i]);
+			out.string(o.craftsmen[i] ? "Đã mở: phẩm chất luyện tăng." : "Chưa mở.");
+		}
+	}
+
+	/**
+	 * 11515 (Furnace.doOperateFurnace): short shop id, byte money (0 KNB, 1 Lá, 2 Bạc), int its amount. One refine,
+	 * paid with that money; the last refine toward the product puts it into the bag. Reply (processMessage, then
+	 * doOperateFurnace): byte 0, boolean true, the note, boolean product made (and processAddItemMsg: byte 1, byte
+	 * kind 1, byte quantity, byte, the item), byte refines, byte refines per product, int today, int a day, int
+	 * quality, byte level, the furnace note, the craftsmen, boolean true and the product, int KNB, Lá, Bạc, boolean
+	 * false (no talk); or byte -1 and the reason.
+	 */
+	private static void furnaceRefine(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		in.readShort();
+		int money = in.readByte();
+		in.readInt();
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			int price = money == 1 ? REFINE_LEAF : money == 2 ? REFINE_SILVER : 0;
+			int index = money == 1 ? LEAF : SILVER;
+			if (price == 0) {
+				error(session, 11515, "Lò luyện không nhận loại tiền này!");
+				return;
+			}
+			if (o.refinesToday >= o.refinesADay) {
+				error(session, 11515, "Hôm nay đã hết lần luyện!");
+				return;
+			}
+			if (o.money[index] < price) {
+				error(session, 11515, (money == 1 ? "Lá" : "Bạc") + " không đủ!");
+				return;
+			}
+			Template product = CATALOGUE.get(IRON_SWORD);
+			boolean made = o.refines + 1 >= REFINES_PER_PRODUCT;
+			int slot = -1;
+			if (made) {
+				slot = put(o, product.id, 1);
+				if (slot < 0) {
+					error(session, 11515, "Túi đã đầy!");
+					return;
+				}
+			}
+			o.money[index] -= price;
+			o.refinesToday++;
+			o.refines = made ? 0 : o.refines + 1;
+			if (made) {
+				o.quality += 1;
+			}
+			for (boolean open : o.craftsmen) {
+				o.quality += open ? 1 : 0;
+			}
+			out.writeByte(0);
+			out.writeBoolean(true);
+			out.string(made ? "Luyện thành công!" : "Đã luyện một lần.");
+			out.writeBoolean(made);
+			if (made) {
+				out.writeByte(1);
+				out.writeByte(1);
+				out.writeByte(1);
+				out.writeByte(0);
+				writeItem(out, slot, o.slots.get(slot));
+			}
+			out.writeByte(o.refines);
+			out.writeByte(REFINES_PER_PRODUCT);
+			out.writeInt(o.refinesToday);
+			out.writeInt(o.refinesADay);
+			out.writeInt(o.quality);
+			out.writeByte(1);
+			out.string(furnaceNote(o));
+			writeCraftsmen(out, o);
+			out.writeBoolean(true);
+			writeTemplate(out, product);
+			out.writeInt(o.money[KNB]);
+			out.writeInt(o.money[LEAF]);
+			out.writeInt(o.money[SILVER]);
+			out.writeBoolean(false);
+		}
+		session.send(11515, out);
+	}
+
+	/**
+	 * 11516 (Furnace.doIncreateFurnaceNum): short shop id, int KNB. MORE_REFINES more refines today for
+	 * MORE_REFINES_KNB KNB. Reply (processMessage, then doIncreateFurnaceNum): byte 0, int refines a day, the furnace
+	 * note, int KNB left, a note; or byte -1 and the reason.
+	 */
+	private static void furnaceMore(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			if (o.money[KNB] < MORE_REFINES_KNB) {
+				error(session, 11516, "KNB không đủ!");
+				return;
+			}
+			o.money[KNB] -= MORE_REFINES_KNB;
+			o.refinesADay += MORE_REFINES;
+			out.writeByte(0);
+			out.writeInt(o.refinesADay);
+			out.string(furnaceNote(o));
+			out.writeInt(o.money[KNB]);
+			out.string("Hôm nay luyện thêm được " + MORE_REFINES + " lần.");
+		}
+		session.send(11516, out);
+	}
+
+	/**
+	 * 11517 (Furnace.doOpenCraftsman): short shop id, int KNB. Opens the first closed craftsman for CRAFTSMAN_KNB
+	 * KNB. Reply (processMessage, then doOpenCraftsman): byte 0, the craftsmen, int KNB left, a note; or byte -1 and
+	 * the reason.
+	 */
+	private static void furnaceCraftsman(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			int closed = -1;
+			for (int i = CRAFTSMEN.length - 1; i >= 0; i--) {
+				closed = o.craftsmen[i] ? closed : i;
+			}
+			if (closed < 0) {
+				error(session, 11517, "Mọi Đại Sư đã mở!");
+				return;
+			}
+			if (o.money[KNB] < CRAFTSMAN_KNB) {
+				error(session, 11517, "KNB không đủ!");
+				return;
+			}
+			o.money[KNB] -= CRAFTSMAN_KNB;
+			o.craftsmen[closed] = true;
+			out.writeByte(0);
+			writeCraftsmen(out, o);
+			out.writeInt(o.money[KNB]);
+			out.string("Đã mở " + CRAFTSMEN[closed] + "!");
+		}
+		session.send(11517, out);
+	}
+
+	/**
+	 * 11518 (Furnace.doSeeFurnaceItemLists): short shop id. Reply (processMessage, then doSeeFurnaceItemLists): byte
+	 * 0, byte count of levels, per level byte level, byte count, the products (Item.fromBytesAtts2).
+	 */
+	private static void furnaceProducts(GameServer.Session session, GameServer.In in) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeByte(2);
+		out.writeByte(1);
+		out.writeByte(1);
+		writeTemplate(out, CATALOGUE.get(IRON_SWORD));
+		out.writeByte(2);
+		out.writeByte(2);
+		writeTemplate(out, CATALOGUE.get(IRON_SWORD));
+		writeTemplate(out, CATALOGUE.get(CLOTH_ROBE));
+		session.send(11518, out);
 	}
 }
