@@ -5,7 +5,10 @@ package stub.gameserver;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The requests of issue 24's jobs; each reply body follows the reads of the client's handler for that type. */
 final class RecordHandlers {
@@ -27,6 +30,9 @@ final class RecordHandlers {
 	static void register(GameServer server) {
 		server.on(13001, RecordHandlers::monsterBook);
 		server.on(13002, RecordHandlers::monsterDetail);
+		server.on(13541, RecordHandlers::rankBoards);
+		server.on(13542, RecordHandlers::rankPage);
+		server.on(13543, RecordHandlers::myRank);
 	}
 
 	/** Whether the character has met this monster of the book: the stand-in's rule is its level. */
@@ -101,5 +107,107 @@ final class RecordHandlers {
 		out.writeByte(-1);
 		out.string("Chưa gặp quái này!");
 		session.send(13002, out);
+	}
+
+	/** The rank boards: 1 level (by sex: 1 men, 2 women), 2 achievement points. */
+	static final int RANK_LEVEL = 1;
+	static final int RANK_POINTS = 2;
+
+	/**
+	 * 13541: empty. Reply (InfoData.doGetRankList, fromRankListBytes): byte board count and per
+	 * board byte id, name, byte sub-board count and per sub-board byte id and name.
+	 */
+	private static void rankBoards(GameServer.Session session, GameServer.In in) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(2);
+		out.writeByte(RANK_LEVEL);
+		out.string("Cấp độ");
+		out.writeByte(3);
+		out.writeByte(0);
+		out.string("Tất cả");
+		out.writeByte(1);
+		out.string("Nam");
+		out.writeByte(2);
+		out.string("Nữ");
+		out.writeByte(RANK_POINTS);
+		out.string("Thành tựu");
+		out.writeByte(0);
+		session.send(13541, out);
+	}
+
+	/** The characters on a board, best first (then the older character first). */
+	private static List<State.Character> ranked(GameServer.Session session, int board, int subBoard) {
+		List<State.Character> list = new ArrayList<>();
+		for (State.Character c : session.server.state.characters()) {
+			if (board == RANK_POINTS || subBoard <= 0 || c.sex == subBoard - 1) {
+				list.add(c);
+			}
+		}
+		Comparator<State.Character> order = Comparator.comparingInt(c -> -rankValue(c, board));
+		list.sort(order.thenComparingInt(c -> c.id));
+		return list;
+	}
+
+	private static int rankValue(State.Character c, int board) {
+		return board == RANK_POINTS ? points(c) : Math.max(1, c.level);
+	}
+
+	/**
+	 * 13542: byte board, byte sub-board, byte page size, short page (from 1). Reply
+	 * (InfoData.doViewRankInfo, fromRandDataBytes): short total, byte column count and their names,
+	 * byte row count and per row byte vip level 2, int id, name, byte flags (no photo, no VIP),
+	 * short place, byte text count and the texts (place and name, value), byte 0 (no teacher or GM).
+	 */
+	private static void rankPage(GameServer.Session session, GameServer.In in) throws IOException {
+		int board = in.readByte();
+		int subBoard = in.readByte();
+		int size = Math.max(1, in.readByte());
+		int page = Math.max(1, in.readShort());
+		GameServer.Out out = new GameServer.Out();
+		if (board != RANK_LEVEL && board != RANK_POINTS) {
+			out.writeShort(-1);
+			session.send(13542, out);
+			return;
+		}
+		List<State.Character> list = ranked(session, board, subBoard);
+		out.writeShort(list.size());
+		out.writeByte(2);
+		out.string("Người chơi");
+		out.string(board == RANK_POINTS ? "Điểm" : "Cấp");
+		int from = Math.min(list.size(), (page - 1) * size);
+		int to = Math.min(list.size(), from + size);
+		out.writeByte(to - from);
+		for (int i = from; i < to; i++) {
+			State.Character c = list.get(i);
+			out.writeByte(0);
+			out.writeInt(c.id);
+			out.string(c.name);
+			out.writeByte(0);
+			out.writeShort(i + 1);
+			out.writeByte(2);
+			out.string((i + 1) + ". " + c.name);
+			out.string(String.valueOf(rankValue(c, board)));
+			out.writeByte(0);
+		}
+		session.send(13542, out);
+	}
+
+	/** 13543: byte board. Reply (InfoData.doSeeMyRank): the text of the character's place. */
+	private static void myRank(GameServer.Session session, GameServer.In in) throws IOException {
+		if (session.character == null) {
+			return;
+		}
+		int board = in.readByte();
+		List<State.Character> list = ranked(session, board, 0);
+		int place = list.indexOf(session.character) + 1;
+		GameServer.Out out = new GameServer.Out();
+		out.string("Hạng của bạn: " + place + " / " + list.size() + " (" + rankValue(session.character, board)
+				+ (board == RANK_POINTS ? " điểm)" : " cấp)"));
+		session.send(13543, out);
+	}
+
+	/** Achievement points of a character (J54). */
+	static int points(State.Character c) {
+		return 0;
 	}
 }

@@ -130,4 +130,17 @@ public class State {
 		account.characters.add(c);
 		return c;
 	}
+
+	/** Every character of every account, deleted ones left out (for lists of all players, such as rankings). */
+	public synchronized List<Character> characters() {
+		List<Character> list = new ArrayList<>();
+		for (Account account : accounts.values()) {
+			for (Character c : account.characters) {
+				if (!c.deleted) {
+					list.add(c);
+				}
+			}
+		}
+		return list;
+	}
 }
