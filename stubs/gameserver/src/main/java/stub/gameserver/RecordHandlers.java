@@ -5,13 +5,18 @@ package stub.gameserver;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
 
 /** The requests of issue 24's jobs; each reply body follows the reads of the client's handler for that type. */
-final class RecordHandlers {
+public final class RecordHandlers {
 
 	/** The monster book: id, name, map, level, description, skill. */
 	static final Object[][] MONSTERS = {
@@ -33,6 +38,12 @@ final class RecordHandlers {
 		server.on(13541, RecordHandlers::rankBoards);
 		server.on(13542, RecordHandlers::rankPage);
 		server.on(13543, RecordHandlers::myRank);
+		server.on(11023, RecordHandlers::achieveSummary);
+		server.on(11024, RecordHandlers::achieveList);
+		server.on(11025, RecordHandlers::achieveReward);
+		server.on(11026, RecordHandlers::titles);
+		server.on(11027, RecordHandlers::useTitle);
+		server.on(11050, RecordHandlers::othersAchievements);
 	}
 
 	/** Whether the character has met this monster of the book: the stand-in's rule is its level. */
@@ -53,6 +64,7 @@ final class RecordHandlers {
 		int type = in.readByte();
 		int size = Math.max(1, in.readShort());
 		int page = Math.max(1, in.readInt());
+		records(session.character).done.add("book");
 		List<Integer> shown = new ArrayList<>();
 		int collected = 0;
 		for (int i = 0; i < MONSTERS.length; i++) {
@@ -118,6 +130,9 @@ final class RecordHandlers {
 	 * board byte id, name, byte sub-board count and per sub-board byte id and name.
 	 */
 	private static void rankBoards(GameServer.Session session, GameServer.In in) throws IOException {
+		if (session.character != null) {
+			records(session.character).done.add("rank");
+		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(2);
 		out.writeByte(RANK_LEVEL);
@@ -206,8 +221,346 @@ final class RecordHandlers {
 		session.send(13543, out);
 	}
 
-	/** Achievement points of a character (J54). */
+	/** What a character has done and taken of this part (J54): kept while the stand-in runs. */
+	static final class Records {
+		/** Things done that achievements count: "book" (opened the monster book), "rank" (the rankings). */
+		final Set<String> done = new HashSet<>();
+		/** Achievements whose reward is taken. */
+		final Set<Integer> taken = new LinkedHashSet<>();
+		/** The title in use ("" none). */
+		String title = "";
+		/** Rewards given, for the parts that keep experience and money (issues 16 and 17) to add. */
+		int exp;
+		int money2;
+	}
+
+	private static final Map<Integer, Records> RECORDS = new HashMap<>();
+
+	static Records records(State.Character c) {
+		synchronized (RECORDS) {
+			return RECORDS.computeIfAbsent(c.id, id -> new Records());
+		}
+	}
+
+	/** One achievement: id, kind (Achieve.ACHIEVE_TYPE), name, description, points, title, exp, money 2, rule. */
+	static final class Achievement {
+		final int id;
+		final int kind;
+		final String name;
+		final String desc;
+		final int points;
+		final String title;
+		final int exp;
+		final int money2;
+		final Predicate<State.Character> reached;
+
+		Achievement(int id, int kind, String name, String desc, int points, String title, int exp, int money2,
+				Predicate<State.Character> reached) {
+			this.id = id;
+			this.kind = kind;
+			this.name = name;
+			this.desc = desc;
+			this.points = points;
+			this.title = title;
+			this.exp = exp;
+			this.money2 = money2;
+			this.reached = reached;
+		}
+	}
+
+	static final List<Achievement> ACHIEVEMENTS = Arrays.asList(
+			new Achievement(1, 1, "Nhập môn", "Lần đầu vào thế giới.", 10, "Tân Thủ", 50, 100, c -> true),
+			new Achievement(2, 1, "Trưởng thành", "Đạt cấp 5.", 20, "Hiệp Khách", 200, 300, c -> c.level >= 5),
+			new Achievement(3, 1, "Cao thủ", "Đạt cấp 10.", 50, "Cao Thủ", 500, 1000, c -> c.level >= 10),
+			new Achievement(11, 2, "Nhiệm vụ đầu tiên", "Hoàn thành một nhiệm vụ.", 10, "", 100, 100, c -> false),
+			new Achievement(21, 3, "Tò mò", "Xem bảng xếp hạng.", 10, "Hiếu Kỳ", 0, 50,
+					c -> records(c).done.contains("rank")),
+			new Achievement(31, 4, "Đọc sách quái", "Mở sách quái.", 10, "", 0, 50, c -> records(c).done.contains("book")),
+			new Achievement(32, 4, "Thợ săn", "Gặp ba loài quái trong sách.", 20, "Thợ Săn", 100, 200, c -> c.level >= 3));
+
+	/** The tabs of the list: 1 reached and reward not taken, 2 taken, 3 not reached. */
+	static int tab(State.Character c, Achievement a) {
+		if (records(c).taken.contains(a.id)) {
+			return 2;
+		}
+		return a.reached.test(c) ? 1 : 3;
+	}
+
+	/** Marks an achievement's reward as taken, as 11025 does (for a test's set-up of another character). */
+	public static void take(State.Character c, int achievementId) {
+		Records r = records(c);
+		synchronized (r) {
+			r.taken.add(achievementId);
+		}
+	}
+
+	/** Achievement points of a character: those of the achievements whose reward is taken. */
 	static int points(State.Character c) {
-		return 0;
+		int sum = 0;
+		for (Achievement a : ACHIEVEMENTS) {
+			if (records(c).taken.contains(a.id)) {
+				sum += a.points;
+			}
+		}
+		return sum;
+	}
+
+	/** The title the character has in use (WorldHandlers.writePlayer). */
+	static String title(State.Character c) {
+		return records(c).title;
+	}
+
+	/**
+	 * 11023: empty. Reply (Achieve.doAchieveManageMsg): title, int points, short place on the
+	 * points board (-1 past 200), short count taken, then per kind (1..4) short new, short reached,
+	 * short total.
+	 */
+	private static void achieveSummary(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int place = ranked(session, RANK_POINTS, 0).indexOf(c) + 1;
+		GameServer.Out out = new GameServer.Out();
+		out.string(title(c));
+		out.writeInt(points(c));
+		out.writeShort(place > 200 ? -1 : place);
+		out.writeShort(records(c).taken.size());
+		for (int kind = 1; kind <= 4; kind++) {
+			int fresh = 0;
+			int reached = 0;
+			int total = 0;
+			for (Achievement a : ACHIEVEMENTS) {
+				if (a.kind == kind) {
+					total++;
+					fresh += tab(c, a) == 1 ? 1 : 0;
+					reached += tab(c, a) != 3 ? 1 : 0;
+				}
+			}
+			out.writeShort(fresh);
+			out.writeShort(reached);
+			out.writeShort(total);
+		}
+		session.send(11023, out);
+	}
+
+	/**
+	 * 11024: byte kind, byte tab, int page (from 1), short page size. Reply (Achieve.doAchieveListMsg):
+	 * int total, short count and per entry short id, name, boolean false (no short description),
+	 * int points, title, description, int exp, int money 1..3, byte -1 (no item).
+	 */
+	private static void achieveList(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int kind = in.readByte();
+		int tab = in.readByte();
+		int page = Math.max(1, in.readInt());
+		int size = Math.max(1, in.readShort());
+		List<Achievement> list = new ArrayList<>();
+		for (Achievement a : ACHIEVEMENTS) {
+			if (a.kind == kind && tab(c, a) == tab) {
+				list.add(a);
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeInt(list.size());
+		int from = Math.min(list.size(), (page - 1) * size);
+		int to = Math.min(list.size(), from + size);
+		out.writeShort(to - from);
+		for (Achievement a : list.subList(from, to)) {
+			out.writeShort(a.id);
+			out.string(a.name);
+			out.writeBoolean(false);
+			out.writeInt(a.points);
+			out.string(a.title);
+			out.string(a.desc);
+			out.writeInt(a.exp);
+			out.writeInt(0);
+			out.writeInt(a.money2);
+			out.writeInt(0);
+			out.writeByte(-1);
+		}
+		session.send(11024, out);
+	}
+
+	/**
+	 * 11025: short achievement id (-1 all of the kind), byte kind. Reply (processAchieveGainReward):
+	 * byte number of rewards, int money 1..3, the level block of processUpLevelMsg (int exp, byte 0,
+	 * int 0, byte 0), int points, byte title count and the titles, boolean false (bag not full),
+	 * byte 0 (no items); or byte -1 and the reason.
+	 */
+	private static void achieveReward(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int id = in.readShort();
+		int kind = in.readByte();
+		List<Achievement> gained = new ArrayList<>();
+		Records r = records(c);
+		synchronized (r) {
+			for (Achievement a : ACHIEVEMENTS) {
+				if ((id == -1 ? a.kind == kind : a.id == id) && tab(c, a) == 1) {
+					gained.add(a);
+					r.taken.add(a.id);
+				}
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		if (gained.isEmpty()) {
+			out.writeByte(-1);
+			out.string(id == -1 ? "Không có phần thưởng để nhận!" : "Chưa đạt thành tựu này hoặc đã nhận thưởng!");
+			session.send(11025, out);
+			return;
+		}
+		int exp = 0;
+		int money2 = 0;
+		int points = 0;
+		List<String> titles = new ArrayList<>();
+		for (Achievement a : gained) {
+			exp += a.exp;
+			money2 += a.money2;
+			points += a.points;
+			if (!a.title.isEmpty()) {
+				titles.add(a.title);
+			}
+		}
+		r.exp += exp;
+		r.money2 += money2;
+		out.writeByte(gained.size());
+		out.writeInt(0);
+		out.writeInt(money2);
+		out.writeInt(0);
+		out.writeInt(exp);
+		out.writeByte(0);
+		out.writeInt(0);
+		out.writeByte(0);
+		out.writeInt(points);
+		out.writeByte(titles.size());
+		for (String t : titles) {
+			out.string(t);
+		}
+		out.writeBoolean(false);
+		out.writeByte(0);
+		session.send(11025, out);
+	}
+
+	/** The achievements taken that give a title. */
+	private static List<Achievement> titled(State.Character c) {
+		List<Achievement> list = new ArrayList<>();
+		for (Achievement a : ACHIEVEMENTS) {
+			if (!a.title.isEmpty() && records(c).taken.contains(a.id)) {
+				list.add(a);
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * 11026: empty. Reply (Achieve.doAchieveTitleListMsg): byte count and per title short
+	 * achievement id, title, byte power 1, short value, byte power 2, short value (titles of this
+	 * stand-in give no powers).
+	 */
+	private static void titles(GameServer.Session session, GameServer.In in) throws IOException {
+		if (session.character == null) {
+			return;
+		}
+		List<Achievement> list = titled(session.character);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(list.size());
+		for (Achievement a : list) {
+			out.writeShort(a.id);
+			out.string(a.title);
+			out.writeByte(0);
+			out.writeShort(0);
+			out.writeByte(0);
+			out.writeShort(0);
+		}
+		session.send(11026, out);
+	}
+
+	/**
+	 * 11027: short achievement id (-1 no title). Reply (processAchieveUseTitle,
+	 * Achieve.doAchieveUseTitleMsg): byte 0, the title now in use, short power 1, short value,
+	 * short power 2, short value; or byte -1 and the reason.
+	 */
+	private static void useTitle(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int id = in.readShort();
+		String title = null;
+		if (id == -1) {
+			title = "";
+		}
+		for (Achievement a : titled(c)) {
+			if (a.id == id) {
+				title = a.title;
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		if (title == null) {
+			out.writeByte(-1);
+			out.string("Chưa có danh hiệu này!");
+			session.send(11027, out);
+			return;
+		}
+		records(c).title = title;
+		out.writeByte(0);
+		out.string(title);
+		out.writeShort(0);
+		out.writeShort(0);
+		out.writeShort(0);
+		out.writeShort(0);
+		session.send(11027, out);
+	}
+
+	/**
+	 * 11050: int character id, byte play type, byte check (1 all, 2 those the asker lacks), int page
+	 * (from 1), short page size (UIObject passes them so). Reply (Achieve.doSeeAchieveListMsg): int total, short count and
+	 * per entry name, int points, short description; or int -1 and the reason.
+	 */
+	private static void othersAchievements(GameServer.Session session, GameServer.In in) throws IOException {
+		if (session.character == null) {
+			return;
+		}
+		int id = in.readInt();
+		in.readByte();
+		int check = in.readByte();
+		int page = Math.max(1, in.readInt());
+		int size = Math.max(1, in.readShort());
+		State.Character other = null;
+		for (State.Character each : session.server.state.characters()) {
+			if (each.id == id) {
+				other = each;
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		if (other == null) {
+			out.writeInt(-1);
+			out.string("Không tìm thấy người chơi!");
+			session.send(11050, out);
+			return;
+		}
+		List<Achievement> list = new ArrayList<>();
+		for (Achievement a : ACHIEVEMENTS) {
+			if (records(other).taken.contains(a.id)
+					&& (check != 2 || !records(session.character).taken.contains(a.id))) {
+				list.add(a);
+			}
+		}
+		out.writeInt(list.size());
+		int from = Math.min(list.size(), (page - 1) * size);
+		int to = Math.min(list.size(), from + size);
+		out.writeShort(to - from);
+		for (Achievement a : list.subList(from, to)) {
+			out.string(a.name);
+			out.writeInt(a.points);
+			out.string(a.desc);
+		}
+		session.send(11050, out);
 	}
 }

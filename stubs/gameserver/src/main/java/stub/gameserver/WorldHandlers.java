@@ -218,7 +218,7 @@ final class WorldHandlers {
 		out.writeInt(c.id);
 		out.string(c.name);
 		out.string(""); // info
-		out.string(""); // title
+		out.string(RecordHandlers.title(c)); // title (issue 24)
 		out.writeByte(c.sex);
 		out.writeByte(c.race);
 		out.writeByte(c.job);
