@@ -53,11 +53,12 @@ public class LotteryDraw {
 		if (handler != null) {
 			GWindow gWindow = handler
 					.getGWindowByEventType(20901);
-			if (gWindow != null && gWindow.focusWidget != null) {
-				gWindow.focusWidget.getEventType();
+			if (gWindow != null && gWindow.focusWidget != null
+					&& gWindow.focusWidget.getEventType() == 20903) {
+				return doActorLotteryDrawWinningList(lotteryDraw, pageLine, listpage);
 			}
 		}
-		return null;
+		return doActorLotteryDrawListNow(lotteryDraw, pageLine, listpage);
 	}
 
 	public static Object[] doActorLotteryDrawListNow(

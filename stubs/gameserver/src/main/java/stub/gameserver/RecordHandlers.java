@@ -44,6 +44,9 @@ public final class RecordHandlers {
 		server.on(11026, RecordHandlers::titles);
 		server.on(11027, RecordHandlers::useTitle);
 		server.on(11050, RecordHandlers::othersAchievements);
+		server.on(11064, RecordHandlers::lotteryToday);
+		server.on(11063, RecordHandlers::lotteryDraw);
+		server.on(11065, RecordHandlers::lotteryWinners);
 	}
 
 	/** Whether the character has met this monster of the book: the stand-in's rule is its level. */
@@ -232,6 +235,8 @@ public final class RecordHandlers {
 		/** Rewards given, for the parts that keep experience and money (issues 16 and 17) to add. */
 		int exp;
 		int money2;
+		/** Money 1..3 this part has given and taken (achievement rewards, lottery draws and prizes). */
+		final int[] wallet = new int[3];
 	}
 
 	private static final Map<Integer, Records> RECORDS = new HashMap<>();
@@ -429,6 +434,7 @@ public final class RecordHandlers {
 		}
 		r.exp += exp;
 		r.money2 += money2;
+		r.wallet[1] += money2;
 		out.writeByte(gained.size());
 		out.writeInt(0);
 		out.writeInt(money2);
@@ -562,5 +568,218 @@ public final class RecordHandlers {
 			out.string(a.desc);
 		}
 		session.send(11050, out);
+	}
+
+	/** The lottery: free draws and all draws a day, the price of a paid draw (money 2), the base prize. */
+	static final int LOTTERY_FREE = 1;
+	static final int LOTTERY_ALL = 3;
+	static final int LOTTERY_PRICE = 50;
+	static final int LOTTERY_BASE_PRIZE = 500;
+
+	/** One round (a day) of the lottery: the characters' best numbers and draws, the money paid in. */
+	static final class LotteryRound {
+		final String date;
+		final Map<Integer, Integer> best = new HashMap<>();
+		final Map<Integer, Integer> draws = new HashMap<>();
+		int paid;
+		/** Once closed: the winner (null for none) and the prize. */
+		State.Character winner;
+		int winning;
+		int prize;
+
+		LotteryRound(String date) {
+			this.date = date;
+		}
+	}
+
+	private static final Object LOTTERY = new Object();
+	private static LotteryRound round = new LotteryRound(java.time.LocalDate.now().toString());
+	/** Closed rounds, the latest first. */
+	private static final List<LotteryRound> pastRounds = new ArrayList<>();
+	private static final java.util.Random RANDOM = new java.util.Random();
+
+	/** The round of today: a new day closes the one before. Call under LOTTERY. */
+	private static LotteryRound today(GameServer server) {
+		if (!round.date.equals(java.time.LocalDate.now().toString())) {
+			closeRound(server);
+		}
+		return round;
+	}
+
+	/** Ends the lottery's round as the day's end does: the best number wins the prize (money 2). */
+	public static void closeLotteryRound(GameServer server) {
+		synchronized (LOTTERY) {
+			closeRound(server);
+		}
+	}
+
+	private static void closeRound(GameServer server) {
+		LotteryRound closing = round;
+		closing.prize = LOTTERY_BASE_PRIZE + closing.paid;
+		for (State.Character c : server.state.characters()) {
+			Integer n = closing.best.get(c.id);
+			if (n != null && n > closing.winning) {
+				closing.winner = c;
+				closing.winning = n;
+			}
+		}
+		if (closing.winner != null) {
+			records(closing.winner).wallet[1] += closing.prize;
+			pastRounds.add(0, closing);
+		}
+		round = new LotteryRound(java.time.LocalDate.now().toString());
+	}
+
+	/** The characters of the game, the best number of the round first. */
+	private static List<State.Character> entrants(GameServer server, LotteryRound r) {
+		List<State.Character> list = server.state.characters();
+		list.sort(Comparator.comparingInt((State.Character c) -> -r.best.getOrDefault(c.id, 0)).thenComparingInt(c -> c.id));
+		return list;
+	}
+
+	/**
+	 * 11064: byte page size, short page (from 1). Reply (LotteryDraw.doActorLotteryDrawListNow): short
+	 * entrants (the client pages by it), int entrants, int my best number, byte my draws, int price in
+	 * money 2, int price in money 3 (none), byte free draws, byte all draws, int prize money 2, int
+	 * prize money 3, int money 1..3, byte 0 (open), boolean false (no prize item), boolean last
+	 * round (int my prize money 2, int 0, item name "", byte 0, byte 0, int winning number), int count
+	 * and per entrant int id, name, byte 0, byte vip level, int best number; byte 0 (no extra prize),
+	 * the day's numbers.
+	 */
+	private static void lotteryToday(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int size = Math.max(1, in.readByte());
+		int page = Math.max(1, in.readShort());
+		GameServer.Out out = new GameServer.Out();
+		synchronized (LOTTERY) {
+			LotteryRound r = today(session.server);
+			List<State.Character> list = entrants(session.server, r);
+			int[] wallet = records(c).wallet;
+			out.writeShort(list.size());
+			out.writeInt(list.size());
+			out.writeInt(r.best.getOrDefault(c.id, 0));
+			out.writeByte(r.draws.getOrDefault(c.id, 0));
+			out.writeInt(LOTTERY_PRICE);
+			out.writeInt(0);
+			out.writeByte(LOTTERY_FREE);
+			out.writeByte(LOTTERY_ALL);
+			out.writeInt(LOTTERY_BASE_PRIZE + r.paid);
+			out.writeInt(0);
+			out.writeInt(wallet[0]);
+			out.writeInt(wallet[1]);
+			out.writeInt(wallet[2]);
+			out.writeByte(0);
+			out.writeBoolean(false);
+			LotteryRound last = pastRounds.isEmpty() ? null : pastRounds.get(0);
+			out.writeBoolean(last != null);
+			if (last != null) {
+				out.writeInt(last.winner == c ? last.prize : 0);
+				out.writeInt(0);
+				out.string("");
+				out.writeByte(0);
+				out.writeByte(0);
+				out.writeInt(last.winning);
+			}
+			int from = Math.min(list.size(), (page - 1) * size);
+			int to = Math.min(list.size(), from + size);
+			out.writeInt(to - from);
+			for (State.Character e : list.subList(from, to)) {
+				out.writeInt(e.id);
+				out.string(e.name);
+				out.writeByte(0);
+				out.writeByte(e.vipLevel);
+				out.writeInt(r.best.getOrDefault(e.id, 0));
+			}
+			out.writeByte(0);
+			State.Character first = list.isEmpty() || r.best.isEmpty() ? null : list.get(0);
+			out.string(first == null ? "Hôm nay chưa ai thử vận may."
+					: "Số cao nhất hôm nay: " + r.best.get(first.id) + " (" + first.name + ")");
+		}
+		session.send(11064, out);
+	}
+
+	/**
+	 * 11063: byte kind (1 free, 2 paid in money 2). Reply (LotteryDraw.doLotteryDraw): short 0, int 1,
+	 * int best number before, int the number drawn, byte draws today, byte 0 (no extra prize),
+	 * boolean false (no item); or short -1 and the reason.
+	 */
+	private static void lotteryDraw(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int kind = in.readByte();
+		GameServer.Out out = new GameServer.Out();
+		String refusal = null;
+		synchronized (LOTTERY) {
+			LotteryRound r = today(session.server);
+			int draws = r.draws.getOrDefault(c.id, 0);
+			int[] wallet = records(c).wallet;
+			if (kind != 1 && kind != 2) {
+				refusal = "Không có cách thử này!";
+			} else if (draws >= LOTTERY_ALL) {
+				refusal = "Số lần thử của bạn hôm nay đã hết.";
+			} else if (kind == 1 && draws >= LOTTERY_FREE) {
+				refusal = "Đã hết lượt thử miễn phí!";
+			} else if (kind == 2 && draws < LOTTERY_FREE) {
+				refusal = "Hãy dùng lượt thử miễn phí trước!";
+			} else if (kind == 2 && wallet[1] < LOTTERY_PRICE) {
+				refusal = "Kim Diệp không đủ!";
+			}
+			if (refusal == null) {
+				if (kind == 2) {
+					wallet[1] -= LOTTERY_PRICE;
+					r.paid += LOTTERY_PRICE;
+				}
+				int old = r.best.getOrDefault(c.id, 0);
+				int drawn = 1 + RANDOM.nextInt(999);
+				r.best.put(c.id, Math.max(old, drawn));
+				r.draws.put(c.id, draws + 1);
+				out.writeShort(0);
+				out.writeInt(1);
+				out.writeInt(old);
+				out.writeInt(drawn);
+				out.writeByte(draws + 1);
+				out.writeByte(0);
+				out.writeBoolean(false);
+			}
+		}
+		if (refusal != null) {
+			out.writeShort(-1);
+			out.string(refusal);
+		}
+		session.send(11063, out);
+	}
+
+	/**
+	 * 11065: byte page size, short page (from 1). Reply (LotteryDraw.doActorLotteryDrawWinningList):
+	 * short past rounds (the client pages by it), int count on this page and per round the winners,
+	 * the date, the winner's name, int prize money 2, int 0, item name "", byte 0, byte 0.
+	 */
+	private static void lotteryWinners(GameServer.Session session, GameServer.In in) throws IOException {
+		int size = Math.max(1, in.readByte());
+		int page = Math.max(1, in.readShort());
+		GameServer.Out out = new GameServer.Out();
+		synchronized (LOTTERY) {
+			today(session.server);
+			int from = Math.min(pastRounds.size(), (page - 1) * size);
+			int to = Math.min(pastRounds.size(), from + size);
+			out.writeShort(pastRounds.size());
+			out.writeInt(to - from);
+			for (LotteryRound r : pastRounds.subList(from, to)) {
+				out.string(r.winner.name + " (số " + r.winning + ")");
+				out.string(r.date);
+				out.string(r.winner.name);
+				out.writeInt(r.prize);
+				out.writeInt(0);
+				out.string("");
+				out.writeByte(0);
+				out.writeByte(0);
+			}
+		}
+		session.send(11065, out);
 	}
 }
