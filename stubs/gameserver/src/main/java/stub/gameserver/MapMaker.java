@@ -156,6 +156,8 @@ final class MapMaker {
 		// issue 17, items and shops (ids 30-39, row y=6)
 		// issue 18, trade (ids 40-44, row y=10)
 		// issue 24, mini-games and records (ids 45-49, row y=10)
+		NPCS.add(shop(MAP_ID, 45, "Đoán Hình", 12, 10, "Chơi đoán hình", RecordHandlers.GUESS_SHOP));
+		NPCS.add(shop(MAP_ID, 46, "Thợ Nước", 15, 10, "Chơi nối ống nước", RecordHandlers.PIPE_SHOP));
 		// issue 19, social (ids 50-59, row y=11)
 		// issue 20, pets (ids 60-64, row y=12)
 		// issue 22, arenas and escort (ids 65-69, row y=12)

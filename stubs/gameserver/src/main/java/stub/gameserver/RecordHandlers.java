@@ -47,6 +47,11 @@ public final class RecordHandlers {
 		server.on(11064, RecordHandlers::lotteryToday);
 		server.on(11063, RecordHandlers::lotteryDraw);
 		server.on(11065, RecordHandlers::lotteryWinners);
+		server.on(17501, RecordHandlers::gameInfo);
+		server.on(17502, RecordHandlers::guessStart);
+		server.on(17503, RecordHandlers::guessFinish);
+		server.on(17504, RecordHandlers::pipeStart);
+		server.on(17505, RecordHandlers::pipeFinish);
 	}
 
 	/** Whether the character has met this monster of the book: the stand-in's rule is its level. */
@@ -237,6 +242,10 @@ public final class RecordHandlers {
 		int money2;
 		/** Money 1..3 this part has given and taken (achievement rewards, lottery draws and prizes). */
 		final int[] wallet = new int[3];
+		/** The guess game being played: per round its pictures ("icon,colour"); null when none. */
+		List<List<String>> guess;
+		/** The water-pipe game being played: its pipes (indexes of PIPES) not laid yet; null when none. */
+		List<Integer> pipes;
 	}
 
 	private static final Map<Integer, Records> RECORDS = new HashMap<>();
@@ -781,5 +790,284 @@ public final class RecordHandlers {
 			}
 		}
 		session.send(11065, out);
+	}
+
+	/** The mini-game shops (Define.isGuessGameShop: 2000-2099): the guess game (type 0), the water pipes (type 1). */
+	static final int GUESS_SHOP = 2000;
+	static final int PIPE_SHOP = 2001;
+	/** Rounds of a guess game, pictures a round, rounds to get right, seconds to answer, prize (money 2). */
+	static final int GUESS_ROUNDS = 2;
+	static final int GUESS_CELLS = 3;
+	static final int GUESS_WIN = 1;
+	static final int GUESS_SECONDS = 30;
+	static final int GUESS_PRIZE = 30;
+	/** The water pipes: price (money 2), board side, pipes to join, seconds, prize (money 2). */
+	static final int PIPE_PRICE = 20;
+	static final int PIPE_SIDE = 5;
+	static final int PIPE_JOIN = 3;
+	static final int PIPE_SECONDS = 120;
+	static final int PIPE_PRIZE = 60;
+	/** The pipes by picture id (1-based): openings up, down, left, right. */
+	static final int[][] PIPES = { { 1, 1, 0, 0 }, { 0, 0, 1, 1 }, { 1, 0, 0, 1 }, { 1, 0, 1, 0 }, { 0, 1, 0, 1 },
+			{ 0, 1, 1, 0 }, { 1, 1, 1, 1 } };
+	/** The pipes a game hands out, in order. */
+	static final int[] PIPE_QUEUE = { 0, 0, 0, 1, 2, 6 };
+
+	/**
+	 * 17501: short shop id. Reply (GuessGame.doGetSimpleGameInfo): byte 0, name, short lowest and
+	 * highest level, byte 0, int rounds to win, boolean true and the prize (int money 1..3, byte 0
+	 * items), boolean false (no item to pay), int price in money 1..3, byte game type; or byte -1
+	 * and the reason.
+	 */
+	private static void gameInfo(GameServer.Session session, GameServer.In in) throws IOException {
+		int shop = in.readShort();
+		GameServer.Out out = new GameServer.Out();
+		if (shop != GUESS_SHOP && shop != PIPE_SHOP) {
+			out.writeByte(-1);
+			out.string("Trò chơi chưa mở!");
+			session.send(17501, out);
+			return;
+		}
+		boolean guess = shop == GUESS_SHOP;
+		out.writeByte(0);
+		out.string(guess ? "Đoán hình" : "Nối ống nước");
+		out.writeShort(1);
+		out.writeShort(100);
+		out.writeByte(0);
+		out.writeInt(guess ? GUESS_WIN : PIPE_JOIN);
+		out.writeBoolean(true);
+		out.writeInt(0);
+		out.writeInt(guess ? GUESS_PRIZE : PIPE_PRIZE);
+		out.writeInt(0);
+		out.writeByte(0);
+		out.writeBoolean(false);
+		out.writeInt(0);
+		out.writeInt(guess ? 0 : PIPE_PRICE);
+		out.writeInt(0);
+		out.writeByte(guess ? 0 : 1);
+		session.send(17501, out);
+	}
+
+	private static void writeWallet(GameServer.Out out, int[] wallet) throws IOException {
+		out.writeInt(wallet[0]);
+		out.writeInt(wallet[1]);
+		out.writeInt(wallet[2]);
+	}
+
+	/**
+	 * 17502: short shop id. Reply (GuessGame.doGuessGameBegin): byte 0, byte rounds and per round
+	 * byte pictures and each "icon,colour" (the stand-in's pictures show their colour only, so icon
+	 * = colour), byte choices and each, boolean false (no item paid), int money 1..3, byte rounds to
+	 * win, byte 0, int seconds to answer, the rules.
+	 */
+	private static void guessStart(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		in.readShort();
+		Records r = records(c);
+		List<List<String>> rounds = new ArrayList<>();
+		for (int i = 0; i < GUESS_ROUNDS; i++) {
+			List<String> round = new ArrayList<>();
+			for (int j = 0; j < GUESS_CELLS; j++) {
+				int colour = RANDOM.nextInt(5);
+				round.add(colour + "," + colour);
+			}
+			rounds.add(round);
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (r) {
+			r.guess = rounds;
+			out.writeByte(0);
+			out.writeByte(rounds.size());
+			for (List<String> round : rounds) {
+				out.writeByte(round.size());
+				for (String cell : round) {
+					out.string(cell);
+				}
+			}
+			out.writeByte(5);
+			for (int colour = 0; colour < 5; colour++) {
+				out.string(colour + "," + colour);
+			}
+			out.writeBoolean(false);
+			writeWallet(out, r.wallet);
+		}
+		out.writeByte(GUESS_WIN);
+		out.writeByte(0);
+		out.writeInt(GUESS_SECONDS);
+		out.string("Nhớ màu các hình trong 5 giây, rồi chọn lại đúng thứ tự. Đúng " + GUESS_WIN
+				+ " ải được " + GUESS_PRIZE + " Lá.");
+		session.send(17502, out);
+	}
+
+	/**
+	 * 17503: short shop id, byte rounds and per round the answers "icon,colour;..." (-1,-1 none).
+	 * Reply (GuessGame.doGuessGameFinish): byte 0, boolean false (no item), int money 1..3 (with the
+	 * prize when enough rounds are right); or byte -1 and the reason.
+	 */
+	private static void guessFinish(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		in.readShort();
+		List<String> answers = new ArrayList<>();
+		for (int i = in.readByte(); i > 0; i--) {
+			answers.add(in.readString());
+		}
+		Records r = records(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (r) {
+			if (r.guess == null) {
+				out.writeByte(-1);
+				out.string("Chưa bắt đầu trò chơi!");
+				session.send(17503, out);
+				return;
+			}
+			int right = 0;
+			for (int i = 0; i < r.guess.size() && i < answers.size(); i++) {
+				if (answers.get(i).equals(String.join(";", r.guess.get(i)) + ";")) {
+					right++;
+				}
+			}
+			r.guess = null;
+			if (right >= GUESS_WIN) {
+				r.wallet[1] += GUESS_PRIZE;
+			}
+			out.writeByte(0);
+			out.writeBoolean(false);
+			writeWallet(out, r.wallet);
+		}
+		session.send(17503, out);
+	}
+
+	/**
+	 * 17504: short shop id. Reply (WaterPipeGame.doWaterPipeGameBegin): byte 0, byte pipes and per
+	 * pipe byte picture id and bytes up, down, left, right, boolean false (no item paid), byte board
+	 * side, int money 1..3 (the price taken), byte pipes to join, byte 1 (prize count), int seconds,
+	 * the rules; or byte -1 and the reason.
+	 */
+	private static void pipeStart(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		in.readShort();
+		Records r = records(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (r) {
+			if (r.wallet[1] < PIPE_PRICE) {
+				out.writeByte(-1);
+				out.string("Lá không đủ!");
+				session.send(17504, out);
+				return;
+			}
+			r.wallet[1] -= PIPE_PRICE;
+			r.pipes = new ArrayList<>();
+			out.writeByte(0);
+			out.writeByte(PIPE_QUEUE.length);
+			for (int p : PIPE_QUEUE) {
+				r.pipes.add(p);
+				out.writeByte(p + 1);
+				for (int opening : PIPES[p]) {
+					out.writeByte(opening);
+				}
+			}
+			out.writeBoolean(false);
+			out.writeByte(PIPE_SIDE);
+			writeWallet(out, r.wallet);
+		}
+		out.writeByte(PIPE_JOIN);
+		out.writeByte(1);
+		out.writeInt(PIPE_SECONDS);
+		out.string("Đặt ống để nước từ giữa cạnh trên chảy qua " + PIPE_JOIN + " ống. Thưởng " + PIPE_PRIZE + " Lá.");
+		session.send(17504, out);
+	}
+
+	/**
+	 * 17505: short shop id, byte cells and per cell (row by row) the picture id laid there (-1
+	 * none), byte joined as the client counts. The stand-in counts the pipes the water reaches from
+	 * the top of the middle column itself, from the pipes it handed out. Reply
+	 * (WaterPipeGame.doWaterPipeGameExit): byte 0, boolean false (no item), int money 1..3; or byte
+	 * -1 and the reason.
+	 */
+	private static void pipeFinish(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		in.readShort();
+		int n = in.readByte() & 0xff;
+		int[] board = new int[n];
+		for (int i = 0; i < n; i++) {
+			board[i] = in.readByte();
+		}
+		in.readByte();
+		Records r = records(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (r) {
+			String refusal = null;
+			if (r.pipes == null) {
+				refusal = "Chưa bắt đầu trò chơi!";
+			} else if (n != PIPE_SIDE * PIPE_SIDE) {
+				refusal = "Bàn không đúng!";
+			} else {
+				List<Integer> left = new ArrayList<>(r.pipes);
+				for (int id : board) {
+					if (id != -1 && !left.remove(Integer.valueOf(id - 1))) {
+						refusal = "Ống không phải của trò chơi này!";
+					}
+				}
+			}
+			if (refusal != null) {
+				r.pipes = null;
+				out.writeByte(-1);
+				out.string(refusal);
+				session.send(17505, out);
+				return;
+			}
+			r.pipes = null;
+			if (joined(board) >= PIPE_JOIN) {
+				r.wallet[1] += PIPE_PRIZE;
+			}
+			out.writeByte(0);
+			out.writeBoolean(false);
+			writeWallet(out, r.wallet);
+		}
+		session.send(17505, out);
+	}
+
+	/** The pipes the water reaches, entering the top of the middle column (WaterPipeGame's rule). */
+	static int joined(int[] board) {
+		int start = PIPE_SIDE / 2;
+		if (board[start] < 1 || PIPES[board[start] - 1][0] != 1) {
+			return 0;
+		}
+		Set<Integer> reached = new HashSet<>();
+		List<Integer> queue = new ArrayList<>();
+		queue.add(start);
+		int[][] steps = { { -1, 0, 0, 1 }, { 1, 0, 1, 0 }, { 0, -1, 2, 3 }, { 0, 1, 3, 2 } };
+		while (!queue.isEmpty()) {
+			int cell = queue.remove(0);
+			if (!reached.add(cell)) {
+				continue;
+			}
+			int[] pipe = PIPES[board[cell] - 1];
+			int row = cell / PIPE_SIDE;
+			int col = cell % PIPE_SIDE;
+			for (int[] step : steps) {
+				int nr = row + step[0];
+				int nc = col + step[1];
+				if (pipe[step[2]] == 1 && nr >= 0 && nr < PIPE_SIDE && nc >= 0 && nc < PIPE_SIDE) {
+					int next = nr * PIPE_SIDE + nc;
+					if (board[next] >= 1 && PIPES[board[next] - 1][step[3]] == 1) {
+						queue.add(next);
+					}
+				}
+			}
+		}
+		return reached.size();
 	}
 }
