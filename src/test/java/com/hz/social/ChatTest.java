@@ -1,0 +1,111 @@
+package com.hz.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.hz.Harness;
+import com.hz.gui.GWindow;
+import com.hz.main.ChatMsg;
+import com.hz.main.GameForm;
+import com.hz.main.GameWorld;
+import com.hz.ui.UIHandler;
+
+import javax.microedition.lcdui.ChoiceGroup;
+
+import org.junit.Test;
+
+import stub.gameserver.GameServer;
+import stub.gameserver.SocialHandlers;
+import stub.gameserver.State;
+
+/**
+ * J29 chat: a line on the world channel comes back to the sender; another's line shows in the chat
+ * log (UI 64); from it a private line to that player, who answers; a country line without a
+ * country gets the system's refusal; a channel muted in the settings (UI 66) is not heard.
+ */
+public class ChatTest {
+
+	@Test
+	public void chatOnChannelsAndPrivately() throws Exception {
+		GameServer server = Harness.startServer();
+		try {
+			Harness.enterWorld(server, "chat1");
+			// the chat form (menu 11206) on the first channel, "T.Giới"
+			Harness.menu(11206);
+			Harness.waitForm(10000);
+			Harness.type(0, "Xin chào cả làng");
+			Harness.command("Gửi");
+			Harness.waitUntil("own line back", () -> hasLine(ChatMsg.allChatMsg, "Hero", "Xin chào cả làng"), 10000);
+
+			// another player's line (played by the stand-in) shows in the open chat log
+			State.Character lan = character(server, "Lan");
+			Harness.menu(11205);
+			UIHandler log = Harness.waitTopUI(UIHandler.TYPE_CHATMSG, 10000);
+			SocialHandlers.say(server, lan, 1, "Chào bạn mới");
+			GWindow lines = log.getGWindowByEventType(1);
+			Harness.waitUntil("Lan's line in the log", () -> lines.getChildNum() == 2
+					&& ((ChatMsg) lines.getJavaChild(0).getObj()).getName().equals("Lan"), 10000);
+
+			// tap her line: the player menu (UI 13), first entry private chat (11000)
+			Harness.tap(lines.getJavaChild(0));
+			Harness.waitTopUI(UIHandler.TYPE_TITLE_CHOICE_MENU, 10000);
+			Harness.tapChild(2, 0);
+			GameForm form = Harness.waitForm(10000);
+			assertEquals("Lan", ((ChoiceGroup) form.get(1)).getString(0));
+			Harness.type(0, "Đi săn không?");
+			Harness.command("Gửi");
+			Harness.waitUntil("her answer", () -> hasLine(ChatMsg.privateChatMsg, "Lan", "Đã nhận: Đi săn không?"), 10000);
+			assertTrue(hasLine(ChatMsg.privateChatMsg, "Hero", "Đi săn không?"));
+
+			// from the log's send button (11241), a country line without a country: the system says so
+			Harness.waitTopUI(UIHandler.TYPE_CHATMSG, 10000);
+			Harness.fire(4);
+			GameForm again = Harness.waitForm(10000);
+			((ChoiceGroup) again.get(1)).setSelectedIndex(2, true);
+			Harness.type(0, "Ai ở quốc gia?");
+			Harness.command("Gửi");
+			Harness.waitUntil("system refusal", () -> hasLine(ChatMsg.allChatMsg, null, "Bạn chưa có quốc gia!"), 10000);
+
+			// the channel settings (UI 66): the first channel muted and saved (11006); Lan's next
+			// line there is not heard, the own line still comes back
+			Harness.waitTopUI(UIHandler.TYPE_CHATMSG, 10000);
+			Harness.fire(3);
+			UIHandler channels = Harness.waitTopUI(UIHandler.TYPE_CHATMSG_CHANNEL, 10000);
+			GWindow first = (GWindow) channels.getGWindowByEventType(1).getJavaChild(0);
+			Harness.tap(first.getJavaChildByEvent(4));
+			Harness.waitUntil("channel muted", () -> GameWorld.myPlayer.isSettingBit(8), 10000);
+			Harness.fire(998);
+			Harness.waitTopUI(UIHandler.TYPE_CHATMSG, 10000);
+			Harness.sleep(500);
+			SocialHandlers.say(server, lan, 1, "Có ai nghe không?");
+			Harness.fire(4);
+			Harness.waitForm(10000);
+			Harness.type(0, "Tôi vẫn nói được");
+			Harness.command("Gửi");
+			Harness.waitUntil("own line back", () -> hasLine(ChatMsg.allChatMsg, "Hero", "Tôi vẫn nói được"), 10000);
+			assertFalse(hasLine(ChatMsg.allChatMsg, "Lan", "Có ai nghe không?"));
+		} finally {
+			server.close();
+		}
+	}
+
+	static boolean hasLine(java.util.Vector list, String name, String text) {
+		for (int i = 0; i < list.size(); i++) {
+			ChatMsg m = (ChatMsg) list.elementAt(i);
+			if (text.equals(m.getText()) && (name == null ? m.getName() == null : name.equals(m.getName()))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static State.Character character(GameServer server, String name) {
+		for (State.Character c : server.state.find("~stand-in cast").characters) {
+			if (c.name.equals(name)) {
+				return c;
+			}
+		}
+		throw new AssertionError("no stand-in character " + name);
+	}
+}
