@@ -31,6 +31,24 @@ public final class SocialHandlers {
 	static final class Social {
 		/** The client's setting (11006): a set channel bit (GameText.SELECT_CHANNEL2) mutes it. */
 		int setting;
+		/** The mails of its box, newest first. */
+		final List<Mail> mails = new ArrayList<>();
+	}
+
+	/** Mail types (Mail.MAIL_TYPE_*) and states (Mail.MAIL_STATUS_*) this stand-in uses. */
+	static final int MAIL_SENT = 1, MAIL_SYSTEM = 2, MAIL_PLAYER = 32, MAIL_BACK = 64;
+	static final int UNREAD_TEXT = 1, READ_TEXT = 4;
+
+	/** One mail in a box: from (or, for a sent one, to) another character. */
+	static final class Mail {
+		long id;
+		int type;
+		int otherId;
+		String otherName;
+		String content;
+		String date;
+		int status;
+		boolean reported;
 	}
 
 	private final State state;
@@ -52,6 +70,15 @@ public final class SocialHandlers {
 		BY_SERVER.put(server, s);
 		server.on(13509, s::chat);
 		server.on(11006, s::setting);
+		server.on(11031, s::mailCounts);
+		server.on(11007, s::mailList);
+		server.on(11008, s::mailRead);
+		server.on(11009, s::mailSend);
+		server.on(11010, s::mailToSupport);
+		server.on(11011, s::mailTake);
+		server.on(11012, s::mailReturn);
+		server.on(11013, s::mailDelete);
+		server.on(11051, s::mailReport);
 		// the characters the stand-in plays from the start
 		cast(server, "Lan", 1, 12);
 		cast(server, "Minh", 0, 15);
@@ -296,6 +323,283 @@ public final class SocialHandlers {
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
 		session.send(11006, out);
+	}
+
+	// ---- J30 mail ----
+
+	private long nextMailId = 1;
+
+	/** Puts a mail into c's box; returns it. */
+	synchronized Mail deliver(State.Character c, int type, State.Character other, String content) {
+		Mail m = new Mail();
+		m.id = nextMailId++;
+		m.type = type;
+		m.otherId = other == null ? -1 : other.id;
+		m.otherName = other == null ? "CS" : other.name;
+		m.content = content;
+		m.date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+		m.status = type == MAIL_SENT ? READ_TEXT : UNREAD_TEXT;
+		social(c).mails.add(0, m);
+		return m;
+	}
+
+	synchronized Mail mail(State.Character c, long id) {
+		for (Mail m : social(c).mails) {
+			if (m.id == id) {
+				return m;
+			}
+		}
+		return null;
+	}
+
+	/** The new-mail notice (11014) to c's client, if it has one. */
+	void notifyMail(State.Character c, Mail m, String from) throws IOException {
+		GameServer.Session s = sessionOf(c.id);
+		if (s != null) {
+			GameServer.Out out = new GameServer.Out();
+			out.writeLong(m.id);
+			out.string(from);
+			s.send(11014, out);
+		}
+	}
+
+	static void ok(GameServer.Session session, int type) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(type, out);
+	}
+
+	static void error(GameServer.Session session, int type, String text) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(-1);
+		out.string(text);
+		session.send(type, out);
+	}
+
+	/**
+	 * 11031 (createMailNewNotice): empty. Reply (processMessage, Mail.newMailNoticeAction): byte 0,
+	 * the unread counts of player, task, top-up, support/system and returned mails (bytes).
+	 */
+	private void mailCounts(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		int[] kinds = { MAIL_PLAYER, 8, 4, 16 | MAIL_SYSTEM, MAIL_BACK | 128 };
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		synchronized (this) {
+			for (int kind : kinds) {
+				int n = 0;
+				for (Mail m : social(session.character).mails) {
+					if ((m.type & kind) != 0 && m.status == UNREAD_TEXT) {
+						n++;
+					}
+				}
+				out.writeByte(Math.min(n, 255));
+			}
+		}
+		session.send(11031, out);
+	}
+
+	/**
+	 * 11007 (createMailListMsg as UIObject.getPageData calls it): byte list kind (type bits), byte
+	 * rows a page, short page from 1. Reply (processMailListMsg, Mail.doMailListMsg): short page
+	 * count, byte count, per mail long id, the other's name, byte state, boolean false (no
+	 * title of its own), boolean false (no lock check).
+	 */
+	private void mailList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		int kind = in.readByte() & 0xFF;
+		int rows = Math.max(1, in.readByte());
+		int page = Math.max(1, in.readShort());
+		List<Mail> list = new ArrayList<>();
+		synchronized (this) {
+			for (Mail m : social(session.character).mails) {
+				if ((m.type & kind) != 0) {
+					list.add(m);
+				}
+			}
+		}
+		int pages = (list.size() + rows - 1) / rows;
+		List<Mail> shown = list.subList(Math.min(list.size(), (page - 1) * rows), Math.min(list.size(), page * rows));
+		GameServer.Out out = new GameServer.Out();
+		out.writeShort(pages);
+		out.writeByte(shown.size());
+		for (Mail m : shown) {
+			out.writeLong(m.id);
+			out.string(m.otherName);
+			out.writeByte(m.status);
+			out.writeBoolean(false);
+			out.writeBoolean(false);
+		}
+		session.send(11007, out);
+	}
+
+	/**
+	 * 11008 (createMailDetailMsg): long id. Reply (processMailDetailMsg, Mail.fromBytes): byte 0,
+	 * int the other's id, int type, boolean deleted, content, date, six ints money given and asked,
+	 * byte 0 attachments, byte 0 items to choose; the mail is read from now on.
+	 */
+	private void mailRead(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		Mail m = mail(session.character, in.readLong());
+		if (m == null) {
+			error(session, 11008, "Thư không tồn tại!");
+			return;
+		}
+		synchronized (this) {
+			m.status = READ_TEXT;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(m.otherId);
+		out.writeInt(m.type);
+		out.writeBoolean(false);
+		out.string(m.content);
+		out.string(m.date);
+		for (int i = 0; i < 6; i++) {
+			out.writeInt(0);
+		}
+		out.writeByte(0);
+		out.writeByte(0);
+		if (m.type == MAIL_SYSTEM) {
+			out.string("Thư hệ thống");
+		}
+		session.send(11008, out);
+	}
+
+	/**
+	 * 11009 (createMailSendMsg): content, six ints money given and asked, byte count of attached
+	 * items (short slot, int id, byte count each), byte 1 and int id or byte 2 and a name. Reply
+	 * (processMailSendMsg): byte 0, or byte -1 and why. The addressee gets it (11014); one the
+	 * stand-in plays answers it.
+	 */
+	private void mailSend(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		String content = in.readString();
+		int money = 0;
+		for (int i = 0; i < 6; i++) {
+			money += Math.abs(in.readInt());
+		}
+		int items = in.readByte();
+		for (int i = 0; i < items; i++) {
+			in.readShort();
+			in.readInt();
+			in.readByte();
+		}
+		int by = in.readByte();
+		State.Character to = by == 1 ? character(in.readInt()) : character(in.readString().trim());
+		State.Character from = session.character;
+		if (to == null) {
+			error(session, 11009, "Người nhận không tồn tại!");
+			return;
+		}
+		if (to == from) {
+			error(session, 11009, "Không thể gửi thư cho chính mình!");
+			return;
+		}
+		if (money > 0 || items > 0) {
+			// this stand-in keeps no money or bag of its own to move between characters
+			error(session, 11009, "Máy chủ này chỉ chuyển thư chữ!");
+			return;
+		}
+		deliver(from, MAIL_SENT, to, content);
+		Mail m = deliver(to, MAIL_PLAYER, from, content);
+		ok(session, 11009);
+		notifyMail(to, m, from.name);
+		if (sessionOf(to.id) == null) {
+			// the stand-in plays the addressee: it answers the mail
+			deliver(to, MAIL_SENT, from, "Đã đọc thư: " + content);
+			notifyMail(from, deliver(from, MAIL_PLAYER, to, "Đã đọc thư: " + content), to.name);
+		}
+	}
+
+	/** 11010 (createMailSendGMMsg): byte kind, content. Reply (processMailSendGMMsg): byte 0; it is kept as sent to the support. */
+	private void mailToSupport(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		in.readByte();
+		String content = in.readString();
+		deliver(session.character, MAIL_SENT, null, content);
+		ok(session, 11010);
+	}
+
+	/** 11011 (createMailAttachMsg): long id, two booleans, int item. The stand-in's mails carry nothing to take. */
+	private void mailTake(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		Mail m = mail(session.character, in.readLong());
+		error(session, 11011, m == null ? "Thư không tồn tại!" : "Thư không có đính kèm!");
+	}
+
+	/** 11012 (createMailBackMsg): long id. Reply (processMailBackMsg): byte 0; a player's mail goes back to its sender. */
+	private void mailReturn(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		Mail m = mail(session.character, in.readLong());
+		State.Character sender = m == null ? null : character(m.otherId);
+		if (m == null || m.type != MAIL_PLAYER || sender == null) {
+			error(session, 11012, "Không thể trả thư này!");
+			return;
+		}
+		synchronized (this) {
+			social(session.character).mails.remove(m);
+		}
+		ok(session, 11012);
+		notifyMail(sender, deliver(sender, MAIL_BACK, session.character, m.content), session.character.name);
+	}
+
+	/** 11013 (createMailDeleteMsg): long id. Reply (processMailDeleteMsg): byte 0; the mail leaves the box. */
+	private void mailDelete(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		Mail m = mail(session.character, in.readLong());
+		if (m == null) {
+			error(session, 11013, "Thư không tồn tại!");
+			return;
+		}
+		synchronized (this) {
+			social(session.character).mails.remove(m);
+		}
+		ok(session, 11013);
+	}
+
+	/** 11051 (Mail.doMailInformMsg): long id. Reply (processMessage): byte 0; the mail is marked reported. */
+	private void mailReport(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		Mail m = mail(session.character, in.readLong());
+		if (m == null) {
+			error(session, 11051, "Thư không tồn tại!");
+			return;
+		}
+		synchronized (this) {
+			m.reported = true;
+		}
+		ok(session, 11051);
+	}
+
+	/** The mails in a character's box (a test looks at what the job kept). */
+	public static List<String> mailsOf(GameServer server, State.Character c) {
+		SocialHandlers s = BY_SERVER.get(server);
+		List<String> list = new ArrayList<>();
+		synchronized (s) {
+			for (Mail m : s.social(c).mails) {
+				list.add(m.type + " " + m.otherName + ": " + m.content + (m.reported ? " (reported)" : ""));
+			}
+		}
+		return list;
 	}
 
 	// ---- J32 teams ----

@@ -1,0 +1,125 @@
+package com.hz.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.hz.Harness;
+import com.hz.gui.GTextArea;
+import com.hz.gui.GWidget;
+import com.hz.gui.GWindow;
+import com.hz.ui.UIHandler;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+import stub.gameserver.GameServer;
+import stub.gameserver.SocialHandlers;
+import stub.gameserver.State;
+
+/**
+ * J30 mail: from the mail box (UI 43) write a mail (UI 54), first without an addressee (the
+ * client refuses), then to Lan, whom the stand-in plays and who answers; her answer is in the
+ * player list (UI 44), read (UI 55), reported and deleted; a mail to nobody is refused by the server.
+ */
+public class MailTest {
+
+	@Test
+	public void writeReadReportAndDelete() throws Exception {
+		GameServer server = Harness.startServer();
+		try {
+			State.Character hero = Harness.enterWorld(server, "mail1");
+			State.Character lan = ChatTest.character(server, "Lan");
+			Harness.menu(11204);
+			Harness.waitTopUI(43, 10000);
+			Harness.tap(entry(11271));
+			Harness.waitTopUI(54, 10000);
+
+			// no addressee yet: the client says so and sends nothing
+			Harness.fire(10);
+			assertEquals("Người nhận không thể trống!", alertText());
+			Harness.fire(998);
+			Harness.waitTopUI(54, 10000);
+
+			// an addressee nobody has: the server refuses
+			write("Không Ai", "Alo");
+			Harness.fire(10);
+			assertEquals("Người nhận không tồn tại!", alertText());
+			Harness.fire(998);
+
+			write("Lan", "Chào Lan, mai đi săn nhé");
+			Harness.fire(10);
+			assertEquals("Gửi thư thành công!", alertText());
+			Harness.fire(998);
+			assertEquals(Arrays.asList("1 Hero: Đã đọc thư: Chào Lan, mai đi săn nhé", "32 Hero: Chào Lan, mai đi săn nhé"),
+					SocialHandlers.mailsOf(server, lan));
+
+			// her answer in the list of player mails
+			Harness.waitTopUI(43, 10000);
+			Harness.tap(entry(11273));
+			UIHandler list = Harness.waitTopUI(44, 10000);
+			GWindow rows = list.getGWindowByEventType(2);
+			Harness.tap(rows.getJavaChild(0));
+			UIHandler mail = Harness.waitTopUI(55, 10000);
+			assertEquals("Đã đọc thư: Chào Lan, mai đi săn nhé", ((GTextArea) mail.getGWidgetByEventType(5504)).getText());
+
+			// report it (a confirm first), then delete it with its action
+			Harness.fire(11298);
+			Harness.waitTopUI(14, 10000);
+			Harness.fire(2);
+			assertEquals("Cám ơn đã báo!", alertText());
+			Harness.fire(998);
+			// a done action closes the mail: open it again from the list
+			Harness.waitTopUI(44, 10000);
+			Harness.tap(rows.getJavaChild(0));
+			UIHandler again = Harness.waitTopUI(55, 10000);
+			Harness.tap(action(again, "Xóa"));
+			assertEquals("Xóa thư thành công!", alertText());
+			assertEquals(Arrays.asList("1 Lan: Chào Lan, mai đi săn nhé"), SocialHandlers.mailsOf(server, hero));
+		} finally {
+			server.close();
+		}
+	}
+
+	/** In the open mail writer: the addressee by name, then the content, each through its form. */
+	static void write(String to, String content) {
+		Harness.fire(5);
+		Harness.waitForm(10000);
+		Harness.type(0, to);
+		Harness.command("Đồng ý");
+		Harness.waitTopUI(54, 10000);
+		Harness.fire(9);
+		Harness.waitForm(10000);
+		Harness.type(0, content);
+		Harness.command("Đồng ý");
+		Harness.waitTopUI(54, 10000);
+	}
+
+	/** The mail box's line that opens what eventType names (the lines are clones given that type). */
+	static GWidget entry(int eventType) {
+		GWindow menu = UIHandler.getTopUI().getGWindowByEventType(1);
+		for (int i = 0; i < menu.getChildNum(); i++) {
+			if (menu.getJavaChild(i).getEventType() == eventType) {
+				return menu.getJavaChild(i);
+			}
+		}
+		throw new AssertionError("no mail box line " + eventType);
+	}
+
+	static GWidget action(UIHandler mail, String text) {
+		GWindow actions = mail.getGWindowByEventType(5511);
+		for (int i = 0; i < actions.getChildNum(); i++) {
+			GWidget w = actions.getJavaChild(i);
+			if (w.isShow() && ((com.hz.gui.GLabel) w).getText().startsWith(text)) {
+				return w;
+			}
+		}
+		throw new AssertionError("no action " + text);
+	}
+
+	/** Waits for an alert (UI 7) and returns its text. */
+	static String alertText() {
+		UIHandler alert = Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
+		return ((GTextArea) alert.getGWidgetByEventType(3)).getText();
+	}
+}
