@@ -701,9 +701,16 @@ public class ListPlayer extends Player {
 		case 60: {
 			GWindow alertWindow = uiHandler.getGWindowByEventType(240);
 			String alertTitle = ((GLabel)alertWindow.focusWidget).getText();
-			if(alertWindow != null && !alertTitle.equals(GameText.getText(126))
-					&& !alertTitle.equals(GameText.getText(131)) && !alertTitle.equals(GameText.getText(145))
-					&& !alertTitle.equals(GameText.getText(150)) && alertTitle.equals("B\u1ea1nTh\u00e2n")) {
+			if(alertTitle.equals(GameText.getText(126))) {
+				return UI_INTO_FRIEND_LIST;
+			} else if(alertTitle.equals(GameText.getText(131))) {
+				return UI_INTO_BLACK_LIST;
+			} else if(alertTitle.equals(GameText.getText(145))) {
+				return UI_INTO_TEMP_TALK;
+			} else if(alertTitle.equals(GameText.getText(150))) {
+				return UI_INTO_MASTER_LIST;
+			} else if(alertTitle.equals("B\u1ea1nTh\u00e2n")) {
+				return UI_INTO_CLOSEFRIEND_LIST;
 			}
 			break;
 		}
@@ -811,6 +818,7 @@ public class ListPlayer extends Player {
 		if(!MsgHandler.waitForRequest(msg)) {
 			return false;
 		}
+		msg = MsgHandler.getReceiveMsg();
 
 
 		// 小于0为失败, 随后是错误信息

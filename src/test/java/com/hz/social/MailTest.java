@@ -29,7 +29,7 @@ public class MailTest {
 		GameServer server = Harness.startServer();
 		try {
 			State.Character hero = Harness.enterWorld(server, "mail1");
-			State.Character lan = ChatTest.character(server, "Lan");
+			State.Character lan = Social.character(server, "Lan");
 			Harness.menu(11204);
 			Harness.waitTopUI(43, 10000);
 			Harness.tap(entry(11271));

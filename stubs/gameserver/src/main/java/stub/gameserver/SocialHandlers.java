@@ -33,7 +33,18 @@ public final class SocialHandlers {
 		int setting;
 		/** The mails of its box, newest first. */
 		final List<Mail> mails = new ArrayList<>();
+		/** Relation type (0 friends, 1 blacklist, 3 master and apprentices, 7 close friends) -> ids. */
+		final Map<Integer, List<Integer>> relations = new HashMap<>();
+		/** Remarks on other characters, by id. */
+		final Map<Integer, String> remarks = new HashMap<>();
+
+		List<Integer> relation(int type) {
+			return relations.computeIfAbsent(type, k -> new ArrayList<>());
+		}
 	}
+
+	/** Relation types of 13529..13531. */
+	static final int REL_FRIEND = 0, REL_BLACK = 1, REL_MASTER = 3, REL_CLOSE = 7;
 
 	/** Mail types (Mail.MAIL_TYPE_*) and states (Mail.MAIL_STATUS_*) this stand-in uses. */
 	static final int MAIL_SENT = 1, MAIL_SYSTEM = 2, MAIL_PLAYER = 32, MAIL_BACK = 64;
@@ -79,6 +90,14 @@ public final class SocialHandlers {
 		server.on(11012, s::mailReturn);
 		server.on(11013, s::mailDelete);
 		server.on(11051, s::mailReport);
+		server.on(13529, s::relationList);
+		server.on(11163, s::tutorList);
+		server.on(13530, s::relationAdd);
+		server.on(13531, s::relationDelete);
+		server.on(13548, s::remark);
+		server.on(13533, s::relationFly);
+		server.on(13536, s::masterAdd);
+		server.on(13537, s::masterDelete);
 		// the characters the stand-in plays from the start
 		cast(server, "Lan", 1, 12);
 		cast(server, "Minh", 0, 15);
@@ -597,6 +616,259 @@ public final class SocialHandlers {
 		synchronized (s) {
 			for (Mail m : s.social(c).mails) {
 				list.add(m.type + " " + m.otherName + ": " + m.content + (m.reported ? " (reported)" : ""));
+			}
+		}
+		return list;
+	}
+
+	// ---- J31 friends, blacklist, master ----
+
+	/** Whether a character is in the world: its client is here, or the stand-in plays it. */
+	boolean isOnline(State.Character c) {
+		return sessionOf(c.id) != null || isCast(c);
+	}
+
+	boolean isCast(State.Character c) {
+		State.Account a = state.find(CAST_ACCOUNT);
+		return a != null && a.characters.contains(c);
+	}
+
+	/**
+	 * 13529 (createRelationList): byte type, byte rows a page, short page from 1. Reply
+	 * (ListPlayer.doRelationListMsg): short count of all; when above 0 byte count of this page,
+	 * for the master type a byte (0), per player int id, name, byte level, byte vip level, for
+	 * close friends int closeness, boolean online and then the map's name, byte flag, remark.
+	 */
+	private void relationList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		int type = in.readByte();
+		int rows = Math.max(1, in.readByte());
+		int page = Math.max(1, in.readShort());
+		List<State.Character> list = new ArrayList<>();
+		Map<Integer, String> remarks;
+		synchronized (this) {
+			Social own = social(session.character);
+			for (int id : own.relation(type)) {
+				State.Character c = character(id);
+				if (c != null) {
+					list.add(c);
+				}
+			}
+			remarks = new HashMap<>(own.remarks);
+		}
+		List<State.Character> shown = list.subList(Math.min(list.size(), (page - 1) * rows), Math.min(list.size(), page * rows));
+		GameServer.Out out = new GameServer.Out();
+		out.writeShort(list.size());
+		if (!list.isEmpty()) {
+			out.writeByte(shown.size());
+			if (type == REL_MASTER || type == 4) {
+				out.writeByte(0);
+			}
+			for (State.Character c : shown) {
+				out.writeInt(c.id);
+				out.string(c.name);
+				out.writeByte(Math.max(1, c.level));
+				out.writeByte(c.vipLevel);
+				if (type == REL_CLOSE) {
+					out.writeInt(0);
+				}
+				boolean online = isOnline(c);
+				out.writeBoolean(online);
+				if (online) {
+					out.string(c.mapName);
+				}
+				out.writeByte(0);
+				out.string(remarks.getOrDefault(c.id, ""));
+			}
+		}
+		session.send(13529, out);
+	}
+
+	/**
+	 * 11163 (createRelationTutorList): empty. Reply (ListPlayer.doRelationListMsg, type 8): int 0,
+	 * byte count, per tutor int id, name, info, title, byte sex, race, job, level. The stand-in's
+	 * tutors are the characters it plays from level 10.
+	 */
+	private void tutorList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		List<State.Character> tutors = new ArrayList<>();
+		State.Account cast = state.find(CAST_ACCOUNT);
+		synchronized (state) {
+			for (State.Character c : cast.characters) {
+				if (!c.deleted && c.level >= 10) {
+					tutors.add(c);
+				}
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeInt(0);
+		out.writeByte(tutors.size());
+		for (State.Character c : tutors) {
+			out.writeInt(c.id);
+			out.string(c.name);
+			out.string("");
+			out.string("Đạo Sư");
+			out.writeByte(c.sex);
+			out.writeByte(c.race);
+			out.writeByte(c.job);
+			out.writeByte(c.level);
+		}
+		session.send(11163, out);
+	}
+
+	/**
+	 * 13530 (createRelationAdd): byte type, byte by (1 id, 2 name, 3 uid) and the int id or the
+	 * name. Reply (processRelationAdd): byte 0, or byte -1 and why. A friend the stand-in plays
+	 * takes the user as a friend too.
+	 */
+	private void relationAdd(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		int type = in.readByte();
+		int by = in.readByte();
+		State.Character c = by == 1 ? character(in.readInt()) : character(in.readString().trim());
+		State.Character own = session.character;
+		if (c == null) {
+			error(session, 13530, "Người chơi không tồn tại!");
+			return;
+		}
+		if (c == own) {
+			error(session, 13530, "Không thể thêm chính mình!");
+			return;
+		}
+		synchronized (this) {
+			Social s = social(own);
+			if (s.relation(type).contains(c.id)) {
+				error(session, 13530, type == REL_BLACK ? "Đã ẩn người chơi này!" : "Đã là bạn bè!");
+				return;
+			}
+			// a player is a friend or hidden, not both
+			s.relation(type == REL_BLACK ? REL_FRIEND : REL_BLACK).remove((Integer) c.id);
+			s.relation(type).add(c.id);
+			if (type == REL_FRIEND && isCast(c) && !social(c).relation(REL_BLACK).contains(own.id)
+					&& !social(c).relation(REL_FRIEND).contains(own.id)) {
+				social(c).relation(REL_FRIEND).add(own.id);
+			}
+		}
+		ok(session, 13530);
+	}
+
+	/** 13531 (createRelationDel): byte type, int id. Reply (processRelationDel): byte 0, or byte -1 and why. */
+	private void relationDelete(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		int type = in.readByte();
+		Integer id = in.readInt();
+		boolean removed;
+		synchronized (this) {
+			removed = social(session.character).relation(type).remove(id);
+		}
+		if (removed) {
+			ok(session, 13531);
+		} else {
+			error(session, 13531, "Không có trong danh sách!");
+		}
+	}
+
+	/** 13548 (ListPlayer remark): the remark, int id. Reply (as read there): byte 0, or byte -1 and why. */
+	private void remark(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		String remark = in.readString().trim();
+		int id = in.readInt();
+		if (character(id) == null) {
+			error(session, 13548, "Người chơi không tồn tại!");
+			return;
+		}
+		synchronized (this) {
+			social(session.character).remarks.put(id, remark);
+		}
+		ok(session, 13548);
+	}
+
+	/**
+	 * 13533 (createRelationFly): int the friend's id, int 64. Reply (GameWorld.doRelationFlyAction):
+	 * short the bag slot of the used fly charm, or -1 and why. The stand-in's bags hold no charm.
+	 */
+	private void relationFly(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		State.Character c = character(in.readInt());
+		GameServer.Out out = new GameServer.Out();
+		out.writeShort(-1);
+		out.string(c == null || !isOnline(c) ? "Người chơi không online!" : "Cần có Phù Truyền Tống trong túi!");
+		session.send(13533, out);
+	}
+
+	/**
+	 * 13536 (createRelationAddMaster): int the master's id. Reply (processMessage): byte 0, or
+	 * byte -1 and why. A master the stand-in plays accepts at once: each is in the other's
+	 * master list (type 3).
+	 */
+	private void masterAdd(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		State.Character master = character(in.readInt());
+		State.Character own = session.character;
+		if (master == null || master == own) {
+			error(session, 13536, "Người chơi không tồn tại!");
+			return;
+		}
+		if (master.level < own.level + 5) {
+			error(session, 13536, "Sư phụ phải hơn bạn 5 cấp trở lên!");
+			return;
+		}
+		synchronized (this) {
+			if (social(own).relation(REL_MASTER).contains(master.id)) {
+				error(session, 13536, "Đã là sư đồ!");
+				return;
+			}
+			if (isCast(master)) {
+				social(own).relation(REL_MASTER).add(master.id);
+				social(master).relation(REL_MASTER).add(own.id);
+			}
+		}
+		ok(session, 13536);
+	}
+
+	/** 13537 (createRelationDelMaster): int id. Reply (ListPlayer.doRelationDelMaster): byte 0, or byte -1 and why. */
+	private void masterDelete(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		State.Character other = character(in.readInt());
+		boolean removed;
+		synchronized (this) {
+			removed = other != null && social(session.character).relation(REL_MASTER).remove((Integer) other.id);
+			if (removed) {
+				social(other).relation(REL_MASTER).remove((Integer) session.character.id);
+			}
+		}
+		if (removed) {
+			ok(session, 13537);
+		} else {
+			error(session, 13537, "Không có quan hệ sư đồ!");
+		}
+	}
+
+	/** The names in a character's relation list of a type (a test looks at what the job kept). */
+	public static List<String> relationsOf(GameServer server, State.Character c, int type) {
+		SocialHandlers s = BY_SERVER.get(server);
+		List<String> list = new ArrayList<>();
+		synchronized (s) {
+			for (int id : s.social(c).relation(type)) {
+				State.Character o = s.character(id);
+				String remark = s.social(c).remarks.get(id);
+				list.add(o.name + (remark == null || remark.isEmpty() ? "" : " (" + remark + ")"));
 			}
 		}
 		return list;
