@@ -10170,6 +10170,25 @@ public class UIHandler {
 	}
 
 	public static void createKeyTeamUI() {
+		Player p = GameWorld.myPlayer;
+		Model leader;
+		if (p == null || !p.isPlayerTeam() || (leader = GameWorld.getModel(p.getLeaderID())) == null) {
+			alertMessage("Bạn không ở trong đội!");
+			return;
+		}
+		// the team: its leader, then the members the leader holds
+		Vector team = new Vector();
+		team.addElement(leader);
+		Vector members = leader.getMembers();
+		for (int i = 0; members != null && i < members.size(); i++) {
+			team.addElement(members.elementAt(i));
+		}
+		UIHandler ui = createUIFromXML(154);
+		UIObject.getUIObj(ui).object = team;
+		ui.setListener(KeyUIAction.getUIActionInstance());
+		ui.show();
+		updateDataToKeyTeamUI(ui, true);
+		addUI(ui);
 	}
 
 	/**

@@ -28,7 +28,12 @@ final class Social {
 
 	/** In the open player menu (UI 13), taps the entry that runs menuId. */
 	static void pick(int menuId) {
-		UIHandler menu = Harness.waitTopUI(UIHandler.TYPE_TITLE_CHOICE_MENU, 10000);
+		pick(UIHandler.TYPE_TITLE_CHOICE_MENU, menuId);
+	}
+
+	/** In the open menu of uiType (13 or the choice menu 16), taps the entry that runs menuId. */
+	static void pick(int uiType, int menuId) {
+		UIHandler menu = Harness.waitTopUI(uiType, 10000);
 		Vector items = (Vector) menu.getGWindowByEventType(2).getObj();
 		int index = items.indexOf(Integer.valueOf(menuId));
 		if (index < 0) {

@@ -98,6 +98,10 @@ public final class SocialHandlers {
 		server.on(13533, s::relationFly);
 		server.on(13536, s::masterAdd);
 		server.on(13537, s::masterDelete);
+		server.on(13532, s::seePlayer);
+		server.on(13501, s::teamAsk);
+		server.on(13506, s::teamSet);
+		server.on(13507, s::teamLeave);
 		// the characters the stand-in plays from the start
 		cast(server, "Lan", 1, 12);
 		cast(server, "Minh", 0, 15);
@@ -874,12 +878,311 @@ public final class SocialHandlers {
 		return list;
 	}
 
-	// ---- J32 teams ----
+	// ---- J32 nearby players and teams ----
+
+	/** Leader id -> the members' ids (the leader not among them), in joining order. */
+	private final Map<Integer, List<Integer>> teams = new HashMap<>();
+
+	/** BLOCK_PLAYERS (WorldHandlers.writeBlocks): the characters the stand-in plays on the session's map. */
+	static List<State.Character> played(GameServer.Session session) {
+		SocialHandlers s = BY_SERVER.get(session.server);
+		List<State.Character> list = new ArrayList<>();
+		State.Account cast = s.state.find(CAST_ACCOUNT);
+		synchronized (s.state) {
+			for (State.Character c : cast.characters) {
+				if (!c.deleted && c.mapId == session.character.mapId) {
+					list.add(c);
+				}
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * BLOCK_PLAYERS, after the players (processDataTeamMsg): short count of teams, per team int
+	 * leader, byte count and the members' ids; the teams of the session's map.
+	 */
+	static void writeTeams(GameServer.Out out, GameServer.Session session) throws IOException {
+		SocialHandlers s = BY_SERVER.get(session.server);
+		Map<Integer, List<Integer>> shown = new HashMap<>();
+		synchronized (s) {
+			for (Map.Entry<Integer, List<Integer>> e : s.teams.entrySet()) {
+				State.Character leader = s.character(e.getKey());
+				if (leader != null && leader.mapId == session.character.mapId) {
+					shown.put(e.getKey(), new ArrayList<>(e.getValue()));
+				}
+			}
+		}
+		writeTeamList(out, shown);
+	}
+
+	static void writeTeamList(GameServer.Out out, Map<Integer, List<Integer>> teams) throws IOException {
+		out.writeShort(teams.size());
+		for (Map.Entry<Integer, List<Integer>> e : teams.entrySet()) {
+			out.writeInt(e.getKey());
+			out.writeByte(e.getValue().size());
+			for (int id : e.getValue()) {
+				out.writeInt(id);
+			}
+		}
+	}
+
+	/** The leader of the team c is in (c's own id when it leads one), or -1. */
+	synchronized int leaderOf(int id) {
+		if (teams.containsKey(id)) {
+			return id;
+		}
+		for (Map.Entry<Integer, List<Integer>> e : teams.entrySet()) {
+			if (e.getValue().contains(id)) {
+				return e.getKey();
+			}
+		}
+		return -1;
+	}
 
 	/** The ids of from's team, from first (just from when it has none). */
 	synchronized List<Integer> teamOf(State.Character from) {
 		List<Integer> list = new ArrayList<>();
-		list.add(from.id);
+		int leader = leaderOf(from.id);
+		if (leader < 0) {
+			list.add(from.id);
+			return list;
+		}
+		list.add(leader);
+		list.addAll(teams.get(leader));
 		return list;
+	}
+
+	/** Sends a push to the clients in a team (ids), but one. */
+	void pushTeam(List<Integer> ids, int type, GameServer.Out out, GameServer.Session except) throws IOException {
+		for (int id : ids) {
+			GameServer.Session s = sessionOf(id);
+			if (s != null && s != except) {
+				s.send(type, out);
+			}
+		}
+	}
+
+	/**
+	 * 13532 (createPlayerSee): int id. Reply (ListPlayer.doSeePlayerMsg): boolean online; then int
+	 * id, name, byte level, byte second level, byte job, three icon ints, the partner's name, ints
+	 * combat points, kills, duels won and lost, the country's name, title, byte vip level, byte 0
+	 * item sets, byte 0 items worn, int enchant, short pet icon.
+	 */
+	private void seePlayer(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		State.Character c = character(in.readInt());
+		GameServer.Out out = new GameServer.Out();
+		boolean online = c != null && isOnline(c);
+		out.writeBoolean(online);
+		if (online) {
+			out.writeInt(c.id);
+			out.string(c.name);
+			out.writeByte(Math.max(1, c.level));
+			out.writeByte(0);
+			out.writeByte(c.job);
+			out.writeInt(c.icon1);
+			out.writeInt(c.icon2);
+			out.writeInt(c.icon3);
+			out.string(partnerName(c));
+			for (int i = 0; i < 4; i++) {
+				out.writeInt(0);
+			}
+			out.string("");
+			out.string("");
+			out.writeByte(c.vipLevel);
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeInt(0);
+			out.writeShort(0);
+		}
+		session.send(13532, out);
+	}
+
+	/**
+	 * 13501 (createInviteTeamMsg): int the other, byte 1 invite it into the own team or 2 ask to
+	 * join its team. Reply (processReqAskMsg): byte 0, or byte 1 and a line for the chat. A
+	 * character the stand-in plays agrees at once: push 13502 (int member, int leader) to the team.
+	 */
+	private void teamAsk(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		State.Character other = character(in.readInt());
+		int kind = in.readByte();
+		State.Character own = session.character;
+		String refusal = null;
+		int leader = -1;
+		int member = -1;
+		synchronized (this) {
+			if (other == null || other == own || !isOnline(other)) {
+				refusal = "Đối phương không online!";
+			} else if (kind == 1) {
+				if (leaderOf(other.id) >= 0) {
+					refusal = other.name + " đã có đội!";
+				} else if (leaderOf(own.id) >= 0 && leaderOf(own.id) != own.id) {
+					refusal = "Bạn không phải đội trưởng!";
+				} else if (teams.containsKey(own.id) && teams.get(own.id).size() >= 4) {
+					refusal = "Đội ngũ đã đủ người!";
+				} else {
+					leader = own.id;
+					member = other.id;
+				}
+			} else {
+				int theirs = leaderOf(other.id);
+				if (leaderOf(own.id) >= 0) {
+					refusal = "Bạn đã trong đội ngũ!";
+				} else if (theirs >= 0 && teams.get(theirs).size() >= 4) {
+					refusal = "Đội ngũ đã đủ người!";
+				} else {
+					leader = theirs >= 0 ? theirs : other.id;
+					member = own.id;
+				}
+			}
+			if (refusal == null && sessionOf(other.id) != null) {
+				// another client decides for itself: the stand-in does not answer for it
+				refusal = "Đã gửi lời mời đến " + other.name + ", hãy chờ trả lời.";
+			}
+			if (refusal == null) {
+				teams.computeIfAbsent(leader, k -> new ArrayList<>()).add(member);
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		if (refusal != null) {
+			out.writeByte(1);
+			out.string(refusal);
+			session.send(13501, out);
+			return;
+		}
+		out.writeByte(0);
+		session.send(13501, out);
+		GameServer.Out join = new GameServer.Out();
+		join.writeInt(member);
+		join.writeInt(leader);
+		pushTeam(teamOf(own), 13502, join, null);
+	}
+
+	/**
+	 * 13506 (createSetTeamMsg, as ListPlayer's team calls send it): byte 2 and int make that
+	 * member leader, byte 3 dismiss, byte 4 and int send that member away. Reply
+	 * (processTeamSetMsg): byte 0, or byte 1 and why. The others hear of it: 13504 (int the old
+	 * leader, the new team as processDataTeamMsg reads it), 13505 (int leader), 13503.
+	 */
+	private void teamSet(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		int method = in.readByte();
+		int target = method == 2 || method == 4 ? in.readInt() : -1;
+		State.Character own = session.character;
+		List<Integer> before;
+		synchronized (this) {
+			before = teamOf(own);
+			List<Integer> members = teams.get(own.id);
+			String refusal = members == null ? "Bạn không phải đội trưởng!"
+					: (method == 2 || method == 4) && !members.contains(target) ? "Người này không ở trong đội!"
+					: method < 2 || method > 4 ? "Thao tác không hợp lệ!" : null;
+			if (refusal != null) {
+				GameServer.Out out = new GameServer.Out();
+				out.writeByte(1);
+				out.string(refusal);
+				session.send(13506, out);
+				return;
+			}
+			if (method == 3) {
+				teams.remove(own.id);
+			} else if (method == 4) {
+				members.remove((Integer) target);
+				if (members.isEmpty()) {
+					teams.remove(own.id);
+				}
+			} else {
+				teams.remove(own.id);
+				members.remove((Integer) target);
+				members.add(0, own.id);
+				teams.put(target, members);
+			}
+		}
+		ok(session, 13506);
+		GameServer.Out out = new GameServer.Out();
+		if (method == 3) {
+			out.writeInt(own.id);
+			pushTeam(before, 13505, out, session);
+		} else if (method == 4) {
+			leftPush(out, own.id, target);
+			pushTeam(before, 13503, out, session);
+		} else {
+			out.writeInt(own.id);
+			Map<Integer, List<Integer>> team = new HashMap<>();
+			synchronized (this) {
+				team.put(target, new ArrayList<>(teams.get(target)));
+			}
+			writeTeamList(out, team);
+			pushTeam(before, 13504, out, null);
+		}
+	}
+
+	/** 13503 (processLeaveTeamMsg): int leader, int who left, byte x, byte y where it stands. */
+	private void leftPush(GameServer.Out out, int leader, int left) throws IOException {
+		State.Character c = character(left);
+		out.writeInt(leader);
+		out.writeInt(left);
+		out.writeByte(c == null ? 0 : c.x);
+		out.writeByte(c == null ? 0 : c.y);
+	}
+
+	/** 13507 (createSelfLeaveTeamMsg): empty. Reply (processSelfLeaveTeamMsg): byte 0, or byte 1 and why; the others hear 13503. */
+	private void teamLeave(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		State.Character own = session.character;
+		int leader;
+		List<Integer> before;
+		synchronized (this) {
+			leader = leaderOf(own.id);
+			before = teamOf(own);
+			if (leader >= 0 && leader != own.id) {
+				List<Integer> members = teams.get(leader);
+				members.remove((Integer) own.id);
+				if (members.isEmpty()) {
+					teams.remove(leader);
+				}
+			}
+		}
+		if (leader < 0 || leader == own.id) {
+			GameServer.Out out = new GameServer.Out();
+			out.writeByte(1);
+			out.string(leader < 0 ? "Bạn không ở trong đội!" : "Đội trưởng hãy giải tán đội!");
+			session.send(13507, out);
+			return;
+		}
+		ok(session, 13507);
+		GameServer.Out out = new GameServer.Out();
+		leftPush(out, leader, own.id);
+		pushTeam(before, 13503, out, session);
+	}
+
+	/** The team of a character as leader and members' names (a test looks at what the job kept). */
+	public static List<String> teamOf(GameServer server, State.Character c) {
+		SocialHandlers s = BY_SERVER.get(server);
+		List<String> list = new ArrayList<>();
+		synchronized (s) {
+			if (s.leaderOf(c.id) >= 0) {
+				for (int id : s.teamOf(c)) {
+					list.add(s.character(id).name);
+				}
+			}
+		}
+		return list;
+	}
+
+	// ---- J37 marriage ----
+
+	/** The partner's name, or "" for none. */
+	String partnerName(State.Character c) {
+		return "";
 	}
 }

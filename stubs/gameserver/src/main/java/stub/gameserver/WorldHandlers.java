@@ -176,11 +176,12 @@ final class WorldHandlers {
 		}
 		if ((flags & BLOCK_PLAYERS) != 0) {
 			List<State.Character> others = others(session);
+			others.addAll(SocialHandlers.played(session));
 			out.writeShort(others.size());
 			for (State.Character o : others) {
 				writeOther(out, o);
 			}
-			out.writeShort(0); // no teams
+			SocialHandlers.writeTeams(out, session);
 		}
 		if ((flags & BLOCK_MAP) != 0) {
 			out.bytes(MapMaker.map());

@@ -1,0 +1,91 @@
+package com.hz.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.hz.Harness;
+import com.hz.actor.Model;
+import com.hz.gui.GLabel;
+import com.hz.gui.GWindow;
+import com.hz.main.GameWorld;
+import com.hz.ui.UIHandler;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+import stub.gameserver.GameServer;
+import stub.gameserver.SocialHandlers;
+import stub.gameserver.State;
+
+/**
+ * J32 nearby players and teams: the team menu without a team says so; the players around (UI 73)
+ * are those the stand-in plays; one is viewed (13532, UI 72); two are invited into a team (13501,
+ * push 13502); in the team (UI 154) one is made leader (13506, push 13504), then the player leaves
+ * (13507).
+ */
+public class TeamTest {
+
+	@Test
+	public void nearbyViewInviteLeaderLeave() throws Exception {
+		GameServer server = Harness.startServer();
+		try {
+			State.Character hero = Harness.enterWorld(server, "team1");
+			State.Character lan = Social.character(server, "Lan");
+			Harness.menu(11226);
+			assertEquals("Bạn không ở trong đội!", Social.alert());
+
+			Harness.menu(11210);
+			UIHandler near = Harness.waitTopUI(73, 10000);
+			GWindow rows = near.getGWindowByEventType(7302);
+			Harness.waitUntil("three around", () -> Social.shown(rows) == 3, 10000);
+			// view Lan
+			Harness.tap(((com.hz.gui.GContainer) rows.getJavaChild(row(rows, "Lan"))).getJavaChildByEvent(7304));
+			UIHandler view = Harness.waitTopUI(72, 10000);
+			assertTrue(((GLabel) view.getGWidgetByEventType(7202)).getText().startsWith("Lan"));
+			Harness.fire(998);
+
+			// invite Lan, then Minh: each agrees
+			Harness.waitTopUI(73, 10000);
+			Harness.tap(rows.getJavaChild(row(rows, "Lan")));
+			Social.pick(11008);
+			Harness.waitUntil("Lan in the team", () -> GameWorld.myPlayer.isPlayerLeader(), 10000);
+			Harness.tap(rows.getJavaChild(row(rows, "Minh")));
+			Social.pick(11008);
+			Harness.waitUntil("Minh in the team", () -> GameWorld.myPlayer.getMembers().size() == 2, 10000);
+			assertEquals(Arrays.asList("Hero", "Lan", "Minh"), SocialHandlers.teamOf(server, hero));
+			Harness.fire(998);
+
+			// the team: Lan made leader
+			Harness.menu(11226);
+			UIHandler team = Harness.waitTopUI(154, 10000);
+			GWindow members = team.getGWindowByEventType(15401);
+			assertEquals("Hero", ((Model) members.getJavaChild(0).getObj()).getName());
+			Harness.tap(members.getJavaChild(1));
+			Social.pick(UIHandler.TYPE_CHOICE_MENU, 11015);
+			Harness.waitUntil("Lan leads", () -> GameWorld.myPlayer.getLeaderID() == lan.id, 10000);
+			assertEquals(Arrays.asList("Lan", "Hero", "Minh"), SocialHandlers.teamOf(server, hero));
+			assertEquals("Lan", ((Model) members.getJavaChild(0).getObj()).getName());
+
+			// now a member: leave
+			Harness.tap(members.getJavaChild(row(members, "Hero")));
+			Social.pick(UIHandler.TYPE_CHOICE_MENU, 11013);
+			assertEquals("Rời đội thành công!", Social.alert());
+			assertFalse(GameWorld.myPlayer.isInTeam());
+			assertEquals(Arrays.asList("Lan", "Minh"), SocialHandlers.teamOf(server, lan));
+		} finally {
+			server.close();
+		}
+	}
+
+	static int row(GWindow rows, String name) {
+		for (int i = 0; i < rows.getChildNum(); i++) {
+			Model m = (Model) rows.getJavaChild(i).getObj();
+			if (m != null && m.getName().equals(name)) {
+				return i;
+			}
+		}
+		throw new AssertionError("no row of " + name);
+	}
+}
