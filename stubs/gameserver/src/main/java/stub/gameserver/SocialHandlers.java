@@ -35,6 +35,10 @@ public final class SocialHandlers {
 		final List<Mail> mails = new ArrayList<>();
 		/** Relation type (0 friends, 1 blacklist, 3 master and apprentices, 7 close friends) -> ids. */
 		final Map<Integer, List<Integer>> relations = new HashMap<>();
+		/** The partner's id, -1 for none. */
+		int partner = -1;
+		/** Wishes the couple got. */
+		int wishes;
 		/** Remarks on other characters, by id. */
 		final Map<Integer, String> remarks = new HashMap<>();
 
@@ -102,10 +106,19 @@ public final class SocialHandlers {
 		server.on(13501, s::teamAsk);
 		server.on(13506, s::teamSet);
 		server.on(13507, s::teamLeave);
+		server.on(13557, s::weddingPrice);
+		server.on(13539, s::marry);
+		server.on(13540, s::divorce);
+		server.on(13538, s::partnerFly);
+		server.on(13551, s::cardPrice);
+		server.on(13552, s::cardBuy);
+		server.on(13555, s::wishList);
+		server.on(13556, s::wish);
+		server.on(13558, s::redPacket);
 		// the characters the stand-in plays from the start
 		cast(server, "Lan", 1, 12);
 		cast(server, "Minh", 0, 15);
-		cast(server, "Hoa", 1, 9);
+		cast(server, "Hoa", 1, 38);
 	}
 
 	/** A character played by the stand-in says text on a channel (a test's own call, as another player would). */
@@ -1181,8 +1194,308 @@ public final class SocialHandlers {
 
 	// ---- J37 marriage ----
 
+	/** The least level of both sides of a wedding (the text of GameWorld.doPartnerApply: above 35). */
+	static final int WEDDING_LEVEL = 36;
+	/** The wedding kinds of doPartnerApply (1..5): their price in gold (money 11). */
+	static final int[] WEDDING_GOLD = { 0, 0, 99, 199, 499, 999 };
+
 	/** The partner's name, or "" for none. */
-	String partnerName(State.Character c) {
-		return "";
+	synchronized String partnerName(State.Character c) {
+		State.Character p = character(social(c).partner);
+		return p == null ? "" : p.name;
+	}
+
+	/** Player.fromBytes (BLOCK_PLAYER, WorldHandlers.writePlayer): int the partner's id, -1 for none, then its name. */
+	static void writePartner(GameServer.Out out, State.Character c) throws IOException {
+		SocialHandlers s = BY_SERVER.get(findServer(c));
+		State.Character p = s == null ? null : s.character(s.social(c).partner);
+		out.writeInt(p == null ? -1 : p.id);
+		if (p != null) {
+			out.string(p.name);
+		}
+	}
+
+	private static GameServer findServer(State.Character c) {
+		synchronized (BY_SERVER) {
+			for (Map.Entry<GameServer, SocialHandlers> e : BY_SERVER.entrySet()) {
+				if (e.getValue().character(c.id) == c) {
+					return e.getKey();
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Tells a client its partner (11004: byte 0, short 22, int id; 11037: byte 1, short 69, the name). */
+	void pushPartner(State.Character c) throws IOException {
+		GameServer.Session s = sessionOf(c.id);
+		if (s == null) {
+			return;
+		}
+		int partner;
+		synchronized (this) {
+			partner = social(c).partner;
+		}
+		GameServer.Out ids = new GameServer.Out();
+		ids.writeByte(0);
+		ids.writeShort(22);
+		ids.writeInt(partner);
+		s.send(11004, ids);
+		GameServer.Out names = new GameServer.Out();
+		names.writeByte(1);
+		names.writeShort(69);
+		names.string(partnerName(c));
+		s.send(11037, names);
+	}
+
+	/** The one other player in c's team, or null. */
+	synchronized State.Character teamPartner(State.Character c) {
+		List<Integer> team = teamOf(c);
+		if (team.size() != 2) {
+			return null;
+		}
+		return character(team.get(0) == c.id ? team.get(1) : team.get(0));
+	}
+
+	/** Why c cannot wed now, or null. */
+	synchronized String weddingRefusal(State.Character c, int kind) {
+		State.Character p = teamPartner(c);
+		if (kind < 1 || kind >= WEDDING_GOLD.length) {
+			return "Không có kiểu hôn lễ này!";
+		}
+		if (p == null) {
+			return "Cần tổ đội 2 người với đối tượng kết hôn!";
+		}
+		if (p.sex == c.sex) {
+			return "Hai bên kết hôn phải khác giới!";
+		}
+		if (c.level < WEDDING_LEVEL || p.level < WEDDING_LEVEL) {
+			return "Hai bên kết hôn cần trên cấp 35!";
+		}
+		if (social(c).partner >= 0 || social(p).partner >= 0) {
+			return "Một bên đã kết hôn!";
+		}
+		return null;
+	}
+
+	/**
+	 * 13557 (GameWorld.doPartnerAdd): byte wedding kind. Reply (read there, no status): byte money
+	 * type and int amount of the price, byte money type and int amount each side hands over,
+	 * byte items needed.
+	 */
+	private void weddingPrice(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		int kind = Math.max(0, Math.min(WEDDING_GOLD.length - 1, in.readByte()));
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(11);
+		out.writeInt(WEDDING_GOLD[kind]);
+		out.writeByte(11);
+		out.writeInt(WEDDING_GOLD[kind]);
+		out.writeByte(0);
+		session.send(13557, out);
+	}
+
+	/**
+	 * 13539 (createPartnerAdd, with the wedding kind byte doPartnerAdd puts after it). Reply
+	 * (processMessage): byte 0, or byte -1 and why. A partner the stand-in plays says yes: both
+	 * are wed, and the client learns it (11004/11037).
+	 */
+	private void marry(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		int kind = in.available() > 0 ? in.readByte() : 1;
+		State.Character own = session.character;
+		State.Character p;
+		synchronized (this) {
+			String refusal = weddingRefusal(own, kind);
+			if (refusal == null && WEDDING_GOLD[kind] > 0) {
+				// the stand-in keeps no money: a wedding with a price cannot be paid
+				refusal = "Không đủ Vàng!";
+			}
+			if (refusal != null) {
+				error(session, 13539, refusal);
+				return;
+			}
+			p = teamPartner(own);
+			if (isCast(p)) {
+				social(own).partner = p.id;
+				social(p).partner = own.id;
+			}
+		}
+		ok(session, 13539);
+		pushPartner(own);
+	}
+
+	/** 13540 (createPartnerDel): empty. Reply (processMessage): byte 0, or byte -1 and why; both are single again. */
+	private void divorce(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		State.Character own = session.character;
+		State.Character p;
+		synchronized (this) {
+			p = character(social(own).partner);
+			if (p == null) {
+				error(session, 13540, "Mi chưa kết hôn!");
+				return;
+			}
+			social(own).partner = -1;
+			social(p).partner = -1;
+		}
+		ok(session, 13540);
+		pushPartner(own);
+		pushPartner(p);
+	}
+
+	/**
+	 * 13538 (createPartnerFly): int 64. Reply (processMessage, then processDataBlockFlagMsg in
+	 * GameWorld.doPartnerFly): byte 0, int map, byte x, byte y where the partner stands, int 0
+	 * blocks; or byte -1 and why. The character now stands there.
+	 */
+	private void partnerFly(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		State.Character own = session.character;
+		State.Character p;
+		synchronized (this) {
+			p = character(social(own).partner);
+		}
+		if (p == null) {
+			error(session, 13538, "Mi chưa kết hôn!");
+			return;
+		}
+		if (p.mapId != own.mapId) {
+			error(session, 13538, "Bạn đời không ở bản đồ này!");
+			return;
+		}
+		synchronized (state) {
+			own.x = p.x;
+			own.y = p.y;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(own.mapId);
+		out.writeByte(own.x);
+		out.writeByte(own.y);
+		out.writeInt(0);
+		session.send(13538, out);
+	}
+
+	/** The gold price of a wedding card of a kind (Marry.WEDDING_CARD_TYPE_*). */
+	static int cardPrice(int kind) {
+		return kind == 2 ? 50 : 10;
+	}
+
+	/**
+	 * 13551 (Marry.doMarryInvitationCard): byte card kind. Reply: byte 0, int money type, int price,
+	 * the question; or byte -1 and why (not wed).
+	 */
+	private void cardPrice(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		int kind = in.readByte();
+		String partner = partnerName(session.character);
+		if (partner.isEmpty()) {
+			error(session, 13551, "Mi chưa kết hôn, không thể mua thiệp cưới!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(11);
+		out.writeInt(cardPrice(kind));
+		out.string("Mua thiệp cưới " + (kind == 2 ? "sang trọng" : "thường") + " mời bạn bè đến hôn lễ với "
+				+ partner + " giá " + cardPrice(kind) + " KNB?");
+		session.send(13551, out);
+	}
+
+	/**
+	 * 13552 (Marry.doMarryInvitationCard): byte card kind. Reply: byte status, the text, and on
+	 * success the three money amounts. The stand-in keeps no money, so the card cannot be paid.
+	 */
+	private void cardBuy(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		in.readByte();
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(-1);
+		out.string("Không đủ KNB!");
+		session.send(13552, out);
+	}
+
+	/**
+	 * 13555 (createMarryWishList as UIObject.getPageData calls it): byte rows a page, short page
+	 * from 1. Reply (MarryWish.doMarryWishListMsg): short count of all, byte count, per couple int
+	 * the id of one side and the couple's names.
+	 */
+	private void wishList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		int rows = Math.max(1, in.readByte());
+		int page = Math.max(1, in.readShort());
+		List<State.Character> couples = new ArrayList<>();
+		synchronized (this) {
+			for (State.Character c : known.values()) {
+				int p = social(c).partner;
+				if (p >= 0 && c.id < p) {
+					couples.add(c);
+				}
+			}
+		}
+		List<State.Character> shown = couples.subList(Math.min(couples.size(), (page - 1) * rows),
+				Math.min(couples.size(), page * rows));
+		GameServer.Out out = new GameServer.Out();
+		out.writeShort(couples.size());
+		out.writeByte(shown.size());
+		for (State.Character c : shown) {
+			out.writeInt(c.id);
+			out.string(c.name + " ♥ " + partnerName(c));
+		}
+		session.send(13555, out);
+	}
+
+	/** 13556 (MarryWish.doWishbMsg): int the couple's id. Reply (read there): the text to show. */
+	private void wish(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		State.Character c = character(in.readInt());
+		GameServer.Out out = new GameServer.Out();
+		synchronized (this) {
+			if (c == null || social(c).partner < 0) {
+				out.string("Đôi này không còn là phu thê!");
+			} else if (c == session.character || social(c).partner == session.character.id) {
+				out.string("Không thể tự chúc phúc mình!");
+			} else {
+				social(c).wishes++;
+				out.string("Đã chúc phúc " + c.name + " ♥ " + partnerName(c) + "! (" + social(c).wishes + " lời chúc)");
+			}
+		}
+		session.send(13556, out);
+	}
+
+	/**
+	 * 13558: byte 1 sends a red packet (MsgHandler.createSendLuckMoney: short gold, byte count,
+	 * byte channel, byte kind, the password), reply byte status and int gold left; byte 2 takes
+	 * one (ChatMsg.doGetLuckMoney: long id), reply byte status and int got, int gold. Either way
+	 * a negative status and why. The stand-in keeps no money, so none is sent and none is there.
+	 */
+	private void redPacket(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		int kind = in.readByte();
+		error(session, 13558, kind == 1 ? "Không đủ Vàng để phát lì xì!" : "Lì xì đã được nhận hết!");
+	}
+
+	/** The partner of a character by name, "" for none (a test looks at what the job kept). */
+	public static String partnerOf(GameServer server, State.Character c) {
+		return BY_SERVER.get(server).partnerName(c);
 	}
 }

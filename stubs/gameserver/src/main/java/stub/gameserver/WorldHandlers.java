@@ -254,7 +254,7 @@ final class WorldHandlers {
 		out.writeInt(0); // pk won
 		out.writeInt(0); // pk lost
 		out.writeByte(0); // not a master
-		out.writeInt(-1); // no partner: no name
+		SocialHandlers.writePartner(out, c); // partner id and name
 		out.string(""); // help country
 		out.string(""); // love
 		for (int i = 0; i < 4; i++) {

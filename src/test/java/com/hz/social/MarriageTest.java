@@ -1,0 +1,87 @@
+package com.hz.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.hz.Harness;
+import com.hz.gui.GLabel;
+import com.hz.gui.GWindow;
+import com.hz.main.GameWorld;
+import com.hz.ui.UIHandler;
+
+import org.junit.Test;
+
+import stub.gameserver.GameServer;
+import stub.gameserver.SocialHandlers;
+import stub.gameserver.State;
+
+/**
+ * J37 marriage: at the matchmaker (shop 10017) without a team the client refuses; in a team with
+ * Hoa (whom the stand-in plays) the wedding is priced (13557), asked (13539) and she says yes
+ * (11004/11037 tell the client); the couple is on the wish list (shop 12000, UI 223; 13555/13556,
+ * where one's own wedding is refused); at the magistrate (shop 10018) they divorce (13540).
+ */
+public class MarriageTest {
+
+	static final int MATCHMAKER = 50, MAGISTRATE = 51, WISHES = 52;
+
+	@Test
+	public void weddingWishesDivorce() throws Exception {
+		GameServer server = Harness.startServer();
+		try {
+			State.Character hero = Harness.enterWorld(server, "wed1");
+			State.Character hoa = Social.character(server, "Hoa");
+			// the server holds the level; a wedding needs above 35
+			hero.level = 40;
+
+			askWedding();
+			assertEquals("Cần tổ đội 2 người với đối tượng kết hôn mới có thể yêu cầu kết hôn!", Social.alert());
+
+			Harness.menu(11210);
+			GWindow rows = Harness.waitTopUI(73, 10000).getGWindowByEventType(7302);
+			Harness.waitUntil("three around", () -> Social.shown(rows) == 3, 10000);
+			Harness.tap(rows.getJavaChild(TeamTest.row(rows, "Hoa")));
+			Social.pick(11008);
+			Harness.waitUntil("Hoa in the team", () -> GameWorld.myPlayer.isPlayerLeader(), 10000);
+			Harness.fire(998);
+
+			askWedding();
+			Harness.waitTopUI(14, 10000);
+			Harness.fire(2);
+			assertEquals("Yêu cầu kết hôn thành công, hãy đợi đối phương trả lời!", Social.alert());
+			Harness.waitUntil("wed", () -> GameWorld.myPlayer.partnerId == hoa.id, 10000);
+			assertEquals("Hoa", GameWorld.myPlayer.partnerName);
+			assertEquals("Hero", SocialHandlers.partnerOf(server, hoa));
+
+			// the wish list shows the couple; a wish for one's own wedding is refused
+			Social.talkTo(WISHES);
+			Harness.tapChild(6, 0);
+			UIHandler wishes = Harness.waitTopUI(223, 10000);
+			GWindow couples = wishes.getGWindowByEventType(22301);
+			GLabel couple = (GLabel) ((com.hz.gui.GContainer) couples.getJavaChild(0)).getJavaChildByEvent(22303);
+			assertEquals("Hoa ♥ Hero", couple.getText());
+			Harness.tap(((com.hz.gui.GContainer) couples.getJavaChild(0)).getJavaChildByEvent(22304));
+			assertEquals("Không thể tự chúc phúc mình!", Social.alert());
+
+			// divorce
+			Social.talkTo(MAGISTRATE);
+			Harness.tapChild(6, 0);
+			Harness.waitTopUI(14, 10000);
+			Harness.fire(2);
+			assertEquals("Ly hôn thành công!", Social.alert());
+			Harness.waitUntil("single", () -> GameWorld.myPlayer.partnerId == -1, 10000);
+			assertEquals("", SocialHandlers.partnerOf(server, hero));
+		} finally {
+			server.close();
+		}
+	}
+
+	/** At the matchmaker: her topic, then "Yêu cầu kết hôn" in her text's menu (UI 15). */
+	static void askWedding() {
+		Social.talkTo(MATCHMAKER);
+		Harness.waitTopUI(46, 10000);
+		Harness.tapChild(6, 0);
+		Harness.waitTopUI(UIHandler.TYPE_INFO_MENU, 10000);
+		Harness.tapChild(2, 0);
+	}
+}
