@@ -194,11 +194,12 @@ final class WorldHandlers {
 		}
 		if ((flags & BLOCK_PLAYERS) != 0) {
 			List<State.Character> others = others(session);
+			others.addAll(SocialHandlers.played(session));
 			out.writeShort(others.size());
 			for (State.Character o : others) {
 				writeOther(out, o);
 			}
-			out.writeShort(0); // no teams
+			SocialHandlers.writeTeams(out, session);
 		}
 		if ((flags & BLOCK_MAP) != 0) {
 			out.bytes(MapMaker.map());
@@ -272,7 +273,7 @@ final class WorldHandlers {
 		out.writeInt(0); // pk won
 		out.writeInt(0); // pk lost
 		out.writeByte(0); // not a master
-		out.writeInt(-1); // no partner: no name
+		SocialHandlers.writePartner(out, c); // partner id and name
 		out.string(""); // help country
 		out.string(""); // love
 		for (int i = 0; i < 4; i++) {
