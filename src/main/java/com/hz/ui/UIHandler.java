@@ -12100,6 +12100,8 @@ public class UIHandler {
         } else if (subType == 1) {
             titleLabel.setText("Lính đánh thuê");
             titleLabel.setShow(false);
+            // The list shows the view of the focused tab, so this view starts on the mercenary tab.
+            piPiPanel.setFocus(piPiPanel.getJavaChildByEvent(11213));
 
             uiObj.setPageClientData(true);
             uiObj.setPageRequestUpdate(true);

@@ -4,19 +4,556 @@
 package stub.gameserver;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
-/** The requests of issue 20's jobs; each reply body follows the reads of the client's handler for that type. */
-final class PetHandlers {
+/**
+ * The requests of issue 20's jobs; each reply body follows the reads of the client's handler for that type.
+ * Per character it keeps the hired mercenaries and the pet (the pet's bag item belongs to the items part:
+ * ItemHandlers.writeBag would carry it as an item of type 32 at slot 1, see the report of issue 20).
+ */
+public final class PetHandlers {
+
+	/** A mercenary of the soldier shop (Mercenary.fromBytesList / fromBytesMercenary). */
+	static final class Template {
+		final short groupId;
+		final String name;
+		final byte job;
+		final byte level;
+		final byte strength;
+		final byte fightType;
+		final int money3;
+		final short minutes;
+		final String info;
+
+		Template(int groupId, String name, int job, int level, int strength, int fightType, int money3, int minutes,
+				String info) {
+			this.groupId = (short) groupId;
+			this.name = name;
+			this.job = (byte) job;
+			this.level = (byte) level;
+			this.strength = (byte) strength;
+			this.fightType = (byte) fightType;
+			this.money3 = money3;
+			this.minutes = (short) minutes;
+			this.info = info;
+		}
+	}
+
+	/** A hired mercenary: its template, until when it serves, whether it fights beside the character. */
+	static final class Hired {
+		final Template template;
+		final long until;
+		boolean fighting;
+
+		Hired(Template template, long until) {
+			this.template = template;
+			this.until = until;
+		}
+	}
+
+	/** The pet a character leads (MyPet.fromBytesDetail). */
+	static final class Pet {
+		String name = "Tiểu Hổ";
+		byte level = 1;
+		byte grade = 1;
+		byte grow = 3;
+		byte compre = 2;
+		byte growLevel = 0;
+		int exp;
+	}
+
+	/** The soldier shop's mercenaries; the third costs silver, which a new character lacks. */
+	static final Template[] SHOP = {
+			new Template(1, "Lính Gác", 1, 5, 40, 1, 0, 120, "Lính gác làng, giỏi chịu đòn."),
+			new Template(2, "Cung Thủ", 2, 6, 55, 2, 0, 120, "Bắn tên từ xa."),
+			new Template(3, "Kiếm Sư", 1, 10, 80, 1, 500, 60, "Kiếm sư lão luyện, thuê bằng bạc."),
+	};
+	/** The soldier shop's id (Define.isSoldierShop: 1000-1099). */
+	static final int SOLDIER_SHOP = 1000;
+
+	static final Map<State.Character, List<Hired>> HIRED = new WeakHashMap<>();
+	static final Map<State.Character, Pet> PETS = new WeakHashMap<>();
+	/** Connections that have asked this part something, for the pushes to others (15509). */
+	static final Set<GameServer.Session> SESSIONS = ConcurrentHashMap.newKeySet();
 
 	private PetHandlers() {
 	}
 
 	static void register(GameServer server) {
+		server.on(15503, PetHandlers::shopList);
+		server.on(15504, PetHandlers::shopInfo);
+		server.on(15505, PetHandlers::hire);
+		server.on(15506, PetHandlers::myList);
+		server.on(15507, PetHandlers::myInfo);
+		server.on(15508, PetHandlers::setStatus);
+		server.on(15510, PetHandlers::dismiss);
+		server.on(15502, PetHandlers::seePet);
+		server.on(15512, PetHandlers::petInfo);
+		server.on(15511, PetHandlers::renamePet);
 	}
 
 	/** BLOCK_PLAYER, after the character: its pet and mercenaries (WorldHandlers.writeBlocks). */
 	static void writePetAndMercenaries(GameServer.Out out, State.Character c) throws IOException {
-		out.writeByte(-1); // no pet
-		out.writeByte(0); // no mercenaries
+		synchronized (HIRED) {
+			writePet(out, pet(c));
+			List<Hired> fighting = new ArrayList<>();
+			for (Hired h : hired(c)) {
+				if (h.fighting) {
+					fighting.add(h);
+				}
+			}
+			out.writeByte(fighting.size());
+			for (Hired h : fighting) {
+				// Mercenary.fromBytesFull: short group, int time left, the mercenary and its pet
+				out.writeShort(h.template.groupId);
+				out.writeInt(timeLeft(h));
+				writeMercenary(out, c, h.template);
+			}
+		}
+	}
+
+	/** The character's pet: every character starts with one. */
+	static Pet pet(State.Character c) {
+		synchronized (HIRED) {
+			return PETS.computeIfAbsent(c, k -> new Pet());
+		}
+	}
+
+	static List<Hired> hired(State.Character c) {
+		synchronized (HIRED) {
+			List<Hired> list = HIRED.computeIfAbsent(c, k -> new ArrayList<>());
+			list.removeIf(h -> h.until <= System.currentTimeMillis());
+			return list;
+		}
+	}
+
+	/**
+	 * MyPet.fromBytesDetail: byte id, name, byte level, int icon, int hp, mp, exp, exp max, sp, short str,
+	 * con, agi, ilt, wis, byte grow, comprehension, cp, growth level, long life left (ms), short hit rate,
+	 * byte attack type, short attack min, max, byte attack time, byte job, byte grade, byte auto skill count,
+	 * short initiative skill, short skill count, byte vip level, int born status, short head icon.
+	 */
+	static void writePet(GameServer.Out out, Pet p) throws IOException {
+		out.writeByte(1);
+		out.string(p.name);
+		out.writeByte(p.level);
+		out.writeInt(1);
+		out.writeInt(60 + p.level * 20);
+		out.writeInt(20 + p.level * 10);
+		out.writeInt(p.exp);
+		out.writeInt(p.level * 100);
+		out.writeInt(0);
+		for (int i = 0; i < 5; i++) {
+			out.writeShort(4 + p.level);
+		}
+		out.writeByte(p.grow);
+		out.writeByte(p.compre);
+		out.writeByte(0);
+		out.writeByte(p.growLevel);
+		out.writeLong(30L * 24 * 3600 * 1000);
+		out.writeShort(80);
+		out.writeByte(0);
+		out.writeShort(5 + p.level);
+		out.writeShort(10 + p.level * 2);
+		out.writeByte(1);
+		out.writeByte(1);
+		out.writeByte(p.grade);
+		out.writeByte(0);
+		out.writeShort(0);
+		out.writeShort(0);
+		out.writeByte(0);
+		out.writeInt(0);
+		out.writeShort(0);
+	}
+
+	/**
+	 * Mercenary.fromBytesMercenary for the mercenary (Monster.fromBytes, then info, job, strength, hp, mp,
+	 * icon2, icon3, no skills), then int -1: it has no pet.
+	 */
+	static void writeMercenary(GameServer.Out out, State.Character c, Template t) throws IOException {
+		int hp = 50 + t.level * 30;
+		out.writeInt(t.groupId);
+		out.string(t.name);
+		out.writeInt(c.icon1);
+		out.writeByte(t.level);
+		out.writeByte(t.fightType);
+		out.writeInt(hp);
+		out.writeInt(t.level * 10);
+		out.writeShort(100); // speed
+		out.writeByte(t.job == 2 ? 1 : 0); // attack type
+		out.writeShort(t.level * 2);
+		out.writeShort(t.level * 3);
+		out.writeByte(1);
+		for (int i = 0; i < 21; i++) {
+			out.writeShort(t.strength / 10); // dodge .. magic penetration
+		}
+		out.writeInt(0); // born status
+		out.string(t.info);
+		out.writeByte(t.job);
+		out.writeByte(t.strength);
+		out.writeInt(hp);
+		out.writeInt(t.level * 10);
+		out.writeInt(c.icon2);
+		out.writeInt(c.icon3);
+		out.writeBoolean(false);
+		out.writeInt(-1);
+	}
+
+	/** The names of the character's mercenaries, a fighting one marked with a star. */
+	public static List<String> mercenaries(State.Character c) {
+		List<String> names = new ArrayList<>();
+		synchronized (HIRED) {
+			for (Hired h : hired(c)) {
+				names.add(h.template.name + (h.fighting ? "*" : ""));
+			}
+		}
+		return names;
+	}
+
+	private static int timeLeft(Hired h) {
+		return (int) Math.max(0, h.until - System.currentTimeMillis());
+	}
+
+	private static Template template(int groupId) {
+		for (Template t : SHOP) {
+			if (t.groupId == groupId) {
+				return t;
+			}
+		}
+		return null;
+	}
+
+	private static Hired find(State.Character c, int groupId) {
+		for (Hired h : hired(c)) {
+			if (h.template.groupId == groupId) {
+				return h;
+			}
+		}
+		return null;
+	}
+
+	private static boolean inWorld(GameServer.Session session) {
+		if (session.character == null) {
+			return false;
+		}
+		SESSIONS.add(session);
+		return true;
+	}
+
+	private static void error(GameServer.Session session, int type, String text) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(-1);
+		out.string(text);
+		session.send(type, out);
+	}
+
+	/**
+	 * 15503: short shop, byte page size, short page (1 on). Reply (Mercenary.doMercenaryListMsg): short total,
+	 * byte count, per mercenary short group, int money 1-3, byte level, byte job, int icon 1-3, byte
+	 * strength, name, byte fight type, short minutes of hire.
+	 */
+	private static void shopList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		in.readShort();
+		int size = Math.max(1, in.readByte());
+		int page = Math.max(1, in.readShort());
+		State.Character c = session.character;
+		GameServer.Out out = new GameServer.Out();
+		out.writeShort(SHOP.length);
+		int from = Math.min(SHOP.length, (page - 1) * size);
+		int to = Math.min(SHOP.length, from + size);
+		out.writeByte(to - from);
+		for (int i = from; i < to; i++) {
+			Template t = SHOP[i];
+			out.writeShort(t.groupId);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeInt(t.money3);
+			out.writeByte(t.level);
+			out.writeByte(t.job);
+			out.writeInt(c.icon1);
+			out.writeInt(c.icon2);
+			out.writeInt(c.icon3);
+			out.writeByte(t.strength);
+			out.string(t.name);
+			out.writeByte(t.fightType);
+			out.writeShort(t.minutes);
+		}
+		session.send(15503, out);
+	}
+
+	/** 15504: short group. Reply (processMercenaryInfoMsg, doMercenaryInfoMsg): int 0, the mercenary. */
+	private static void shopInfo(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		Template t = template(in.readShort());
+		GameServer.Out out = new GameServer.Out();
+		if (t == null) {
+			out.writeInt(-1);
+			out.string("Không có dung binh này!");
+		} else {
+			// the client rewinds and reads the mercenary from the start: its id is the leading int
+			writeMercenary(out, session.character, t);
+		}
+		session.send(15504, out);
+	}
+
+	/**
+	 * 15505: short shop, short group, boolean wants the data, boolean country shop (then three ints).
+	 * Reply (Mercenary.doMercenaryBuyMsg): byte 0, short group, int time left, byte 1 (resting), int money
+	 * 1-3; or byte -1 and the reason (not enough silver, hired already).
+	 */
+	private static void hire(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		in.readShort();
+		Template t = template(in.readShort());
+		State.Character c = session.character;
+		Hired h;
+		synchronized (HIRED) {
+			if (t == null) {
+				error(session, 15505, "Không có dung binh này!");
+				return;
+			}
+			if (find(c, t.groupId) != null) {
+				error(session, 15505, "Bạn đã thuê " + t.name + " rồi!");
+				return;
+			}
+			if (t.money3 > 0) {
+				error(session, 15505, "Bạc không đủ!");
+				return;
+			}
+			h = new Hired(t, System.currentTimeMillis() + t.minutes * 60000L);
+			hired(c).add(h);
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeShort(t.groupId);
+		out.writeInt(timeLeft(h));
+		out.writeByte(RESTING);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		session.send(15505, out);
+	}
+
+	/** Mercenary.SOLDIER_STATE_SLEEP: hired, not fighting. */
+	private static final byte RESTING = 1;
+
+	/**
+	 * 15506: empty. Reply (processMercenaryMyListMsg, doMercenaryMyListMsg): byte 0 (none expired), byte
+	 * count of the resting mercenaries (those fighting the client holds), per one as in 15503 without
+	 * prices and with int ms of hire left.
+	 */
+	private static void myList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		State.Character c = session.character;
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		synchronized (HIRED) {
+			List<Hired> resting = new ArrayList<>();
+			for (Hired h : hired(c)) {
+				if (!h.fighting) {
+					resting.add(h);
+				}
+			}
+			out.writeByte(resting.size());
+			for (Hired h : resting) {
+				Template t = h.template;
+				out.writeShort(t.groupId);
+				out.writeByte(t.level);
+				out.writeByte(t.job);
+				out.writeInt(c.icon1);
+				out.writeInt(c.icon2);
+				out.writeInt(c.icon3);
+				out.writeByte(t.strength);
+				out.string(t.name);
+				out.writeByte(t.fightType);
+				out.writeInt(timeLeft(h));
+			}
+		}
+		session.send(15506, out);
+	}
+
+	/**
+	 * 15507: int character id, short group. Reply (processMercenaryMyInfoMsg, doMercenaryInfoMsg): byte 0,
+	 * short group, int time left, the mercenary and its pet.
+	 */
+	private static void myInfo(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		in.readInt();
+		short group = in.readShort();
+		Hired h = find(session.character, group);
+		if (h == null) {
+			error(session, 15507, "Dung binh đã hết hạn thuê!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeShort(group);
+		out.writeInt(timeLeft(h));
+		writeMercenary(out, session.character, h.template);
+		session.send(15507, out);
+	}
+
+	/**
+	 * 15508: short group, boolean wants the data, byte 2 fight / 1 rest. Reply (processMercenarySetStatusMsg,
+	 * doMercenarySetStatus): byte 0, then the mercenary when asked and it goes to fight. The others on the
+	 * map hear of it (push 15509).
+	 */
+	private static void setStatus(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		short group = in.readShort();
+		boolean wantsData = in.readBoolean();
+		byte order = in.readByte();
+		State.Character c = session.character;
+		Hired h = find(c, group);
+		if (h == null) {
+			error(session, 15508, "Dung binh đã hết hạn thuê!");
+			return;
+		}
+		synchronized (HIRED) {
+			if (order == 2) {
+				for (Hired other : hired(c)) {
+					if (other != h && other.fighting) {
+						error(session, 15508, other.template.name + " đang xuất chiến, hãy cho nghỉ trước!");
+						return;
+					}
+				}
+			}
+			h.fighting = order == 2;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		if (order == 2 && wantsData) {
+			writeMercenary(out, c, h.template);
+		}
+		session.send(15508, out);
+		notifyOthers(session, h);
+	}
+
+	/**
+	 * Push 15509 (processMercenaryNotifyMsg) to the others on the map: int character id, int group, byte 2
+	 * (then int id, int icon 1-3 of Mercenary.fromBytesSimpleData) or 1 (it left).
+	 */
+	private static void notifyOthers(GameServer.Session session, Hired h) throws IOException {
+		State.Character c = session.character;
+		GameServer.Out out = new GameServer.Out();
+		out.writeInt(c.id);
+		out.writeInt(h.template.groupId);
+		out.writeByte(h.fighting ? 2 : 1);
+		if (h.fighting) {
+			out.writeInt(h.template.groupId);
+			out.writeInt(c.icon1);
+			out.writeInt(c.icon2);
+			out.writeInt(c.icon3);
+		}
+		for (GameServer.Session s : SESSIONS) {
+			State.Character o = s.character;
+			if (s != session && o != null && o.mapId == c.mapId) {
+				try {
+					s.send(15509, out);
+				} catch (IOException e) {
+					SESSIONS.remove(s);
+				}
+			}
+		}
+	}
+
+	/** 15510: short group. Reply (processMercenaryDelMsg): byte 0; a fighting mercenary stays. */
+	private static void dismiss(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		short group = in.readShort();
+		Hired h = find(session.character, group);
+		if (h == null) {
+			error(session, 15510, "Không có dung binh này!");
+			return;
+		}
+		if (h.fighting) {
+			error(session, 15510, "Dung binh đang xuất chiến, hãy cho nghỉ trước!");
+			return;
+		}
+		synchronized (HIRED) {
+			hired(session.character).remove(h);
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(15510, out);
+	}
+
+	/** 15502: short bag slot of the pet. Reply (processPetSeeMsg, MyPet.doPetSeeMsg): byte 0, the pet. */
+	private static void seePet(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		in.readShort();
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		writePet(out, pet(session.character));
+		session.send(15502, out);
+	}
+
+	/**
+	 * 15512: byte kind (4: int character id; others: the item's place). Reply (processPetInfoMsg,
+	 * MyPet.doPetInfoMsg): byte 0, the pet of that character.
+	 */
+	private static void petInfo(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		byte kind = in.readByte();
+		State.Character owner = session.character;
+		if (kind == 4) {
+			int id = in.readInt();
+			for (GameServer.Session s : SESSIONS) {
+				if (s.character != null && s.character.id == id) {
+					owner = s.character;
+				}
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		writePet(out, pet(owner));
+		session.send(15512, out);
+	}
+
+	/**
+	 * 15511: short bag slot, new name. Reply (processPetChangeName, MyPet.doPetChangeNameMsg): byte 0, int
+	 * money 1-3 (the renaming is free here).
+	 */
+	private static void renamePet(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		in.readShort();
+		String name = in.readString().trim();
+		if (name.isEmpty() || name.length() > 8) {
+			error(session, 15511, "Tên trân thú dài 1-8 chữ!");
+			return;
+		}
+		pet(session.character).name = name;
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		session.send(15511, out);
 	}
 }

@@ -1,0 +1,107 @@
+package com.hz.pets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.hz.Harness;
+import com.hz.actor.Model;
+import com.hz.actor.MyPet;
+import com.hz.gui.GLabel;
+import com.hz.gui.GWindow;
+import com.hz.main.GameWorld;
+import com.hz.ui.UIHandler;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+
+import stub.gameserver.GameServer;
+import stub.gameserver.PetHandlers;
+import stub.gameserver.State;
+
+/**
+ * J33: hire mercenaries at the soldier shop (UI 61 sub 0: 15503, 15505), list the own ones (menu
+ * 11213: 15506), open one (UI 62: 15507) and send it to fight (15508); the pet's details (menu 946,
+ * UI 52). The silver-priced one is refused by the client's money check before any request.
+ */
+public class MercenaryTest {
+
+	@Test
+	public void hiresListsAndLeadsMercenaries() throws Exception {
+		GameServer server = Harness.startServer();
+		try {
+			State.Character c = Harness.enterWorld(server, "pets1");
+			Talk.topic(60);
+			UIHandler shop = Harness.waitTopUI(UIHandler.TYPE_MERCENARY_LIST, 20000);
+			Harness.waitUntil("the shop's mercenaries", () -> row(shop, "Kiếm Sư") >= 0, 10000);
+			// the silver-priced one: confirm the price, then the client finds the silver short
+			Harness.tapChild(6101, row(shop, "Kiếm Sư"));
+			Harness.fire(11136);
+			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
+			Harness.fire(2);
+			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
+			Harness.fire(998);
+			assertEquals(Collections.emptyList(), PetHandlers.mercenaries(c));
+			for (String name : new String[] { "Lính Gác", "Cung Thủ" }) {
+				Harness.waitTopUI(UIHandler.TYPE_MERCENARY_LIST, 10000);
+				Harness.tapChild(6101, row(shop, name));
+				Harness.fire(11136);
+				Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
+				Harness.fire(998);
+			}
+			assertEquals(Arrays.asList("Lính Gác", "Cung Thủ"), PetHandlers.mercenaries(c));
+			Harness.key(-7);
+
+			Harness.menu(11213);
+			UIHandler mine = Harness.waitTopUI(UIHandler.TYPE_MERCENARY_LIST, 20000);
+			Harness.waitUntil("the own mercenaries", () -> row(mine, "Cung Thủ") >= 0 && row(mine, "Lính Gác") >= 0, 10000);
+			Harness.tapChild(6101, row(mine, "Lính Gác"));
+			Harness.fire(11133);
+			UIHandler info = Harness.waitTopUI(UIHandler.TYPE_MERCENARY_INFO, 20000);
+			assertEquals("Lính Gác", ((GLabel) info.getGWidgetByEventType(UIHandler.EVENT_PLAYER_INFO_NAME)).getText());
+			Harness.tap(menuEntry(info, UIHandler.EVENT_ALL_MER_PET_FIGHT));
+			Harness.waitUntil("it fights at the server", () -> PetHandlers.mercenaries(c).contains("Lính Gác*"), 10000);
+			Harness.waitUntil("it fights beside the character", () -> GameWorld.myPlayer.getMercenaryById(1) != null, 10000);
+			// the menu now offers rest instead
+			Harness.waitUntil("rest offered", () -> menuEntry(info, UIHandler.EVENT_ALL_MER_PET_NOT_FIGHT) != null, 10000);
+			Harness.key(-7);
+			Harness.waitTopUI(UIHandler.TYPE_MERCENARY_LIST, 10000);
+			Harness.key(-7);
+
+			// the pet that came with the character (the player block)
+			Harness.menu(UIHandler.EVENT_ALL_INFO_PET_INFO_HEAD);
+			UIHandler pet = Harness.waitTopUI(UIHandler.TYPE_PET_MER_NFO, 20000);
+			MyPet p = GameWorld.getPlayerPet();
+			assertNotNull(p);
+			assertEquals("Tiểu Hổ", ((GLabel) pet.getGWidgetByEventType(UIHandler.EVENT_PLAYER_INFO_NAME)).getText());
+			assertTrue(menuEntry(pet, UIHandler.EVENT_ALL_MENU_PET_EXPLAIN) != null);
+		} finally {
+			server.close();
+		}
+	}
+
+	/** The row of the list window 6101 that shows the model of this name, or -1. */
+	static int row(UIHandler list, String name) {
+		GWindow rows = list.getGWindowByEventType(6101);
+		for (int i = 0; i < rows.getChildNum(); i++) {
+			Object obj = rows.getJavaChild(i).getObj();
+			if (obj instanceof Model && name.equals(((Model) obj).getName())) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** The shown label of the pet / mercenary menu (window 59) that runs eventType, or null. */
+	static GLabel menuEntry(UIHandler info, int eventType) {
+		GWindow menu = info.getGWindowByEventType(UIHandler.EVENT_PET_MER_OPER_WINDOW);
+		for (int i = 0; i < menu.getChildNum(); i++) {
+			if (menu.getJavaChild(i).getEventType() == eventType && menu.getJavaChild(i).isShow()) {
+				return (GLabel) menu.getJavaChild(i);
+			}
+		}
+		return null;
+	}
+}
