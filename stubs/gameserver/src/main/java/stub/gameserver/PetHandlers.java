@@ -67,6 +67,36 @@ public final class PetHandlers {
 		int exp;
 	}
 
+	/** A pet of the pet strategy guide (menu 11330): its post and the pet it describes. */
+	static final class PetGuide {
+		final int id;
+		final Pet pet = new Pet();
+		final byte job;
+		final String talent1;
+		final String talent2;
+		final String text;
+
+		PetGuide(int id, String name, int job, int grade, String talent1, String talent2, String text) {
+			this.id = id;
+			pet.name = name;
+			pet.grade = (byte) grade;
+			pet.level = (byte) (10 * grade);
+			this.job = (byte) job;
+			this.talent1 = talent1;
+			this.talent2 = talent2;
+			this.text = text;
+		}
+	}
+
+	/** The pet strategy guide's posts, in the pet jobs the client filters by (Raiders: 7, 8, 9). */
+	static final PetGuide[] PET_GUIDES = {
+			new PetGuide(101, "Tiểu Hổ", 7, 1, "Cắn xé", "Gầm thét", "Hổ con: tăng Sức Mạnh, hợp đánh gần."),
+			new PetGuide(102, "Linh Hồ", 8, 2, "Mê hoặc", "Hồ hỏa", "Linh Hồ: nuôi Trí Lực, đánh phép từ xa."),
+			new PetGuide(103, "Thần Quy", 9, 3, "Mai rùa", "Hồi xuân", "Thần Quy: nhiều Thể Lực, che chắn chủ."),
+			new PetGuide(104, "Hỏa Phượng", 8, 4, "Niết bàn", "Liệt hỏa", "Hỏa Phượng: hiếm, tiến hóa từ Linh Hồ."),
+			new PetGuide(105, "Băng Lang", 7, 2, "Băng nha", "Bầy sói", "Băng Lang: nhanh nhẹn, đánh trước."),
+	};
+
 	/** The soldier shop's mercenaries; the third costs silver, which a new character lacks. */
 	static final Template[] SHOP = {
 			new Template(1, "Lính Gác", 1, 5, 40, 1, 0, 120, "Lính gác làng, giỏi chịu đòn."),
@@ -95,6 +125,8 @@ public final class PetHandlers {
 		server.on(15502, PetHandlers::seePet);
 		server.on(15512, PetHandlers::petInfo);
 		server.on(15511, PetHandlers::renamePet);
+		server.on(16009, PetHandlers::petGuides);
+		server.on(15514, PetHandlers::petGuidePet);
 	}
 
 	/** BLOCK_PLAYER, after the character: its pet and mercenaries (WorldHandlers.writeBlocks). */
@@ -132,13 +164,18 @@ public final class PetHandlers {
 		}
 	}
 
+	/** MyPet.fromBytesDetail with the pet's job instead of 1. */
+	static void writePet(GameServer.Out out, Pet p) throws IOException {
+		writePet(out, p, 1);
+	}
+
 	/**
 	 * MyPet.fromBytesDetail: byte id, name, byte level, int icon, int hp, mp, exp, exp max, sp, short str,
 	 * con, agi, ilt, wis, byte grow, comprehension, cp, growth level, long life left (ms), short hit rate,
 	 * byte attack type, short attack min, max, byte attack time, byte job, byte grade, byte auto skill count,
 	 * short initiative skill, short skill count, byte vip level, int born status, short head icon.
 	 */
-	static void writePet(GameServer.Out out, Pet p) throws IOException {
+	static void writePet(GameServer.Out out, Pet p, int job) throws IOException {
 		out.writeByte(1);
 		out.string(p.name);
 		out.writeByte(p.level);
@@ -161,7 +198,7 @@ public final class PetHandlers {
 		out.writeShort(5 + p.level);
 		out.writeShort(10 + p.level * 2);
 		out.writeByte(1);
-		out.writeByte(1);
+		out.writeByte(job);
 		out.writeByte(p.grade);
 		out.writeByte(0);
 		out.writeShort(0);
@@ -555,5 +592,68 @@ public final class PetHandlers {
 		out.writeInt(0);
 		out.writeInt(0);
 		session.send(15511, out);
+	}
+
+	/**
+	 * 16009: short page size, int page (1 on), byte job (-1 all). Reply (Raiders.doPetRaidersGetData): int
+	 * total, byte count, per post MyPet.fromBytesDetails (int id, short type 4, name, byte job, grade, attack
+	 * type, short str, con, agi, ilt, wis, byte grow, comprehension, talent 1, talent 2, int icon, int born
+	 * status) and its text.
+	 */
+	private static void petGuides(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		int size = Math.max(1, in.readShort());
+		int page = Math.max(1, in.readInt());
+		byte job = in.readByte();
+		List<PetGuide> list = new ArrayList<>();
+		for (PetGuide g : PET_GUIDES) {
+			if (job < 0 || g.job == job) {
+				list.add(g);
+			}
+		}
+		int from = Math.min(list.size(), (page - 1) * size);
+		int to = Math.min(list.size(), from + size);
+		GameServer.Out out = new GameServer.Out();
+		out.writeInt(list.size());
+		out.writeByte(to - from);
+		for (PetGuide g : list.subList(from, to)) {
+			out.writeInt(g.id);
+			out.writeShort(4);
+			out.string(g.pet.name);
+			out.writeByte(g.job);
+			out.writeByte(g.pet.grade);
+			out.writeByte(0);
+			for (int i = 0; i < 5; i++) {
+				out.writeShort(4 + g.pet.level);
+			}
+			out.writeByte(g.pet.grow);
+			out.writeByte(g.pet.compre);
+			out.string(g.talent1);
+			out.string(g.talent2);
+			out.writeInt(1);
+			out.writeInt(0);
+			out.string(g.text);
+		}
+		session.send(16009, out);
+	}
+
+	/** 15514: int post id. Reply (MyPet.doSeeRaidersPet): byte 0, the post's pet as MyPet.fromBytesDetail. */
+	private static void petGuidePet(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		int id = in.readInt();
+		for (PetGuide g : PET_GUIDES) {
+			if (g.id == id) {
+				GameServer.Out out = new GameServer.Out();
+				out.writeByte(0);
+				writePet(out, g.pet, g.job);
+				session.send(15514, out);
+				return;
+			}
+		}
+		error(session, 15514, "Không có cẩm nang này!");
 	}
 }
