@@ -97,6 +97,33 @@ public final class PetHandlers {
 			new PetGuide(105, "Băng Lang", 7, 2, "Băng nha", "Bầy sói", "Băng Lang: nhanh nhẹn, đánh trước."),
 	};
 
+	/** A mount of the mount strategy guide (menu 11331): an item of type 11 and its post. */
+	static final class MountGuide {
+		final int itemId;
+		final String name;
+		final int level;
+		final String text;
+
+		MountGuide(int itemId, String name, int level, String text) {
+			this.itemId = itemId;
+			this.name = name;
+			this.level = level;
+			this.text = text;
+		}
+
+		/** The level band of MountRaiders' filter: 1 for 1-40, 2 for 41-50 ... 6 for 81-90. */
+		int band() {
+			return level <= 40 ? 1 : Math.min(6, (level - 31) / 10 + 1);
+		}
+	}
+
+	static final MountGuide[] MOUNT_GUIDES = {
+			new MountGuide(3101, "Ngựa Gỗ", 10, "Ngựa Gỗ: thú cưỡi đầu tiên, tăng tốc độ đi."),
+			new MountGuide(3102, "Lạc Đà", 30, "Lạc Đà: bền bỉ, hợp đi xa."),
+			new MountGuide(3103, "Hắc Mã", 45, "Hắc Mã: nhanh, cần cấp 45."),
+			new MountGuide(3104, "Bạch Hổ", 60, "Bạch Hổ: thú cưỡi hiếm, cần cấp 60."),
+	};
+
 	/** The soldier shop's mercenaries; the third costs silver, which a new character lacks. */
 	static final Template[] SHOP = {
 			new Template(1, "Lính Gác", 1, 5, 40, 1, 0, 120, "Lính gác làng, giỏi chịu đòn."),
@@ -127,6 +154,7 @@ public final class PetHandlers {
 		server.on(15511, PetHandlers::renamePet);
 		server.on(16009, PetHandlers::petGuides);
 		server.on(15514, PetHandlers::petGuidePet);
+		server.on(16010, PetHandlers::mountGuides);
 	}
 
 	/** BLOCK_PLAYER, after the character: its pet and mercenaries (WorldHandlers.writeBlocks). */
@@ -655,5 +683,84 @@ public final class PetHandlers {
 			}
 		}
 		error(session, 15514, "Không có cẩm nang này!");
+	}
+
+	/**
+	 * 16010: short page size, int page (1 on), byte level band (-1 all). Reply
+	 * (MountRaiders.doGetMountRaidersData): int total, byte count, per post the mount item as
+	 * Item.fromBytesAtts2 reads an armour-class item, and its text.
+	 */
+	private static void mountGuides(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		int size = Math.max(1, in.readShort());
+		int page = Math.max(1, in.readInt());
+		byte band = in.readByte();
+		List<MountGuide> list = new ArrayList<>();
+		for (MountGuide m : MOUNT_GUIDES) {
+			if (band < 0 || m.band() == band) {
+				list.add(m);
+			}
+		}
+		int from = Math.min(list.size(), (page - 1) * size);
+		int to = Math.min(list.size(), from + size);
+		GameServer.Out out = new GameServer.Out();
+		out.writeInt(list.size());
+		out.writeByte(to - from);
+		for (MountGuide m : list.subList(from, to)) {
+			writeMountItem(out, m);
+			out.string(m.text);
+		}
+		session.send(16010, out);
+	}
+
+	/**
+	 * Item.fromBytesAtts2 for type 11 (armour class): byte type, short id, name, byte bag icon, info, byte
+	 * grade, binding, stack; short icon, own time, byte durability, int price, byte attach count, set, level,
+	 * short str, con, agi, ilt, wis; the ascension block (short def x3, byte power + short value x3, skill
+	 * text, byte bind power + short value x2, byte ascension star, star); byte vip level, short enchant x4,
+	 * boolean false (no upgrade), byte upgrade ascension star, upgrade star.
+	 */
+	static void writeMountItem(GameServer.Out out, MountGuide m) throws IOException {
+		out.writeByte(11);
+		out.writeShort(m.itemId);
+		out.string(m.name);
+		out.writeByte(0);
+		out.string(m.text);
+		out.writeByte(Math.min(4, m.level / 15));
+		out.writeByte(0);
+		out.writeByte(1);
+		out.writeShort(0);
+		out.writeShort(0);
+		out.writeByte(100);
+		out.writeInt(m.level * 100);
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeByte(m.level);
+		for (int i = 0; i < 5; i++) {
+			out.writeShort(0);
+		}
+		for (int i = 0; i < 3; i++) {
+			out.writeShort(m.level / 5);
+		}
+		for (int i = 0; i < 3; i++) {
+			out.writeByte(0);
+			out.writeShort(0);
+		}
+		out.string("");
+		for (int i = 0; i < 2; i++) {
+			out.writeByte(0);
+			out.writeShort(0);
+		}
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeByte(0);
+		for (int i = 0; i < 4; i++) {
+			out.writeShort(0);
+		}
+		out.writeBoolean(false);
+		out.writeByte(0);
+		out.writeByte(0);
 	}
 }
