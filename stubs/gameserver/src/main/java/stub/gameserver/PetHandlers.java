@@ -124,6 +124,36 @@ public final class PetHandlers {
 			new MountGuide(3104, "Bạch Hổ", 60, "Bạch Hổ: thú cưỡi hiếm, cần cấp 60."),
 	};
 
+	/** A strategy post (menu 11332): a character of the stand-in's state and how it trains, with comments. */
+	static final class Post {
+		final int id;
+		final String name;
+		final byte job;
+		final byte level;
+		final int icon1;
+		final String text;
+		final List<String[]> comments = new ArrayList<>();
+
+		Post(int id, String name, int job, int level, int icon1, String text) {
+			this.id = id;
+			this.name = name;
+			this.job = (byte) job;
+			this.level = (byte) level;
+			this.icon1 = icon1;
+			this.text = text;
+		}
+	}
+
+	/** The posts, the heroes the stand-in starts with first; an applying character adds its own (16012). */
+	static final List<Post> POSTS = new ArrayList<>();
+
+	static {
+		POSTS.add(new Post(900001, "Kiếm Vương", 1, 60, 0, "Bạo Lực Xuất Thủ"));
+		POSTS.add(new Post(900002, "Đạo Trưởng", 2, 55, 0, "Trí Lực Hồi Máu"));
+		POSTS.add(new Post(900003, "Thiết Giáp", 3, 50, 0, "Thể Lực Chịu Đòn"));
+		POSTS.get(0).comments.add(new String[] { "Đạo Trưởng", "Cộng Sức Mạnh là đúng!", "900002" });
+	}
+
 	/** The soldier shop's mercenaries; the third costs silver, which a new character lacks. */
 	static final Template[] SHOP = {
 			new Template(1, "Lính Gác", 1, 5, 40, 1, 0, 120, "Lính gác làng, giỏi chịu đòn."),
@@ -155,6 +185,12 @@ public final class PetHandlers {
 		server.on(16009, PetHandlers::petGuides);
 		server.on(15514, PetHandlers::petGuidePet);
 		server.on(16010, PetHandlers::mountGuides);
+		server.on(16011, PetHandlers::posts);
+		server.on(16012, PetHandlers::applyPost);
+		server.on(16013, PetHandlers::comment);
+		server.on(16014, PetHandlers::comments);
+		server.on(16015, PetHandlers::postHero);
+		server.on(16016, PetHandlers::postPet);
 	}
 
 	/** BLOCK_PLAYER, after the character: its pet and mercenaries (WorldHandlers.writeBlocks). */
@@ -762,5 +798,280 @@ public final class PetHandlers {
 		out.writeBoolean(false);
 		out.writeByte(0);
 		out.writeByte(0);
+	}
+
+	/** The posts of a job (-1 all), most commented first. */
+	private static List<Post> posts(byte job) {
+		List<Post> list = new ArrayList<>();
+		synchronized (POSTS) {
+			for (Post p : POSTS) {
+				if (job < 0 || p.job == job) {
+					list.add(p);
+				}
+			}
+		}
+		list.sort((a, b) -> b.comments.size() - a.comments.size());
+		return list;
+	}
+
+	/** The number of comments on the post of this hero. */
+	public static int commentCount(String name) {
+		synchronized (POSTS) {
+			for (Post p : POSTS) {
+				if (p.name.equals(name)) {
+					return p.comments.size();
+				}
+			}
+		}
+		return 0;
+	}
+
+	/** Whether the character has posted how it trains. */
+	public static boolean hasPost(State.Character c) {
+		return post(c.id) != null;
+	}
+
+	private static Post post(int id) {
+		synchronized (POSTS) {
+			for (Post p : POSTS) {
+				if (p.id == id) {
+					return p;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * PlayerRaiders.getPlayerRaidersfromBytes: byte level, int comment count, text, byte job, int icon, byte
+	 * second level, int id, name. A blank one (id -1) when there is none.
+	 */
+	private static void writePost(GameServer.Out out, Post p) throws IOException {
+		out.writeByte(p == null ? 0 : p.level);
+		out.writeInt(p == null ? 0 : p.comments.size());
+		out.string(p == null ? "" : p.text);
+		out.writeByte(p == null ? 0 : p.job);
+		out.writeInt(p == null ? 0 : p.icon1);
+		out.writeByte(0);
+		out.writeInt(p == null ? -1 : p.id);
+		out.string(p == null ? "" : p.name);
+	}
+
+	/**
+	 * 16011: byte job (-1 all), short page size, int page (1 on). Reply (PlayerRaiders.doGetPlayerRaidersData):
+	 * int total, the most commented post of the job (the star), byte count, the posts of the page.
+	 */
+	private static void posts(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		byte job = in.readByte();
+		int size = Math.max(1, in.readShort());
+		int page = Math.max(1, in.readInt());
+		List<Post> list = posts(job);
+		int from = Math.min(list.size(), (page - 1) * size);
+		int to = Math.min(list.size(), from + size);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (POSTS) {
+			out.writeInt(list.size());
+			writePost(out, list.isEmpty() ? null : list.get(0));
+			out.writeByte(to - from);
+			for (Post p : list.subList(from, to)) {
+				writePost(out, p);
+			}
+		}
+		session.send(16011, out);
+	}
+
+	/**
+	 * 16012: how the character trains (up to 7 words). Reply (PlayerRaiders.doApplyPlayerRaiders): byte
+	 * result, the text to show. A character posts once.
+	 */
+	private static void applyPost(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		String text = in.readString().trim();
+		State.Character c = session.character;
+		GameServer.Out out = new GameServer.Out();
+		synchronized (POSTS) {
+			if (text.isEmpty() || text.split("\\s+").length > 7) {
+				out.writeByte(-1);
+				out.string("Hướng tu luyện dài 1-7 từ!");
+			} else if (post(c.id) != null) {
+				out.writeByte(-1);
+				out.string("Bạn đã đề cử rồi!");
+			} else {
+				POSTS.add(new Post(c.id, c.name, c.job, Math.max(1, c.level), c.icon1, text));
+				out.writeByte(0);
+				out.string("Đề cử thành công!");
+			}
+		}
+		session.send(16012, out);
+	}
+
+	/** 16013: text, byte job, int post id. Reply (PlayerRaidersComment.doCommentPlayer): byte result, the text to show. */
+	private static void comment(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		String text = in.readString().trim();
+		in.readByte();
+		Post p = post(in.readInt());
+		GameServer.Out out = new GameServer.Out();
+		if (p == null || text.isEmpty()) {
+			out.writeByte(-1);
+			out.string(p == null ? "Không có bài này!" : "Hãy nhập nội dung!");
+		} else {
+			synchronized (POSTS) {
+				p.comments.add(0, new String[] { session.character.name, text, String.valueOf(session.character.id) });
+			}
+			out.writeByte(0);
+			out.string("Bình luận thành công!");
+		}
+		session.send(16013, out);
+	}
+
+	/**
+	 * 16014: short page size, int page (1 on), byte job, int post id. Reply
+	 * (PlayerRaidersComment.doPlayerRaidersCommentGetData): int total, the GM's word, byte count, per comment
+	 * its writer, text, id (text) and the writer's id.
+	 */
+	private static void comments(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		int size = Math.max(1, in.readShort());
+		int page = Math.max(1, in.readInt());
+		in.readByte();
+		Post p = post(in.readInt());
+		if (p == null) {
+			GameServer.Out out = new GameServer.Out();
+			out.writeInt(-1);
+			out.string("Không có bài này!");
+			session.send(16014, out);
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (POSTS) {
+			int from = Math.min(p.comments.size(), (page - 1) * size);
+			int to = Math.min(p.comments.size(), from + size);
+			out.writeInt(p.comments.size());
+			out.string("GM: " + p.name + " tu luyện theo hướng " + p.text + ".");
+			out.writeByte(to - from);
+			for (int i = from; i < to; i++) {
+				String[] cm = p.comments.get(i);
+				out.string(cm[0]);
+				out.string(cm[1]);
+				out.string(String.valueOf(i + 1));
+				out.writeInt(Integer.parseInt(cm[2]));
+			}
+		}
+		session.send(16014, out);
+	}
+
+	/**
+	 * 16015: byte job, int post id. Reply (PlayerRaiders.doSeePlayerInfo): int 0, the hero as
+	 * MsgHandler.processDataPlayerDetail reads it (Player.fromBytes, no pet, no mercenaries, false), short 0
+	 * items, short 0 skills.
+	 */
+	private static void postHero(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		in.readByte();
+		Post p = post(in.readInt());
+		if (p == null) {
+			GameServer.Out out = new GameServer.Out();
+			out.writeInt(-1);
+			out.string("Không có bài này!");
+			session.send(16015, out);
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeInt(0);
+		writeHero(out, p);
+		out.writeByte(-1);
+		out.writeByte(0);
+		out.writeBoolean(false);
+		out.writeShort(0);
+		out.writeShort(0);
+		session.send(16015, out);
+	}
+
+	/** Player.fromBytes for a post's hero, in the field order of WorldHandlers.writePlayer. */
+	private static void writeHero(GameServer.Out out, Post p) throws IOException {
+		out.writeInt(p.id);
+		out.string(p.name);
+		out.string(p.text);
+		out.string("");
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeByte(p.job);
+		out.writeByte(p.level);
+		out.writeByte(0);
+		out.writeInt(0);
+		out.writeInt(100);
+		out.writeInt(p.icon1);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeByte(0);
+		out.writeInt(-1);
+		out.writeInt(0);
+		out.writeInt(p.level * 100);
+		out.writeInt(p.level * 50);
+		out.writeInt(p.level * 30);
+		out.writeShort(0);
+		out.writeInt(0);
+		for (int i = 0; i < 5; i++) {
+			out.writeShort(5 + p.level);
+		}
+		for (int i = 0; i < 3; i++) {
+			out.writeInt(0);
+		}
+		out.writeByte(1);
+		out.writeByte(1);
+		for (int i = 0; i < 5; i++) {
+			out.writeInt(0); // honour, city, kills, pk won, pk lost
+		}
+		out.writeByte(0);
+		out.writeInt(-1);
+		out.string("");
+		out.string("");
+		for (int i = 0; i < 10; i++) {
+			out.writeInt(0);
+		}
+		for (int i = 0; i < 4; i++) {
+			out.writeByte(0); // vip, vip 2, super qq, auto skills
+		}
+		out.writeShort(0);
+		out.writeByte(0);
+		out.writeByte(255);
+		out.writeShort(0);
+		out.writeByte(255);
+		out.writeShort(0);
+		out.writeByte(255);
+		out.writeShort(0);
+		out.writeByte(0);
+		out.writeInt(0);
+	}
+
+	/** 16016: byte job, int post id. Reply (PlayerRaiders.doSeePlayerRaidersPet): int 0, a pet as MyPet.fromBytesDetail. */
+	private static void postPet(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		in.readByte();
+		Post p = post(in.readInt());
+		GameServer.Out out = new GameServer.Out();
+		out.writeInt(p == null ? -1 : 0);
+		if (p == null) {
+			out.string("Không có bài này!");
+		} else {
+			writePet(out, PET_GUIDES[Math.abs(p.id) % PET_GUIDES.length].pet);
+		}
+		session.send(16016, out);
 	}
 }
