@@ -193,6 +193,7 @@ final class MapMaker {
 		NPCS.add(shop(MAP_ID, 51, "Quan Phủ", 14, 11, "Ly hôn", 10018));
 		NPCS.add(shop(MAP_ID, 52, "Hỷ Nương", 16, 11, "Chúc phúc", 12000));
 		// issue 20, pets (ids 60-64, row y=12)
+		NPCS.add(shop(MAP_ID, 60, "Dung Binh", 7, 12, "Thuê dung binh", PetHandlers.SOLDIER_SHOP));
 		// issue 22, arenas and escort (ids 65-69, row y=12)
 		// issue 21, city and country (ids 70-89, rows y=13 and y=14)
 		NPCS.add(shop(MAP_ID, 70, "Quan Lập Quốc", 2, 13, "Lập quốc gia", 10002));

@@ -4,19 +4,1074 @@
 package stub.gameserver;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
-/** The requests of issue 20's jobs; each reply body follows the reads of the client's handler for that type. */
-final class PetHandlers {
+/**
+ * The requests of issue 20's jobs; each reply body follows the reads of the client's handler for that type.
+ * Per character it keeps the hired mercenaries and the pet (the pet's bag item belongs to the items part:
+ * ItemHandlers.writeBag would carry it as an item of type 32 at slot 1, see the report of issue 20).
+ */
+public final class PetHandlers {
+
+	/** A mercenary of the soldier shop (Mercenary.fromBytesList / fromBytesMercenary). */
+	static final class Template {
+		final short groupId;
+		final String name;
+		final byte job;
+		final byte level;
+		final byte strength;
+		final byte fightType;
+		final int money3;
+		final short minutes;
+		final String info;
+
+		Template(int groupId, String name, int job, int level, int strength, int fightType, int money3, int minutes,
+				String info) {
+			this.groupId = (short) groupId;
+			this.name = name;
+			this.job = (byte) job;
+			this.level = (byte) level;
+			this.strength = (byte) strength;
+			this.fightType = (byte) fightType;
+			this.money3 = money3;
+			this.minutes = (short) minutes;
+			this.info = info;
+		}
+	}
+
+	/** A hired mercenary: its template, until when it serves, whether it fights beside the character. */
+	static final class Hired {
+		final Template template;
+		final long until;
+		boolean fighting;
+
+		Hired(Template template, long until) {
+			this.template = template;
+			this.until = until;
+		}
+	}
+
+	/** The pet a character leads (MyPet.fromBytesDetail). */
+	static final class Pet {
+		String name = "Tiểu Hổ";
+		byte level = 1;
+		byte grade = 1;
+		byte grow = 3;
+		byte compre = 2;
+		byte growLevel = 0;
+		int exp;
+	}
+
+	/** A pet of the pet strategy guide (menu 11330): its post and the pet it describes. */
+	static final class PetGuide {
+		final int id;
+		final Pet pet = new Pet();
+		final byte job;
+		final String talent1;
+		final String talent2;
+		final String text;
+
+		PetGuide(int id, String name, int job, int grade, String talent1, String talent2, String text) {
+			this.id = id;
+			pet.name = name;
+			pet.grade = (byte) grade;
+			pet.level = (byte) (10 * grade);
+			this.job = (byte) job;
+			this.talent1 = talent1;
+			this.talent2 = talent2;
+			this.text = text;
+		}
+	}
+
+	/** The pet strategy guide's posts, in the pet jobs the client filters by (Raiders: 7, 8, 9). */
+	static final PetGuide[] PET_GUIDES = {
+			new PetGuide(101, "Tiểu Hổ", 7, 1, "Cắn xé", "Gầm thét", "Hổ con: tăng Sức Mạnh, hợp đánh gần."),
+			new PetGuide(102, "Linh Hồ", 8, 2, "Mê hoặc", "Hồ hỏa", "Linh Hồ: nuôi Trí Lực, đánh phép từ xa."),
+			new PetGuide(103, "Thần Quy", 9, 3, "Mai rùa", "Hồi xuân", "Thần Quy: nhiều Thể Lực, che chắn chủ."),
+			new PetGuide(104, "Hỏa Phượng", 8, 4, "Niết bàn", "Liệt hỏa", "Hỏa Phượng: hiếm, tiến hóa từ Linh Hồ."),
+			new PetGuide(105, "Băng Lang", 7, 2, "Băng nha", "Bầy sói", "Băng Lang: nhanh nhẹn, đánh trước."),
+	};
+
+	/** A mount of the mount strategy guide (menu 11331): an item of type 11 and its post. */
+	static final class MountGuide {
+		final int itemId;
+		final String name;
+		final int level;
+		final String text;
+
+		MountGuide(int itemId, String name, int level, String text) {
+			this.itemId = itemId;
+			this.name = name;
+			this.level = level;
+			this.text = text;
+		}
+
+		/** The level band of MountRaiders' filter: 1 for 1-40, 2 for 41-50 ... 6 for 81-90. */
+		int band() {
+			return level <= 40 ? 1 : Math.min(6, (level - 31) / 10 + 1);
+		}
+	}
+
+	static final MountGuide[] MOUNT_GUIDES = {
+			new MountGuide(3101, "Ngựa Gỗ", 10, "Ngựa Gỗ: thú cưỡi đầu tiên, tăng tốc độ đi."),
+			new MountGuide(3102, "Lạc Đà", 30, "Lạc Đà: bền bỉ, hợp đi xa."),
+			new MountGuide(3103, "Hắc Mã", 45, "Hắc Mã: nhanh, cần cấp 45."),
+			new MountGuide(3104, "Bạch Hổ", 60, "Bạch Hổ: thú cưỡi hiếm, cần cấp 60."),
+	};
+
+	/** A strategy post (menu 11332): a character of the stand-in's state and how it trains, with comments. */
+	static final class Post {
+		final int id;
+		final String name;
+		final byte job;
+		final byte level;
+		final int icon1;
+		final String text;
+		final List<String[]> comments = new ArrayList<>();
+
+		Post(int id, String name, int job, int level, int icon1, String text) {
+			this.id = id;
+			this.name = name;
+			this.job = (byte) job;
+			this.level = (byte) level;
+			this.icon1 = icon1;
+			this.text = text;
+		}
+	}
+
+	/** The posts, the heroes the stand-in starts with first; an applying character adds its own (16012). */
+	static final List<Post> POSTS = new ArrayList<>();
+
+	static {
+		POSTS.add(new Post(900001, "Kiếm Vương", 1, 60, 0, "Bạo Lực Xuất Thủ"));
+		POSTS.add(new Post(900002, "Đạo Trưởng", 2, 55, 0, "Trí Lực Hồi Máu"));
+		POSTS.add(new Post(900003, "Thiết Giáp", 3, 50, 0, "Thể Lực Chịu Đòn"));
+		POSTS.get(0).comments.add(new String[] { "Đạo Trưởng", "Cộng Sức Mạnh là đúng!", "900002" });
+	}
+
+	/** The soldier shop's mercenaries; the third costs silver, which a new character lacks. */
+	static final Template[] SHOP = {
+			new Template(1, "Lính Gác", 1, 5, 40, 1, 0, 120, "Lính gác làng, giỏi chịu đòn."),
+			new Template(2, "Cung Thủ", 2, 6, 55, 2, 0, 120, "Bắn tên từ xa."),
+			new Template(3, "Kiếm Sư", 1, 10, 80, 1, 500, 60, "Kiếm sư lão luyện, thuê bằng bạc."),
+	};
+	/** The soldier shop's id (Define.isSoldierShop: 1000-1099). */
+	static final int SOLDIER_SHOP = 1000;
+
+	static final Map<State.Character, List<Hired>> HIRED = new WeakHashMap<>();
+	static final Map<State.Character, Pet> PETS = new WeakHashMap<>();
+	/** Connections that have asked this part something, for the pushes to others (15509). */
+	static final Set<GameServer.Session> SESSIONS = ConcurrentHashMap.newKeySet();
 
 	private PetHandlers() {
 	}
 
 	static void register(GameServer server) {
+		server.on(15503, PetHandlers::shopList);
+		server.on(15504, PetHandlers::shopInfo);
+		server.on(15505, PetHandlers::hire);
+		server.on(15506, PetHandlers::myList);
+		server.on(15507, PetHandlers::myInfo);
+		server.on(15508, PetHandlers::setStatus);
+		server.on(15510, PetHandlers::dismiss);
+		server.on(15502, PetHandlers::seePet);
+		server.on(15512, PetHandlers::petInfo);
+		server.on(15511, PetHandlers::renamePet);
+		server.on(16009, PetHandlers::petGuides);
+		server.on(15514, PetHandlers::petGuidePet);
+		server.on(16010, PetHandlers::mountGuides);
+		server.on(16011, PetHandlers::posts);
+		server.on(16012, PetHandlers::applyPost);
+		server.on(16013, PetHandlers::comment);
+		server.on(16014, PetHandlers::comments);
+		server.on(16015, PetHandlers::postHero);
+		server.on(16016, PetHandlers::postPet);
 	}
 
 	/** BLOCK_PLAYER, after the character: its pet and mercenaries (WorldHandlers.writeBlocks). */
 	static void writePetAndMercenaries(GameServer.Out out, State.Character c) throws IOException {
-		out.writeByte(-1); // no pet
-		out.writeByte(0); // no mercenaries
+		synchronized (HIRED) {
+			writePet(out, pet(c));
+			List<Hired> fighting = new ArrayList<>();
+			for (Hired h : hired(c)) {
+				if (h.fighting) {
+					fighting.add(h);
+				}
+			}
+			out.writeByte(fighting.size());
+			for (Hired h : fighting) {
+				// Mercenary.fromBytesFull: short group, int time left, the mercenary and its pet
+				out.writeShort(h.template.groupId);
+				out.writeInt(timeLeft(h));
+				writeMercenary(out, c, h.template);
+			}
+		}
+	}
+
+	/** The character's pet: every character starts with one. */
+	static Pet pet(State.Character c) {
+		synchronized (HIRED) {
+			return PETS.computeIfAbsent(c, k -> new Pet());
+		}
+	}
+
+	static List<Hired> hired(State.Character c) {
+		synchronized (HIRED) {
+			List<Hired> list = HIRED.computeIfAbsent(c, k -> new ArrayList<>());
+			list.removeIf(h -> h.until <= System.currentTimeMillis());
+			return list;
+		}
+	}
+
+	/** MyPet.fromBytesDetail with the pet's job instead of 1. */
+	static void writePet(GameServer.Out out, Pet p) throws IOException {
+		writePet(out, p, 1);
+	}
+
+	/**
+	 * MyPet.fromBytesDetail: byte id, name, byte level, int icon, int hp, mp, exp, exp max, sp, short str,
+	 * con, agi, ilt, wis, byte grow, comprehension, cp, growth level, long life left (ms), short hit rate,
+	 * byte attack type, short attack min, max, byte attack time, byte job, byte grade, byte auto skill count,
+	 * short initiative skill, short skill count, byte vip level, int born status, short head icon.
+	 */
+	static void writePet(GameServer.Out out, Pet p, int job) throws IOException {
+		out.writeByte(1);
+		out.string(p.name);
+		out.writeByte(p.level);
+		out.writeInt(1);
+		out.writeInt(60 + p.level * 20);
+		out.writeInt(20 + p.level * 10);
+		out.writeInt(p.exp);
+		out.writeInt(p.level * 100);
+		out.writeInt(0);
+		for (int i = 0; i < 5; i++) {
+			out.writeShort(4 + p.level);
+		}
+		out.writeByte(p.grow);
+		out.writeByte(p.compre);
+		out.writeByte(0);
+		out.writeByte(p.growLevel);
+		out.writeLong(30L * 24 * 3600 * 1000);
+		out.writeShort(80);
+		out.writeByte(0);
+		out.writeShort(5 + p.level);
+		out.writeShort(10 + p.level * 2);
+		out.writeByte(1);
+		out.writeByte(job);
+		out.writeByte(p.grade);
+		out.writeByte(0);
+		out.writeShort(0);
+		out.writeShort(0);
+		out.writeByte(0);
+		out.writeInt(0);
+		out.writeShort(0);
+	}
+
+	/**
+	 * Mercenary.fromBytesMercenary for the mercenary (Monster.fromBytes, then info, job, strength, hp, mp,
+	 * icon2, icon3, no skills), then int -1: it has no pet.
+	 */
+	static void writeMercenary(GameServer.Out out, State.Character c, Template t) throws IOException {
+		int hp = 50 + t.level * 30;
+		out.writeInt(t.groupId);
+		out.string(t.name);
+		out.writeInt(c.icon1);
+		out.writeByte(t.level);
+		out.writeByte(t.fightType);
+		out.writeInt(hp);
+		out.writeInt(t.level * 10);
+		out.writeShort(100); // speed
+		out.writeByte(t.job == 2 ? 1 : 0); // attack type
+		out.writeShort(t.level * 2);
+		out.writeShort(t.level * 3);
+		out.writeByte(1);
+		for (int i = 0; i < 21; i++) {
+			out.writeShort(t.strength / 10); // dodge .. magic penetration
+		}
+		out.writeInt(0); // born status
+		out.string(t.info);
+		out.writeByte(t.job);
+		out.writeByte(t.strength);
+		out.writeInt(hp);
+		out.writeInt(t.level * 10);
+		out.writeInt(c.icon2);
+		out.writeInt(c.icon3);
+		out.writeBoolean(false);
+		out.writeInt(-1);
+	}
+
+	/** The names of the character's mercenaries, a fighting one marked with a star. */
+	public static List<String> mercenaries(State.Character c) {
+		List<String> names = new ArrayList<>();
+		synchronized (HIRED) {
+			for (Hired h : hired(c)) {
+				names.add(h.template.name + (h.fighting ? "*" : ""));
+			}
+		}
+		return names;
+	}
+
+	private static int timeLeft(Hired h) {
+		return (int) Math.max(0, h.until - System.currentTimeMillis());
+	}
+
+	private static Template template(int groupId) {
+		for (Template t : SHOP) {
+			if (t.groupId == groupId) {
+				return t;
+			}
+		}
+		return null;
+	}
+
+	private static Hired find(State.Character c, int groupId) {
+		for (Hired h : hired(c)) {
+			if (h.template.groupId == groupId) {
+				return h;
+			}
+		}
+		return null;
+	}
+
+	private static boolean inWorld(GameServer.Session session) {
+		if (session.character == null) {
+			return false;
+		}
+		SESSIONS.add(session);
+		return true;
+	}
+
+	private static void error(GameServer.Session session, int type, String text) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(-1);
+		out.string(text);
+		session.send(type, out);
+	}
+
+	/**
+	 * 15503: short shop, byte page size, short page (1 on). Reply (Mercenary.doMercenaryListMsg): short total,
+	 * byte count, per mercenary short group, int money 1-3, byte level, byte job, int icon 1-3, byte
+	 * strength, name, byte fight type, short minutes of hire.
+	 */
+	private static void shopList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		in.readShort();
+		int size = Math.max(1, in.readByte());
+		int page = Math.max(1, in.readShort());
+		State.Character c = session.character;
+		GameServer.Out out = new GameServer.Out();
+		out.writeShort(SHOP.length);
+		int from = Math.min(SHOP.length, (page - 1) * size);
+		int to = Math.min(SHOP.length, from + size);
+		out.writeByte(to - from);
+		for (int i = from; i < to; i++) {
+			Template t = SHOP[i];
+			out.writeShort(t.groupId);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeInt(t.money3);
+			out.writeByte(t.level);
+			out.writeByte(t.job);
+			out.writeInt(c.icon1);
+			out.writeInt(c.icon2);
+			out.writeInt(c.icon3);
+			out.writeByte(t.strength);
+			out.string(t.name);
+			out.writeByte(t.fightType);
+			out.writeShort(t.minutes);
+		}
+		session.send(15503, out);
+	}
+
+	/** 15504: short group. Reply (processMercenaryInfoMsg, doMercenaryInfoMsg): int 0, the mercenary. */
+	private static void shopInfo(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		Template t = template(in.readShort());
+		GameServer.Out out = new GameServer.Out();
+		if (t == null) {
+			out.writeInt(-1);
+			out.string("Không có dung binh này!");
+		} else {
+			// the client rewinds and reads the mercenary from the start: its id is the leading int
+			writeMercenary(out, session.character, t);
+		}
+		session.send(15504, out);
+	}
+
+	/**
+	 * 15505: short shop, short group, boolean wants the data, boolean country shop (then three ints).
+	 * Reply (Mercenary.doMercenaryBuyMsg): byte 0, short group, int time left, byte 1 (resting), int money
+	 * 1-3; or byte -1 and the reason (not enough silver, hired already).
+	 */
+	private static void hire(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		in.readShort();
+		Template t = template(in.readShort());
+		State.Character c = session.character;
+		Hired h;
+		synchronized (HIRED) {
+			if (t == null) {
+				error(session, 15505, "Không có dung binh này!");
+				return;
+			}
+			if (find(c, t.groupId) != null) {
+				error(session, 15505, "Bạn đã thuê " + t.name + " rồi!");
+				return;
+			}
+			if (t.money3 > 0) {
+				error(session, 15505, "Bạc không đủ!");
+				return;
+			}
+			h = new Hired(t, System.currentTimeMillis() + t.minutes * 60000L);
+			hired(c).add(h);
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeShort(t.groupId);
+		out.writeInt(timeLeft(h));
+		out.writeByte(RESTING);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		session.send(15505, out);
+	}
+
+	/** Mercenary.SOLDIER_STATE_SLEEP: hired, not fighting. */
+	private static final byte RESTING = 1;
+
+	/**
+	 * 15506: empty. Reply (processMercenaryMyListMsg, doMercenaryMyListMsg): byte 0 (none expired), byte
+	 * count of the resting mercenaries (those fighting the client holds), per one as in 15503 without
+	 * prices and with int ms of hire left.
+	 */
+	private static void myList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		State.Character c = session.character;
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		synchronized (HIRED) {
+			List<Hired> resting = new ArrayList<>();
+			for (Hired h : hired(c)) {
+				if (!h.fighting) {
+					resting.add(h);
+				}
+			}
+			out.writeByte(resting.size());
+			for (Hired h : resting) {
+				Template t = h.template;
+				out.writeShort(t.groupId);
+				out.writeByte(t.level);
+				out.writeByte(t.job);
+				out.writeInt(c.icon1);
+				out.writeInt(c.icon2);
+				out.writeInt(c.icon3);
+				out.writeByte(t.strength);
+				out.string(t.name);
+				out.writeByte(t.fightType);
+				out.writeInt(timeLeft(h));
+			}
+		}
+		session.send(15506, out);
+	}
+
+	/**
+	 * 15507: int character id, short group. Reply (processMercenaryMyInfoMsg, doMercenaryInfoMsg): byte 0,
+	 * short group, int time left, the mercenary and its pet.
+	 */
+	private static void myInfo(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		in.readInt();
+		short group = in.readShort();
+		Hired h = find(session.character, group);
+		if (h == null) {
+			error(session, 15507, "Dung binh đã hết hạn thuê!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeShort(group);
+		out.writeInt(timeLeft(h));
+		writeMercenary(out, session.character, h.template);
+		session.send(15507, out);
+	}
+
+	/**
+	 * 15508: short group, boolean wants the data, byte 2 fight / 1 rest. Reply (processMercenarySetStatusMsg,
+	 * doMercenarySetStatus): byte 0, then the mercenary when asked and it goes to fight. The others on the
+	 * map hear of it (push 15509).
+	 */
+	private static void setStatus(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		short group = in.readShort();
+		boolean wantsData = in.readBoolean();
+		byte order = in.readByte();
+		State.Character c = session.character;
+		Hired h = find(c, group);
+		if (h == null) {
+			error(session, 15508, "Dung binh đã hết hạn thuê!");
+			return;
+		}
+		synchronized (HIRED) {
+			if (order == 2) {
+				for (Hired other : hired(c)) {
+					if (other != h && other.fighting) {
+						error(session, 15508, other.template.name + " đang xuất chiến, hãy cho nghỉ trước!");
+						return;
+					}
+				}
+			}
+			h.fighting = order == 2;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		if (order == 2 && wantsData) {
+			writeMercenary(out, c, h.template);
+		}
+		session.send(15508, out);
+		notifyOthers(session, h);
+	}
+
+	/**
+	 * Push 15509 (processMercenaryNotifyMsg) to the others on the map: int character id, int group, byte 2
+	 * (then int id, int icon 1-3 of Mercenary.fromBytesSimpleData) or 1 (it left).
+	 */
+	private static void notifyOthers(GameServer.Session session, Hired h) throws IOException {
+		State.Character c = session.character;
+		GameServer.Out out = new GameServer.Out();
+		out.writeInt(c.id);
+		out.writeInt(h.template.groupId);
+		out.writeByte(h.fighting ? 2 : 1);
+		if (h.fighting) {
+			out.writeInt(h.template.groupId);
+			out.writeInt(c.icon1);
+			out.writeInt(c.icon2);
+			out.writeInt(c.icon3);
+		}
+		for (GameServer.Session s : SESSIONS) {
+			State.Character o = s.character;
+			if (s != session && o != null && o.mapId == c.mapId) {
+				try {
+					s.send(15509, out);
+				} catch (IOException e) {
+					SESSIONS.remove(s);
+				}
+			}
+		}
+	}
+
+	/** 15510: short group. Reply (processMercenaryDelMsg): byte 0; a fighting mercenary stays. */
+	private static void dismiss(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		short group = in.readShort();
+		Hired h = find(session.character, group);
+		if (h == null) {
+			error(session, 15510, "Không có dung binh này!");
+			return;
+		}
+		if (h.fighting) {
+			error(session, 15510, "Dung binh đang xuất chiến, hãy cho nghỉ trước!");
+			return;
+		}
+		synchronized (HIRED) {
+			hired(session.character).remove(h);
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(15510, out);
+	}
+
+	/** 15502: short bag slot of the pet. Reply (processPetSeeMsg, MyPet.doPetSeeMsg): byte 0, the pet. */
+	private static void seePet(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		in.readShort();
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		writePet(out, pet(session.character));
+		session.send(15502, out);
+	}
+
+	/**
+	 * 15512: byte kind (4: int character id; others: the item's place). Reply (processPetInfoMsg,
+	 * MyPet.doPetInfoMsg): byte 0, the pet of that character.
+	 */
+	private static void petInfo(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		byte kind = in.readByte();
+		State.Character owner = session.character;
+		if (kind == 4) {
+			int id = in.readInt();
+			for (GameServer.Session s : SESSIONS) {
+				if (s.character != null && s.character.id == id) {
+					owner = s.character;
+				}
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		writePet(out, pet(owner));
+		session.send(15512, out);
+	}
+
+	/**
+	 * 15511: short bag slot, new name. Reply (processPetChangeName, MyPet.doPetChangeNameMsg): byte 0, int
+	 * money 1-3 (the renaming is free here).
+	 */
+	private static void renamePet(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		in.readShort();
+		String name = in.readString().trim();
+		if (name.isEmpty() || name.length() > 8) {
+			error(session, 15511, "Tên trân thú dài 1-8 chữ!");
+			return;
+		}
+		pet(session.character).name = name;
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		session.send(15511, out);
+	}
+
+	/**
+	 * 16009: short page size, int page (1 on), byte job (-1 all). Reply (Raiders.doPetRaidersGetData): int
+	 * total, byte count, per post MyPet.fromBytesDetails (int id, short type 4, name, byte job, grade, attack
+	 * type, short str, con, agi, ilt, wis, byte grow, comprehension, talent 1, talent 2, int icon, int born
+	 * status) and its text.
+	 */
+	private static void petGuides(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		int size = Math.max(1, in.readShort());
+		int page = Math.max(1, in.readInt());
+		byte job = in.readByte();
+		List<PetGuide> list = new ArrayList<>();
+		for (PetGuide g : PET_GUIDES) {
+			if (job < 0 || g.job == job) {
+				list.add(g);
+			}
+		}
+		int from = Math.min(list.size(), (page - 1) * size);
+		int to = Math.min(list.size(), from + size);
+		GameServer.Out out = new GameServer.Out();
+		out.writeInt(list.size());
+		out.writeByte(to - from);
+		for (PetGuide g : list.subList(from, to)) {
+			out.writeInt(g.id);
+			out.writeShort(4);
+			out.string(g.pet.name);
+			out.writeByte(g.job);
+			out.writeByte(g.pet.grade);
+			out.writeByte(0);
+			for (int i = 0; i < 5; i++) {
+				out.writeShort(4 + g.pet.level);
+			}
+			out.writeByte(g.pet.grow);
+			out.writeByte(g.pet.compre);
+			out.string(g.talent1);
+			out.string(g.talent2);
+			out.writeInt(1);
+			out.writeInt(0);
+			out.string(g.text);
+		}
+		session.send(16009, out);
+	}
+
+	/** 15514: int post id. Reply (MyPet.doSeeRaidersPet): byte 0, the post's pet as MyPet.fromBytesDetail. */
+	private static void petGuidePet(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		int id = in.readInt();
+		for (PetGuide g : PET_GUIDES) {
+			if (g.id == id) {
+				GameServer.Out out = new GameServer.Out();
+				out.writeByte(0);
+				writePet(out, g.pet, g.job);
+				session.send(15514, out);
+				return;
+			}
+		}
+		error(session, 15514, "Không có cẩm nang này!");
+	}
+
+	/**
+	 * 16010: short page size, int page (1 on), byte level band (-1 all). Reply
+	 * (MountRaiders.doGetMountRaidersData): int total, byte count, per post the mount item as
+	 * Item.fromBytesAtts2 reads an armour-class item, and its text.
+	 */
+	private static void mountGuides(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		int size = Math.max(1, in.readShort());
+		int page = Math.max(1, in.readInt());
+		byte band = in.readByte();
+		List<MountGuide> list = new ArrayList<>();
+		for (MountGuide m : MOUNT_GUIDES) {
+			if (band < 0 || m.band() == band) {
+				list.add(m);
+			}
+		}
+		int from = Math.min(list.size(), (page - 1) * size);
+		int to = Math.min(list.size(), from + size);
+		GameServer.Out out = new GameServer.Out();
+		out.writeInt(list.size());
+		out.writeByte(to - from);
+		for (MountGuide m : list.subList(from, to)) {
+			writeMountItem(out, m);
+			out.string(m.text);
+		}
+		session.send(16010, out);
+	}
+
+	/**
+	 * Item.fromBytesAtts2 for type 11 (armour class): byte type, short id, name, byte bag icon, info, byte
+	 * grade, binding, stack; short icon, own time, byte durability, int price, byte attach count, set, level,
+	 * short str, con, agi, ilt, wis; the ascension block (short def x3, byte power + short value x3, skill
+	 * text, byte bind power + short value x2, byte ascension star, star); byte vip level, short enchant x4,
+	 * boolean false (no upgrade), byte upgrade ascension star, upgrade star.
+	 */
+	static void writeMountItem(GameServer.Out out, MountGuide m) throws IOException {
+		out.writeByte(11);
+		out.writeShort(m.itemId);
+		out.string(m.name);
+		out.writeByte(0);
+		out.string(m.text);
+		out.writeByte(Math.min(4, m.level / 15));
+		out.writeByte(0);
+		out.writeByte(1);
+		out.writeShort(0);
+		out.writeShort(0);
+		out.writeByte(100);
+		out.writeInt(m.level * 100);
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeByte(m.level);
+		for (int i = 0; i < 5; i++) {
+			out.writeShort(0);
+		}
+		for (int i = 0; i < 3; i++) {
+			out.writeShort(m.level / 5);
+		}
+		for (int i = 0; i < 3; i++) {
+			out.writeByte(0);
+			out.writeShort(0);
+		}
+		out.string("");
+		for (int i = 0; i < 2; i++) {
+			out.writeByte(0);
+			out.writeShort(0);
+		}
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeByte(0);
+		for (int i = 0; i < 4; i++) {
+			out.writeShort(0);
+		}
+		out.writeBoolean(false);
+		out.writeByte(0);
+		out.writeByte(0);
+	}
+
+	/** The posts of a job (-1 all), most commented first. */
+	private static List<Post> posts(byte job) {
+		List<Post> list = new ArrayList<>();
+		synchronized (POSTS) {
+			for (Post p : POSTS) {
+				if (job < 0 || p.job == job) {
+					list.add(p);
+				}
+			}
+		}
+		list.sort((a, b) -> b.comments.size() - a.comments.size());
+		return list;
+	}
+
+	/** The number of comments on the post of this hero. */
+	public static int commentCount(String name) {
+		synchronized (POSTS) {
+			for (Post p : POSTS) {
+				if (p.name.equals(name)) {
+					return p.comments.size();
+				}
+			}
+		}
+		return 0;
+	}
+
+	/** Whether the character has posted how it trains. */
+	public static boolean hasPost(State.Character c) {
+		return post(c.id) != null;
+	}
+
+	private static Post post(int id) {
+		synchronized (POSTS) {
+			for (Post p : POSTS) {
+				if (p.id == id) {
+					return p;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * PlayerRaiders.getPlayerRaidersfromBytes: byte level, int comment count, text, byte job, int icon, byte
+	 * second level, int id, name. A blank one (id -1) when there is none.
+	 */
+	private static void writePost(GameServer.Out out, Post p) throws IOException {
+		out.writeByte(p == null ? 0 : p.level);
+		out.writeInt(p == null ? 0 : p.comments.size());
+		out.string(p == null ? "" : p.text);
+		out.writeByte(p == null ? 0 : p.job);
+		out.writeInt(p == null ? 0 : p.icon1);
+		out.writeByte(0);
+		out.writeInt(p == null ? -1 : p.id);
+		out.string(p == null ? "" : p.name);
+	}
+
+	/**
+	 * 16011: byte job (-1 all), short page size, int page (1 on). Reply (PlayerRaiders.doGetPlayerRaidersData):
+	 * int total, the most commented post of the job (the star), byte count, the posts of the page.
+	 */
+	private static void posts(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		byte job = in.readByte();
+		int size = Math.max(1, in.readShort());
+		int page = Math.max(1, in.readInt());
+		List<Post> list = posts(job);
+		int from = Math.min(list.size(), (page - 1) * size);
+		int to = Math.min(list.size(), from + size);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (POSTS) {
+			out.writeInt(list.size());
+			writePost(out, list.isEmpty() ? null : list.get(0));
+			out.writeByte(to - from);
+			for (Post p : list.subList(from, to)) {
+				writePost(out, p);
+			}
+		}
+		session.send(16011, out);
+	}
+
+	/**
+	 * 16012: how the character trains (up to 7 words). Reply (PlayerRaiders.doApplyPlayerRaiders): byte
+	 * result, the text to show. A character posts once.
+	 */
+	private static void applyPost(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		String text = in.readString().trim();
+		State.Character c = session.character;
+		GameServer.Out out = new GameServer.Out();
+		synchronized (POSTS) {
+			if (text.isEmpty() || text.split("\\s+").length > 7) {
+				out.writeByte(-1);
+				out.string("Hướng tu luyện dài 1-7 từ!");
+			} else if (post(c.id) != null) {
+				out.writeByte(-1);
+				out.string("Bạn đã đề cử rồi!");
+			} else {
+				POSTS.add(new Post(c.id, c.name, c.job, Math.max(1, c.level), c.icon1, text));
+				out.writeByte(0);
+				out.string("Đề cử thành công!");
+			}
+		}
+		session.send(16012, out);
+	}
+
+	/** 16013: text, byte job, int post id. Reply (PlayerRaidersComment.doCommentPlayer): byte result, the text to show. */
+	private static void comment(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		String text = in.readString().trim();
+		in.readByte();
+		Post p = post(in.readInt());
+		GameServer.Out out = new GameServer.Out();
+		if (p == null || text.isEmpty()) {
+			out.writeByte(-1);
+			out.string(p == null ? "Không có bài này!" : "Hãy nhập nội dung!");
+		} else {
+			synchronized (POSTS) {
+				p.comments.add(0, new String[] { session.character.name, text, String.valueOf(session.character.id) });
+			}
+			out.writeByte(0);
+			out.string("Bình luận thành công!");
+		}
+		session.send(16013, out);
+	}
+
+	/**
+	 * 16014: short page size, int page (1 on), byte job, int post id. Reply
+	 * (PlayerRaidersComment.doPlayerRaidersCommentGetData): int total, the GM's word, byte count, per comment
+	 * its writer, text, id (text) and the writer's id.
+	 */
+	private static void comments(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		int size = Math.max(1, in.readShort());
+		int page = Math.max(1, in.readInt());
+		in.readByte();
+		Post p = post(in.readInt());
+		if (p == null) {
+			GameServer.Out out = new GameServer.Out();
+			out.writeInt(-1);
+			out.string("Không có bài này!");
+			session.send(16014, out);
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (POSTS) {
+			int from = Math.min(p.comments.size(), (page - 1) * size);
+			int to = Math.min(p.comments.size(), from + size);
+			out.writeInt(p.comments.size());
+			out.string("GM: " + p.name + " tu luyện theo hướng " + p.text + ".");
+			out.writeByte(to - from);
+			for (int i = from; i < to; i++) {
+				String[] cm = p.comments.get(i);
+				out.string(cm[0]);
+				out.string(cm[1]);
+				out.string(String.valueOf(i + 1));
+				out.writeInt(Integer.parseInt(cm[2]));
+			}
+		}
+		session.send(16014, out);
+	}
+
+	/**
+	 * 16015: byte job, int post id. Reply (PlayerRaiders.doSeePlayerInfo): int 0, the hero as
+	 * MsgHandler.processDataPlayerDetail reads it (Player.fromBytes, no pet, no mercenaries, false), short 0
+	 * items, short 0 skills.
+	 */
+	private static void postHero(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		in.readByte();
+		Post p = post(in.readInt());
+		if (p == null) {
+			GameServer.Out out = new GameServer.Out();
+			out.writeInt(-1);
+			out.string("Không có bài này!");
+			session.send(16015, out);
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeInt(0);
+		writeHero(out, p);
+		out.writeByte(-1);
+		out.writeByte(0);
+		out.writeBoolean(false);
+		out.writeShort(0);
+		out.writeShort(0);
+		session.send(16015, out);
+	}
+
+	/** Player.fromBytes for a post's hero, in the field order of WorldHandlers.writePlayer. */
+	private static void writeHero(GameServer.Out out, Post p) throws IOException {
+		out.writeInt(p.id);
+		out.string(p.name);
+		out.string(p.text);
+		out.string("");
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeByte(p.job);
+		out.writeByte(p.level);
+		out.writeByte(0);
+		out.writeInt(0);
+		out.writeInt(100);
+		out.writeInt(p.icon1);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeByte(0);
+		out.writeInt(-1);
+		out.writeInt(0);
+		out.writeInt(p.level * 100);
+		out.writeInt(p.level * 50);
+		out.writeInt(p.level * 30);
+		out.writeShort(0);
+		out.writeInt(0);
+		for (int i = 0; i < 5; i++) {
+			out.writeShort(5 + p.level);
+		}
+		for (int i = 0; i < 3; i++) {
+			out.writeInt(0);
+		}
+		out.writeByte(1);
+		out.writeByte(1);
+		for (int i = 0; i < 5; i++) {
+			out.writeInt(0); // honour, city, kills, pk won, pk lost
+		}
+		out.writeByte(0);
+		out.writeInt(-1);
+		out.string("");
+		out.string("");
+		for (int i = 0; i < 10; i++) {
+			out.writeInt(0);
+		}
+		for (int i = 0; i < 4; i++) {
+			out.writeByte(0); // vip, vip 2, super qq, auto skills
+		}
+		out.writeShort(0);
+		out.writeByte(0);
+		out.writeByte(255);
+		out.writeShort(0);
+		out.writeByte(255);
+		out.writeShort(0);
+		out.writeByte(255);
+		out.writeShort(0);
+		out.writeByte(0);
+		out.writeInt(0);
+	}
+
+	/** 16016: byte job, int post id. Reply (PlayerRaiders.doSeePlayerRaidersPet): int 0, a pet as MyPet.fromBytesDetail. */
+	private static void postPet(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		in.readByte();
+		Post p = post(in.readInt());
+		GameServer.Out out = new GameServer.Out();
+		out.writeInt(p == null ? -1 : 0);
+		if (p == null) {
+			out.string("Không có bài này!");
+		} else {
+			writePet(out, PET_GUIDES[Math.abs(p.id) % PET_GUIDES.length].pet);
+		}
+		session.send(16016, out);
 	}
 }
