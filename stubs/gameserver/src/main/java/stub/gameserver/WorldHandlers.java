@@ -233,14 +233,15 @@ final class WorldHandlers {
 		out.writeInt(0); // status
 		out.writeByte(0); // mode
 		out.writeInt(-1); // no country: no name, no rank
-		out.writeInt(0); // exp
+		BattleHandlers.Fighter f = BattleHandlers.fighter(c);
+		out.writeInt(f.exp); // exp
 		out.writeInt(level * 100);
-		out.writeInt(level * 50); // hp
-		out.writeInt(level * 30); // mp
-		out.writeShort(0); // cp
+		out.writeInt(f.hp); // hp
+		out.writeInt(f.mp); // mp
+		out.writeShort(f.cp); // cp
 		out.writeInt(0); // sp
 		for (int i = 0; i < 5; i++) {
-			out.writeShort(5); // str, con, agi, ilt, wis
+			out.writeShort(f.attrs[i]); // str, con, agi, ilt, wis
 		}
 		out.writeInt(0); // money 1..3
 		out.writeInt(0);
