@@ -252,14 +252,15 @@ final class WorldHandlers {
 		out.writeInt(0); // status
 		out.writeByte(0); // mode
 		CountryHandlers.writeCountry(out, c); // country: id, name, rank
-		out.writeInt(TravelHandlers.exp(c)); // exp: what handed-in missions gave (TravelHandlers)
+		BattleHandlers.Fighter f = BattleHandlers.fighter(c);
+		out.writeInt(TravelHandlers.exp(c) + f.exp); // exp: from handed-in missions (TravelHandlers) and battles
 		out.writeInt(level * 100);
-		out.writeInt(level * 50); // hp
-		out.writeInt(level * 30); // mp
-		out.writeShort(0); // cp
+		out.writeInt(f.hp); // hp
+		out.writeInt(f.mp); // mp
+		out.writeShort(f.cp); // cp
 		out.writeInt(0); // sp
 		for (int i = 0; i < 5; i++) {
-			out.writeShort(5); // str, con, agi, ilt, wis
+			out.writeShort(f.attrs[i]); // str, con, agi, ilt, wis
 		}
 		int[] money = ItemHandlers.money(c);
 		out.writeInt(money[ItemHandlers.KNB]); // money 1..3
