@@ -10592,8 +10592,10 @@ public class UIHandler {
                     return false;
                 }
                 bg.add(menu);
-                // Absolute positions are recomputed after the frame's child list changes, so the
-                // re-added menu is laid out in its new place.
+                // The re-added menu is laid out and placed in the frame, then absolute positions
+                // are recomputed for its new place.
+                menu.layout();
+                bg.align();
                 bg.setAbs();
             }
             int settingIcon = obj.intValue1;

@@ -26,6 +26,18 @@ final class CharacterHandlers {
 		server.on(10009, CharacterHandlers::verifySafeLock);
 	}
 
+	/** Why a character may not take this name (its length, a bad character, taken already), or null. */
+	static String nameError(State state, String name) {
+		if (name.length() < NAME_MIN || name.length() > NAME_MAX) {
+			return "Tên nhân vật phải dài 2~12 kí tự!";
+		} else if (!isValidName(name)) {
+			return "Không nhập kí tự không hợp lệ";
+		} else if (state.isNameTaken(name)) {
+			return "Tên nhân vật đã tồn tại!";
+		}
+		return null;
+	}
+
 	/** sex, race, job (bytes), icon1-3 (ints), name, device id -> 0 and the new list entry, or an error. */
 	private static void create(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!LoginHandlers.loggedIn(session, 10002)) {
@@ -45,16 +57,11 @@ final class CharacterHandlers {
 		if (sex < 0 || sex > 1 || race < 0 || race >= LoginHandlers.JOB_BY_RACE.length
 				|| (job != LoginHandlers.JOB_BY_RACE[race][0] && job != LoginHandlers.JOB_BY_RACE[race][1])) {
 			error = "Giới tính, chủng tộc hoặc nghề nghiệp không hợp lệ!";
-		} else if (name.length() < NAME_MIN || name.length() > NAME_MAX) {
-			error = "Tên nhân vật phải dài 2~12 kí tự!";
-		} else if (!isValidName(name)) {
-			error = "Không nhập kí tự không hợp lệ";
 		} else {
 			State state = session.server.state;
 			synchronized (state) {
-				if (state.isNameTaken(name)) {
-					error = "Tên nhân vật đã tồn tại!";
-				} else {
+				error = nameError(state, name);
+				if (error == null) {
 					c = state.newCharacter(account, name);
 					c.sex = sex;
 					c.race = race;

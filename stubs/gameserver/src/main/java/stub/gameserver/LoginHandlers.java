@@ -121,8 +121,8 @@ final class LoginHandlers {
 				session.account = account;
 				out.writeByte(0);
 				writeLogin(out, account);
-				// no login settings are kept for an account
-				out.writeInt(0);
+				// the login settings an account keeps: its safe lock (AccountHandlers)
+				out.writeInt(AccountHandlers.loginSetting(account));
 			}
 			session.send(5002, out);
 		});
@@ -229,7 +229,7 @@ final class LoginHandlers {
 		});
 	}
 
-	private static boolean lengthOk(String s) {
+	static boolean lengthOk(String s) {
 		return s.length() >= MIN_LENGTH && s.length() <= MAX_LENGTH;
 	}
 

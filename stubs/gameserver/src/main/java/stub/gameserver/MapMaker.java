@@ -207,6 +207,7 @@ final class MapMaker {
 		NPCS.add(shop(MAP_ID, 96, "Vấn đáp VIP", 14, 5, "Trả lời câu hỏi VIP", 10036));
 		NPCS.add(shop(MAP_ID, 97, "Vấn đáp Super QQ", 16, 5, "Trả lời câu hỏi Super QQ", 10038));
 		// issue 25, account (ids 100-104, row y=7)
+		NPCS.add(shop(MAP_ID, 100, "Mã quà tặng", 3, 7, "Nhập code", 10007));
 	}
 
 	/** The NPC list of a map as NPC.loadNPC reads it after GZIP.inflate: byte count, the NPCs. */

@@ -15,7 +15,7 @@ public class State {
 
 	public static class Account {
 		public final int id;
-		public final String username;
+		public String username;
 		public String password;
 		public final List<Character> characters = new ArrayList<>();
 		/** The key and session id of the last log-in (5002, 5003); the client shows them to a game line in request 1. */
@@ -77,6 +77,22 @@ public class State {
 		Account account = new Account(nextAccountId++, username, password);
 		accounts.put(username, account);
 		return account;
+	}
+
+	/** All accounts. */
+	public synchronized List<Account> accounts() {
+		return new ArrayList<>(accounts.values());
+	}
+
+	/** Gives the account a new name, unless another account has it. */
+	public synchronized boolean rename(Account account, String username) {
+		if (accounts.containsKey(username)) {
+			return false;
+		}
+		accounts.remove(account.username);
+		account.username = username;
+		accounts.put(username, account);
+		return true;
 	}
 
 	/** A tourist account: "gd" and digits, with a password of six random digits. */

@@ -121,7 +121,8 @@ final class WorldHandlers {
 		}
 		session.character = c;
 		out.writeByte(0);
-		out.writeInt(setting | SETTING_GAME_AD);
+		// the safe-lock bits are the account's (AccountHandlers), whatever the client kept of them
+		out.writeInt(setting & ~AccountHandlers.LOGIN_SAFE_LOCK | AccountHandlers.loginSetting(session.account) | SETTING_GAME_AD);
 		// prices: delete a skill, reset attributes, activate a country, rename a pet, add a partner
 		out.writeByte(12);
 		out.writeInt(0);
@@ -248,7 +249,7 @@ final class WorldHandlers {
 		out.writeInt(c.icon1);
 		out.writeInt(c.icon2);
 		out.writeInt(c.icon3);
-		out.writeInt(0); // setting
+		out.writeInt(AccountHandlers.setting(c)); // setting
 		out.writeInt(0); // status
 		out.writeByte(0); // mode
 		CountryHandlers.writeCountry(out, c); // country: id, name, rank
@@ -311,7 +312,7 @@ final class WorldHandlers {
 		out.writeInt(o.icon1);
 		out.writeInt(o.icon2);
 		out.writeInt(o.icon3);
-		out.writeInt(0); // setting
+		out.writeInt(AccountHandlers.setting(o)); // setting
 		out.writeInt(0); // status
 		out.writeByte(0); // mode: not a stall
 		out.writeInt(-1); // no country
