@@ -152,8 +152,8 @@ final class AccountHandlers {
 		server.on(10008, (session, in) -> bind(session, in, 10008, phones));
 		server.on(10010, (session, in) -> bind(session, in, 10010, emails));
 
-		// 5009 reset the password: account, its phone or e-mail. Reply (GameWorld.doResetPassword):
-		// byte 1 (sent by SMS) or 2 (by e-mail); or -1 and why.
+		// 5009 reset the password: account, its phone or e-mail. Reply (processMessage, then
+		// GameWorld.doResetPassword): byte 0, byte 1 (sent by SMS) or 2 (by e-mail); or -1 and why.
 		server.on(5009, (session, in) -> {
 			String username = in.readString();
 			String contact = in.readString().trim();
@@ -164,13 +164,14 @@ final class AccountHandlers {
 			} else {
 				account.password = String.valueOf(100000 + random.nextInt(900000));
 				GameServer.log("new password of " + account.username + " sent to " + contact + ": " + account.password);
+				out.writeByte(0);
 				out.writeByte(contact.equals(get(phones, account)) ? 1 : 2);
 			}
 			session.send(5009, out);
 		});
 
-		// 5010 find the account: its phone or e-mail. Reply (GameWorld.doFindPassword): byte 1 or
-		// 2 as 5009; or -1 and why.
+		// 5010 find the account: its phone or e-mail. Reply (processMessage, then
+		// GameWorld.doFindPassword): byte 0, byte 1 or 2 as 5009; or -1 and why.
 		server.on(5010, (session, in) -> {
 			String contact = in.readString().trim();
 			State.Account found = null;
@@ -188,13 +189,15 @@ final class AccountHandlers {
 				refuse(out, "Không có tài khoản nào đăng kí " + contact + "!");
 			} else {
 				GameServer.log("account name " + found.username + " sent to " + contact);
+				out.writeByte(0);
 				out.writeByte(byPhone ? 1 : 2);
 			}
 			session.send(5010, out);
 		});
 
-		// 5011 cancel the binding: account, password. Reply (GameWorld.doCancelBind): byte 1 or 2
-		// (where the notice went); or -1 and why. The phone and e-mail are unbound.
+		// 5011 cancel the binding: account, password. Reply (processMessage, then
+		// GameWorld.doCancelBind): byte 0, byte 1 or 2 (where the notice went); or -1 and why. The
+		// phone and e-mail are unbound.
 		server.on(5011, (session, in) -> {
 			String username = in.readString().trim();
 			String password = in.readString();
@@ -206,6 +209,7 @@ final class AccountHandlers {
 			} else if (to == null) {
 				refuse(out, "Tài khoản chưa đăng kí điện thoại hoặc email!");
 			} else {
+				out.writeByte(0);
 				out.writeByte(get(phones, account) != null ? 1 : 2);
 				synchronized (phones) {
 					phones.remove(account.id);
