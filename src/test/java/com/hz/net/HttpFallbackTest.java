@@ -20,7 +20,6 @@ public class HttpFallbackTest {
 	@Test
 	public void playsOverHttp() throws Exception {
 		GameServer server = new GameServer(-1);
-		server.serveHttp(8079);
 		try {
 			Harness.enterWorld(server, "httpuser1");
 			assertEquals(MsgHandler.HTTP, MsgHandler.connMode);

@@ -2,7 +2,6 @@ package com.hz.world;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.hz.Harness;
 import com.hz.actor.NPC;
@@ -38,7 +37,7 @@ public class EnterWorldTest {
 			assertEquals("Bảng tin", sign.getName());
 			Harness.waitUntil("the NPC's sprite (10520)", () -> sign.getPlayerSprite() != null, 10000);
 			assertNotNull(GameWorld.gameMap.getPlayerLayer().mapSprites[0]);
-			assertTrue(AniResourceSave.isHasGetNewAniResource);
+			Harness.waitUntil("the animation packs (10535/10534)", () -> AniResourceSave.isHasGetNewAniResource, 10000);
 		} finally {
 			server.close();
 		}

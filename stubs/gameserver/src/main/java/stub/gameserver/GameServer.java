@@ -38,11 +38,21 @@ public class GameServer implements Runnable {
 	private final ServerSocket serverSocket;
 	/** The open socket connections; closing the server drops them. */
 	private final Set<Socket> sockets = ConcurrentHashMap.newKeySet();
-	private HttpFront http;
+	private final HttpFront http;
 
-	/** A server on this socket port (0: any free port; -1: no socket, only what serveHttp adds). */
+	/**
+	 * A server on this socket port (0: any free port; -1: no socket, so the client plays over
+	 * http) and on the http port (HttpFront.PORT), which is also the http proxy the client's JVM is
+	 * given: the game's http fallback and the photo server's requests reach it there.
+	 */
 	public GameServer(int port) throws IOException {
-		serverSocket = port < 0 ? null : new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+		http = new HttpFront(this, HttpFront.PORT);
+		try {
+			serverSocket = port < 0 ? null : new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+		} catch (IOException e) {
+			http.close();
+			throw e;
+		}
 		LoginHandlers.register(this);
 		CharacterHandlers.register(this);
 		WorldHandlers.register(this);
@@ -69,11 +79,6 @@ public class GameServer implements Runnable {
 		return serverSocket == null ? 443 : serverSocket.getLocalPort();
 	}
 
-	/** Also answers the same requests over http on this port (the client's fallback, port 8079). */
-	public void serveHttp(int port) throws IOException {
-		http = new HttpFront(this, port);
-	}
-
 	public void start() {
 		Thread t = new Thread(this, "stand-in game server");
 		t.setDaemon(true);
@@ -85,9 +90,7 @@ public class GameServer implements Runnable {
 		if (serverSocket != null) {
 			serverSocket.close();
 		}
-		if (http != null) {
-			http.close();
-		}
+		http.close();
 		for (Socket s : sockets) {
 			s.close();
 		}
@@ -220,7 +223,6 @@ public class GameServer implements Runnable {
 	public static void main(String[] args) throws IOException {
 		String port = args.length > 0 ? args[0] : "443";
 		GameServer server = new GameServer(port.equals("none") ? -1 : Integer.parseInt(port));
-		server.serveHttp(HttpFront.PORT);
 		log("http on 127.0.0.1:" + HttpFront.PORT);
 		if (server.serverSocket != null) {
 			log("listening on 127.0.0.1:" + server.getPort());

@@ -26,7 +26,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * then the main request) as hex (Tool.encode). Each frame goes to the same handlers as on the
  * socket; the reply (HttpRequest.parse) is int timestamp, short count and the frames the session
  * got since its last request, pushes included. A request through the WAP gateway (proxy form, the
- * real host in X-Online-Host) is answered the same way.
+ * real host in X-Online-Host) is answered the same way. The port is also the http proxy of the
+ * client's JVM (README), so the photo server's requests (path /photo) arrive here too.
  */
 final class HttpFront {
 
@@ -65,6 +66,7 @@ final class HttpFront {
 		this.server = server;
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
 		http.createContext("/", this::exchange);
+		http.createContext("/photo", PhotoServer::handle);
 		http.start();
 		// 5008, the client's probe of the http side (HttpThread.doHttpOpen): the reply itself answers it
 		server.on(5008, (session, in) -> {

@@ -27,13 +27,11 @@ import java.util.Map;
  * albums of the running stand-in (PhotoAlbums, kept by VipHandlers).
  *
  * The client's http goes through the http proxy its JVM is given (127.0.0.1:8079, README), so the
- * server also listens there and takes the proxied requests for /photo; any other path is not
- * found, as the stand-in serves no other http.
+ * proxied requests for /photo arrive at the game server's http side (HttpFront), which hands them here.
  */
 final class PhotoServer {
 
 	static final int PORT = 28080;
-	static final int PROXY_PORT = 8079;
 
 	/** The stand-in game server whose state the photo requests read (the last one started). */
 	private static volatile GameServer current;
@@ -49,7 +47,7 @@ final class PhotoServer {
 			return;
 		}
 		started = true;
-		for (int port : new int[] { PORT, PROXY_PORT }) {
+		for (int port : new int[] { PORT }) {
 			Thread t = new Thread(() -> bind(port), "stand-in photo server " + port);
 			t.setDaemon(true);
 			t.start();
@@ -74,7 +72,7 @@ final class PhotoServer {
 		}
 	}
 
-	private static void handle(HttpExchange exchange) throws IOException {
+	static void handle(HttpExchange exchange) throws IOException {
 		byte[] reply;
 		try {
 			reply = answer(exchange.getRequestURI(), readAll(exchange.getRequestBody()), exchange.getLocalAddress().getPort());
