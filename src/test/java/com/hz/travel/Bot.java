@@ -9,7 +9,8 @@ import java.net.Socket;
 
 /**
  * Another player for the tests of this package: a plain socket client of the stand-in that logs
- * in (5002), enters the world with a character (2) and then walks (10504) and jumps (10506), as
+ * in (5002), enters the world with a character (2) and then walks (10504), jumps (10506) and
+ * chats up (11111), as
  * a second phone would. Of what the server sends it, it keeps the types.
  */
 final class Bot implements AutoCloseable {
@@ -67,6 +68,11 @@ final class Bot implements AutoCloseable {
 			body.writeByte(y);
 			body.writeInt(64);
 		});
+	}
+
+	/** 11111: shows the character of this id its feelings (chat-up). */
+	void chatUp(int id) throws IOException {
+		send(11111, body -> body.writeInt(id));
 	}
 
 	interface Body {

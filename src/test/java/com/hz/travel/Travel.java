@@ -8,6 +8,9 @@ import com.hz.main.GameCanvas;
 import com.hz.map.GameMap;
 import com.hz.ui.UIHandler;
 
+import stub.gameserver.GameServer;
+import stub.gameserver.State;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,6 +18,18 @@ import java.util.List;
 final class Travel {
 
 	private Travel() {
+	}
+
+	/** As Harness.enterWorld, with a character of this level. */
+	static State.Character enterWorld(GameServer server, String user, int level) {
+		State.Character c = server.state.newCharacter(server.state.register(user, "secret1"), "Hero");
+		c.level = (short) level;
+		Harness.loginToCharacterList(user, "secret1");
+		Harness.waitTopUI(UIHandler.TYPE_PLAYER_LIST, 10000);
+		Harness.fire(3);
+		Harness.waitStage(20, 30000);
+		Harness.waitUntil("the world panel", () -> com.hz.main.WorldPanel.gameworldPanelUI != null, 10000);
+		return c;
 	}
 
 	/** Taps the middle of map cell (x, y), as a finger taps an NPC or a place to walk to. */

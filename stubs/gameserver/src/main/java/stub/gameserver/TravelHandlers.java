@@ -152,6 +152,20 @@ public final class TravelHandlers {
 		public int rebornMap = MapMaker.MAP_ID;
 		/** The offline task taken (14513), 0 for none. */
 		public int offlineTask;
+		/** Who showed this character their feelings (chat-up, 11111), the latest last. */
+		public final List<Visit> visits = new ArrayList<>();
+	}
+
+	/** A chat-up: who, when (System.currentTimeMillis), whether this character has seen it. */
+	public static final class Visit {
+		public final State.Character from;
+		final long time;
+		boolean isNew = true;
+
+		Visit(State.Character from, long time) {
+			this.from = from;
+			this.time = time;
+		}
 	}
 
 	/** Per character (the State.Character object, so that two servers in one JVM keep apart). */
@@ -178,6 +192,9 @@ public final class TravelHandlers {
 		server.on(10518, TravelHandlers::autoPath);
 		server.on(10508, TravelHandlers::answerInvitation);
 		server.on(10521, TravelHandlers::worldMap);
+		server.on(11077, TravelHandlers::assistant);
+		server.on(11111, TravelHandlers::chatUp);
+		server.on(11113, TravelHandlers::chatUpList);
 		server.on(10522, TravelHandlers::worldMapList);
 		server.on(10523, TravelHandlers::worldMapEnter);
 	}
@@ -252,13 +269,17 @@ public final class TravelHandlers {
 		return null;
 	}
 
-	/** The missions this NPC offers the character now: not held, not done, the one before done. */
+	/** The missions this NPC of the character's map offers it now. */
 	private static List<Mission> offered(State.Character c, int npcId) {
-		Progress p = progress(c);
+		return offered(progress(c), c.mapId, npcId);
+	}
+
+	/** The missions the NPC of that map offers: not held, not done, the one before done. */
+	private static List<Mission> offered(Progress p, int mapId, int npcId) {
 		List<Mission> list = new ArrayList<>();
 		synchronized (p) {
 			for (Mission m : MISSIONS) {
-				if (m.mapId == c.mapId && m.giver == npcId && !p.held.contains(m.id) && !p.done.get(m.id)
+				if (m.mapId == mapId && m.giver == npcId && !p.held.contains(m.id) && !p.done.get(m.id)
 						&& (m.after == 0 || p.done.get(m.after))) {
 					list.add(m);
 				}
@@ -822,5 +843,158 @@ public final class TravelHandlers {
 		out.writeByte(channel);
 		out.string(text);
 		session.send(10509, out);
+	}
+
+	/** SpriteGuide's guide types this stand-in gives: a mission to carry on, a mission to take. */
+	private static final int GUIDE_TASK_PROCEED = 6;
+	private static final int GUIDE_TASK_ACCEPT = 7;
+
+	/**
+	 * The assistant's guides for the character now, in order: {type, mission} to carry on the
+	 * first mission held, {type, mission, map, NPC} to take the first mission offered.
+	 */
+	private static List<int[]> guides(State.Character c) {
+		List<int[]> list = new ArrayList<>();
+		Progress p = progress(c);
+		synchronized (p) {
+			if (!p.held.isEmpty()) {
+				list.add(new int[] { GUIDE_TASK_PROCEED, p.held.get(0) });
+			}
+		}
+		for (MapMaker.Npc npc : MapMaker.NPCS) {
+			if (npc.type != 0) {
+				continue;
+			}
+			List<Mission> offered = offered(p, npc.mapId, npc.id);
+			if (!offered.isEmpty()) {
+				list.add(new int[] { GUIDE_TASK_ACCEPT, offered.get(0).id, npc.mapId, npc.id });
+				break;
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * 11077: byte kind (2 the assistant's talk, 3 its strategies), byte the guide shown (0 at
+	 * first; "what else" asks for the one after it). Reply (SpriteGuide.doSpriteGuide): byte 0;
+	 * for kind 2 byte guide type and its fields (6: short mission; 7: short mission, int map, int
+	 * NPC; 0: none), the talk, the guide's button text, boolean has a guide, boolean has
+	 * strategies (false), ints service mails new and all (0, 0), byte face; for kind 3 int 0
+	 * strategies.
+	 */
+	private static void assistant(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 11077) || session.character == null) {
+			return;
+		}
+		State.Character c = session.character;
+		int kind = in.readByte();
+		int shown = in.readByte();
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		if (kind != 2) {
+			out.writeInt(0);
+			session.send(11077, out);
+			return;
+		}
+		List<int[]> guides = guides(c);
+		int[] guide = null;
+		for (int i = 0; i < guides.size() && guide == null; i++) {
+			if (shown == 0 || guides.get(i)[0] == shown) {
+				guide = shown == 0 ? guides.get(i) : i + 1 < guides.size() ? guides.get(i + 1) : null;
+			}
+		}
+		String talk;
+		String button = "";
+		if (guide == null) {
+			out.writeByte(0);
+			talk = shown == 0 ? "Chào " + c.name + "! Hiện chưa có việc gì cần làm." : "Không còn việc gì khác.";
+		} else if (guide[0] == GUIDE_TASK_PROCEED) {
+			out.writeByte(GUIDE_TASK_PROCEED);
+			out.writeShort(guide[1]);
+			talk = "Nhiệm vụ " + mission(guide[1]).name + " đang chờ " + c.name + ".";
+			button = "Xem nhiệm vụ";
+		} else {
+			out.writeByte(GUIDE_TASK_ACCEPT);
+			out.writeShort(guide[1]);
+			out.writeInt(guide[2]);
+			out.writeInt(guide[3]);
+			talk = "Có nhiệm vụ mới: " + mission(guide[1]).name + ".";
+			button = "Đi nhận nhiệm vụ";
+		}
+		out.string(talk);
+		out.string(button);
+		out.writeBoolean(guide != null);
+		out.writeBoolean(false);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeByte(4);
+		session.send(11077, out);
+	}
+
+	/**
+	 * 11111: int the character shown one's feelings. Reply (ChatUp.doChatUp): byte 0 or -1, and
+	 * the text shown. The other, when in the world, gets push 11110 (ChatUp.doChatUpRefresh:
+	 * boolean true, there is something new).
+	 */
+	private static void chatUp(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 11111) || session.character == null) {
+			return;
+		}
+		State.Character c = session.character;
+		int id = in.readInt();
+		GameServer.Session to = null;
+		for (GameServer.Session s : others(session, c.mapId)) {
+			if (s.character.id == id) {
+				to = s;
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		if (to == null) {
+			out.writeByte(-1);
+			out.string("Người này không ở gần đây.");
+			session.send(11111, out);
+			return;
+		}
+		Progress p = progress(to.character);
+		synchronized (p) {
+			p.visits.add(new Visit(c, System.currentTimeMillis()));
+		}
+		out.writeByte(0);
+		out.string("Đã gửi tình cảm đến " + to.character.name + ".");
+		session.send(11111, out);
+		GameServer.Out push = new GameServer.Out();
+		push.writeBoolean(true);
+		to.send(11110, push);
+	}
+
+	/**
+	 * 11113: empty. Reply (ChatUp.doSeeChatUpLists): byte 0, int count, per chat-up boolean true,
+	 * then (getChatUpfromByte) int id, name, byte sex, three int icons, long time, boolean new;
+	 * the latest first. They count as seen from then on.
+	 */
+	private static void chatUpList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 11113) || session.character == null) {
+			return;
+		}
+		Progress p = progress(session.character);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		synchronized (p) {
+			out.writeInt(p.visits.size());
+			for (int i = p.visits.size() - 1; i >= 0; i--) {
+				Visit v = p.visits.get(i);
+				out.writeBoolean(true);
+				out.writeInt(v.from.id);
+				out.string(v.from.name);
+				out.writeByte(v.from.sex);
+				out.writeInt(v.from.icon1);
+				out.writeInt(v.from.icon2);
+				out.writeInt(v.from.icon3);
+				out.writeLong(v.time);
+				out.writeBoolean(v.isNew);
+				v.isNew = false;
+			}
+		}
+		session.send(11113, out);
 	}
 }

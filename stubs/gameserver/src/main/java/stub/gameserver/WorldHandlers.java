@@ -38,6 +38,8 @@ final class WorldHandlers {
 			| BLOCK_PLAYERS | BLOCK_MAP;
 	/** Login setting bit 16: the client asks for its in-game ad (10012, type 1). */
 	static final int SETTING_GAME_AD = 16;
+	/** Login setting bit 256 (GameWorld.IS_ACCOST): chat-up is open (the assistant's and a player's menu entries). */
+	static final int SETTING_CHAT_UP = 256;
 	/** The animation pack version this stand-in has, and its packs (10535/10534). */
 	static final int ANI_VERSION = 1;
 	static final int[] ANI_PACKS = { 1 };
@@ -109,7 +111,7 @@ final class WorldHandlers {
 		inWorld.removeIf(s -> s.character == entering);
 		session.character = c;
 		out.writeByte(0);
-		out.writeInt(setting | SETTING_GAME_AD);
+		out.writeInt(setting | SETTING_GAME_AD | SETTING_CHAT_UP);
 		// prices: delete a skill, reset attributes, activate a country, rename a pet, add a partner
 		out.writeByte(12);
 		out.writeInt(0);
