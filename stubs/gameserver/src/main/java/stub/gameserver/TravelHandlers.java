@@ -141,6 +141,22 @@ public final class TravelHandlers {
 	private static final AtomicInteger NEXT_INVITATION = new AtomicInteger(1);
 	private static final Map<Integer, Invitation> INVITATIONS = new ConcurrentHashMap<>();
 
+	/** RandomMission statuses: taken, done (to hand in), waiting after giving up, can take one, all taken today. */
+	static final int CHALLENGE_TAKEN = 0;
+	static final int CHALLENGE_DONE = 1;
+	static final int CHALLENGE_WAIT = 2;
+	static final int CHALLENGE_CAN_TAKE = 3;
+	static final int CHALLENGE_ALL_TAKEN = 4;
+	/** Challenges a day, the level they open at, the wait after giving one up, its reward, what it asks. */
+	static final int CHALLENGES_A_DAY = 5;
+	static final int CHALLENGE_LEVEL = 30;
+	static final long CHALLENGE_WAIT_MS = 15 * 60 * 1000L;
+	static final int CHALLENGE_EXP = 300;
+	static final String CHALLENGE_TARGET = "Hổ Rừng";
+	static final int CHALLENGE_KILLS = 3;
+	/** The cost of a new challenge at once (the reset): money type 12, amount. */
+	static final int CHALLENGE_RESET_MONEY = 50;
+
 	/** What the jobs of this file keep per character. */
 	public static final class Progress {
 		/** The missions held, in the order taken. */
@@ -152,6 +168,11 @@ public final class TravelHandlers {
 		public int rebornMap = MapMaker.MAP_ID;
 		/** The offline task taken (14513), 0 for none. */
 		public int offlineTask;
+		/** The challenge (random mission, from level 30): RandomMission's status, kills so far, taken today, when the wait after giving up ends. */
+		public int challengeStatus = CHALLENGE_CAN_TAKE;
+		public int challengeKills;
+		public int challengesToday;
+		public long challengeWaitUntil;
 		/** Who showed this character their feelings (chat-up, 11111), the latest last. */
 		public final List<Visit> visits = new ArrayList<>();
 	}
@@ -185,6 +206,10 @@ public final class TravelHandlers {
 		server.on(14502, TravelHandlers::acceptMission);
 		server.on(14503, TravelHandlers::deliverMission);
 		server.on(14504, TravelHandlers::abandonMission);
+		server.on(14531, TravelHandlers::takeChallenge);
+		server.on(14532, TravelHandlers::submitChallenge);
+		server.on(14533, TravelHandlers::giveUpChallenge);
+		server.on(14534, TravelHandlers::challenge);
 		server.on(14512, TravelHandlers::offlineTasks);
 		server.on(14513, TravelHandlers::takeOfflineTask);
 		server.on(10506, TravelHandlers::jumpMap);
@@ -385,10 +410,7 @@ public final class TravelHandlers {
 
 	/**
 	 * 14503: short NPC id, short mission id, int chosen item (-1). Reply (processTaskDeliverMsg):
-	 * byte 0, the NPC signs, then the reward as processMissionReward reads it: boolean done, the
-	 * costs (short, int, int), money 2 and 3 (ints), exp (int), byte level-up 0, spirit exp (int),
-	 * byte 0, no pet (false), no items taken (byte 0) or given (byte 0), no city or country
-	 * reward (false, false). Or byte -1 and the reason.
+	 * byte 0, the NPC signs, then the reward (writeReward). Or byte -1 and the reason.
 	 */
 	private static void deliverMission(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!LoginHandlers.loggedIn(session, 14503) || session.character == null) {
@@ -418,13 +440,24 @@ public final class TravelHandlers {
 		}
 		out.writeByte(0);
 		writeNpcSigns(out, c);
+		writeReward(out, m.exp);
+		session.send(14503, out);
+	}
+
+	/**
+	 * A reward of experience as processMissionReward reads it: boolean done, the costs (short,
+	 * int, int), money 2 and 3 (ints), exp (int), byte level-up 0, spirit exp (int), byte 0, no
+	 * pet (false), no items taken (byte 0) or given (byte 0), no city or country reward (false,
+	 * false).
+	 */
+	private static void writeReward(GameServer.Out out, int exp) throws IOException {
 		out.writeBoolean(true);
 		out.writeShort(0);
 		out.writeInt(0);
 		out.writeInt(0);
 		out.writeInt(0);
 		out.writeInt(0);
-		out.writeInt(m.exp);
+		out.writeInt(exp);
 		out.writeByte(0);
 		out.writeInt(0);
 		out.writeByte(0);
@@ -433,7 +466,6 @@ public final class TravelHandlers {
 		out.writeByte(0);
 		out.writeBoolean(false);
 		out.writeBoolean(false);
-		session.send(14503, out);
 	}
 
 	/** 14504: short mission id. Reply (processTaskAbandonMsg): byte 0 and the NPC signs; or byte -1 and the reason. */
@@ -996,5 +1028,171 @@ public final class TravelHandlers {
 			}
 		}
 		session.send(11113, out);
+	}
+
+	/** The challenge's status now (a wait that is over makes it one to take). */
+	private static int challengeStatus(Progress p) {
+		if (p.challengeStatus == CHALLENGE_WAIT && p.challengeWaitUntil <= System.currentTimeMillis()) {
+			p.challengeStatus = p.challengesToday >= CHALLENGES_A_DAY ? CHALLENGE_ALL_TAKEN : CHALLENGE_CAN_TAKE;
+		}
+		return p.challengeStatus;
+	}
+
+	/**
+	 * RandomMission.fromRandomMission: byte status; taken or done: description, byte type (0 kill
+	 * monsters), target, short needed, short so far, int exp, int money 2, int money 3, byte 0 reward
+	 * items; waiting: long milliseconds left; other statuses nothing more.
+	 */
+	private static void writeChallenge(GameServer.Out out, Progress p) throws IOException {
+		int status = challengeStatus(p);
+		out.writeByte(status);
+		if (status == CHALLENGE_TAKEN || status == CHALLENGE_DONE) {
+			out.string("Hổ Rừng quấy phá Rừng Trúc, hãy trừ hại cho dân làng.");
+			out.writeByte(0);
+			out.string(CHALLENGE_TARGET);
+			out.writeShort(CHALLENGE_KILLS);
+			out.writeShort(p.challengeKills);
+			out.writeInt(CHALLENGE_EXP);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeByte(0);
+		} else if (status == CHALLENGE_WAIT) {
+			out.writeLong(p.challengeWaitUntil - System.currentTimeMillis());
+		}
+	}
+
+	/** Answers byte -1 and the reason when the character is below the challenges' level. */
+	private static boolean challengeLevel(GameServer.Session session, int type) throws IOException {
+		if (Math.max(1, session.character.level) >= CHALLENGE_LEVEL) {
+			return true;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(-1);
+		out.string("Cần đạt cấp " + CHALLENGE_LEVEL + ".");
+		session.send(type, out);
+		return false;
+	}
+
+	/**
+	 * 14534: empty. Reply (RandomMission.doRandomMissionInfo, no result byte): the challenge
+	 * (writeChallenge), int money type and int amount of a reset, byte taken today, byte a day.
+	 */
+	private static void challenge(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 14534) || session.character == null) {
+			return;
+		}
+		Progress p = progress(session.character);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (p) {
+			writeChallenge(out, p);
+			out.writeInt(12);
+			out.writeInt(CHALLENGE_RESET_MONEY);
+			out.writeByte(p.challengesToday);
+			out.writeByte(CHALLENGES_A_DAY);
+		}
+		session.send(14534, out);
+	}
+
+	/**
+	 * 14531: boolean reset (pay for one at once). Reply (processMessage, then
+	 * RandomMission.doRandomMissionAccept): byte 0, the character's money 1 and 2 (ints; the
+	 * stand-in keeps none), the challenge taken; or byte -1 and the reason: below its level, one
+	 * already taken, the wait not over, all taken today, no money for a reset.
+	 */
+	private static void takeChallenge(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 14531) || session.character == null || !challengeLevel(session, 14531)) {
+			return;
+		}
+		boolean reset = in.readBoolean();
+		Progress p = progress(session.character);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (p) {
+			int status = challengeStatus(p);
+			String error = null;
+			if (reset) {
+				error = "Không đủ " + CHALLENGE_RESET_MONEY + " Lá để cập nhật.";
+			} else if (status == CHALLENGE_TAKEN || status == CHALLENGE_DONE) {
+				error = "Đã nhận nhiệm vụ khiêu chiến.";
+			} else if (status == CHALLENGE_WAIT) {
+				error = "Chưa hết thời gian chờ.";
+			} else if (status == CHALLENGE_ALL_TAKEN) {
+				error = "Hôm nay đã hết lượt khiêu chiến.";
+			}
+			if (error != null) {
+				out.writeByte(-1);
+				out.string(error);
+			} else {
+				p.challengeStatus = CHALLENGE_TAKEN;
+				p.challengeKills = 0;
+				p.challengesToday++;
+				out.writeByte(0);
+				out.writeInt(0);
+				out.writeInt(0);
+				writeChallenge(out, p);
+			}
+		}
+		session.send(14531, out);
+	}
+
+	/** 14533: empty. Reply (processMessage): byte 0, and the wait begins; or byte -1 and the reason. */
+	private static void giveUpChallenge(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 14533) || session.character == null) {
+			return;
+		}
+		Progress p = progress(session.character);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (p) {
+			int status = challengeStatus(p);
+			if (status != CHALLENGE_TAKEN && status != CHALLENGE_DONE) {
+				out.writeByte(-1);
+				out.string("Chưa nhận nhiệm vụ khiêu chiến.");
+			} else {
+				p.challengeStatus = CHALLENGE_WAIT;
+				p.challengeWaitUntil = System.currentTimeMillis() + CHALLENGE_WAIT_MS;
+				out.writeByte(0);
+			}
+		}
+		session.send(14533, out);
+	}
+
+	/**
+	 * 14532: empty. Reply (processMessage, then RandomMission.doRandomMissionSumbit): byte 0 and the
+	 * reward as deliverMission writes it; or byte -1 and the reason when it is not done.
+	 */
+	private static void submitChallenge(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 14532) || session.character == null) {
+			return;
+		}
+		Progress p = progress(session.character);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (p) {
+			if (challengeStatus(p) != CHALLENGE_DONE) {
+				out.writeByte(-1);
+				out.string("Chưa hoàn thành nhiệm vụ khiêu chiến.");
+				session.send(14532, out);
+				return;
+			}
+			p.challengeStatus = p.challengesToday >= CHALLENGES_A_DAY ? CHALLENGE_ALL_TAKEN : CHALLENGE_CAN_TAKE;
+			p.exp += CHALLENGE_EXP;
+		}
+		out.writeByte(0);
+		writeReward(out, CHALLENGE_EXP);
+		session.send(14532, out);
+	}
+
+	/**
+	 * A kill for the challenge (the battle part calls this when a monster of that name is beaten):
+	 * enough of them make it done.
+	 */
+	public static void killed(State.Character c, String monster) {
+		Progress p = progress(c);
+		synchronized (p) {
+			if (challengeStatus(p) == CHALLENGE_TAKEN && CHALLENGE_TARGET.equals(monster)) {
+				p.challengeKills++;
+				if (p.challengeKills >= CHALLENGE_KILLS) {
+					p.challengeStatus = CHALLENGE_DONE;
+				}
+			}
+		}
 	}
 }
