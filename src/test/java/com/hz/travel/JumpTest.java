@@ -17,7 +17,7 @@ import stub.gameserver.TravelHandlers;
 /**
  * J13: the forest gate's jump (stage 12, 10506, 15 -> 20 on map 2), the forest's earth god sets
  * the reborn map (shop 10004, 10517 and its notice 10509), back through the village gate, and
- * menu 11230 jumps to the reborn map.
+ * menu 11230 jumps to the reborn map, where entering again finds the character.
  */
 public class JumpTest {
 
@@ -48,6 +48,13 @@ public class JumpTest {
 			Harness.menu(11230);
 			Harness.waitUntil("back on the reborn map", () -> GameWorld.getCurMapID() == 2 && GameCanvas.gStage == 20, 30000);
 			assertEquals(2, c.mapId);
+
+			// entering again (through the character list) is on the map left
+			Harness.menu(11228);
+			Harness.waitStage(6, 20000);
+			Harness.waitTopUI(UIHandler.TYPE_PLAYER_LIST, 10000);
+			Harness.fire(3);
+			Harness.waitUntil("the world again, on map 2", () -> GameCanvas.gStage == 20 && GameWorld.getCurMapID() == 2, 30000);
 		} finally {
 			server.close();
 		}

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -90,13 +90,13 @@ final class WorldHandlers {
 					c = each;
 				}
 			}
-			if (c != null && (c.mapId != MapMaker.MAP_ID || MapMaker.isBlocked(c.x, c.y))) {
+			if (c != null && (!MapMaker.isMap(c.mapId) || MapMaker.isBlocked(c.x, c.y))) {
 				c.mapId = MapMaker.MAP_ID;
 				c.x = MapMaker.SPAWN_X;
 				c.y = MapMaker.SPAWN_Y;
 			}
 			if (c != null) {
-				c.mapName = MapMaker.NAME;
+				c.mapName = MapMaker.name(c.mapId);
 			}
 		}
 		GameServer.Out out = new GameServer.Out();
@@ -191,8 +191,8 @@ final class WorldHandlers {
 			out.writeShort(0); // no teams
 		}
 		if ((flags & BLOCK_MAP) != 0) {
-			out.bytes(MapMaker.map());
-			out.string(MapMaker.NAME);
+			out.bytes(MapMaker.map(c.mapId));
+			out.string(MapMaker.name(c.mapId));
 			out.string("Dùng phím hướng hoặc chạm để đi lại.");
 			out.writeByte(0); // weather: none
 		}
