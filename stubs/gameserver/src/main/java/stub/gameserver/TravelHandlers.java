@@ -16,7 +16,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
-/** The requests of issue 15's jobs; each reply body follows the reads of the client's handler for that type. */
+/**
+ * The requests of issue 15's jobs; each reply body follows the reads of the client's handler for
+ * that type: missions (14501-14504), challenges (14531-14534), offline tasks (14512, 14513), jumps
+ * and the reborn map (10506, 10517), the world map (10521-10523), auto paths (10518), answers to
+ * invitations (10508), the assistant (11077) and chat-up (11111, 11113). Pushes: 10501/10502 to
+ * those a jump leaves and meets, invitations 10508, notices 10509, chat-up 11110.
+ */
 public final class TravelHandlers {
 
 	/** NPC.STATUS_MISSION_LOAD_EVERY_TIME: the client asks for the NPC's missions (14501) at each talk. */
