@@ -16,7 +16,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
-/** The requests of issue 15's jobs; each reply body follows the reads of the client's handler for that type. */
+/**
+ * The requests of issue 15's jobs; each reply body follows the reads of the client's handler for
+ * that type: missions (14501-14504), challenges (14531-14534), offline tasks (14512, 14513), jumps
+ * and the reborn map (10506, 10517), the world map (10521-10523), auto paths (10518), answers to
+ * invitations (10508), the assistant (11077) and chat-up (11111, 11113). Pushes: 10501/10502 to
+ * those a jump leaves and meets, invitations 10508, notices 10509, chat-up 11110.
+ */
 public final class TravelHandlers {
 
 	/** NPC.STATUS_MISSION_LOAD_EVERY_TIME: the client asks for the NPC's missions (14501) at each talk. */
@@ -141,6 +147,22 @@ public final class TravelHandlers {
 	private static final AtomicInteger NEXT_INVITATION = new AtomicInteger(1);
 	private static final Map<Integer, Invitation> INVITATIONS = new ConcurrentHashMap<>();
 
+	/** RandomMission statuses: taken, done (to hand in), waiting after giving up, can take one, all taken today. */
+	static final int CHALLENGE_TAKEN = 0;
+	static final int CHALLENGE_DONE = 1;
+	static final int CHALLENGE_WAIT = 2;
+	static final int CHALLENGE_CAN_TAKE = 3;
+	static final int CHALLENGE_ALL_TAKEN = 4;
+	/** Challenges a day, the level they open at, the wait after giving one up, its reward, what it asks. */
+	static final int CHALLENGES_A_DAY = 5;
+	static final int CHALLENGE_LEVEL = 30;
+	static final long CHALLENGE_WAIT_MS = 15 * 60 * 1000L;
+	static final int CHALLENGE_EXP = 300;
+	static final String CHALLENGE_TARGET = "Hổ Rừng";
+	static final int CHALLENGE_KILLS = 3;
+	/** The cost of a new challenge at once (the reset): money type 12, amount. */
+	static final int CHALLENGE_RESET_MONEY = 50;
+
 	/** What the jobs of this file keep per character. */
 	public static final class Progress {
 		/** The missions held, in the order taken. */
@@ -152,6 +174,25 @@ public final class TravelHandlers {
 		public int rebornMap = MapMaker.MAP_ID;
 		/** The offline task taken (14513), 0 for none. */
 		public int offlineTask;
+		/** The challenge (random mission, from level 30): RandomMission's status, kills so far, taken today, when the wait after giving up ends. */
+		public int challengeStatus = CHALLENGE_CAN_TAKE;
+		public int challengeKills;
+		public int challengesToday;
+		public long challengeWaitUntil;
+		/** Who showed this character their feelings (chat-up, 11111), the latest last. */
+		public final List<Visit> visits = new ArrayList<>();
+	}
+
+	/** A chat-up: who, when (System.currentTimeMillis), whether this character has seen it. */
+	public static final class Visit {
+		public final State.Character from;
+		final long time;
+		boolean isNew = true;
+
+		Visit(State.Character from, long time) {
+			this.from = from;
+			this.time = time;
+		}
 	}
 
 	/** Per character (the State.Character object, so that two servers in one JVM keep apart). */
@@ -171,6 +212,10 @@ public final class TravelHandlers {
 		server.on(14502, TravelHandlers::acceptMission);
 		server.on(14503, TravelHandlers::deliverMission);
 		server.on(14504, TravelHandlers::abandonMission);
+		server.on(14531, TravelHandlers::takeChallenge);
+		server.on(14532, TravelHandlers::submitChallenge);
+		server.on(14533, TravelHandlers::giveUpChallenge);
+		server.on(14534, TravelHandlers::challenge);
 		server.on(14512, TravelHandlers::offlineTasks);
 		server.on(14513, TravelHandlers::takeOfflineTask);
 		server.on(10506, TravelHandlers::jumpMap);
@@ -178,6 +223,9 @@ public final class TravelHandlers {
 		server.on(10518, TravelHandlers::autoPath);
 		server.on(10508, TravelHandlers::answerInvitation);
 		server.on(10521, TravelHandlers::worldMap);
+		server.on(11077, TravelHandlers::assistant);
+		server.on(11111, TravelHandlers::chatUp);
+		server.on(11113, TravelHandlers::chatUpList);
 		server.on(10522, TravelHandlers::worldMapList);
 		server.on(10523, TravelHandlers::worldMapEnter);
 	}
@@ -252,13 +300,17 @@ public final class TravelHandlers {
 		return null;
 	}
 
-	/** The missions this NPC offers the character now: not held, not done, the one before done. */
+	/** The missions this NPC of the character's map offers it now. */
 	private static List<Mission> offered(State.Character c, int npcId) {
-		Progress p = progress(c);
+		return offered(progress(c), c.mapId, npcId);
+	}
+
+	/** The missions the NPC of that map offers: not held, not done, the one before done. */
+	private static List<Mission> offered(Progress p, int mapId, int npcId) {
 		List<Mission> list = new ArrayList<>();
 		synchronized (p) {
 			for (Mission m : MISSIONS) {
-				if (m.mapId == c.mapId && m.giver == npcId && !p.held.contains(m.id) && !p.done.get(m.id)
+				if (m.mapId == mapId && m.giver == npcId && !p.held.contains(m.id) && !p.done.get(m.id)
 						&& (m.after == 0 || p.done.get(m.after))) {
 					list.add(m);
 				}
@@ -364,10 +416,7 @@ public final class TravelHandlers {
 
 	/**
 	 * 14503: short NPC id, short mission id, int chosen item (-1). Reply (processTaskDeliverMsg):
-	 * byte 0, the NPC signs, then the reward as processMissionReward reads it: boolean done, the
-	 * costs (short, int, int), money 2 and 3 (ints), exp (int), byte level-up 0, spirit exp (int),
-	 * byte 0, no pet (false), no items taken (byte 0) or given (byte 0), no city or country
-	 * reward (false, false). Or byte -1 and the reason.
+	 * byte 0, the NPC signs, then the reward (writeReward). Or byte -1 and the reason.
 	 */
 	private static void deliverMission(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!LoginHandlers.loggedIn(session, 14503) || session.character == null) {
@@ -397,13 +446,24 @@ public final class TravelHandlers {
 		}
 		out.writeByte(0);
 		writeNpcSigns(out, c);
+		writeReward(out, m.exp);
+		session.send(14503, out);
+	}
+
+	/**
+	 * A reward of experience as processMissionReward reads it: boolean done, the costs (short,
+	 * int, int), money 2 and 3 (ints), exp (int), byte level-up 0, spirit exp (int), byte 0, no
+	 * pet (false), no items taken (byte 0) or given (byte 0), no city or country reward (false,
+	 * false).
+	 */
+	private static void writeReward(GameServer.Out out, int exp) throws IOException {
 		out.writeBoolean(true);
 		out.writeShort(0);
 		out.writeInt(0);
 		out.writeInt(0);
 		out.writeInt(0);
 		out.writeInt(0);
-		out.writeInt(m.exp);
+		out.writeInt(exp);
 		out.writeByte(0);
 		out.writeInt(0);
 		out.writeByte(0);
@@ -412,7 +472,6 @@ public final class TravelHandlers {
 		out.writeByte(0);
 		out.writeBoolean(false);
 		out.writeBoolean(false);
-		session.send(14503, out);
 	}
 
 	/** 14504: short mission id. Reply (processTaskAbandonMsg): byte 0 and the NPC signs; or byte -1 and the reason. */
@@ -822,5 +881,324 @@ public final class TravelHandlers {
 		out.writeByte(channel);
 		out.string(text);
 		session.send(10509, out);
+	}
+
+	/** SpriteGuide's guide types this stand-in gives: a mission to carry on, a mission to take. */
+	private static final int GUIDE_TASK_PROCEED = 6;
+	private static final int GUIDE_TASK_ACCEPT = 7;
+
+	/**
+	 * The assistant's guides for the character now, in order: {type, mission} to carry on the
+	 * first mission held, {type, mission, map, NPC} to take the first mission offered.
+	 */
+	private static List<int[]> guides(State.Character c) {
+		List<int[]> list = new ArrayList<>();
+		Progress p = progress(c);
+		synchronized (p) {
+			if (!p.held.isEmpty()) {
+				list.add(new int[] { GUIDE_TASK_PROCEED, p.held.get(0) });
+			}
+		}
+		for (MapMaker.Npc npc : MapMaker.NPCS) {
+			if (npc.type != 0) {
+				continue;
+			}
+			List<Mission> offered = offered(p, npc.mapId, npc.id);
+			if (!offered.isEmpty()) {
+				list.add(new int[] { GUIDE_TASK_ACCEPT, offered.get(0).id, npc.mapId, npc.id });
+				break;
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * 11077: byte kind (2 the assistant's talk, 3 its strategies), byte the guide shown (0 at
+	 * first; "what else" asks for the one after it). Reply (SpriteGuide.doSpriteGuide): byte 0;
+	 * for kind 2 byte guide type and its fields (6: short mission; 7: short mission, int map, int
+	 * NPC; 0: none), the talk, the guide's button text, boolean has a guide, boolean has
+	 * strategies (false), ints service mails new and all (0, 0), byte face; for kind 3 int 0
+	 * strategies.
+	 */
+	private static void assistant(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 11077) || session.character == null) {
+			return;
+		}
+		State.Character c = session.character;
+		int kind = in.readByte();
+		int shown = in.readByte();
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		if (kind != 2) {
+			out.writeInt(0);
+			session.send(11077, out);
+			return;
+		}
+		List<int[]> guides = guides(c);
+		int[] guide = null;
+		for (int i = 0; i < guides.size() && guide == null; i++) {
+			if (shown == 0 || guides.get(i)[0] == shown) {
+				guide = shown == 0 ? guides.get(i) : i + 1 < guides.size() ? guides.get(i + 1) : null;
+			}
+		}
+		String talk;
+		String button = "";
+		if (guide == null) {
+			out.writeByte(0);
+			talk = shown == 0 ? "Chào " + c.name + "! Hiện chưa có việc gì cần làm." : "Không còn việc gì khác.";
+		} else if (guide[0] == GUIDE_TASK_PROCEED) {
+			out.writeByte(GUIDE_TASK_PROCEED);
+			out.writeShort(guide[1]);
+			talk = "Nhiệm vụ " + mission(guide[1]).name + " đang chờ " + c.name + ".";
+			button = "Xem nhiệm vụ";
+		} else {
+			out.writeByte(GUIDE_TASK_ACCEPT);
+			out.writeShort(guide[1]);
+			out.writeInt(guide[2]);
+			out.writeInt(guide[3]);
+			talk = "Có nhiệm vụ mới: " + mission(guide[1]).name + ".";
+			button = "Đi nhận nhiệm vụ";
+		}
+		out.string(talk);
+		out.string(button);
+		out.writeBoolean(guide != null);
+		out.writeBoolean(false);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeByte(4);
+		session.send(11077, out);
+	}
+
+	/**
+	 * 11111: int the character shown one's feelings. Reply (ChatUp.doChatUp): byte 0 or -1, and
+	 * the text shown. The other, when in the world, gets push 11110 (ChatUp.doChatUpRefresh:
+	 * boolean true, there is something new).
+	 */
+	private static void chatUp(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 11111) || session.character == null) {
+			return;
+		}
+		State.Character c = session.character;
+		int id = in.readInt();
+		GameServer.Session to = null;
+		for (GameServer.Session s : others(session, c.mapId)) {
+			if (s.character.id == id) {
+				to = s;
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		if (to == null) {
+			out.writeByte(-1);
+			out.string("Người này không ở gần đây.");
+			session.send(11111, out);
+			return;
+		}
+		Progress p = progress(to.character);
+		synchronized (p) {
+			p.visits.add(new Visit(c, System.currentTimeMillis()));
+		}
+		out.writeByte(0);
+		out.string("Đã gửi tình cảm đến " + to.character.name + ".");
+		session.send(11111, out);
+		GameServer.Out push = new GameServer.Out();
+		push.writeBoolean(true);
+		to.send(11110, push);
+	}
+
+	/**
+	 * 11113: empty. Reply (ChatUp.doSeeChatUpLists): byte 0, int count, per chat-up boolean true,
+	 * then (getChatUpfromByte) int id, name, byte sex, three int icons, long time, boolean new;
+	 * the latest first. They count as seen from then on.
+	 */
+	private static void chatUpList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 11113) || session.character == null) {
+			return;
+		}
+		Progress p = progress(session.character);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		synchronized (p) {
+			out.writeInt(p.visits.size());
+			for (int i = p.visits.size() - 1; i >= 0; i--) {
+				Visit v = p.visits.get(i);
+				out.writeBoolean(true);
+				out.writeInt(v.from.id);
+				out.string(v.from.name);
+				out.writeByte(v.from.sex);
+				out.writeInt(v.from.icon1);
+				out.writeInt(v.from.icon2);
+				out.writeInt(v.from.icon3);
+				out.writeLong(v.time);
+				out.writeBoolean(v.isNew);
+				v.isNew = false;
+			}
+		}
+		session.send(11113, out);
+	}
+
+	/** The challenge's status now (a wait that is over makes it one to take). */
+	private static int challengeStatus(Progress p) {
+		if (p.challengeStatus == CHALLENGE_WAIT && p.challengeWaitUntil <= System.currentTimeMillis()) {
+			p.challengeStatus = p.challengesToday >= CHALLENGES_A_DAY ? CHALLENGE_ALL_TAKEN : CHALLENGE_CAN_TAKE;
+		}
+		return p.challengeStatus;
+	}
+
+	/**
+	 * RandomMission.fromRandomMission: byte status; taken or done: description, byte type (0 kill
+	 * monsters), target, short needed, short so far, int exp, int money 2, int money 3, byte 0 reward
+	 * items; waiting: long milliseconds left; other statuses nothing more.
+	 */
+	private static void writeChallenge(GameServer.Out out, Progress p) throws IOException {
+		int status = challengeStatus(p);
+		out.writeByte(status);
+		if (status == CHALLENGE_TAKEN || status == CHALLENGE_DONE) {
+			out.string("Hổ Rừng quấy phá Rừng Trúc, hãy trừ hại cho dân làng.");
+			out.writeByte(0);
+			out.string(CHALLENGE_TARGET);
+			out.writeShort(CHALLENGE_KILLS);
+			out.writeShort(p.challengeKills);
+			out.writeInt(CHALLENGE_EXP);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeByte(0);
+		} else if (status == CHALLENGE_WAIT) {
+			out.writeLong(p.challengeWaitUntil - System.currentTimeMillis());
+		}
+	}
+
+	/** Answers byte -1 and the reason when the character is below the challenges' level. */
+	private static boolean challengeLevel(GameServer.Session session, int type) throws IOException {
+		if (Math.max(1, session.character.level) >= CHALLENGE_LEVEL) {
+			return true;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(-1);
+		out.string("Cần đạt cấp " + CHALLENGE_LEVEL + ".");
+		session.send(type, out);
+		return false;
+	}
+
+	/**
+	 * 14534: empty. Reply (RandomMission.doRandomMissionInfo, no result byte): the challenge
+	 * (writeChallenge), int money type and int amount of a reset, byte taken today, byte a day.
+	 */
+	private static void challenge(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 14534) || session.character == null) {
+			return;
+		}
+		Progress p = progress(session.character);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (p) {
+			writeChallenge(out, p);
+			out.writeInt(12);
+			out.writeInt(CHALLENGE_RESET_MONEY);
+			out.writeByte(p.challengesToday);
+			out.writeByte(CHALLENGES_A_DAY);
+		}
+		session.send(14534, out);
+	}
+
+	/**
+	 * 14531: boolean reset (pay for one at once). Reply (processMessage, then
+	 * RandomMission.doRandomMissionAccept): byte 0, the character's money 1 and 2 (ints; the
+	 * stand-in keeps none), the challenge taken; or byte -1 and the reason: below its level, one
+	 * already taken, the wait not over, all taken today, no money for a reset.
+	 */
+	private static void takeChallenge(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 14531) || session.character == null || !challengeLevel(session, 14531)) {
+			return;
+		}
+		boolean reset = in.readBoolean();
+		Progress p = progress(session.character);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (p) {
+			int status = challengeStatus(p);
+			String error = null;
+			if (reset) {
+				error = "Không đủ " + CHALLENGE_RESET_MONEY + " Lá để cập nhật.";
+			} else if (status == CHALLENGE_TAKEN || status == CHALLENGE_DONE) {
+				error = "Đã nhận nhiệm vụ khiêu chiến.";
+			} else if (status == CHALLENGE_WAIT) {
+				error = "Chưa hết thời gian chờ.";
+			} else if (status == CHALLENGE_ALL_TAKEN) {
+				error = "Hôm nay đã hết lượt khiêu chiến.";
+			}
+			if (error != null) {
+				out.writeByte(-1);
+				out.string(error);
+			} else {
+				p.challengeStatus = CHALLENGE_TAKEN;
+				p.challengeKills = 0;
+				p.challengesToday++;
+				out.writeByte(0);
+				out.writeInt(0);
+				out.writeInt(0);
+				writeChallenge(out, p);
+			}
+		}
+		session.send(14531, out);
+	}
+
+	/** 14533: empty. Reply (processMessage): byte 0, and the wait begins; or byte -1 and the reason. */
+	private static void giveUpChallenge(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 14533) || session.character == null) {
+			return;
+		}
+		Progress p = progress(session.character);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (p) {
+			int status = challengeStatus(p);
+			if (status != CHALLENGE_TAKEN && status != CHALLENGE_DONE) {
+				out.writeByte(-1);
+				out.string("Chưa nhận nhiệm vụ khiêu chiến.");
+			} else {
+				p.challengeStatus = CHALLENGE_WAIT;
+				p.challengeWaitUntil = System.currentTimeMillis() + CHALLENGE_WAIT_MS;
+				out.writeByte(0);
+			}
+		}
+		session.send(14533, out);
+	}
+
+	/**
+	 * 14532: empty. Reply (processMessage, then RandomMission.doRandomMissionSumbit): byte 0 and the
+	 * reward as deliverMission writes it; or byte -1 and the reason when it is not done.
+	 */
+	private static void submitChallenge(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 14532) || session.character == null) {
+			return;
+		}
+		Progress p = progress(session.character);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (p) {
+			if (challengeStatus(p) != CHALLENGE_DONE) {
+				out.writeByte(-1);
+				out.string("Chưa hoàn thành nhiệm vụ khiêu chiến.");
+				session.send(14532, out);
+				return;
+			}
+			p.challengeStatus = p.challengesToday >= CHALLENGES_A_DAY ? CHALLENGE_ALL_TAKEN : CHALLENGE_CAN_TAKE;
+			p.exp += CHALLENGE_EXP;
+		}
+		out.writeByte(0);
+		writeReward(out, CHALLENGE_EXP);
+		session.send(14532, out);
+	}
+
+	/**
+	 * A kill for the challenge (the battle part calls this when a monster of that name is beaten):
+	 * enough of them make it done.
+	 */
+	public static void killed(State.Character c, String monster) {
+		Progress p = progress(c);
+		synchronized (p) {
+			if (challengeStatus(p) == CHALLENGE_TAKEN && CHALLENGE_TARGET.equals(monster)) {
+				p.challengeKills++;
+				if (p.challengeKills >= CHALLENGE_KILLS) {
+					p.challengeStatus = CHALLENGE_DONE;
+				}
+			}
+		}
 	}
 }

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -38,6 +38,8 @@ final class WorldHandlers {
 			| BLOCK_PLAYERS | BLOCK_MAP;
 	/** Login setting bit 16: the client asks for its in-game ad (10012, type 1). */
 	static final int SETTING_GAME_AD = 16;
+	/** Login setting bit 256 (GameWorld.IS_ACCOST): chat-up is open (the assistant's and a player's menu entries). */
+	static final int SETTING_CHAT_UP = 256;
 	/** The animation pack version this stand-in has, and its packs (10535/10534). */
 	static final int ANI_VERSION = 1;
 	static final int[] ANI_PACKS = { 1 };
@@ -88,13 +90,13 @@ final class WorldHandlers {
 					c = each;
 				}
 			}
-			if (c != null && (c.mapId != MapMaker.MAP_ID || MapMaker.isBlocked(c.x, c.y))) {
+			if (c != null && (!MapMaker.isMap(c.mapId) || MapMaker.isBlocked(c.x, c.y))) {
 				c.mapId = MapMaker.MAP_ID;
 				c.x = MapMaker.SPAWN_X;
 				c.y = MapMaker.SPAWN_Y;
 			}
 			if (c != null) {
-				c.mapName = MapMaker.NAME;
+				c.mapName = MapMaker.name(c.mapId);
 			}
 		}
 		GameServer.Out out = new GameServer.Out();
@@ -122,7 +124,8 @@ final class WorldHandlers {
 		session.character = c;
 		out.writeByte(0);
 		// the safe-lock bits are the account's (AccountHandlers), whatever the client kept of them
-		out.writeInt(setting & ~AccountHandlers.LOGIN_SAFE_LOCK | AccountHandlers.loginSetting(session.account) | SETTING_GAME_AD);
+		out.writeInt(setting & ~AccountHandlers.LOGIN_SAFE_LOCK | AccountHandlers.loginSetting(session.account)
+				| SETTING_GAME_AD | SETTING_CHAT_UP);
 		// prices: delete a skill, reset attributes, activate a country, rename a pet, add a partner
 		out.writeByte(12);
 		out.writeInt(0);
@@ -203,8 +206,8 @@ final class WorldHandlers {
 			SocialHandlers.writeTeams(out, session);
 		}
 		if ((flags & BLOCK_MAP) != 0) {
-			out.bytes(MapMaker.map());
-			out.string(MapMaker.NAME);
+			out.bytes(MapMaker.map(c.mapId));
+			out.string(MapMaker.name(c.mapId));
 			out.string("Dùng phím hướng hoặc chạm để đi lại.");
 			out.writeByte(0); // weather: none
 		}
