@@ -2367,9 +2367,18 @@ public class Battle
     }    
     
     
+    /**
+     * Damage or hit rate by attack type (Define): 0 and 1 strength, 2 and 3 agility, 4 and 5
+     * magic; 6 (support) and others 0.
+     */
      public int calcWithType( int battleType, byte attackType, Player attacker, Player defender, Skill skill ) {
+        int kind = attackType <= 1 ? 0 : attackType <= 3 ? 1 : 2;
+        if( attackType < 0 || attackType > 5 )
+            return 0;
         switch( battleType )
         {
+             case BATTLE_DAMAGE: return calc( BATTLE_DMG_STR + kind, attacker, defender, skill );
+             case BATTLE_HITRATE: return calc( BATTLE_STR_HITRATE + kind, attacker, defender, skill );
              default: return 0;
         }
      }

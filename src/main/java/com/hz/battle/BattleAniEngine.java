@@ -243,7 +243,9 @@ public class BattleAniEngine {
 
 	public BattleAniEngine(Battle battle, GameMap map) {
 		// Builds every layout, sprite and player slot before anything reads them; check() runs
-		// last because it looks up players by position and sets the see-battle and pet tags.
+		// last because it looks up players by position and sets the see-battle and pet tags. The
+		// battle is set first: the panel takes it from this engine.
+		this.battle = battle;
 		animationControlList = new Vector();
 		frontPlayerVector = new Vector();
 		//
@@ -813,12 +815,14 @@ public class BattleAniEngine {
 	}
 
 	/**
-	 * Animations advance every frame, even while waiting or ending.
+	 * Animations advance every frame, even while waiting or ending; while they play, only the
+	 * input of the playing round is handled.
 	 */
 	public void logic(int tick) {
 		doBattleAnimations();
 		if (!isTag(TAG_ALL_END)) {// 动画播放中
 			battlePanel.logicAnimePlaying(tick);
+			return;
 		}
 		// While the next battle is pending, members only soft-sync. Others request it and reset
 		// waitNextBattleTime, which makes the following frame exit.

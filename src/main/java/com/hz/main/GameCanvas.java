@@ -671,9 +671,9 @@ public class GameCanvas extends Canvas implements GameListener, GooglePayListene
             UIHandler.closeAllUI();
             GameView.clearPointer();
             break;
-         // This stage never returns a new stage itself, so the move to the battle stage has to
-         // come from elsewhere. battleAni is built only when battle exists, and the login-setting
-         // bit 16384 is consumed here so the battle guide is shown once.
+         // Once battleAni is built the stage moves on to the battle stage (31). battleAni is built
+         // only when battle exists, and the login-setting bit 16384 is consumed here so the battle
+         // guide is shown once.
          case 2:
             if (battle == null) {
                ChatMsg.addChatSystemMsg("Khởi tạo battle thất bại ");
@@ -684,6 +684,7 @@ public class GameCanvas extends Canvas implements GameListener, GooglePayListene
                   GameWorld.setLoginSetting(false, 16384);
                   battleAni.setGuide();
                }
+               return 31;
             }
             break;
          case 4:

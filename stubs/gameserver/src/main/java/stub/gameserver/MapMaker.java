@@ -153,6 +153,9 @@ final class MapMaker {
 		NPCS.add(new Npc(MAP_ID, 1, NPC_SIGN, "Bảng tin", NPC_X, NPC_Y, "Chào mừng đến " + NAME + "!", "", null));
 		// issue 15, world (ids 10-19, row y=2)
 		// issue 16, battle and skills (ids 20-29, row y=3)
+		NPCS.add(BattleHandlers.monsterNpc(20, "Sói con", 4, 1));
+		NPCS.add(BattleHandlers.monsterNpc(21, "Gấu rừng", 16, 2));
+		NPCS.add(BattleHandlers.monsterNpc(22, "Lôi đài", 12, BattleHandlers.NET_GROUP));
 		// issue 17, items and shops (ids 30-39, row y=6)
 		// issue 18, trade (ids 40-44, row y=10)
 		// issue 24, mini-games and records (ids 45-49, row y=10)
