@@ -4,6 +4,8 @@
 package stub.gameserver;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -35,6 +37,9 @@ public final class BattleHandlers {
 		server.on(12501, BattleHandlers::localBattle);
 		server.on(12502, BattleHandlers::localResult);
 		server.on(11004, BattleHandlers::afterBattle);
+		server.on(12503, BattleHandlers::serverBattle);
+		server.on(12505, BattleHandlers::plan);
+		server.on(12506, BattleHandlers::update);
 	}
 
 	/** This part's state of a character (made on first use, hp and mp full). */
@@ -155,8 +160,11 @@ public final class BattleHandlers {
 			new Kind(103, "Võ sĩ lôi đài", 2, 90, 6, 10, 4) };
 	/** Monster groups of the map (MonsterGroup ids) and the monster kinds in each (its first slots). */
 	static final int[][] GROUPS = { { 1, 101, 101 }, { 2, 102 } };
-	/** A battle group fought on the server (Define.isNetBattleID: bit 0x8000), and its monsters. */
-	static final int NET_GROUP = 0x8001;
+	/**
+	 * A battle group fought on the server, and its monsters: the map's groups block leaves it out,
+	 * so touching its monster asks for a server battle (GameWorld.toBattle without a local group).
+	 */
+	static final int NET_GROUP = 3;
 	static final int[] NET_MONSTERS = { 103, 103 };
 
 	static Kind kind(int id) {
@@ -361,5 +369,343 @@ public final class BattleHandlers {
 		out.writeShort(2);
 		out.writeInt(0);
 		session.send(11004, out);
+	}
+
+	// ---- J16 server battles (12503 -> stages 30/31 -> 12505 / 12506 rounds -> result) ----
+
+	/** Battle.REMOTE and Battle.PK: the battle types a server battle is sent with. */
+	public static final int TYPE_REMOTE = 2;
+	public static final int TYPE_PK = 4;
+	/** Battle positions: the character stands at 25 (the right side), its foes from 0 (the left). */
+	public static final int MY_POS = 25;
+	/** Battle.RESULT_LEFT_WIN / RESULT_RIGHT_WIN / RESULT_ROUND_OVER, and the last round. */
+	static final int LEFT_WIN = 1;
+	static final int RIGHT_WIN = 2;
+	static final int ROUND_OVER = 3;
+	static final int MAX_ROUNDS = 30;
+	/** Planning time a round (ms), as the client's rounds. */
+	static final int ROUND_TIME = 40000;
+
+	/** One fighter of a server battle (MsgHandler.parseBattleModel): type 3 a character, 2 a monster. */
+	public static final class Unit {
+		public final int id;
+		public final int type;
+		public final String name;
+		public int pos;
+		public int hp;
+		public final int hpMax;
+		public int mp;
+		public final int mpMax;
+		public final int icon1;
+		public final int icon2;
+		public final int icon3;
+		/** The stand-in's rule numbers: damage dealt a hit and taken off each hit received. */
+		public final int attack;
+		public final int defence;
+
+		public Unit(int id, int type, String name, int hp, int mp, int icon1, int icon2, int icon3, int attack,
+				int defence) {
+			this.id = id;
+			this.type = type;
+			this.name = name;
+			this.hp = hp;
+			this.hpMax = hp;
+			this.mp = mp;
+			this.mpMax = mp;
+			this.icon1 = icon1;
+			this.icon2 = icon2;
+			this.icon3 = icon3;
+			this.attack = attack;
+			this.defence = defence;
+		}
+	}
+
+	/** What a server battle's end writes after its result flag (true): the reward (see writeEnd). */
+	public interface BattleEnd {
+		void write(GameServer.Out out, ServerBattle battle, boolean won) throws IOException;
+	}
+
+	/** A battle fought on the stand-in: the character at MY_POS against foes at 0, 1, ... */
+	public static final class ServerBattle {
+		public final int id;
+		public final int type;
+		public final State.Character character;
+		public final Unit me;
+		public final List<Unit> foes;
+		final BattleEnd end;
+		int round;
+		long roundEnd;
+		int result;
+		/** The character's plan for the round (Battle.PLAN_*: 0 none, 1 attack, 2 skill, 3 item, 4 escape) and its target. */
+		int planType = -1;
+		int planTarget;
+
+		ServerBattle(int id, int type, State.Character character, Unit me, List<Unit> foes, BattleEnd end) {
+			this.id = id;
+			this.type = type;
+			this.character = character;
+			this.me = me;
+			this.foes = foes;
+			this.end = end;
+			this.roundEnd = System.currentTimeMillis() + ROUND_TIME;
+		}
+	}
+
+	private static final Map<GameServer.Session, ServerBattle> BATTLES = new ConcurrentHashMap<>();
+	private static int nextBattleId = 1;
+
+	/** The character as a battle unit: its hp / mp and the stand-in's attack (str * 2 + agi + 5 a level) and defence (con). */
+	public static Unit unitOf(State.Character c) {
+		Fighter f = fighter(c);
+		synchronized (f) {
+			Unit u = new Unit(c.id, 3, c.name, hpMax(c, f), mpMax(c, f), c.icon1, c.icon2, c.icon3,
+					f.attrs[0] * 2 + f.attrs[2] + 5 * Math.max(1, c.level), f.attrs[1]);
+			u.hp = Math.max(1, f.hp);
+			u.mp = f.mp;
+			return u;
+		}
+	}
+
+	/** A monster kind as a battle unit (the map's NPC sprite), with an id of its own in the battle. */
+	public static Unit unitOf(int kindId, int index) {
+		Kind k = kind(kindId);
+		return new Unit(1000000 + index, 2, k.name, k.hp, 20, MapMaker.NPC_SPRITE, 0, 0, (k.atkMin + k.atkMax) / 2, k.def);
+	}
+
+	/**
+	 * Starts a server battle of the session's character against foes (positions 0, 1, ... in
+	 * order); end writes the reward when it ends (null: experience by the foes' hp, as writeReward).
+	 * The caller sends writeBattle's body in its reply (or a push, 12504). Rounds then come with
+	 * 12505 / 12506; the stand-in decides each round by a plain rule from both sides' numbers.
+	 */
+	public static ServerBattle startBattle(GameServer.Session session, int type, List<Unit> foes, BattleEnd end) {
+		State.Character c = session.character;
+		Unit me = unitOf(c);
+		me.pos = MY_POS;
+		for (int i = 0; i < foes.size(); i++) {
+			foes.get(i).pos = i;
+		}
+		ServerBattle b;
+		synchronized (BATTLES) {
+			b = new ServerBattle(nextBattleId++, type, c, me, foes, end);
+		}
+		BATTLES.put(session, b);
+		return b;
+	}
+
+	/** The battle the session's character is in, or null. */
+	public static ServerBattle battleOf(GameServer.Session session) {
+		return BATTLES.get(session);
+	}
+
+	/**
+	 * The body MsgHandler.processRemoteBattleNotify reads (after the 12503 / 12508 reply's byte
+	 * 0, or as push 12504): int battle id, byte type, byte result, byte round, int ms left to plan,
+	 * int wait status, int next group, byte count and the fighters (parseBattleModel: int id, byte
+	 * type, name, byte position, int hp, hp max, mp, mp max, int status, int icon (and for a
+	 * character two more), int born status, int keep-out, boolean no formation, short pet icon).
+	 */
+	public static void writeBattle(GameServer.Out out, ServerBattle b) throws IOException {
+		out.writeInt(b.id);
+		out.writeByte(b.type);
+		out.writeByte(b.result);
+		out.writeByte(b.round);
+		out.writeInt((int) Math.max(0, b.roundEnd - System.currentTimeMillis()));
+		out.writeInt(0);
+		out.writeInt(0);
+		List<Unit> all = new ArrayList<>(b.foes);
+		all.add(b.me);
+		out.writeByte(all.size());
+		for (Unit u : all) {
+			out.writeInt(u.id);
+			out.writeByte(u.type);
+			out.string(u.name);
+			out.writeByte(u.pos);
+			out.writeInt(u.hp);
+			out.writeInt(u.hpMax);
+			out.writeInt(u.mp);
+			out.writeInt(u.mpMax);
+			out.writeInt(0);
+			out.writeInt(u.icon1);
+			if (u.type != 1 && u.type != 2 && u.type != 4) {
+				out.writeInt(u.icon2);
+				out.writeInt(u.icon3);
+			}
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeBoolean(false);
+			out.writeShort(0);
+		}
+	}
+
+	/**
+	 * 12503 (GameWorld.toBattle with a server battle group, MsgHandler.createEnterRemoteBattle):
+	 * short group. Reply (MsgHandler.processEnterRemoteBattle): byte 0 and the battle
+	 * (writeBattle); or byte -1 and the reason (a group this map has no battle for, or already in
+	 * one).
+	 */
+	private static void serverBattle(GameServer.Session session, GameServer.In in) throws IOException {
+		if (session.character == null) {
+			return;
+		}
+		int group = in.readShort() & 0xffff;
+		GameServer.Out out = new GameServer.Out();
+		if (group != NET_GROUP || battleOf(session) != null) {
+			out.writeByte(-1);
+			out.string(group != NET_GROUP ? "Không có trận đấu này!" : "Đang trong trận đấu!");
+			session.send(12503, out);
+			return;
+		}
+		List<Unit> foes = new ArrayList<>();
+		for (int i = 0; i < NET_MONSTERS.length; i++) {
+			foes.add(unitOf(NET_MONSTERS[i], i));
+		}
+		ServerBattle b = startBattle(session, TYPE_REMOTE, foes, null);
+		out.writeByte(0);
+		writeBattle(out, b);
+		session.send(12503, out);
+	}
+
+	/**
+	 * 12505 (BattleAniEngine.sendRemoteBattleUpdate, MsgHandler.createBattlePlan): byte round,
+	 * the character's plan (bytes: byte type, then byte target ...), boolean and the pet's plan.
+	 * No reply: the next 12506 plays the round.
+	 */
+	private static void plan(GameServer.Session session, GameServer.In in) throws IOException {
+		ServerBattle b = battleOf(session);
+		if (b == null) {
+			return;
+		}
+		int round = in.readByte();
+		byte[] plan = in.readBytes();
+		synchronized (b) {
+			if (round == b.round && plan.length > 0) {
+				b.planType = plan[0];
+				b.planTarget = plan.length > 1 ? plan[1] : -1;
+			}
+		}
+	}
+
+	/**
+	 * 12506 (BattleAniEngine.sendRemoteBattleUpdate, MsgHandler.createBattleUpdate): byte round.
+	 * Reply (MsgHandler.processBattleUpdate): with no plan yet and time left, byte 0, byte 0 and
+	 * int wait status 0; otherwise byte 1 and the round (byte result, byte round, int ms left, int
+	 * wait status, byte count and per fighter byte position, int hp, int mp, int status, int 0,
+	 * int 0; byte 0 animations), and when it ended the end (writeEnd). The round: the character
+	 * hits its target (or the first foe standing) for its attack less the target's defence (at
+	 * least 1), escape ends the battle; then each foe standing hits the character the same way.
+	 * All foes down: the character's side wins; the character down: the foes win.
+	 */
+	private static void update(GameServer.Session session, GameServer.In in) throws IOException {
+		ServerBattle b = battleOf(session);
+		if (b == null) {
+			return;
+		}
+		in.readByte();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (b) {
+			if (b.planType < 0 && System.currentTimeMillis() < b.roundEnd) {
+				out.writeByte(0);
+				out.writeByte(0);
+				out.writeInt(0);
+				session.send(12506, out);
+				return;
+			}
+			playRound(b);
+			out.writeByte(1);
+			out.writeByte(b.result);
+			out.writeByte(b.round);
+			out.writeInt(ROUND_TIME);
+			out.writeInt(0);
+			List<Unit> all = new ArrayList<>(b.foes);
+			all.add(b.me);
+			out.writeByte(all.size());
+			for (Unit u : all) {
+				out.writeByte(u.pos);
+				out.writeInt(u.hp);
+				out.writeInt(u.mp);
+				out.writeInt(0);
+				out.writeInt(0);
+				out.writeInt(0);
+			}
+			out.writeByte(0);
+			if (b.result != 0) {
+				BATTLES.remove(session);
+				writeEnd(out, b);
+			}
+		}
+		session.send(12506, out);
+	}
+
+	/** Plays one round of b by the stand-in's rule (see update). */
+	static void playRound(ServerBattle b) {
+		boolean escaped = false;
+		if (b.planType == 1 || b.planType == 2) {
+			Unit target = null;
+			for (Unit u : b.foes) {
+				if (u.hp > 0 && (target == null || u.pos == b.planTarget)) {
+					target = u;
+				}
+			}
+			if (target != null) {
+				target.hp = Math.max(0, target.hp - Math.max(1, b.me.attack - target.defence));
+			}
+		} else if (b.planType == 4) {
+			escaped = true;
+		}
+		boolean foesStanding = false;
+		for (Unit u : b.foes) {
+			if (u.hp > 0) {
+				foesStanding = true;
+				if (!escaped) {
+					b.me.hp = Math.max(0, b.me.hp - Math.max(1, u.attack - b.me.defence));
+				}
+			}
+		}
+		b.round++;
+		b.planType = -1;
+		b.roundEnd = System.currentTimeMillis() + ROUND_TIME;
+		if (!foesStanding) {
+			b.result = RIGHT_WIN;
+		} else if (b.me.hp <= 0) {
+			b.result = LEFT_WIN;
+		} else if (escaped || b.round >= MAX_ROUNDS) {
+			b.result = ROUND_OVER;
+		}
+	}
+
+	/**
+	 * The end of a server battle (processBattleUpdate after a result): boolean true and the
+	 * battle's end (its BattleEnd, or byte 2 with the experience of writeReward, 10 a foe's level
+	 * estimated as its hp / 40, and byte 0 mission NPCs, when won; byte 0 when not), boolean true
+	 * (power kept), boolean true (country power kept), byte 0 (no mercenary ran out). The
+	 * character keeps the hp the battle left (at least 1).
+	 */
+	static void writeEnd(GameServer.Out out, ServerBattle b) throws IOException {
+		boolean won = b.result == RIGHT_WIN;
+		Fighter f = fighter(b.character);
+		synchronized (f) {
+			f.hp = Math.max(1, Math.min(b.me.hp, hpMax(b.character, f)));
+			f.mp = b.me.mp;
+			out.writeBoolean(true);
+			if (b.end != null) {
+				b.end.write(out, b, won);
+			} else if (won) {
+				int exp = 0;
+				for (Unit u : b.foes) {
+					exp += Math.max(1, u.hpMax / 40) * 10;
+				}
+				out.writeByte(2);
+				writeReward(out, b.character, f, exp);
+				out.writeByte(0);
+			} else {
+				out.writeByte(0);
+				writeReward(out, b.character, f, 0);
+				out.writeByte(0);
+			}
+		}
+		out.writeBoolean(true);
+		out.writeBoolean(true);
+		out.writeByte(0);
 	}
 }
