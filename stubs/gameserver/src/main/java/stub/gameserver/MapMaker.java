@@ -179,6 +179,9 @@ final class MapMaker {
 		NPCS.add(TravelHandlers.jumpNpc(MAP2_ID, 15, "Cổng Làng", 2, 2, "Về Làng Tân Thủ", MAP_ID, 16, 3));
 		NPCS.add(shop(MAP2_ID, 16, "Thổ Địa Rừng", 6, 2, "Đặt điểm hồi sinh", 10004));
 		// issue 16, battle and skills (ids 20-29, row y=3)
+		NPCS.add(BattleHandlers.monsterNpc(20, "Sói con", 4, 1));
+		NPCS.add(BattleHandlers.monsterNpc(21, "Gấu rừng", 16, 2));
+		NPCS.add(BattleHandlers.monsterNpc(22, "Lôi đài", 12, BattleHandlers.NET_GROUP));
 		// issue 17, items and shops (ids 30-39, row y=6)
 		NPCS.add(shop(MAP_ID, 30, "Tiệm tạp hóa", 3, 6, "Mua bán", ItemHandlers.SHOP_ID));
 		NPCS.add(shop(MAP_ID, 31, "Thủ kho", 5, 6, "Kho cá nhân", 10008));
