@@ -7,6 +7,8 @@ import com.hz.actor.NPC;
 import com.hz.core.Item;
 import com.hz.gui.GWindow;
 import com.hz.main.GameWorld;
+import com.hz.ui.UIHandler;
+import com.hz.ui.UIListener;
 
 import org.junit.Test;
 
@@ -47,12 +49,25 @@ public class StorageTest {
 	}
 
 	/**
-	 * Talks to the NPC and picks its shop entry, as its talk window (UI 46, issue 15's layout) does with
-	 * NPC.handlerMissionNPCAction.
+	 * Talks to the NPC and picks its shop entry. The NPC's talk window is UI 46, issue 15's layout, not in this
+	 * branch: a choice menu (UI 16) with the NPC's topic stands in for it, and picking the entry runs, on the game
+	 * thread as the talk window's does, NPC.handlerMissionNPCAction with the shop choice.
 	 */
 	static void talk(int npcId) {
 		NPC npc = GameWorld.getNpcByID(npcId);
-		NPC.handlerMissionNPCAction(npc, new Object[] { Integer.valueOf(NPC.CHOICE_TYPE_SHOP), npc });
+		UIHandler menu = UIHandler.createChoiceMenu(new String[] { npc.topic }, null, -1, new UIListener() {
+			public void processLayerAction(UIHandler sender, int action) {
+				if (action == UIListener.ACTION_OK) {
+					sender.close();
+					NPC.handlerMissionNPCAction(npc, new Object[] { Integer.valueOf(NPC.CHOICE_TYPE_SHOP), npc });
+				}
+			}
+
+			public void processLayerClose(UIHandler sender) {
+			}
+		}, (short) 0, null);
+		Harness.waitUntil("the talk menu", () -> UIHandler.getTopUI() == menu, 10000);
+		Harness.tapChild(2, 0);
 	}
 
 	static int storedId(int cell) {

@@ -139,6 +139,8 @@ public final class ItemHandlers {
 		int refinesADay = REFINES_A_DAY;
 		int quality;
 		final boolean[] craftsmen = new boolean[CRAFTSMEN.length];
+		/** Honour points (Player.integral) to spend in the integral shop. */
+		int integral;
 		/** The monster the character is turned into by a card (12042), 0 for none, and until when. */
 		int monster;
 		long monsterUntil;
@@ -197,6 +199,29 @@ public final class ItemHandlers {
 	 * REFINES_A_DAY times (more for KNB). Its craftsmen open for KNB.
 	 */
 	static final int FURNACE_SHOP = 1600;
+	/** The combine shop (NPC 34; Define.isComposeShop) and the integral (honour point) shop (NPC 35). */
+	static final int COMPOSE_SHOP = 1100;
+	static final int INTEGRAL_SHOP = 1200;
+
+	/** A combine recipe: the product, the item it is made from (its slot is picked), other materials, price in Bạc. */
+	static final class Recipe {
+		final int product;
+		final int from;
+		final int[] materials;
+		final int price;
+
+		Recipe(int product, int from, int price, int... materials) {
+			this.product = product;
+			this.from = from;
+			this.materials = materials;
+			this.price = price;
+		}
+	}
+
+	static final Recipe[] RECIPES = { new Recipe(IRON_SWORD, WOOD_SWORD, 100, RED_GEM, 2),
+			new Recipe(HP_POTION, WOLF_HIDE, 5, WOLF_HIDE, 1) };
+	/** The integral shop's goods and their price in honour points. */
+	static final int[][] INTEGRAL_GOODS = { { ENCHANT_SCROLL, 50 }, { TURN_MONSTER_CARD, 30 } };
 	static final int REFINE_SILVER = 100;
 	static final int REFINE_LEAF = 5;
 	static final int REFINES_PER_PRODUCT = 3;
@@ -212,34 +237,59 @@ public final class ItemHandlers {
 	}
 
 	static void register(GameServer server) {
-		server.on(12001, ItemHandlers::bagOperate);
-		server.on(12003, ItemHandlers::bagRefresh);
-		server.on(11501, ItemHandlers::suitInfo);
-		server.on(12004, ItemHandlers::shopList);
-		server.on(12005, ItemHandlers::shopBuy);
-		server.on(12006, ItemHandlers::shopSell);
-		server.on(12019, ItemHandlers::repair);
-		server.on(12036, ItemHandlers::autoSellList);
-		server.on(12037, ItemHandlers::autoSell);
-		server.on(12017, ItemHandlers::storageList);
-		server.on(12018, ItemHandlers::storageOperate);
-		server.on(12026, ItemHandlers::storageSort);
-		server.on(12052, ItemHandlers::maxVip);
-		server.on(11521, ItemHandlers::enchantList);
-		server.on(11520, ItemHandlers::enchantUse);
-		server.on(11519, ItemHandlers::enchantAbsorb);
-		server.on(12042, ItemHandlers::turnMonster);
-		server.on(11514, ItemHandlers::furnaceOpen);
-		server.on(11515, ItemHandlers::furnaceRefine);
-		server.on(11516, ItemHandlers::furnaceMore);
-		server.on(11517, ItemHandlers::furnaceCraftsman);
-		server.on(11518, ItemHandlers::furnaceProducts);
-		server.on(11142, ItemHandlers::turnMonsterCancel);
-		server.on(12024, (session, in) -> storeList(session, 12024, VIP_STORE_START, VIP_STORE_CELLS, 1));
-		server.on(12025, (session, in) -> storeOperate(session, in, 12025, VIP_STORE_START, VIP_STORE_CELLS, 1));
-		server.on(12050, (session, in) -> storeList(session, 12050, HIGH_VIP_STORE_START, HIGH_VIP_STORE_CELLS, 5));
-		server.on(12051, (session, in) -> storeOperate(session, in, 12051, HIGH_VIP_STORE_START, HIGH_VIP_STORE_CELLS, 5));
+		on(server, 12001, ItemHandlers::bagOperate);
+		on(server, 12003, ItemHandlers::bagRefresh);
+		on(server, 11501, ItemHandlers::suitInfo);
+		on(server, 12004, ItemHandlers::shopList);
+		on(server, 12005, ItemHandlers::shopBuy);
+		on(server, 12006, ItemHandlers::shopSell);
+		on(server, 12019, ItemHandlers::repair);
+		on(server, 12036, ItemHandlers::autoSellList);
+		on(server, 12037, ItemHandlers::autoSell);
+		on(server, 12017, ItemHandlers::storageList);
+		on(server, 12018, ItemHandlers::storageOperate);
+		on(server, 12026, ItemHandlers::storageSort);
+		on(server, 12052, ItemHandlers::maxVip);
+		on(server, 11521, ItemHandlers::enchantList);
+		on(server, 11520, ItemHandlers::enchantUse);
+		on(server, 11519, ItemHandlers::enchantAbsorb);
+		on(server, 12042, ItemHandlers::turnMonster);
+		on(server, 11514, ItemHandlers::furnaceOpen);
+		on(server, 11502, ItemHandlers::decompose);
+		on(server, 11503, ItemHandlers::combineShop);
+		on(server, 11504, ItemHandlers::combine);
+		on(server, 12020, ItemHandlers::integralShop);
+		on(server, 12021, ItemHandlers::integralBuy);
+		on(server, 11515, ItemHandlers::furnaceRefine);
+		on(server, 11516, ItemHandlers::furnaceMore);
+		on(server, 11517, ItemHandlers::furnaceCraftsman);
+		on(server, 11518, ItemHandlers::furnaceProducts);
+		on(server, 11142, ItemHandlers::turnMonsterCancel);
+		on(server, 12024, (session, in) -> storeList(session, 12024, VIP_STORE_START, VIP_STORE_CELLS, 1));
+		on(server, 12025, (session, in) -> storeOperate(session, in, 12025, VIP_STORE_START, VIP_STORE_CELLS, 1));
+		on(server, 12050, (session, in) -> storeList(session, 12050, HIGH_VIP_STORE_START, HIGH_VIP_STORE_CELLS, 5));
+		on(server, 12051, (session, in) -> storeOperate(session, in, 12051, HIGH_VIP_STORE_START, HIGH_VIP_STORE_CELLS, 5));
 	}
+
+	/**
+	 * Registers a request of this part. Before its first answer to a connection in the world, the stand-in tells the
+	 * client that its enchant feature is open (push 11116, GameWorld.doGetIsOpen: short position 5, boolean true),
+	 * which Enchant.isOepn needs for the bag's "Phụ Ma" tab.
+	 */
+	private static void on(GameServer server, int type, GameServer.Handler handler) {
+		server.on(type, (session, in) -> {
+			if (session.character != null && TOLD_ENCHANT_OPEN.putIfAbsent(session, Boolean.TRUE) == null) {
+				GameServer.Out out = new GameServer.Out();
+				out.writeShort(5);
+				out.writeBoolean(true);
+				session.send(11116, out);
+			}
+			handler.handle(session, in);
+		});
+	}
+
+	private static final Map<GameServer.Session, Boolean> TOLD_ENCHANT_OPEN = java.util.Collections
+			.synchronizedMap(new java.util.WeakHashMap<>());
 
 	/** The character's items and purse; a new character starts with a few of its own. */
 	static Own own(State.Character c) {
@@ -1399,5 +1449,227 @@ public final class ItemHandlers {
 		writeTemplate(out, CATALOGUE.get(IRON_SWORD));
 		writeTemplate(out, CATALOGUE.get(CLOTH_ROBE));
 		session.send(11518, out);
+	}
+
+	/**
+	 * 11502 (GameWorld.doItemIntegral_2): byte count, per piece of equipment int id, short slot. Each piece is broken
+	 * into Hồng Ngọc (its grade + 1) for half its price in Bạc. Reply (processMessage, then doItemIntegral_2): byte 0,
+	 * the gems (MsgHandler.processAddItemMsg: byte 1, byte kind 1, byte count, byte, the item); or byte -1 and the
+	 * reason.
+	 */
+	private static void decompose(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int n = in.readByte();
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			List<Integer> slots = new ArrayList<>();
+			int gems = 0;
+			int cost = 0;
+			for (int i = 0; i < n; i++) {
+				int id = in.readInt();
+				int slot = in.readShort();
+				Held h = o.slots.get(slot);
+				if (h == null || h.t.id != id || !h.t.isEquip() || slot < BAG_START || slot > BAG_END
+						|| slots.contains(slot)) {
+					error(session, 11502, "Chỉ phân giải được trang bị trong túi!");
+					return;
+				}
+				slots.add(slot);
+				gems += h.t.grade + 1;
+				cost += h.t.price;
+			}
+			if (o.money[SILVER] < cost / 2) {
+				error(session, 11502, "Bạc không đủ, cần " + cost / 2 + "!");
+				return;
+			}
+			for (int slot : slots) {
+				o.slots.remove(slot);
+			}
+			o.money[SILVER] -= cost / 2;
+			int at = put(o, RED_GEM, gems);
+			out.writeByte(0);
+			out.writeByte(1);
+			out.writeByte(1);
+			out.writeByte(gems);
+			out.writeByte(0);
+			writeItem(out, at, new Held(CATALOGUE.get(RED_GEM), gems));
+		}
+		session.send(11502, out);
+	}
+
+	/**
+	 * 11503 (GameWorld.doEnterCombinShop): short shop id. Reply (processMessage, then doEnterCombinShop): byte 0, byte
+	 * count, per recipe the product (Item.fromBytesAtts2), byte money type 13, int price, byte count of other
+	 * materials and each (name, byte grade, int count, int id), int the item it is made from, byte combine type 0.
+	 */
+	private static void combineShop(GameServer.Session session, GameServer.In in) throws IOException {
+		if (in.readShort() != COMPOSE_SHOP) {
+			error(session, 11503, "Tiệm hợp thành này chưa mở!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeByte(RECIPES.length);
+		for (Recipe r : RECIPES) {
+			writeTemplate(out, CATALOGUE.get(r.product));
+			out.writeByte(13);
+			out.writeInt(r.price);
+			out.writeByte(r.materials.length / 2);
+			for (int i = 0; i < r.materials.length; i += 2) {
+				Template m = CATALOGUE.get(r.materials[i]);
+				out.string(m.name);
+				out.writeByte(m.grade);
+				out.writeInt(r.materials[i + 1]);
+				out.writeInt(m.id);
+			}
+			out.writeInt(r.from);
+			out.writeByte(0);
+		}
+		session.send(11503, out);
+	}
+
+	/**
+	 * 11504 (MsgHandler.createCombinItem): short shop id, int product id, short slot and int id of the item it is made
+	 * from, byte money type, int price. The item and the other materials are used up, the price paid, the product put
+	 * into the bag. Reply (processNoHandlerMesssgae, then GameWorld.doItemCombin_3): byte 0, int KNB, Lá, Bạc, byte
+	 * count of used stacks and each (int id, short slot, byte count), byte combine type 0, the product (Item.fromBytes);
+	 * or byte -1 and the reason (a material missing).
+	 */
+	private static void combine(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		in.readShort();
+		int product = in.readInt();
+		int slot = in.readShort();
+		int fromId = in.readInt();
+		Recipe recipe = null;
+		for (Recipe r : RECIPES) {
+			recipe = r.product == product ? r : recipe;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			Held from = o.slots.get(slot);
+			if (recipe == null || from == null || from.t.id != recipe.from || fromId != recipe.from || slot < BAG_START
+					|| slot > BAG_END) {
+				error(session, 11504, "Thiếu vật liệu hợp thành!");
+				return;
+			}
+			// the stacks the materials come from, as the client removes them: the item first, then the others
+			List<int[]> used = new ArrayList<>();
+			used.add(new int[] { recipe.from, slot, 1 });
+			for (int i = 0; i < recipe.materials.length; i += 2) {
+				int left = recipe.materials[i + 1] + (recipe.materials[i] == recipe.from ? 1 : 0);
+				for (Map.Entry<Integer, Held> e : o.slots.subMap(BAG_START, BAG_END + 1).entrySet()) {
+					if (e.getValue().t.id == recipe.materials[i] && left > 0) {
+						int already = e.getKey() == slot ? 1 : 0;
+						int take = Math.min(left, e.getValue().quantity) - already;
+						if (take > 0) {
+							used.add(new int[] { recipe.materials[i], e.getKey(), take });
+						}
+						left -= take + already;
+					}
+				}
+				if (left > 0) {
+					error(session, 11504, "Thiếu " + CATALOGUE.get(recipe.materials[i]).name + "!");
+					return;
+				}
+			}
+			if (o.money[SILVER] < recipe.price) {
+				error(session, 11504, "Bạc không đủ, cần " + recipe.price + "!");
+				return;
+			}
+			for (int[] u : used) {
+				take(o, u[1], u[2]);
+			}
+			o.money[SILVER] -= recipe.price;
+			int at = put(o, product, 1);
+			out.writeByte(0);
+			out.writeInt(o.money[KNB]);
+			out.writeInt(o.money[LEAF]);
+			out.writeInt(o.money[SILVER]);
+			out.writeByte(used.size());
+			for (int[] u : used) {
+				out.writeInt(u[0]);
+				out.writeShort(u[1]);
+				out.writeByte(u[2]);
+			}
+			out.writeByte(0);
+			writeItem(out, at, o.slots.get(at));
+		}
+		session.send(11504, out);
+	}
+
+	/**
+	 * 12020 (GameWorld.doGetIntegralShopList): short shop id. Reply (processMessage, then doGetIntegralShopList): byte
+	 * 0, byte count, per good the template (Item.fromBytesAtts2), int honour points, byte status, short most to buy,
+	 * short left. The arena and sky arena shops have no goods here.
+	 */
+	private static void integralShop(GameServer.Session session, GameServer.In in) throws IOException {
+		if (in.readShort() != INTEGRAL_SHOP) {
+			error(session, 12020, "Tiệm này chưa mở!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeByte(INTEGRAL_GOODS.length);
+		for (int[] g : INTEGRAL_GOODS) {
+			writeTemplate(out, CATALOGUE.get(g[0]));
+			out.writeInt(g[1]);
+			out.writeByte(0);
+			out.writeShort(-1);
+			out.writeShort(-1);
+		}
+		session.send(12020, out);
+	}
+
+	/**
+	 * 12021 (GameWorld.doIntegralBuy): short shop id, int good id, byte count. Paid in honour points. Reply
+	 * (processNoHandlerMesssgae, then doIntegralBuy): byte 0, int id, short, byte bag count (PlayerBag.addItem's
+	 * number), int points left, short most to buy, short left; or byte -1 and the reason (too few points).
+	 */
+	private static void integralBuy(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int shop = in.readShort();
+		int id = in.readInt();
+		int count = in.readByte();
+		int price = -1;
+		for (int[] g : INTEGRAL_GOODS) {
+			price = g[0] == id ? g[1] : price;
+		}
+		if (shop != INTEGRAL_SHOP || price < 0 || count < 1) {
+			error(session, 12021, "Tiệm không đổi vật phẩm này!");
+			return;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			if (o.integral < price * count) {
+				error(session, 12021, "Điểm Vinh Dự không đủ, cần " + price * count + "!");
+				return;
+			}
+			if (put(o, id, count) < 0) {
+				error(session, 12021, "Túi đã đầy!");
+				return;
+			}
+			o.integral -= price * count;
+			out.writeByte(0);
+			out.writeInt(id);
+			out.writeShort(0);
+			out.writeByte(count);
+			out.writeInt(o.integral);
+			out.writeShort(-1);
+			out.writeShort(-1);
+		}
+		session.send(12021, out);
 	}
 }
