@@ -32,6 +32,8 @@ public final class ItemHandlers {
 	/** Storage cells the character has (Player.numStroe, sent in its record by WorldHandlers.writePlayer). */
 	static final int STORE_CELLS = 30;
 	public static final int WEAPON_POS = 8;
+	/** Gem holes of every piece of equipment. */
+	static final int ATTACH_HOLES = 2;
 	/** The VIP storage (PlayerBag.VIPSTORE_START, 90 cells below VIP 7) and the high VIP storage (from VIP 5). */
 	static final int VIP_STORE_START = 150;
 	static final int VIP_STORE_CELLS = 90;
@@ -114,6 +116,10 @@ public final class ItemHandlers {
 		int quantity;
 		int durability;
 		int status;
+		/** Gems attached (12001 operation 6): how many, the gems' power and its added value. */
+		int attachDone;
+		int attachPower;
+		int attachValue;
 		/** Enchant powers put on by an enchant book (11520). */
 		int enchantPower1;
 		int enchantValue1;
@@ -295,7 +301,9 @@ public final class ItemHandlers {
 	static Own own(State.Character c) {
 		return OWN.computeIfAbsent(c.id, id -> {
 			Own o = new Own();
-			o.slots.put(7, new Held(CATALOGUE.get(CLOTH_CAP), 1));
+			Held cap = new Held(CATALOGUE.get(CLOTH_CAP), 1);
+			cap.durability = 40; // worn: the repairer has work
+			o.slots.put(7, cap);
 			put(o, WOOD_SWORD, 1);
 			put(o, CLOTH_ROBE, 1);
 			put(o, HP_POTION, 5);
@@ -384,9 +392,9 @@ public final class ItemHandlers {
 	static void writeItem(GameServer.Out out, int slot, Held h) throws IOException {
 		out.writeShort(h.quantity);
 		out.writeShort(h.durability);
-		out.writeByte(0); // gems attached
-		out.writeByte(0); // attach power
-		out.writeShort(0);
+		out.writeByte(h.attachDone);
+		out.writeByte(h.attachPower);
+		out.writeShort(h.attachValue);
 		out.writeShort(slot);
 		out.writeByte(h.status);
 		writeTemplate(out, h.t, h);
@@ -412,7 +420,7 @@ public final class ItemHandlers {
 			out.writeShort(0); // own time
 			out.writeByte(t.durMax);
 			out.writeInt(t.price);
-			out.writeByte(2); // gem holes
+			out.writeByte(ATTACH_HOLES);
 			out.writeByte(0); // no set
 			out.writeByte(t.reqLv);
 			for (int i = 0; i < 5; i++) {
@@ -520,9 +528,10 @@ public final class ItemHandlers {
 	/**
 	 * 12001 (MsgHandler.createPlayerBagMessage): byte instruction, byte operation, short slot, then for operation
 	 * 1 a byte position, 4 an int item id, 6 a short slot, (else a short pet slot for pet items), boolean to pet,
-	 * for 8 an int count. Operations: 1 equip, 2 unequip, 3 use one, 4 discard, 7 bind, 8 use several. Reply
-	 * (processPlayerBagMsg, then GameWorld.doEquipAction etc.): byte instruction (0 = nothing more) or -1 and
-	 * the reason.
+	 * for 8 an int count. Operations: 1 equip, 2 unequip, 3 use one, 4 discard, 6 attach the gem of that slot, 7
+	 * bind, 8 use several. Reply (processPlayerBagMsg, then GameWorld.doEquipAction etc.): byte instruction (0 =
+	 * nothing more; for 6: byte 6, boolean done, byte gems, byte power, short value, byte 1, short gem slot, int gem
+	 * id, as doWorldAttachItemAction reads) or -1 and the reason.
 	 */
 	private static void bagOperate(GameServer.Session session, GameServer.In in) throws IOException {
 		State.Character c = session.character;
@@ -533,6 +542,7 @@ public final class ItemHandlers {
 		byte op = in.readByte();
 		int slot = in.readShort();
 		int count = 1;
+		int gemSlot = op == 6 ? in.readShort() : -1;
 		if (op == 8) {
 			in.skipBytes(in.available() - 4);
 			count = in.readInt();
@@ -578,6 +588,28 @@ public final class ItemHandlers {
 				}
 			} else if (op == 4) {
 				o.slots.remove(slot);
+			} else if (op == 6) {
+				Held gem = o.slots.get(gemSlot);
+				if (!h.t.isEquip() || gem == null || !gem.t.isGem() || h.attachDone >= ATTACH_HOLES
+						|| (h.attachDone > 0 && h.attachPower != gem.t.power1)) {
+					refused = "Không thể khảm bảo thạch này!";
+				} else {
+					h.attachDone++;
+					h.attachPower = gem.t.power1;
+					h.attachValue += gem.t.value1;
+					take(o, gemSlot, 1);
+					GameServer.Out out = new GameServer.Out();
+					out.writeByte(6);
+					out.writeBoolean(true);
+					out.writeByte(h.attachDone);
+					out.writeByte(h.attachPower);
+					out.writeShort(h.attachValue);
+					out.writeByte(1);
+					out.writeShort(gemSlot);
+					out.writeInt(gem.t.id);
+					session.send(12001, out);
+					return;
+				}
 			} else if (op == 7) {
 				h.status |= 2;
 			} else {

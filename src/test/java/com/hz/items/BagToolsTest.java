@@ -1,0 +1,92 @@
+package com.hz.items;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.hz.Harness;
+import com.hz.core.Item;
+import com.hz.gui.GLabel;
+import com.hz.gui.GTextArea;
+import com.hz.gui.GWindow;
+import com.hz.main.GameWorld;
+import com.hz.ui.UIHandler;
+
+import org.junit.Test;
+
+import stub.gameserver.GameServer;
+import stub.gameserver.ItemHandlers;
+import stub.gameserver.State;
+
+/**
+ * J18, the bag's other tools: a gem attached to the sword, the worn cap repaired by the repairer NPC (shop 10001)
+ * and then taken off, a potion used from the usable-items list (menu 11201).
+ */
+public class BagToolsTest {
+
+	@Test
+	public void attachesRepairsUnequipsAndUsesFromTheList() throws Exception {
+		GameServer server = Harness.startServer();
+		try {
+			State.Character c = Harness.enterWorld(server, "tinker1");
+			int[] purse = ItemHandlers.money(c);
+			int silver = purse[ItemHandlers.SILVER];
+
+			// a gem into the sword
+			Harness.menu(11208);
+			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
+			BagTest.popUpAction(BagTest.bagIconOf(ItemHandlers.WOOD_SWORD), "Khảm");
+			Harness.waitTopUI(15, 10000);
+			Harness.tapChild(2, 1);
+			Harness.waitUntil("the gem attached", () -> ((GTextArea) Harness.widget(1)).getText().contains("thành công"), 10000);
+			Item sword = GameWorld.myPlayer.bag.getItem(ItemHandlers.BAG_START);
+			assertEquals(1, sword.attachDone);
+			assertEquals(1, ItemHandlers.count(c, ItemHandlers.RED_GEM));
+			Harness.tapChild(2, 0);
+			Harness.waitTopUI(4, 10000);
+			Harness.fire(998);
+			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
+			Harness.fire(998);
+
+			// the repairer mends the worn cap (durability 40 of 60): 20 points x grade 2 = 40 Bạc
+			StorageTest.talk(32);
+			Harness.waitTopUI(14, 10000);
+			Harness.fire(2);
+			String note = ShopTest.note();
+			assertTrue(note, note.startsWith("Sửa mọi trang"));
+			Harness.fire(998);
+			assertEquals(silver - 40, purse[ItemHandlers.SILVER]);
+			assertEquals(60, GameWorld.myPlayer.bag.getItem(7).durability);
+
+			// take the cap off
+			Harness.menu(11208);
+			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
+			BagTest.popUpAction(Harness.widget(7), "Tháo");
+			Harness.waitUntil("the cap in the bag", () -> ItemHandlers.at(c, 7) == 0
+					&& ItemHandlers.count(c, ItemHandlers.CLOTH_CAP) == 1, 10000);
+			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
+			Harness.fire(998);
+
+			// the usable-items list: a tap shows the potion, a second tap uses it
+			int potions = ItemHandlers.count(c, ItemHandlers.HP_POTION);
+			Harness.menu(11201);
+			Harness.waitTopUI(35, 10000);
+			GWindow rows = (GWindow) Harness.widget(5);
+			int row = -1;
+			for (int i = 0; i < rows.getChildNum(); i++) {
+				Item item = (Item) rows.getJavaChild(i).getObj();
+				if (item != null && item.id == ItemHandlers.HP_POTION) {
+					row = i;
+				}
+			}
+			assertTrue("the potion listed", row > 0);
+			Harness.tapChild(5, row);
+			Harness.waitUntil("the potion shown", () -> ((GTextArea) Harness.widget(2)).getText().length() > 0, 10000);
+			Harness.tapChild(5, row);
+			Harness.waitUntil("a potion used at the server", () -> ItemHandlers.count(c, ItemHandlers.HP_POTION) == potions - 1, 10000);
+			assertTrue(((GLabel) ((com.hz.gui.GContainer) rows.getJavaChild(row)).getJavaChildByEvent(6)).getText()
+					.endsWith(String.valueOf(potions - 1)));
+		} finally {
+			server.close();
+		}
+	}
+}
