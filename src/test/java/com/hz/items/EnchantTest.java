@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.hz.Harness;
 import com.hz.core.Item;
+import com.hz.core.Enchant;
+import com.hz.gui.GLabel;
 import com.hz.gui.GWindow;
 import com.hz.main.GameWorld;
 import com.hz.ui.UIHandler;
@@ -15,14 +17,18 @@ import stub.gameserver.GameServer;
 import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
-/** J24: an enchant book (power1 181) from the bag puts its power on the robe; the book is used up. */
+/**
+ * J24: an enchant book (power1 181) from the bag puts its power on the robe and is used up; then, the enchant
+ * feature being open (push 11116) and the character of level 20, the bag's "Phụ Ma" tab absorbs the wooden sword
+ * into enchant points.
+ */
 public class EnchantTest {
 
 	@Test
-	public void enchantsTheRobeWithTheBook() throws Exception {
+	public void enchantsTheRobeAndAbsorbsTheSword() throws Exception {
 		GameServer server = Harness.startServer();
 		try {
-			State.Character c = Harness.enterWorld(server, "enchanter1");
+			State.Character c = CraftTest.enterWorldAtLevel(server, "enchanter1", 20);
 			Harness.menu(11208);
 			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
 			BagTest.popUpAction(BagTest.bagIconOf(ItemHandlers.ENCHANT_SCROLL), "Dùng");
@@ -49,6 +55,25 @@ public class EnchantTest {
 			assertEquals(5, robeItem.enchantPowerValue1);
 			assertEquals(0, ItemHandlers.count(c, ItemHandlers.ENCHANT_SCROLL));
 			assertEquals(0, GameWorld.myPlayer.bag.getItemNumByID(ItemHandlers.ENCHANT_SCROLL));
+
+			// the enchant tab, open now: the sword put up and absorbed
+			assertTrue(Enchant.isOpen);
+			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
+			Harness.fire(998);
+			Harness.menu(11208);
+			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
+			Harness.tapChild(240, 2);
+			Harness.waitUntil("the enchant page", () -> "Hấp thụ trang bị".equals(((GLabel) Harness.widget(43)).getText()), 10000);
+			BagTest.popUpAction(BagTest.bagIconOf(ItemHandlers.WOOD_SWORD), "Đặt hấp thụ");
+			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
+			Harness.fire(43);
+			Harness.waitTopUI(15, 10000);
+			Harness.tapChild(2, 0);
+			note = ShopTest.note();
+			assertTrue(note, note.startsWith("Hấp thụ thành công"));
+			Harness.fire(998);
+			assertEquals(0, ItemHandlers.count(c, ItemHandlers.WOOD_SWORD));
+			assertEquals(20, GameWorld.myPlayer.getEnchantValue());
 		} finally {
 			server.close();
 		}
