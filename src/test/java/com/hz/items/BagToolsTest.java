@@ -19,7 +19,7 @@ import stub.gameserver.State;
 
 /**
  * J18, the bag's other tools: a gem attached to the sword, the worn cap repaired by the repairer NPC (shop 10001)
- * and then taken off, a potion used from the usable-items list (menu 11201).
+ * and then taken off, a potion used from the usable-items list (menu 11201), the ring identified with a scroll.
  */
 public class BagToolsTest {
 
@@ -85,6 +85,23 @@ public class BagToolsTest {
 			Harness.waitUntil("a potion used at the server", () -> ItemHandlers.count(c, ItemHandlers.HP_POTION) == potions - 1, 10000);
 			assertTrue(((GLabel) ((com.hz.gui.GContainer) rows.getJavaChild(row)).getJavaChildByEvent(6)).getText()
 					.endsWith(String.valueOf(potions - 1)));
+			Harness.fire(998);
+
+			// identify the ring with a scroll: its powers are drawn at the server
+			Harness.menu(11208);
+			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
+			BagTest.popUpAction(BagTest.bagIconOf(ItemHandlers.MYSTERY_RING), "Giám định");
+			Harness.waitTopUI(15, 10000);
+			Harness.tapChild(2, 1);
+			Harness.waitUntil("the ring identified", () -> ItemHandlers.count(c, ItemHandlers.IDENTIFY_SCROLL) == 1, 10000);
+			Item ring = null;
+			for (int i = ItemHandlers.BAG_START; i < ItemHandlers.STORE_START; i++) {
+				Item item = GameWorld.myPlayer.bag.getItem(i);
+				ring = item != null && item.id == ItemHandlers.MYSTERY_RING ? item : ring;
+			}
+			assertEquals(1, ring.power1);
+			assertTrue("strength of a grade-2 ring: " + ring.powerValue1, ring.powerValue1 >= 5 && ring.powerValue1 <= 7);
+			assertEquals(1, GameWorld.myPlayer.bag.getItemNumByID(ItemHandlers.IDENTIFY_SCROLL));
 		} finally {
 			server.close();
 		}

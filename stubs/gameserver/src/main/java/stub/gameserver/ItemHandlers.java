@@ -55,6 +55,10 @@ public final class ItemHandlers {
 	/** The monster of the turn-monster card, and how long a card lasts. */
 	static final int WOLF = 301;
 	static final long MONSTER_TIME = 30 * 60 * 1000L;
+	/** A ring to identify (it comes with Item.STATUS_CAN_IDENTIFY) and the scroll identifying takes. */
+	public static final int MYSTERY_RING = 1005;
+	public static final int IDENTIFY_SCROLL = 40000;
+	static final int STATUS_CAN_IDENTIFY = 0x10;
 	/** Grey (grade 0) loot the shop offers to buy at once (auto-sell). */
 	public static final int WOLF_HIDE = 5001;
 
@@ -116,6 +120,11 @@ public final class ItemHandlers {
 		int quantity;
 		int durability;
 		int status;
+		/** Powers 1 and 2 and the bind powers: the template's, until identifying (12001 operation 5) draws new ones. */
+		int power1;
+		int value1;
+		int power2;
+		int value2;
 		/** Gems attached (12001 operation 6): how many, the gems' power and its added value. */
 		int attachDone;
 		int attachPower;
@@ -130,6 +139,10 @@ public final class ItemHandlers {
 			this.t = t;
 			this.quantity = quantity;
 			this.durability = t.durMax;
+			this.power1 = t.power1;
+			this.value1 = t.value1;
+			this.power2 = t.power2;
+			this.value2 = t.value2;
 		}
 	}
 
@@ -183,6 +196,9 @@ public final class ItemHandlers {
 		t = add(new Template(TURN_MONSTER_CARD, "Thẻ Biến Thân", 28, 2, 50, 5, "Biến thành quái vật."));
 		t.power1 = 185;
 		t.value1 = WOLF; // the monster it turns into
+		t = add(new Template(MYSTERY_RING, "Nhẫn Bí Ẩn", 9, 2, 120, 1, "Nhẫn chưa giám định."));
+		t.durMax = 50;
+		add(new Template(IDENTIFY_SCROLL, "Cuộn Giám Định", 28, 1, 15, 20, "Giám định trang bị."));
 		add(new Template(WOLF_HIDE, "Da Sói", 29, 0, 5, 20, "Da sói hoang, bán cho tiệm."));
 		t = add(new Template(PET_GUIDE, "Sách Trân Thú", 28, 1, 20, 1, "Hướng dẫn trân thú."));
 		t.power1 = 179;
@@ -237,6 +253,8 @@ public final class ItemHandlers {
 	static final int CRAFTSMAN_KNB = 50;
 	static final String[] CRAFTSMEN = { "Đại Sư Kim", "Đại Sư Mộc", "Đại Sư Thủy" };
 
+	private static final java.util.Random RANDOM = new java.util.Random();
+
 	private static final Map<Integer, Own> OWN = new ConcurrentHashMap<>();
 
 	private ItemHandlers() {
@@ -245,6 +263,7 @@ public final class ItemHandlers {
 	static void register(GameServer server) {
 		on(server, 12001, ItemHandlers::bagOperate);
 		on(server, 12003, ItemHandlers::bagRefresh);
+		on(server, 12041, ItemHandlers::identifiable);
 		on(server, 11501, ItemHandlers::suitInfo);
 		on(server, 12004, ItemHandlers::shopList);
 		on(server, 12005, ItemHandlers::shopBuy);
@@ -311,6 +330,8 @@ public final class ItemHandlers {
 			put(o, ENCHANT_SCROLL, 1);
 			put(o, TURN_MONSTER_CARD, 1);
 			put(o, WOLF_HIDE, 3);
+			o.slots.get(put(o, MYSTERY_RING, 1)).status = STATUS_CAN_IDENTIFY;
+			put(o, IDENTIFY_SCROLL, 2);
 			return o;
 		});
 	}
@@ -430,10 +451,10 @@ public final class ItemHandlers {
 			out.writeShort(t.def);
 			out.writeShort(t.def);
 			out.writeShort(t.def);
-			out.writeByte(t.power1);
-			out.writeShort(t.value1);
-			out.writeByte(t.power2);
-			out.writeShort(t.value2);
+			out.writeByte(held == null ? t.power1 : held.power1);
+			out.writeShort(held == null ? t.value1 : held.value1);
+			out.writeByte(held == null ? t.power2 : held.power2);
+			out.writeShort(held == null ? t.value2 : held.value2);
 			out.writeByte(t.power3);
 			out.writeShort(t.value3);
 			out.string(""); // no skill
@@ -528,8 +549,9 @@ public final class ItemHandlers {
 	/**
 	 * 12001 (MsgHandler.createPlayerBagMessage): byte instruction, byte operation, short slot, then for operation
 	 * 1 a byte position, 4 an int item id, 6 a short slot, (else a short pet slot for pet items), boolean to pet,
-	 * for 8 an int count. Operations: 1 equip, 2 unequip, 3 use one, 4 discard, 6 attach the gem of that slot, 7
-	 * bind, 8 use several. Reply (processPlayerBagMsg, then GameWorld.doEquipAction etc.): byte instruction (0 =
+	 * for 8 an int count. Operations: 1 equip, 2 unequip, 3 use one, 4 discard, 5 identify (with a scroll; the
+	 * reply as GameWorld.doWorldIdentifyItemAction reads result 5 applied at once), 6 attach the gem of that slot,
+	 * 7 bind, 8 use several. Reply (processPlayerBagMsg, then GameWorld.doEquipAction etc.): byte instruction (0 =
 	 * nothing more; for 6: byte 6, boolean done, byte gems, byte power, short value, byte 1, short gem slot, int gem
 	 * id, as doWorldAttachItemAction reads) or -1 and the reason.
 	 */
@@ -607,6 +629,44 @@ public final class ItemHandlers {
 					out.writeByte(1);
 					out.writeShort(gemSlot);
 					out.writeInt(gem.t.id);
+					session.send(12001, out);
+					return;
+				}
+			} else if (op == 5) {
+				int scroll = -1;
+				for (Map.Entry<Integer, Held> e : o.slots.subMap(BAG_START, BAG_END + 1).entrySet()) {
+					scroll = scroll < 0 && e.getValue().t.id == IDENTIFY_SCROLL ? e.getKey() : scroll;
+				}
+				if ((h.status & STATUS_CAN_IDENTIFY) == 0 || !h.t.isEquip()) {
+					refused = "Vật phẩm không cần giám định!";
+				} else if (scroll < 0) {
+					refused = "Cần " + CATALOGUE.get(IDENTIFY_SCROLL).name + "!";
+				} else {
+					// the plain rule of this stand-in: strength and agility of the item's grade, plus 1 to 3
+					h.power1 = 1;
+					h.value1 = h.t.grade * 2 + 1 + RANDOM.nextInt(3);
+					h.power2 = 3;
+					h.value2 = h.t.grade + 1 + RANDOM.nextInt(3);
+					h.status &= ~STATUS_CAN_IDENTIFY;
+					take(o, scroll, 1);
+					GameServer.Out out = new GameServer.Out();
+					out.writeByte(5);
+					out.writeByte(2); // the result applies at once
+					out.writeByte(1);
+					out.writeShort(scroll);
+					out.writeInt(IDENTIFY_SCROLL);
+					out.writeShort(slot);
+					out.writeInt(h.t.id);
+					out.writeBoolean(false); // no add values
+					out.writeByte(h.power1);
+					out.writeShort(h.value1);
+					out.writeByte(h.power2);
+					out.writeShort(h.value2);
+					out.writeByte(0); // no bind powers
+					out.writeShort(0);
+					out.writeByte(0);
+					out.writeShort(0);
+					out.writeBoolean(false);
 					session.send(12001, out);
 					return;
 				}
@@ -1703,5 +1763,35 @@ public final class ItemHandlers {
 			out.writeShort(-1);
 		}
 		session.send(12021, out);
+	}
+
+	/**
+	 * 12041 (UIAction.createCanIdentifyItemList): int the scroll's id, boolean upgrade items. Reply
+	 * (processNoHandlerMesssgae, then createCanIdentifyItemList): byte 0, byte count, the slots of the bag's items
+	 * to identify (shorts); this stand-in has no upgrade items.
+	 */
+	private static void identifiable(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		in.readInt();
+		boolean upgrade = in.readBoolean();
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		synchronized (o) {
+			List<Integer> slots = new ArrayList<>();
+			for (Map.Entry<Integer, Held> e : o.slots.subMap(BAG_START, BAG_END + 1).entrySet()) {
+				if (!upgrade && (e.getValue().status & STATUS_CAN_IDENTIFY) != 0) {
+					slots.add(e.getKey());
+				}
+			}
+			out.writeByte(slots.size());
+			for (int slot : slots) {
+				out.writeShort(slot);
+			}
+		}
+		session.send(12041, out);
 	}
 }
