@@ -18,7 +18,10 @@ import stub.gameserver.GameServer;
 import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
-/** J18: the bag from the world menu: equip the sword from the bag, use a potion, sell the gems, sort the bag. */
+/**
+ * J18: the bag from the world menu: equip the sword from the bag, use a potion, sell the gems, sort the bag, open the
+ * chest with the golden key.
+ */
 public class BagTest {
 
 	@Test
@@ -58,6 +61,18 @@ public class BagTest {
 			Harness.fire(38);
 			Harness.waitUntil("the sorted bag", () -> bagIcon(0).getObj() != null
 					&& ((Item) bagIcon(0).getObj()).id == ItemHandlers.CLOTH_ROBE && ItemHandlers.at(c, 30) == ItemHandlers.CLOTH_ROBE, 10000);
+
+			// the chest wants a key the bag lacks; the client offers the golden key (12039), which opens it
+			int potionsNow = ItemHandlers.count(c, ItemHandlers.HP_POTION);
+			popUpAction(bagIconOf(ItemHandlers.CHEST), "Dùng");
+			Harness.waitTopUI(14, 10000);
+			Harness.fire(2);
+			Harness.waitUntil("the chest opened", () -> ItemHandlers.count(c, ItemHandlers.CHEST) == 0, 10000);
+			assertEquals(0, ItemHandlers.count(c, ItemHandlers.GOLD_KEY));
+			assertEquals(potionsNow + 3, ItemHandlers.count(c, ItemHandlers.HP_POTION));
+			Harness.waitUntil("the potions in the client's bag",
+					() -> GameWorld.myPlayer.bag.getItemNumByID(ItemHandlers.HP_POTION) == potionsNow + 3, 10000);
+			assertEquals(0, GameWorld.myPlayer.bag.getItemNumByID(ItemHandlers.CHEST));
 		} finally {
 			server.close();
 		}

@@ -59,6 +59,12 @@ public final class ItemHandlers {
 	public static final int MYSTERY_RING = 1005;
 	public static final int IDENTIFY_SCROLL = 40000;
 	static final int STATUS_CAN_IDENTIFY = 0x10;
+	/** A chest (power1 100, Item.isChestItem), the key it opens with and the golden key that opens it too (12039). */
+	public static final int CHEST = 2006;
+	public static final int KEY = 2007;
+	public static final int GOLD_KEY = 2008;
+	/** What a chest holds. */
+	static final int[][] CHEST_CONTENT = { { HP_POTION, 3 }, { RED_GEM, 1 } };
 	/** Grey (grade 0) loot the shop offers to buy at once (auto-sell). */
 	public static final int WOLF_HIDE = 5001;
 
@@ -199,6 +205,10 @@ public final class ItemHandlers {
 		t = add(new Template(MYSTERY_RING, "Nhẫn Bí Ẩn", 9, 2, 120, 1, "Nhẫn chưa giám định."));
 		t.durMax = 50;
 		add(new Template(IDENTIFY_SCROLL, "Cuộn Giám Định", 28, 1, 15, 20, "Giám định trang bị."));
+		t = add(new Template(CHEST, "Rương Gỗ", 28, 1, 30, 5, "Mở bằng Chìa Khóa hoặc Chìa Khóa Vàng."));
+		t.power1 = 100;
+		add(new Template(KEY, "Chìa Khóa", 29, 1, 10, 20, "Mở Rương Gỗ."));
+		add(new Template(GOLD_KEY, "Chìa Khóa Vàng", 29, 2, 50, 20, "Mở mọi rương."));
 		add(new Template(WOLF_HIDE, "Da Sói", 29, 0, 5, 20, "Da sói hoang, bán cho tiệm."));
 		t = add(new Template(PET_GUIDE, "Sách Trân Thú", 28, 1, 20, 1, "Hướng dẫn trân thú."));
 		t.power1 = 179;
@@ -264,6 +274,7 @@ public final class ItemHandlers {
 		on(server, 12001, ItemHandlers::bagOperate);
 		on(server, 12003, ItemHandlers::bagRefresh);
 		on(server, 12041, ItemHandlers::identifiable);
+		on(server, 12039, ItemHandlers::chestGoldKey);
 		on(server, 11501, ItemHandlers::suitInfo);
 		on(server, 12004, ItemHandlers::shopList);
 		on(server, 12005, ItemHandlers::shopBuy);
@@ -332,6 +343,8 @@ public final class ItemHandlers {
 			put(o, WOLF_HIDE, 3);
 			o.slots.get(put(o, MYSTERY_RING, 1)).status = STATUS_CAN_IDENTIFY;
 			put(o, IDENTIFY_SCROLL, 2);
+			put(o, CHEST, 1);
+			put(o, GOLD_KEY, 1);
 			return o;
 		});
 	}
@@ -602,6 +615,27 @@ public final class ItemHandlers {
 					o.slots.remove(slot);
 					o.slots.put(free, h);
 				}
+			} else if (op == 3 && h.t.power1 == 100) {
+				int key = firstSlotOf(o, KEY);
+				if (key < 0) {
+					// MsgHandler.processPlayerBagMsg hands -48 to GameWorld.doErrorJumpShop: the golden key offer
+					GameServer.Out out = new GameServer.Out();
+					out.writeByte(-48);
+					out.string("Cần " + CATALOGUE.get(KEY).name + " để mở " + h.t.name + ". Dùng "
+							+ CATALOGUE.get(GOLD_KEY).name + "?");
+					session.send(12001, out);
+					return;
+				}
+				take(o, slot, 1);
+				take(o, key, 1);
+				GameServer.Out out = new GameServer.Out();
+				out.writeByte(4);
+				out.writeByte(1);
+				out.writeShort(key);
+				out.writeInt(KEY);
+				writeChestContent(out, o);
+				session.send(12001, out);
+				return;
 			} else if (op == 3 || op == 8) {
 				if (!h.t.isUseItem() || count < 1 || count > h.quantity) {
 					refused = "Không thể sử dụng vật phẩm này!";
@@ -1793,5 +1827,58 @@ public final class ItemHandlers {
 			}
 		}
 		session.send(12041, out);
+	}
+
+	/** The first bag slot holding this item, or -1. */
+	private static int firstSlotOf(Own o, int id) {
+		for (Map.Entry<Integer, Held> e : o.slots.subMap(BAG_START, BAG_END + 1).entrySet()) {
+			if (e.getValue().t.id == id) {
+				return e.getKey();
+			}
+		}
+		return -1;
+	}
+
+	/** Puts the chest's content into the bag and writes it as MsgHandler.processAddItemMsg reads it (kind 1 each). */
+	private static void writeChestContent(GameServer.Out out, Own o) throws IOException {
+		out.writeByte(CHEST_CONTENT.length);
+		for (int[] c : CHEST_CONTENT) {
+			int at = put(o, c[0], c[1]);
+			out.writeByte(1);
+			out.writeByte(c[1]);
+			out.writeByte(0);
+			writeItem(out, at, new Held(CATALOGUE.get(c[0]), c[1]));
+		}
+	}
+
+	/**
+	 * 12039 (GameWorld.doChestUseHighKey, after the -48 offer): empty. The golden key opens the first chest of the
+	 * bag. Reply (processNoHandlerMesssgae, then doChestUseHighKey): byte 0, short key slot, byte keys used, int key id,
+	 * short chest slot, the content (MsgHandler.processAddItemMsg); or byte -1 and the reason.
+	 */
+	private static void chestGoldKey(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			int chest = firstSlotOf(o, CHEST);
+			int key = firstSlotOf(o, GOLD_KEY);
+			if (chest < 0 || key < 0) {
+				error(session, 12039, chest < 0 ? "Không có rương để mở!" : "Không có " + CATALOGUE.get(GOLD_KEY).name + "!");
+				return;
+			}
+			take(o, chest, 1);
+			take(o, key, 1);
+			out.writeByte(0);
+			out.writeShort(key);
+			out.writeByte(1);
+			out.writeInt(GOLD_KEY);
+			out.writeShort(chest);
+			writeChestContent(out, o);
+		}
+		session.send(12039, out);
 	}
 }
