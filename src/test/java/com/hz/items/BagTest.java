@@ -20,7 +20,7 @@ import stub.gameserver.State;
 
 /**
  * J18: the bag from the world menu: equip the sword from the bag, use a potion, sell the gems, sort the bag, open the
- * chest with the golden key.
+ * chest with the golden key, open the colour box.
  */
 public class BagTest {
 
@@ -73,6 +73,18 @@ public class BagTest {
 			Harness.waitUntil("the potions in the client's bag",
 					() -> GameWorld.myPlayer.bag.getItemNumByID(ItemHandlers.HP_POTION) == potionsNow + 3, 10000);
 			assertEquals(0, GameWorld.myPlayer.bag.getItemNumByID(ItemHandlers.CHEST));
+			closeNotes();
+
+			// the colour box shows its tiers by login days (11130) and opens for the one reached
+			Harness.tap(bagIconOf(ItemHandlers.COLOR_BOX));
+			Harness.waitTopUI(171, 10000);
+			assertEquals(2, ((GWindow) Harness.widget(17103)).getChildNum());
+			int potionsBefore = ItemHandlers.count(c, ItemHandlers.HP_POTION);
+			Harness.tapChild(17107, 0);
+			Harness.waitTopUI(14, 10000);
+			Harness.fire(2);
+			Harness.waitUntil("the box opened", () -> ItemHandlers.count(c, ItemHandlers.COLOR_BOX) == 0, 10000);
+			assertEquals(potionsBefore + 2, ItemHandlers.count(c, ItemHandlers.HP_POTION));
 		} finally {
 			server.close();
 		}

@@ -65,6 +65,13 @@ public final class ItemHandlers {
 	public static final int GOLD_KEY = 2008;
 	/** What a chest holds. */
 	static final int[][] CHEST_CONTENT = { { HP_POTION, 3 }, { RED_GEM, 1 } };
+	/**
+	 * A colour box (power1 184, Item.isColorBox): it rewards the days the character has logged in on, by tiers (days,
+	 * item, count); opening it gives the highest tier reached. The stand-in counts the character's first day.
+	 */
+	public static final int COLOR_BOX = 2009;
+	static final int[][] COLOR_BOX_TIERS = { { 1, HP_POTION, 2 }, { 3, IRON_SWORD, 1 } };
+	static final int LOGIN_DAYS = 1;
 	/** Grey (grade 0) loot the shop offers to buy at once (auto-sell). */
 	public static final int WOLF_HIDE = 5001;
 
@@ -207,6 +214,8 @@ public final class ItemHandlers {
 		add(new Template(IDENTIFY_SCROLL, "Cuộn Giám Định", 28, 1, 15, 20, "Giám định trang bị."));
 		t = add(new Template(CHEST, "Rương Gỗ", 28, 1, 30, 5, "Mở bằng Chìa Khóa hoặc Chìa Khóa Vàng."));
 		t.power1 = 100;
+		t = add(new Template(COLOR_BOX, "Hộp Màu", 28, 2, 40, 1, "Hộp quà theo ngày đăng nhập."));
+		t.power1 = 184;
 		add(new Template(KEY, "Chìa Khóa", 29, 1, 10, 20, "Mở Rương Gỗ."));
 		add(new Template(GOLD_KEY, "Chìa Khóa Vàng", 29, 2, 50, 20, "Mở mọi rương."));
 		add(new Template(WOLF_HIDE, "Da Sói", 29, 0, 5, 20, "Da sói hoang, bán cho tiệm."));
@@ -275,6 +284,7 @@ public final class ItemHandlers {
 		on(server, 12003, ItemHandlers::bagRefresh);
 		on(server, 12041, ItemHandlers::identifiable);
 		on(server, 12039, ItemHandlers::chestGoldKey);
+		on(server, 11130, ItemHandlers::colorBox);
 		on(server, 11501, ItemHandlers::suitInfo);
 		on(server, 12004, ItemHandlers::shopList);
 		on(server, 12005, ItemHandlers::shopBuy);
@@ -345,6 +355,7 @@ public final class ItemHandlers {
 			put(o, IDENTIFY_SCROLL, 2);
 			put(o, CHEST, 1);
 			put(o, GOLD_KEY, 1);
+			put(o, COLOR_BOX, 1);
 			return o;
 		});
 	}
@@ -614,6 +625,27 @@ public final class ItemHandlers {
 				} else {
 					o.slots.remove(slot);
 					o.slots.put(free, h);
+				}
+			} else if (op == 3 && h.t.power1 == 184) {
+				int[] tier = null;
+				for (int[] each : COLOR_BOX_TIERS) {
+					tier = LOGIN_DAYS >= each[0] ? each : tier;
+				}
+				if (tier == null) {
+					refused = "Chưa đủ ngày đăng nhập để mở!";
+				} else {
+					take(o, slot, 1);
+					GameServer.Out out = new GameServer.Out();
+					out.writeByte(4);
+					out.writeByte(0); // nothing else used up
+					out.writeByte(1);
+					int at = put(o, tier[1], tier[2]);
+					out.writeByte(1);
+					out.writeByte(tier[2]);
+					out.writeByte(0);
+					writeItem(out, at, new Held(CATALOGUE.get(tier[1]), tier[2]));
+					session.send(12001, out);
+					return;
 				}
 			} else if (op == 3 && h.t.power1 == 100) {
 				int key = firstSlotOf(o, KEY);
@@ -1880,5 +1912,40 @@ public final class ItemHandlers {
 			writeChestContent(out, o);
 		}
 		session.send(12039, out);
+	}
+
+	/**
+	 * 11130 (ColorBox.doColorBoxLookUp): short the box's slot, int its owner (0: the character itself). Reply
+	 * (processNoHandlerMesssgae, then doColorBoxLookUp): byte 0, byte login days, byte the last tier's days, byte
+	 * count of tiers, per tier byte days, byte count of items and each (byte count, Item.fromBytesAtts2); or byte -1
+	 * and the reason.
+	 */
+	private static void colorBox(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int slot = in.readShort();
+		int owner = in.readInt();
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			Held h = o.slots.get(slot);
+			if (owner != 0 || h == null || h.t.id != COLOR_BOX) {
+				error(session, 11130, "Không có hộp màu này!");
+				return;
+			}
+			out.writeByte(0);
+			out.writeByte(LOGIN_DAYS);
+			out.writeByte(COLOR_BOX_TIERS[COLOR_BOX_TIERS.length - 1][0]);
+			out.writeByte(COLOR_BOX_TIERS.length);
+			for (int[] tier : COLOR_BOX_TIERS) {
+				out.writeByte(tier[0]);
+				out.writeByte(1);
+				out.writeByte(tier[2]);
+				writeTemplate(out, CATALOGUE.get(tier[1]));
+			}
+		}
+		session.send(11130, out);
 	}
 }
