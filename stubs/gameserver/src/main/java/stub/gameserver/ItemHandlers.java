@@ -32,6 +32,8 @@ public final class ItemHandlers {
 	/** Storage cells the character has (Player.numStroe, sent in its record by WorldHandlers.writePlayer). */
 	static final int STORE_CELLS = 30;
 	public static final int WEAPON_POS = 8;
+	/** Gem holes of every piece of equipment. */
+	static final int ATTACH_HOLES = 2;
 	/** The VIP storage (PlayerBag.VIPSTORE_START, 90 cells below VIP 7) and the high VIP storage (from VIP 5). */
 	static final int VIP_STORE_START = 150;
 	static final int VIP_STORE_CELLS = 90;
@@ -53,6 +55,23 @@ public final class ItemHandlers {
 	/** The monster of the turn-monster card, and how long a card lasts. */
 	static final int WOLF = 301;
 	static final long MONSTER_TIME = 30 * 60 * 1000L;
+	/** A ring to identify (it comes with Item.STATUS_CAN_IDENTIFY) and the scroll identifying takes. */
+	public static final int MYSTERY_RING = 1005;
+	public static final int IDENTIFY_SCROLL = 40000;
+	static final int STATUS_CAN_IDENTIFY = 0x10;
+	/** A chest (power1 100, Item.isChestItem), the key it opens with and the golden key that opens it too (12039). */
+	public static final int CHEST = 2006;
+	public static final int KEY = 2007;
+	public static final int GOLD_KEY = 2008;
+	/** What a chest holds. */
+	static final int[][] CHEST_CONTENT = { { HP_POTION, 3 }, { RED_GEM, 1 } };
+	/**
+	 * A colour box (power1 184, Item.isColorBox): it rewards the days the character has logged in on, by tiers (days,
+	 * item, count); opening it gives the highest tier reached. The stand-in counts the character's first day.
+	 */
+	public static final int COLOR_BOX = 2009;
+	static final int[][] COLOR_BOX_TIERS = { { 1, HP_POTION, 2 }, { 3, IRON_SWORD, 1 } };
+	static final int LOGIN_DAYS = 1;
 	/** Grey (grade 0) loot the shop offers to buy at once (auto-sell). */
 	public static final int WOLF_HIDE = 5001;
 
@@ -114,6 +133,15 @@ public final class ItemHandlers {
 		int quantity;
 		int durability;
 		int status;
+		/** Powers 1 and 2 and the bind powers: the template's, until identifying (12001 operation 5) draws new ones. */
+		int power1;
+		int value1;
+		int power2;
+		int value2;
+		/** Gems attached (12001 operation 6): how many, the gems' power and its added value. */
+		int attachDone;
+		int attachPower;
+		int attachValue;
 		/** Enchant powers put on by an enchant book (11520). */
 		int enchantPower1;
 		int enchantValue1;
@@ -124,6 +152,10 @@ public final class ItemHandlers {
 			this.t = t;
 			this.quantity = quantity;
 			this.durability = t.durMax;
+			this.power1 = t.power1;
+			this.value1 = t.value1;
+			this.power2 = t.power2;
+			this.value2 = t.value2;
 		}
 	}
 
@@ -139,6 +171,8 @@ public final class ItemHandlers {
 		int refinesADay = REFINES_A_DAY;
 		int quality;
 		final boolean[] craftsmen = new boolean[CRAFTSMEN.length];
+		/** Honour points (Player.integral) to spend in the integral shop. */
+		int integral;
 		/** The monster the character is turned into by a card (12042), 0 for none, and until when. */
 		int monster;
 		long monsterUntil;
@@ -175,6 +209,15 @@ public final class ItemHandlers {
 		t = add(new Template(TURN_MONSTER_CARD, "Thẻ Biến Thân", 28, 2, 50, 5, "Biến thành quái vật."));
 		t.power1 = 185;
 		t.value1 = WOLF; // the monster it turns into
+		t = add(new Template(MYSTERY_RING, "Nhẫn Bí Ẩn", 9, 2, 120, 1, "Nhẫn chưa giám định."));
+		t.durMax = 50;
+		add(new Template(IDENTIFY_SCROLL, "Cuộn Giám Định", 28, 1, 15, 20, "Giám định trang bị."));
+		t = add(new Template(CHEST, "Rương Gỗ", 28, 1, 30, 5, "Mở bằng Chìa Khóa hoặc Chìa Khóa Vàng."));
+		t.power1 = 100;
+		t = add(new Template(COLOR_BOX, "Hộp Màu", 28, 2, 40, 1, "Hộp quà theo ngày đăng nhập."));
+		t.power1 = 184;
+		add(new Template(KEY, "Chìa Khóa", 29, 1, 10, 20, "Mở Rương Gỗ."));
+		add(new Template(GOLD_KEY, "Chìa Khóa Vàng", 29, 2, 50, 20, "Mở mọi rương."));
 		add(new Template(WOLF_HIDE, "Da Sói", 29, 0, 5, 20, "Da sói hoang, bán cho tiệm."));
 		t = add(new Template(PET_GUIDE, "Sách Trân Thú", 28, 1, 20, 1, "Hướng dẫn trân thú."));
 		t.power1 = 179;
@@ -197,6 +240,29 @@ public final class ItemHandlers {
 	 * REFINES_A_DAY times (more for KNB). Its craftsmen open for KNB.
 	 */
 	static final int FURNACE_SHOP = 1600;
+	/** The combine shop (NPC 34; Define.isComposeShop) and the integral (honour point) shop (NPC 35). */
+	static final int COMPOSE_SHOP = 1100;
+	static final int INTEGRAL_SHOP = 1200;
+
+	/** A combine recipe: the product, the item it is made from (its slot is picked), other materials, price in Bạc. */
+	static final class Recipe {
+		final int product;
+		final int from;
+		final int[] materials;
+		final int price;
+
+		Recipe(int product, int from, int price, int... materials) {
+			this.product = product;
+			this.from = from;
+			this.materials = materials;
+			this.price = price;
+		}
+	}
+
+	static final Recipe[] RECIPES = { new Recipe(IRON_SWORD, WOOD_SWORD, 100, RED_GEM, 2),
+			new Recipe(HP_POTION, WOLF_HIDE, 5, WOLF_HIDE, 1) };
+	/** The integral shop's goods and their price in honour points. */
+	static final int[][] INTEGRAL_GOODS = { { ENCHANT_SCROLL, 50 }, { TURN_MONSTER_CARD, 30 } };
 	static final int REFINE_SILVER = 100;
 	static final int REFINE_LEAF = 5;
 	static final int REFINES_PER_PRODUCT = 3;
@@ -206,46 +272,78 @@ public final class ItemHandlers {
 	static final int CRAFTSMAN_KNB = 50;
 	static final String[] CRAFTSMEN = { "Đại Sư Kim", "Đại Sư Mộc", "Đại Sư Thủy" };
 
+	private static final java.util.Random RANDOM = new java.util.Random();
+
 	private static final Map<Integer, Own> OWN = new ConcurrentHashMap<>();
 
 	private ItemHandlers() {
 	}
 
 	static void register(GameServer server) {
-		server.on(12001, ItemHandlers::bagOperate);
-		server.on(12003, ItemHandlers::bagRefresh);
-		server.on(11501, ItemHandlers::suitInfo);
-		server.on(12004, ItemHandlers::shopList);
-		server.on(12005, ItemHandlers::shopBuy);
-		server.on(12006, ItemHandlers::shopSell);
-		server.on(12019, ItemHandlers::repair);
-		server.on(12036, ItemHandlers::autoSellList);
-		server.on(12037, ItemHandlers::autoSell);
-		server.on(12017, ItemHandlers::storageList);
-		server.on(12018, ItemHandlers::storageOperate);
-		server.on(12026, ItemHandlers::storageSort);
-		server.on(12052, ItemHandlers::maxVip);
-		server.on(11521, ItemHandlers::enchantList);
-		server.on(11520, ItemHandlers::enchantUse);
-		server.on(11519, ItemHandlers::enchantAbsorb);
-		server.on(12042, ItemHandlers::turnMonster);
-		server.on(11514, ItemHandlers::furnaceOpen);
-		server.on(11515, ItemHandlers::furnaceRefine);
-		server.on(11516, ItemHandlers::furnaceMore);
-		server.on(11517, ItemHandlers::furnaceCraftsman);
-		server.on(11518, ItemHandlers::furnaceProducts);
-		server.on(11142, ItemHandlers::turnMonsterCancel);
-		server.on(12024, (session, in) -> storeList(session, 12024, VIP_STORE_START, VIP_STORE_CELLS, 1));
-		server.on(12025, (session, in) -> storeOperate(session, in, 12025, VIP_STORE_START, VIP_STORE_CELLS, 1));
-		server.on(12050, (session, in) -> storeList(session, 12050, HIGH_VIP_STORE_START, HIGH_VIP_STORE_CELLS, 5));
-		server.on(12051, (session, in) -> storeOperate(session, in, 12051, HIGH_VIP_STORE_START, HIGH_VIP_STORE_CELLS, 5));
+		on(server, 12001, ItemHandlers::bagOperate);
+		on(server, 12003, ItemHandlers::bagRefresh);
+		on(server, 12041, ItemHandlers::identifiable);
+		on(server, 12039, ItemHandlers::chestGoldKey);
+		on(server, 11130, ItemHandlers::colorBox);
+		on(server, 11501, ItemHandlers::suitInfo);
+		on(server, 12004, ItemHandlers::shopList);
+		on(server, 12005, ItemHandlers::shopBuy);
+		on(server, 12006, ItemHandlers::shopSell);
+		on(server, 12019, ItemHandlers::repair);
+		on(server, 12036, ItemHandlers::autoSellList);
+		on(server, 12037, ItemHandlers::autoSell);
+		on(server, 12017, ItemHandlers::storageList);
+		on(server, 12018, ItemHandlers::storageOperate);
+		on(server, 12026, ItemHandlers::storageSort);
+		on(server, 12052, ItemHandlers::maxVip);
+		on(server, 11521, ItemHandlers::enchantList);
+		on(server, 11520, ItemHandlers::enchantUse);
+		on(server, 11519, ItemHandlers::enchantAbsorb);
+		on(server, 12042, ItemHandlers::turnMonster);
+		on(server, 11514, ItemHandlers::furnaceOpen);
+		on(server, 11502, ItemHandlers::decompose);
+		on(server, 11503, ItemHandlers::combineShop);
+		on(server, 11504, ItemHandlers::combine);
+		on(server, 12020, ItemHandlers::integralShop);
+		on(server, 12021, ItemHandlers::integralBuy);
+		on(server, 11515, ItemHandlers::furnaceRefine);
+		on(server, 11516, ItemHandlers::furnaceMore);
+		on(server, 11517, ItemHandlers::furnaceCraftsman);
+		on(server, 11518, ItemHandlers::furnaceProducts);
+		on(server, 11142, ItemHandlers::turnMonsterCancel);
+		on(server, 12024, (session, in) -> storeList(session, 12024, VIP_STORE_START, VIP_STORE_CELLS, 1));
+		on(server, 12025, (session, in) -> storeOperate(session, in, 12025, VIP_STORE_START, VIP_STORE_CELLS, 1));
+		on(server, 12050, (session, in) -> storeList(session, 12050, HIGH_VIP_STORE_START, HIGH_VIP_STORE_CELLS, 5));
+		on(server, 12051, (session, in) -> storeOperate(session, in, 12051, HIGH_VIP_STORE_START, HIGH_VIP_STORE_CELLS, 5));
 	}
+
+	/**
+	 * Registers a request of this part. Before its first answer to a connection in the world, the stand-in tells the
+	 * client that its enchant feature is open (push 11116, GameWorld.doGetIsOpen: short position 5, boolean true),
+	 * which Enchant.isOepn needs for the bag's "Phụ Ma" tab.
+	 */
+	private static void on(GameServer server, int type, GameServer.Handler handler) {
+		server.on(type, (session, in) -> {
+			if (session.character != null && TOLD_ENCHANT_OPEN.putIfAbsent(session, Boolean.TRUE) == null) {
+				GameServer.Out out = new GameServer.Out();
+				out.writeShort(5);
+				out.writeBoolean(true);
+				session.send(11116, out);
+			}
+			handler.handle(session, in);
+		});
+	}
+
+	private static final Map<GameServer.Session, Boolean> TOLD_ENCHANT_OPEN = java.util.Collections
+			.synchronizedMap(new java.util.WeakHashMap<>());
 
 	/** The character's items and purse; a new character starts with a few of its own. */
 	static Own own(State.Character c) {
 		return OWN.computeIfAbsent(c.id, id -> {
 			Own o = new Own();
-			o.slots.put(7, new Held(CATALOGUE.get(CLOTH_CAP), 1));
+			Held cap = new Held(CATALOGUE.get(CLOTH_CAP), 1);
+			cap.durability = 40; // worn: the repairer has work
+			o.slots.put(7, cap);
 			put(o, WOOD_SWORD, 1);
 			put(o, CLOTH_ROBE, 1);
 			put(o, HP_POTION, 5);
@@ -253,6 +351,11 @@ public final class ItemHandlers {
 			put(o, ENCHANT_SCROLL, 1);
 			put(o, TURN_MONSTER_CARD, 1);
 			put(o, WOLF_HIDE, 3);
+			o.slots.get(put(o, MYSTERY_RING, 1)).status = STATUS_CAN_IDENTIFY;
+			put(o, IDENTIFY_SCROLL, 2);
+			put(o, CHEST, 1);
+			put(o, GOLD_KEY, 1);
+			put(o, COLOR_BOX, 1);
 			return o;
 		});
 	}
@@ -334,9 +437,9 @@ public final class ItemHandlers {
 	static void writeItem(GameServer.Out out, int slot, Held h) throws IOException {
 		out.writeShort(h.quantity);
 		out.writeShort(h.durability);
-		out.writeByte(0); // gems attached
-		out.writeByte(0); // attach power
-		out.writeShort(0);
+		out.writeByte(h.attachDone);
+		out.writeByte(h.attachPower);
+		out.writeShort(h.attachValue);
 		out.writeShort(slot);
 		out.writeByte(h.status);
 		writeTemplate(out, h.t, h);
@@ -362,7 +465,7 @@ public final class ItemHandlers {
 			out.writeShort(0); // own time
 			out.writeByte(t.durMax);
 			out.writeInt(t.price);
-			out.writeByte(2); // gem holes
+			out.writeByte(ATTACH_HOLES);
 			out.writeByte(0); // no set
 			out.writeByte(t.reqLv);
 			for (int i = 0; i < 5; i++) {
@@ -372,10 +475,10 @@ public final class ItemHandlers {
 			out.writeShort(t.def);
 			out.writeShort(t.def);
 			out.writeShort(t.def);
-			out.writeByte(t.power1);
-			out.writeShort(t.value1);
-			out.writeByte(t.power2);
-			out.writeShort(t.value2);
+			out.writeByte(held == null ? t.power1 : held.power1);
+			out.writeShort(held == null ? t.value1 : held.value1);
+			out.writeByte(held == null ? t.power2 : held.power2);
+			out.writeShort(held == null ? t.value2 : held.value2);
 			out.writeByte(t.power3);
 			out.writeShort(t.value3);
 			out.string(""); // no skill
@@ -470,9 +573,11 @@ public final class ItemHandlers {
 	/**
 	 * 12001 (MsgHandler.createPlayerBagMessage): byte instruction, byte operation, short slot, then for operation
 	 * 1 a byte position, 4 an int item id, 6 a short slot, (else a short pet slot for pet items), boolean to pet,
-	 * for 8 an int count. Operations: 1 equip, 2 unequip, 3 use one, 4 discard, 7 bind, 8 use several. Reply
-	 * (processPlayerBagMsg, then GameWorld.doEquipAction etc.): byte instruction (0 = nothing more) or -1 and
-	 * the reason.
+	 * for 8 an int count. Operations: 1 equip, 2 unequip, 3 use one, 4 discard, 5 identify (with a scroll; the
+	 * reply as GameWorld.doWorldIdentifyItemAction reads result 5 applied at once), 6 attach the gem of that slot,
+	 * 7 bind, 8 use several. Reply (processPlayerBagMsg, then GameWorld.doEquipAction etc.): byte instruction (0 =
+	 * nothing more; for 6: byte 6, boolean done, byte gems, byte power, short value, byte 1, short gem slot, int gem
+	 * id, as doWorldAttachItemAction reads) or -1 and the reason.
 	 */
 	private static void bagOperate(GameServer.Session session, GameServer.In in) throws IOException {
 		State.Character c = session.character;
@@ -483,6 +588,7 @@ public final class ItemHandlers {
 		byte op = in.readByte();
 		int slot = in.readShort();
 		int count = 1;
+		int gemSlot = op == 6 ? in.readShort() : -1;
 		if (op == 8) {
 			in.skipBytes(in.available() - 4);
 			count = in.readInt();
@@ -520,6 +626,48 @@ public final class ItemHandlers {
 					o.slots.remove(slot);
 					o.slots.put(free, h);
 				}
+			} else if (op == 3 && h.t.power1 == 184) {
+				int[] tier = null;
+				for (int[] each : COLOR_BOX_TIERS) {
+					tier = LOGIN_DAYS >= each[0] ? each : tier;
+				}
+				if (tier == null) {
+					refused = "Chưa đủ ngày đăng nhập để mở!";
+				} else {
+					take(o, slot, 1);
+					GameServer.Out out = new GameServer.Out();
+					out.writeByte(4);
+					out.writeByte(0); // nothing else used up
+					out.writeByte(1);
+					int at = put(o, tier[1], tier[2]);
+					out.writeByte(1);
+					out.writeByte(tier[2]);
+					out.writeByte(0);
+					writeItem(out, at, new Held(CATALOGUE.get(tier[1]), tier[2]));
+					session.send(12001, out);
+					return;
+				}
+			} else if (op == 3 && h.t.power1 == 100) {
+				int key = firstSlotOf(o, KEY);
+				if (key < 0) {
+					// MsgHandler.processPlayerBagMsg hands -48 to GameWorld.doErrorJumpShop: the golden key offer
+					GameServer.Out out = new GameServer.Out();
+					out.writeByte(-48);
+					out.string("Cần " + CATALOGUE.get(KEY).name + " để mở " + h.t.name + ". Dùng "
+							+ CATALOGUE.get(GOLD_KEY).name + "?");
+					session.send(12001, out);
+					return;
+				}
+				take(o, slot, 1);
+				take(o, key, 1);
+				GameServer.Out out = new GameServer.Out();
+				out.writeByte(4);
+				out.writeByte(1);
+				out.writeShort(key);
+				out.writeInt(KEY);
+				writeChestContent(out, o);
+				session.send(12001, out);
+				return;
 			} else if (op == 3 || op == 8) {
 				if (!h.t.isUseItem() || count < 1 || count > h.quantity) {
 					refused = "Không thể sử dụng vật phẩm này!";
@@ -528,6 +676,66 @@ public final class ItemHandlers {
 				}
 			} else if (op == 4) {
 				o.slots.remove(slot);
+			} else if (op == 6) {
+				Held gem = o.slots.get(gemSlot);
+				if (!h.t.isEquip() || gem == null || !gem.t.isGem() || h.attachDone >= ATTACH_HOLES
+						|| (h.attachDone > 0 && h.attachPower != gem.t.power1)) {
+					refused = "Không thể khảm bảo thạch này!";
+				} else {
+					h.attachDone++;
+					h.attachPower = gem.t.power1;
+					h.attachValue += gem.t.value1;
+					take(o, gemSlot, 1);
+					GameServer.Out out = new GameServer.Out();
+					out.writeByte(6);
+					out.writeBoolean(true);
+					out.writeByte(h.attachDone);
+					out.writeByte(h.attachPower);
+					out.writeShort(h.attachValue);
+					out.writeByte(1);
+					out.writeShort(gemSlot);
+					out.writeInt(gem.t.id);
+					session.send(12001, out);
+					return;
+				}
+			} else if (op == 5) {
+				int scroll = -1;
+				for (Map.Entry<Integer, Held> e : o.slots.subMap(BAG_START, BAG_END + 1).entrySet()) {
+					scroll = scroll < 0 && e.getValue().t.id == IDENTIFY_SCROLL ? e.getKey() : scroll;
+				}
+				if ((h.status & STATUS_CAN_IDENTIFY) == 0 || !h.t.isEquip()) {
+					refused = "Vật phẩm không cần giám định!";
+				} else if (scroll < 0) {
+					refused = "Cần " + CATALOGUE.get(IDENTIFY_SCROLL).name + "!";
+				} else {
+					// the plain rule of this stand-in: strength and agility of the item's grade, plus 1 to 3
+					h.power1 = 1;
+					h.value1 = h.t.grade * 2 + 1 + RANDOM.nextInt(3);
+					h.power2 = 3;
+					h.value2 = h.t.grade + 1 + RANDOM.nextInt(3);
+					h.status &= ~STATUS_CAN_IDENTIFY;
+					take(o, scroll, 1);
+					GameServer.Out out = new GameServer.Out();
+					out.writeByte(5);
+					out.writeByte(2); // the result applies at once
+					out.writeByte(1);
+					out.writeShort(scroll);
+					out.writeInt(IDENTIFY_SCROLL);
+					out.writeShort(slot);
+					out.writeInt(h.t.id);
+					out.writeBoolean(false); // no add values
+					out.writeByte(h.power1);
+					out.writeShort(h.value1);
+					out.writeByte(h.power2);
+					out.writeShort(h.value2);
+					out.writeByte(0); // no bind powers
+					out.writeShort(0);
+					out.writeByte(0);
+					out.writeShort(0);
+					out.writeBoolean(false);
+					session.send(12001, out);
+					return;
+				}
 			} else if (op == 7) {
 				h.status |= 2;
 			} else {
@@ -1399,5 +1607,345 @@ public final class ItemHandlers {
 		writeTemplate(out, CATALOGUE.get(IRON_SWORD));
 		writeTemplate(out, CATALOGUE.get(CLOTH_ROBE));
 		session.send(11518, out);
+	}
+
+	/**
+	 * 11502 (GameWorld.doItemIntegral_2): byte count, per piece of equipment int id, short slot. Each piece is broken
+	 * into Hồng Ngọc (its grade + 1) for half its price in Bạc. Reply (processMessage, then doItemIntegral_2): byte 0,
+	 * the gems (MsgHandler.processAddItemMsg: byte 1, byte kind 1, byte count, byte, the item); or byte -1 and the
+	 * reason.
+	 */
+	private static void decompose(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int n = in.readByte();
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			List<Integer> slots = new ArrayList<>();
+			int gems = 0;
+			int cost = 0;
+			for (int i = 0; i < n; i++) {
+				int id = in.readInt();
+				int slot = in.readShort();
+				Held h = o.slots.get(slot);
+				if (h == null || h.t.id != id || !h.t.isEquip() || slot < BAG_START || slot > BAG_END
+						|| slots.contains(slot)) {
+					error(session, 11502, "Chỉ phân giải được trang bị trong túi!");
+					return;
+				}
+				slots.add(slot);
+				gems += h.t.grade + 1;
+				cost += h.t.price;
+			}
+			if (o.money[SILVER] < cost / 2) {
+				error(session, 11502, "Bạc không đủ, cần " + cost / 2 + "!");
+				return;
+			}
+			for (int slot : slots) {
+				o.slots.remove(slot);
+			}
+			o.money[SILVER] -= cost / 2;
+			int at = put(o, RED_GEM, gems);
+			out.writeByte(0);
+			out.writeByte(1);
+			out.writeByte(1);
+			out.writeByte(gems);
+			out.writeByte(0);
+			writeItem(out, at, new Held(CATALOGUE.get(RED_GEM), gems));
+		}
+		session.send(11502, out);
+	}
+
+	/**
+	 * 11503 (GameWorld.doEnterCombinShop): short shop id. Reply (processMessage, then doEnterCombinShop): byte 0, byte
+	 * count, per recipe the product (Item.fromBytesAtts2), byte money type 13, int price, byte count of other
+	 * materials and each (name, byte grade, int count, int id), int the item it is made from, byte combine type 0.
+	 */
+	private static void combineShop(GameServer.Session session, GameServer.In in) throws IOException {
+		if (in.readShort() != COMPOSE_SHOP) {
+			error(session, 11503, "Tiệm hợp thành này chưa mở!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeByte(RECIPES.length);
+		for (Recipe r : RECIPES) {
+			writeTemplate(out, CATALOGUE.get(r.product));
+			out.writeByte(13);
+			out.writeInt(r.price);
+			out.writeByte(r.materials.length / 2);
+			for (int i = 0; i < r.materials.length; i += 2) {
+				Template m = CATALOGUE.get(r.materials[i]);
+				out.string(m.name);
+				out.writeByte(m.grade);
+				out.writeInt(r.materials[i + 1]);
+				out.writeInt(m.id);
+			}
+			out.writeInt(r.from);
+			out.writeByte(0);
+		}
+		session.send(11503, out);
+	}
+
+	/**
+	 * 11504 (MsgHandler.createCombinItem): short shop id, int product id, short slot and int id of the item it is made
+	 * from, byte money type, int price. The item and the other materials are used up, the price paid, the product put
+	 * into the bag. Reply (processNoHandlerMesssgae, then GameWorld.doItemCombin_3): byte 0, int KNB, Lá, Bạc, byte
+	 * count of used stacks and each (int id, short slot, byte count), byte combine type 0, the product (Item.fromBytes);
+	 * or byte -1 and the reason (a material missing).
+	 */
+	private static void combine(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		in.readShort();
+		int product = in.readInt();
+		int slot = in.readShort();
+		int fromId = in.readInt();
+		Recipe recipe = null;
+		for (Recipe r : RECIPES) {
+			recipe = r.product == product ? r : recipe;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			Held from = o.slots.get(slot);
+			if (recipe == null || from == null || from.t.id != recipe.from || fromId != recipe.from || slot < BAG_START
+					|| slot > BAG_END) {
+				error(session, 11504, "Thiếu vật liệu hợp thành!");
+				return;
+			}
+			// the stacks the materials come from, as the client removes them: the item first, then the others
+			List<int[]> used = new ArrayList<>();
+			used.add(new int[] { recipe.from, slot, 1 });
+			for (int i = 0; i < recipe.materials.length; i += 2) {
+				int left = recipe.materials[i + 1] + (recipe.materials[i] == recipe.from ? 1 : 0);
+				for (Map.Entry<Integer, Held> e : o.slots.subMap(BAG_START, BAG_END + 1).entrySet()) {
+					if (e.getValue().t.id == recipe.materials[i] && left > 0) {
+						int already = e.getKey() == slot ? 1 : 0;
+						int take = Math.min(left, e.getValue().quantity) - already;
+						if (take > 0) {
+							used.add(new int[] { recipe.materials[i], e.getKey(), take });
+						}
+						left -= take + already;
+					}
+				}
+				if (left > 0) {
+					error(session, 11504, "Thiếu " + CATALOGUE.get(recipe.materials[i]).name + "!");
+					return;
+				}
+			}
+			if (o.money[SILVER] < recipe.price) {
+				error(session, 11504, "Bạc không đủ, cần " + recipe.price + "!");
+				return;
+			}
+			for (int[] u : used) {
+				take(o, u[1], u[2]);
+			}
+			o.money[SILVER] -= recipe.price;
+			int at = put(o, product, 1);
+			out.writeByte(0);
+			out.writeInt(o.money[KNB]);
+			out.writeInt(o.money[LEAF]);
+			out.writeInt(o.money[SILVER]);
+			out.writeByte(used.size());
+			for (int[] u : used) {
+				out.writeInt(u[0]);
+				out.writeShort(u[1]);
+				out.writeByte(u[2]);
+			}
+			out.writeByte(0);
+			writeItem(out, at, o.slots.get(at));
+		}
+		session.send(11504, out);
+	}
+
+	/**
+	 * 12020 (GameWorld.doGetIntegralShopList): short shop id. Reply (processMessage, then doGetIntegralShopList): byte
+	 * 0, byte count, per good the template (Item.fromBytesAtts2), int honour points, byte status, short most to buy,
+	 * short left. The arena and sky arena shops have no goods here.
+	 */
+	private static void integralShop(GameServer.Session session, GameServer.In in) throws IOException {
+		if (in.readShort() != INTEGRAL_SHOP) {
+			error(session, 12020, "Tiệm này chưa mở!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeByte(INTEGRAL_GOODS.length);
+		for (int[] g : INTEGRAL_GOODS) {
+			writeTemplate(out, CATALOGUE.get(g[0]));
+			out.writeInt(g[1]);
+			out.writeByte(0);
+			out.writeShort(-1);
+			out.writeShort(-1);
+		}
+		session.send(12020, out);
+	}
+
+	/**
+	 * 12021 (GameWorld.doIntegralBuy): short shop id, int good id, byte count. Paid in honour points. Reply
+	 * (processNoHandlerMesssgae, then doIntegralBuy): byte 0, int id, short, byte bag count (PlayerBag.addItem's
+	 * number), int points left, short most to buy, short left; or byte -1 and the reason (too few points).
+	 */
+	private static void integralBuy(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int shop = in.readShort();
+		int id = in.readInt();
+		int count = in.readByte();
+		int price = -1;
+		for (int[] g : INTEGRAL_GOODS) {
+			price = g[0] == id ? g[1] : price;
+		}
+		if (shop != INTEGRAL_SHOP || price < 0 || count < 1) {
+			error(session, 12021, "Tiệm không đổi vật phẩm này!");
+			return;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			if (o.integral < price * count) {
+				error(session, 12021, "Điểm Vinh Dự không đủ, cần " + price * count + "!");
+				return;
+			}
+			if (put(o, id, count) < 0) {
+				error(session, 12021, "Túi đã đầy!");
+				return;
+			}
+			o.integral -= price * count;
+			out.writeByte(0);
+			out.writeInt(id);
+			out.writeShort(0);
+			out.writeByte(count);
+			out.writeInt(o.integral);
+			out.writeShort(-1);
+			out.writeShort(-1);
+		}
+		session.send(12021, out);
+	}
+
+	/**
+	 * 12041 (UIAction.createCanIdentifyItemList): int the scroll's id, boolean upgrade items. Reply
+	 * (processNoHandlerMesssgae, then createCanIdentifyItemList): byte 0, byte count, the slots of the bag's items
+	 * to identify (shorts); this stand-in has no upgrade items.
+	 */
+	private static void identifiable(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		in.readInt();
+		boolean upgrade = in.readBoolean();
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		synchronized (o) {
+			List<Integer> slots = new ArrayList<>();
+			for (Map.Entry<Integer, Held> e : o.slots.subMap(BAG_START, BAG_END + 1).entrySet()) {
+				if (!upgrade && (e.getValue().status & STATUS_CAN_IDENTIFY) != 0) {
+					slots.add(e.getKey());
+				}
+			}
+			out.writeByte(slots.size());
+			for (int slot : slots) {
+				out.writeShort(slot);
+			}
+		}
+		session.send(12041, out);
+	}
+
+	/** The first bag slot holding this item, or -1. */
+	private static int firstSlotOf(Own o, int id) {
+		for (Map.Entry<Integer, Held> e : o.slots.subMap(BAG_START, BAG_END + 1).entrySet()) {
+			if (e.getValue().t.id == id) {
+				return e.getKey();
+			}
+		}
+		return -1;
+	}
+
+	/** Puts the chest's content into the bag and writes it as MsgHandler.processAddItemMsg reads it (kind 1 each). */
+	private static void writeChestContent(GameServer.Out out, Own o) throws IOException {
+		out.writeByte(CHEST_CONTENT.length);
+		for (int[] c : CHEST_CONTENT) {
+			int at = put(o, c[0], c[1]);
+			out.writeByte(1);
+			out.writeByte(c[1]);
+			out.writeByte(0);
+			writeItem(out, at, new Held(CATALOGUE.get(c[0]), c[1]));
+		}
+	}
+
+	/**
+	 * 12039 (GameWorld.doChestUseHighKey, after the -48 offer): empty. The golden key opens the first chest of the
+	 * bag. Reply (processNoHandlerMesssgae, then doChestUseHighKey): byte 0, short key slot, byte keys used, int key id,
+	 * short chest slot, the content (MsgHandler.processAddItemMsg); or byte -1 and the reason.
+	 */
+	private static void chestGoldKey(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			int chest = firstSlotOf(o, CHEST);
+			int key = firstSlotOf(o, GOLD_KEY);
+			if (chest < 0 || key < 0) {
+				error(session, 12039, chest < 0 ? "Không có rương để mở!" : "Không có " + CATALOGUE.get(GOLD_KEY).name + "!");
+				return;
+			}
+			take(o, chest, 1);
+			take(o, key, 1);
+			out.writeByte(0);
+			out.writeShort(key);
+			out.writeByte(1);
+			out.writeInt(GOLD_KEY);
+			out.writeShort(chest);
+			writeChestContent(out, o);
+		}
+		session.send(12039, out);
+	}
+
+	/**
+	 * 11130 (ColorBox.doColorBoxLookUp): short the box's slot, int its owner (0: the character itself). Reply
+	 * (processNoHandlerMesssgae, then doColorBoxLookUp): byte 0, byte login days, byte the last tier's days, byte
+	 * count of tiers, per tier byte days, byte count of items and each (byte count, Item.fromBytesAtts2); or byte -1
+	 * and the reason.
+	 */
+	private static void colorBox(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int slot = in.readShort();
+		int owner = in.readInt();
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			Held h = o.slots.get(slot);
+			if (owner != 0 || h == null || h.t.id != COLOR_BOX) {
+				error(session, 11130, "Không có hộp màu này!");
+				return;
+			}
+			out.writeByte(0);
+			out.writeByte(LOGIN_DAYS);
+			out.writeByte(COLOR_BOX_TIERS[COLOR_BOX_TIERS.length - 1][0]);
+			out.writeByte(COLOR_BOX_TIERS.length);
+			for (int[] tier : COLOR_BOX_TIERS) {
+				out.writeByte(tier[0]);
+				out.writeByte(1);
+				out.writeByte(tier[2]);
+				writeTemplate(out, CATALOGUE.get(tier[1]));
+			}
+		}
+		session.send(11130, out);
 	}
 }
