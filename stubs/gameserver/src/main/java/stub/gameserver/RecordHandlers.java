@@ -237,11 +237,9 @@ public final class RecordHandlers {
 		final Set<Integer> taken = new LinkedHashSet<>();
 		/** The title in use ("" none). */
 		String title = "";
-		/** Rewards given, for the parts that keep experience and money (issues 16 and 17) to add. */
+		/** Rewards given: the experience for the part that keeps it (issue 16) to add; money goes to TradeHandlers.purse. */
 		int exp;
 		int money2;
-		/** Money 1..3 this part has given and taken (achievement rewards, lottery draws and prizes). */
-		final int[] wallet = new int[3];
 		/** The guess game being played: per round its pictures ("icon,colour"); null when none. */
 		List<List<String>> guess;
 		/** The water-pipe game being played: its pipes (indexes of PIPES) not laid yet; null when none. */
@@ -256,7 +254,7 @@ public final class RecordHandlers {
 		}
 	}
 
-	/** One achievement: id, kind (Achieve.ACHIEVE_TYPE), name, description, points, title, exp, money 2, rule. */
+	/** One achievement: id, kind (Achieve.ACHIEVE_TYPE), name, description, points, title, exp, money 2 (Lá; twice that in Bạc comes too), rule. */
 	static final class Achievement {
 		final int id;
 		final int kind;
@@ -393,7 +391,7 @@ public final class RecordHandlers {
 			out.writeInt(a.exp);
 			out.writeInt(0);
 			out.writeInt(a.money2);
-			out.writeInt(0);
+			out.writeInt(2 * a.money2);
 			out.writeByte(-1);
 		}
 		session.send(11024, out);
@@ -443,11 +441,14 @@ public final class RecordHandlers {
 		}
 		r.exp += exp;
 		r.money2 += money2;
-		r.wallet[1] += money2;
+		synchronized (TradeHandlers.holdings(c)) {
+			TradeHandlers.purse(c)[1] += money2;
+			TradeHandlers.purse(c)[2] += 2 * money2;
+		}
 		out.writeByte(gained.size());
 		out.writeInt(0);
 		out.writeInt(money2);
-		out.writeInt(0);
+		out.writeInt(2 * money2);
 		out.writeInt(exp);
 		out.writeByte(0);
 		out.writeInt(0);
@@ -633,7 +634,9 @@ public final class RecordHandlers {
 			}
 		}
 		if (closing.winner != null) {
-			records(closing.winner).wallet[1] += closing.prize;
+			synchronized (TradeHandlers.holdings(closing.winner)) {
+				TradeHandlers.purse(closing.winner)[1] += closing.prize;
+			}
 			pastRounds.add(0, closing);
 		}
 		round = new LotteryRound(java.time.LocalDate.now().toString());
@@ -666,7 +669,7 @@ public final class RecordHandlers {
 		synchronized (LOTTERY) {
 			LotteryRound r = today(session.server);
 			List<State.Character> list = entrants(session.server, r);
-			int[] wallet = records(c).wallet;
+			int[] wallet = TradeHandlers.purse(c);
 			out.writeShort(list.size());
 			out.writeInt(list.size());
 			out.writeInt(r.best.getOrDefault(c.id, 0));
@@ -726,7 +729,7 @@ public final class RecordHandlers {
 		synchronized (LOTTERY) {
 			LotteryRound r = today(session.server);
 			int draws = r.draws.getOrDefault(c.id, 0);
-			int[] wallet = records(c).wallet;
+			int[] wallet = TradeHandlers.purse(c);
 			if (kind != 1 && kind != 2) {
 				refusal = "Không có cách thử này!";
 			} else if (draws >= LOTTERY_ALL) {
@@ -892,7 +895,7 @@ public final class RecordHandlers {
 				out.string(colour + "," + colour);
 			}
 			out.writeBoolean(false);
-			writeWallet(out, r.wallet);
+			writeWallet(out, TradeHandlers.purse(c));
 		}
 		out.writeByte(GUESS_WIN);
 		out.writeByte(0);
@@ -934,11 +937,11 @@ public final class RecordHandlers {
 			}
 			r.guess = null;
 			if (right >= GUESS_WIN) {
-				r.wallet[1] += GUESS_PRIZE;
+				TradeHandlers.purse(c)[1] += GUESS_PRIZE;
 			}
 			out.writeByte(0);
 			out.writeBoolean(false);
-			writeWallet(out, r.wallet);
+			writeWallet(out, TradeHandlers.purse(c));
 		}
 		session.send(17503, out);
 	}
@@ -958,13 +961,13 @@ public final class RecordHandlers {
 		Records r = records(c);
 		GameServer.Out out = new GameServer.Out();
 		synchronized (r) {
-			if (r.wallet[1] < PIPE_PRICE) {
+			if (TradeHandlers.purse(c)[1] < PIPE_PRICE) {
 				out.writeByte(-1);
 				out.string("Lá không đủ!");
 				session.send(17504, out);
 				return;
 			}
-			r.wallet[1] -= PIPE_PRICE;
+			TradeHandlers.purse(c)[1] -= PIPE_PRICE;
 			r.pipes = new ArrayList<>();
 			out.writeByte(0);
 			out.writeByte(PIPE_QUEUE.length);
@@ -977,7 +980,7 @@ public final class RecordHandlers {
 			}
 			out.writeBoolean(false);
 			out.writeByte(PIPE_SIDE);
-			writeWallet(out, r.wallet);
+			writeWallet(out, TradeHandlers.purse(c));
 		}
 		out.writeByte(PIPE_JOIN);
 		out.writeByte(1);
@@ -1030,11 +1033,11 @@ public final class RecordHandlers {
 			}
 			r.pipes = null;
 			if (joined(board) >= PIPE_JOIN) {
-				r.wallet[1] += PIPE_PRIZE;
+				TradeHandlers.purse(c)[1] += PIPE_PRIZE;
 			}
 			out.writeByte(0);
 			out.writeBoolean(false);
-			writeWallet(out, r.wallet);
+			writeWallet(out, TradeHandlers.purse(c));
 		}
 		session.send(17505, out);
 	}

@@ -4,13 +4,858 @@
 package stub.gameserver;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** The requests of issue 18's jobs; each reply body follows the reads of the client's handler for that type. */
-final class TradeHandlers {
+public final class TradeHandlers {
 
 	private TradeHandlers() {
 	}
 
 	static void register(GameServer server) {
+		server.on(13516, TradeHandlers::goodsFind);
+		server.on(13517, TradeHandlers::goodsBuy);
+		server.on(13518, TradeHandlers::goodsSubmit);
+		server.on(13519, TradeHandlers::goodsRetrieve);
+		server.on(13520, TradeHandlers::goodsMine);
+		server.on(13521, TradeHandlers::orderSubmit);
+		server.on(13522, TradeHandlers::orderCancel);
+		server.on(13523, TradeHandlers::orderGet);
+		server.on(13524, TradeHandlers::ordersMine);
+		server.on(13525, TradeHandlers::ordersFind);
+		server.on(13526, TradeHandlers::orderProvide);
+		server.on(13527, TradeHandlers::orderAutoProvide);
+		server.on(13528, TradeHandlers::orderKinds);
+	}
+
+	// ---------------------------------------------------------------------------------------
+	// What a character holds. The items part (issue 17) keeps the real purse and bag: once the
+	// parts are joined, purse() is ItemHandlers.money(c) and the bag methods below work on its bag
+	// (give / at and a take of its own); until then this part keeps them here.
+	// ---------------------------------------------------------------------------------------
+
+	/** Item kinds this part trades, as Item.fromBytesAtts2 reads them: id, type, name, icon, grade, stack, price, level, text. */
+	static final class Kind {
+		final int id;
+		final int type;
+		final String name;
+		final int icon;
+		final int grade;
+		final int stack;
+		final int price;
+		final int level;
+		final String info;
+		/** Define.purchaseType of its purchase orders: 1 medicine, 2 material, 3 gem. */
+		final int orderType;
+
+		Kind(int id, int type, String name, int icon, int grade, int stack, int price, int level, String info,
+				int orderType) {
+			this.id = id;
+			this.type = type;
+			this.name = name;
+			this.icon = icon;
+			this.grade = grade;
+			this.stack = stack;
+			this.price = price;
+			this.level = level;
+			this.info = info;
+			this.orderType = orderType;
+		}
+
+		/** Item.getItemClass of its type. */
+		int itemClass() {
+			if (type == 30) {
+				return 6;
+			}
+			if (type == 25 || type == 29 || type == 33) {
+				return 5;
+			}
+			return 4;
+		}
+	}
+
+	static final Map<Integer, Kind> KINDS = new LinkedHashMap<>();
+
+	static {
+		for (Kind k : new Kind[] { new Kind(2001, 27, "Bình Máu Nhỏ", 3, 1, 20, 10, 1, "Hồi 30 HP.", 1),
+				new Kind(2006, 27, "Bình Máu Lớn", 3, 2, 20, 40, 10, "Hồi 200 HP.", 1),
+				new Kind(3001, 30, "Hồng Ngọc", 28, 2, 10, 60, 1, "Ngọc khảm tăng sức mạnh.", 3),
+				new Kind(3002, 30, "Lam Ngọc", 28, 3, 10, 90, 1, "Ngọc khảm tăng trí lực.", 3),
+				new Kind(5001, 29, "Da Sói", 17, 0, 20, 5, 1, "Da sói hoang.", 2),
+				new Kind(5002, 29, "Gỗ Lim", 17, 1, 20, 8, 1, "Gỗ quý để chế tác.", 2) }) {
+			KINDS.put(k.id, k);
+		}
+	}
+
+	/** One stack in a bag. */
+	static final class Stack {
+		final Kind kind;
+		int quantity;
+
+		Stack(Kind kind, int quantity) {
+			this.kind = kind;
+			this.quantity = quantity;
+		}
+	}
+
+	/** The bag (PlayerBag: slots from 30, one page of 30) and purse {KNB, Lá, Bạc} this part keeps. */
+	static final class Holdings {
+		final int[] purse = new int[3];
+		final TreeMap<Integer, Stack> bag = new TreeMap<>();
+	}
+
+	static final int BAG_START = 30;
+	static final int BAG_END = 59;
+	private static final Map<Integer, Holdings> HOLDINGS = new ConcurrentHashMap<>();
+
+	static Holdings holdings(State.Character c) {
+		return HOLDINGS.computeIfAbsent(c.id, id -> new Holdings());
+	}
+
+	/** The character's purse {KNB, Lá, Bạc}, live; change it under synchronized (holdings(c)). */
+	public static int[] purse(State.Character c) {
+		return holdings(c).purse;
+	}
+
+	/** Puts items into the bag as PlayerBag.addItem does (onto a stack with room, else the first free cell); the slot, or -1. */
+	static int give(State.Character c, Kind k, int quantity) {
+		Holdings h = holdings(c);
+		synchronized (h) {
+			if (k.stack > 1) {
+				for (Map.Entry<Integer, Stack> e : h.bag.entrySet()) {
+					if (e.getValue().kind == k && e.getValue().quantity + quantity <= k.stack) {
+						e.getValue().quantity += quantity;
+						return e.getKey();
+					}
+				}
+			}
+			for (int slot = BAG_START; slot <= BAG_END; slot++) {
+				if (!h.bag.containsKey(slot)) {
+					h.bag.put(slot, new Stack(k, quantity));
+					return slot;
+				}
+			}
+			return -1;
+		}
+	}
+
+	/** Takes quantity from the stack at a slot when it holds that kind and enough; whether it did. */
+	static boolean take(State.Character c, int slot, int kindId, int quantity) {
+		Holdings h = holdings(c);
+		synchronized (h) {
+			Stack s = h.bag.get(slot);
+			if (s == null || s.kind.id != kindId || quantity <= 0 || s.quantity < quantity) {
+				return false;
+			}
+			s.quantity -= quantity;
+			if (s.quantity == 0) {
+				h.bag.remove(slot);
+			}
+			return true;
+		}
+	}
+
+	/** Pays a price {KNB, Bạc} from the purse; whether there was enough. */
+	static boolean pay(State.Character c, int knb, int silver) {
+		Holdings h = holdings(c);
+		synchronized (h) {
+			if (h.purse[0] < knb || h.purse[2] < silver) {
+				return false;
+			}
+			h.purse[0] -= knb;
+			h.purse[2] -= silver;
+			return true;
+		}
+	}
+
+	static void earn(State.Character c, int knb, int silver) {
+		Holdings h = holdings(c);
+		synchronized (h) {
+			h.purse[0] += knb;
+			h.purse[2] += silver;
+		}
+	}
+
+	/** Item.fromBytesAtts1: short quantity, short durability, byte 0, byte 0, short 0, short slot, byte status 0. */
+	static void writeHeld(GameServer.Out out, int quantity, int slot) throws IOException {
+		out.writeShort(quantity);
+		out.writeShort(0);
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeShort(0);
+		out.writeShort(slot);
+		out.writeByte(0);
+	}
+
+	/** Item.fromBytesAtts2 for the classes this part trades (use item, gem, quest item). */
+	static void writeKind(GameServer.Out out, Kind k) throws IOException {
+		out.writeByte(k.type);
+		out.writeShort(k.id);
+		out.string(k.name);
+		out.writeByte(k.icon);
+		out.string(k.info);
+		out.writeByte(k.grade);
+		out.writeByte(0); // not bound
+		out.writeByte(k.stack);
+		switch (k.itemClass()) {
+		case 4:
+			out.writeByte(k.level);
+			out.writeShort(0); // not a timed item
+			out.writeByte(0); // durability
+			out.writeInt(k.price);
+			out.writeByte(0); // round
+			out.writeByte(0); // area
+			out.writeByte(0); // power 1
+			out.writeShort(0);
+			out.writeByte(0); // power 2
+			out.writeShort(0);
+			out.writeByte(0); // vip level
+			break;
+		case 6:
+			out.writeInt(k.price);
+			out.writeByte(0); // power 1
+			out.writeShort(0);
+			break;
+		default:
+			out.writeInt(k.price);
+		}
+	}
+
+	/**
+	 * MsgHandler.processAddItemMsg: byte entries (1) and the entry: byte 1 (a new item), byte
+	 * quantity, byte 0, the item (Item.fromBytes).
+	 */
+	static void writeAdded(GameServer.Out out, Kind k, int quantity, int slot) throws IOException {
+		out.writeByte(1);
+		out.writeByte(1);
+		out.writeByte(quantity);
+		out.writeByte(0);
+		writeHeld(out, quantity, slot);
+		writeKind(out, k);
+	}
+
+	private static void refuse(GameServer.Session session, int type, String reason) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(-1);
+		out.string(reason);
+		session.send(type, out);
+	}
+
+	// ---------------------------------------------------------------------------------------
+	// J27 the trade market: goods put up for sale and purchase orders, kept while the stand-in
+	// runs. The stand-in plays a merchant, "Thương Nhân", who has goods up and orders out.
+	// ---------------------------------------------------------------------------------------
+
+	static final String MERCHANT = "Thương Nhân";
+	/** NPC.NPC_TRADE: its menu entry (topic) opens the market (NPC.CHOICE_TYPE_TRADE, and the old form). */
+	static final int NPC_TRADE = 9;
+
+	static MapMaker.Npc tradeNpc(int mapId, int id, String name, int x, int y, String topic) {
+		return new MapMaker.Npc(mapId, id, NPC_TRADE, name, x, y, "Chào " + name + "!", name, out -> out.writeUTF(topic));
+	}
+	/** How long goods and orders stay (minutes). */
+	static final int MARKET_MINUTES = 24 * 60;
+
+	/** Goods up for sale: a lot of one kind at a price {KNB, Bạc} for the lot. */
+	static final class Goods {
+		final long id;
+		final State.Character seller;
+		final Kind kind;
+		final int quantity;
+		final int knb;
+		final int silver;
+		final long until;
+
+		Goods(long id, State.Character seller, Kind kind, int quantity, int knb, int silver) {
+			this.id = id;
+			this.seller = seller;
+			this.kind = kind;
+			this.quantity = quantity;
+			this.knb = knb;
+			this.silver = silver;
+			this.until = System.currentTimeMillis() + MARKET_MINUTES * 60000L;
+		}
+	}
+
+	/** A purchase order: wanted items of one kind at a unit price, paid in advance. */
+	static final class Order {
+		final long id;
+		final State.Character buyer;
+		final Kind kind;
+		int wanted;
+		/** Provided and not yet taken by the buyer. */
+		int provided;
+		final int knb;
+		final int silver;
+		final long until;
+
+		Order(long id, State.Character buyer, Kind kind, int wanted, int knb, int silver) {
+			this.id = id;
+			this.buyer = buyer;
+			this.kind = kind;
+			this.wanted = wanted;
+			this.knb = knb;
+			this.silver = silver;
+			this.until = System.currentTimeMillis() + MARKET_MINUTES * 60000L;
+		}
+	}
+
+	private static final Object MARKET = new Object();
+	private static long nextId = 1;
+	static final List<Goods> GOODS = new ArrayList<>();
+	static final List<Order> ORDERS = new ArrayList<>();
+
+	static {
+		GOODS.add(new Goods(nextId++, null, KINDS.get(3001), 1, 0, 150));
+		GOODS.add(new Goods(nextId++, null, KINDS.get(2001), 5, 0, 40));
+		GOODS.add(new Goods(nextId++, null, KINDS.get(5001), 3, 0, 20));
+		GOODS.add(new Goods(nextId++, null, KINDS.get(3002), 1, 2, 0));
+		GOODS.add(new Goods(nextId++, null, KINDS.get(2006), 2, 0, 90));
+		GOODS.add(new Goods(nextId++, null, KINDS.get(5002), 4, 0, 36));
+		ORDERS.add(new Order(nextId++, null, KINDS.get(2001), 10, 0, 6));
+		ORDERS.add(new Order(nextId++, null, KINDS.get(5001), 20, 0, 4));
+		ORDERS.add(new Order(nextId++, null, KINDS.get(3001), 2, 0, 50));
+	}
+
+	private static String name(State.Character c) {
+		return c == null ? MERCHANT : c.name;
+	}
+
+	private static int minutesLeft(long until) {
+		return (int) Math.max(0, (until - System.currentTimeMillis()) / 60000);
+	}
+
+	/**
+	 * ShopItem.fromBytesGoodsItem: the lot as an item (Item.fromBytesAtts1 and 2), long id, byte
+	 * quantity, int KNB, int Bạc, long minutes left.
+	 */
+	private static void writeGoods(GameServer.Out out, Goods g) throws IOException {
+		writeHeld(out, g.quantity, 0);
+		writeKind(out, g.kind);
+		out.writeLong(g.id);
+		out.writeByte(g.quantity);
+		out.writeInt(g.knb);
+		out.writeInt(g.silver);
+		out.writeLong(minutesLeft(g.until));
+	}
+
+	/**
+	 * ShopItem.fromBytesGoodsPurchaseItem: the kind (Item.fromBytesAtts2), long id, short still
+	 * wanted (and for one's own list short provided, not taken), int unit KNB, int unit Bạc, short
+	 * minutes left.
+	 */
+	private static void writeOrder(GameServer.Out out, Order o, boolean mine) throws IOException {
+		writeKind(out, o.kind);
+		out.writeLong(o.id);
+		out.writeShort(o.wanted);
+		if (mine) {
+			out.writeShort(o.provided);
+		}
+		out.writeInt(o.knb);
+		out.writeInt(o.silver);
+		out.writeShort(Math.min(Short.MAX_VALUE, minutesLeft(o.until)));
+	}
+
+	/** Drops goods and orders past their time (what they hold is kept for no one: the stand-in is short-lived). */
+	private static void expire() {
+		long now = System.currentTimeMillis();
+		GOODS.removeIf(g -> g.until < now);
+		ORDERS.removeIf(o -> o.until < now && o.provided == 0);
+	}
+
+	/**
+	 * 13516: byte item class (0 all), byte highest grade, byte level bracket (0 all, n: levels 10n-9
+	 * to 10n), byte order, byte stage, key word, short page size, int page (from 1) (ShopItem
+	 * .doGoodsSellFindMsg passes them so). Reply (processGoodsSellFind, doGoodsSellFindMsg): int total,
+	 * short count and the goods of others (writeGoods), cheapest first.
+	 */
+	private static void goodsFind(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int itemClass = in.readByte();
+		int grade = in.readByte();
+		int bracket = in.readByte();
+		in.readByte();
+		in.readByte();
+		String key = in.readString().trim();
+		int size = Math.max(1, in.readShort());
+		int page = Math.max(1, in.readInt());
+		List<Goods> found = new ArrayList<>();
+		synchronized (MARKET) {
+			expire();
+			for (Goods g : GOODS) {
+				if (g.seller != c && (itemClass == 0 || g.kind.itemClass() == itemClass) && g.kind.grade <= grade
+						&& (bracket <= 0 || (g.kind.level > (bracket - 1) * 10 && g.kind.level <= bracket * 10))
+						&& (key.isEmpty() || g.kind.name.toLowerCase().contains(key.toLowerCase()))) {
+					found.add(g);
+				}
+			}
+		}
+		found.sort((a, b) -> Integer.compare(a.knb * 100 + a.silver, b.knb * 100 + b.silver));
+		GameServer.Out out = new GameServer.Out();
+		out.writeInt(found.size());
+		int from = Math.min(found.size(), (page - 1) * size);
+		int to = Math.min(found.size(), from + size);
+		out.writeShort(to - from);
+		for (Goods g : found.subList(from, to)) {
+			writeGoods(out, g);
+		}
+		session.send(13516, out);
+	}
+
+	/**
+	 * 13517: long goods id. Reply (processGoodsSellBuy): byte 0, the items bought (processAddItemMsg),
+	 * int KNB and int Bạc the buyer has left; or byte -1 and the reason. The seller gets the price.
+	 */
+	private static void goodsBuy(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		long id = in.readLong();
+		Goods bought = null;
+		int slot = -1;
+		String refusal = null;
+		synchronized (MARKET) {
+			expire();
+			for (Goods g : GOODS) {
+				if (g.id == id) {
+					bought = g;
+				}
+			}
+			if (bought == null) {
+				refusal = "Vật phẩm đã được bán hoặc đã hết hạn!";
+			} else if (bought.seller == c) {
+				refusal = "Không thể mua vật phẩm của chính mình!";
+			} else if (!pay(c, bought.knb, bought.silver)) {
+				refusal = "Tiền không đủ!";
+			} else if ((slot = give(c, bought.kind, bought.quantity)) < 0) {
+				earn(c, bought.knb, bought.silver);
+				refusal = "Túi đã đầy!";
+			} else {
+				GOODS.remove(bought);
+				if (bought.seller != null) {
+					earn(bought.seller, bought.knb, bought.silver);
+				}
+			}
+		}
+		if (refusal != null) {
+			refuse(session, 13517, refusal);
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		writeAdded(out, bought.kind, bought.quantity, slot);
+		int[] purse = purse(c);
+		out.writeInt(purse[0]);
+		out.writeInt(purse[2]);
+		session.send(13517, out);
+	}
+
+	/**
+	 * 13518: short bag slot, byte quantity, int item id, int total KNB, int total Bạc
+	 * (MsgHandler.createGoodsSellSubmit). Reply (processGoodsSellSubmit): byte 0, the items leave the
+	 * bag and go up for sale; or byte -1 and the reason.
+	 */
+	private static void goodsSubmit(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int slot = in.readShort();
+		int quantity = in.readByte();
+		int kindId = in.readInt();
+		int knb = in.readInt();
+		int silver = in.readInt();
+		Kind k = KINDS.get(kindId);
+		if (knb < 0 || silver < 0 || knb + silver <= 0) {
+			refuse(session, 13518, "Hãy nhập giá bán!");
+			return;
+		}
+		if (k == null || !take(c, slot, kindId, quantity)) {
+			refuse(session, 13518, "Không có vật phẩm này trong túi!");
+			return;
+		}
+		synchronized (MARKET) {
+			GOODS.add(new Goods(nextId++, c, k, quantity, knb, silver));
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(13518, out);
+	}
+
+	/**
+	 * 13519: long goods id. Reply (processGoodsSellRetrieve): byte 0 and the items back in the bag
+	 * (processAddItemMsg); or byte -1 and the reason.
+	 */
+	private static void goodsRetrieve(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		long id = in.readLong();
+		Goods back = null;
+		int slot = -1;
+		synchronized (MARKET) {
+			for (Goods g : GOODS) {
+				if (g.id == id && g.seller == c) {
+					back = g;
+				}
+			}
+			if (back != null && (slot = give(c, back.kind, back.quantity)) >= 0) {
+				GOODS.remove(back);
+			}
+		}
+		if (back == null || slot < 0) {
+			refuse(session, 13519, back == null ? "Không có vật phẩm treo bán này!" : "Túi đã đầy!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		writeAdded(out, back.kind, back.quantity, slot);
+		session.send(13519, out);
+	}
+
+	/** 13520: empty. Reply (ShopItem.doGoodsSellListMsg): byte count and the character's goods up for sale. */
+	private static void goodsMine(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		List<Goods> mine = new ArrayList<>();
+		synchronized (MARKET) {
+			expire();
+			for (Goods g : GOODS) {
+				if (g.seller == c) {
+					mine.add(g);
+				}
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(mine.size());
+		for (Goods g : mine) {
+			writeGoods(out, g);
+		}
+		session.send(13520, out);
+	}
+
+	/**
+	 * 13528: byte purchase type (Define.purchaseType; 0 all). Reply (ShopItem.doGoodsPurchaseTypeListMsg):
+	 * short count and the kinds one may order (Item.fromBytesAtts2).
+	 */
+	private static void orderKinds(GameServer.Session session, GameServer.In in) throws IOException {
+		int type = in.readByte();
+		List<Kind> list = new ArrayList<>();
+		for (Kind k : KINDS.values()) {
+			if (type == 0 || k.orderType == type) {
+				list.add(k);
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeShort(list.size());
+		for (Kind k : list) {
+			writeKind(out, k);
+		}
+		session.send(13528, out);
+	}
+
+	/**
+	 * 13521: int item id, short count, int unit KNB, int unit Bạc (ShopItem.doGoodsPurchaseSubmitMsg
+	 * passes them so). Reply (processGoodsPurchaseSubmit): byte 0, the price of the whole order is
+	 * paid now; or byte -1 and the reason.
+	 */
+	private static void orderSubmit(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int kindId = in.readInt();
+		int count = in.readShort();
+		int knb = in.readInt();
+		int silver = in.readInt();
+		Kind k = KINDS.get(kindId);
+		if (k == null || count <= 0 || knb < 0 || silver < 0 || knb + silver <= 0) {
+			refuse(session, 13521, "Đơn hàng không hợp lệ!");
+			return;
+		}
+		if (!pay(c, knb * count, silver * count)) {
+			refuse(session, 13521, "Tiền không đủ!");
+			return;
+		}
+		synchronized (MARKET) {
+			ORDERS.add(new Order(nextId++, c, k, count, knb, silver));
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(13521, out);
+	}
+
+	private static Order order(long id) {
+		for (Order o : ORDERS) {
+			if (o.id == id) {
+				return o;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * 13522: long order id. Reply (processGoodsPurchaseCancel): byte 0: the unspent price comes
+	 * back and the order goes (items provided and not taken go to the bag); or byte -1 and the reason.
+	 */
+	private static void orderCancel(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		long id = in.readLong();
+		synchronized (MARKET) {
+			Order o = order(id);
+			if (o == null || o.buyer != c) {
+				refuse(session, 13522, "Không có đơn hàng này!");
+				return;
+			}
+			ORDERS.remove(o);
+			earn(c, o.knb * o.wanted, o.silver * o.wanted);
+			if (o.provided > 0) {
+				give(c, o.kind, o.provided);
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(13522, out);
+	}
+
+	/**
+	 * 13523: long order id. Reply (processGoodsPurchaseGet): short the items taken and them
+	 * (processAddItemMsg); the order goes once nothing is wanted; or short -1 and the reason.
+	 */
+	private static void orderGet(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		long id = in.readLong();
+		Order o;
+		int taken;
+		int slot = -1;
+		synchronized (MARKET) {
+			o = order(id);
+			taken = o == null || o.buyer != c ? 0 : o.provided;
+			if (taken > 0 && (slot = give(c, o.kind, taken)) >= 0) {
+				o.provided = 0;
+				if (o.wanted == 0) {
+					ORDERS.remove(o);
+				}
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		if (taken <= 0 || slot < 0) {
+			out.writeShort(-1);
+			out.string(taken <= 0 ? "Chưa có vật phẩm nào được cung ứng!" : "Túi đã đầy!");
+			session.send(13523, out);
+			return;
+		}
+		out.writeShort(taken);
+		writeAdded(out, o.kind, taken, slot);
+		session.send(13523, out);
+	}
+
+	/** 13524: empty. Reply (ShopItem.doGoodsPurchaseMyListMsg): byte count and the character's orders (writeOrder, its own form). */
+	private static void ordersMine(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		List<Order> mine = new ArrayList<>();
+		synchronized (MARKET) {
+			expire();
+			for (Order o : ORDERS) {
+				if (o.buyer == c) {
+					mine.add(o);
+				}
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(mine.size());
+		for (Order o : mine) {
+			writeOrder(out, o, true);
+		}
+		session.send(13524, out);
+	}
+
+	/**
+	 * 13525: byte purchase type (0 all), int item id (0 any), byte 1, byte 1, short page size, int
+	 * page (from 1) (ShopItem.doGoodsPurchaseListMsg passes them so). Reply (processGoodsPurchaseList):
+	 * int total, short count and the orders of others still wanting items (writeOrder), dearest first.
+	 */
+	private static void ordersFind(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int type = in.readByte();
+		int kindId = in.readInt();
+		in.readByte();
+		in.readByte();
+		int size = Math.max(1, in.readShort());
+		int page = Math.max(1, in.readInt());
+		List<Order> found = new ArrayList<>();
+		synchronized (MARKET) {
+			expire();
+			for (Order o : ORDERS) {
+				if (o.buyer != c && o.wanted > 0 && (type == 0 || o.kind.orderType == type)
+						&& (kindId == 0 || o.kind.id == kindId)) {
+					found.add(o);
+				}
+			}
+		}
+		found.sort((a, b) -> Integer.compare(b.knb * 100 + b.silver, a.knb * 100 + a.silver));
+		GameServer.Out out = new GameServer.Out();
+		out.writeInt(found.size());
+		int from = Math.min(found.size(), (page - 1) * size);
+		int to = Math.min(found.size(), from + size);
+		out.writeShort(to - from);
+		for (Order o : found.subList(from, to)) {
+			writeOrder(out, o, false);
+		}
+		session.send(13525, out);
+	}
+
+	/**
+	 * Provides up to count items of the order's kind from the character's bag (from one slot, or any
+	 * when onlySlot is -1) to the order and pays for them; the entries taken {slot, quantity}. Call
+	 * under MARKET.
+	 */
+	private static List<int[]> provide(State.Character c, Order o, int count, int onlySlot) {
+		List<int[]> taken = new ArrayList<>();
+		Holdings h = holdings(c);
+		synchronized (h) {
+			Iterator<Map.Entry<Integer, Stack>> it = h.bag.entrySet().iterator();
+			while (it.hasNext() && count > 0 && o.wanted > 0) {
+				Map.Entry<Integer, Stack> e = it.next();
+				Stack s = e.getValue();
+				if (s.kind == o.kind && (onlySlot < 0 || e.getKey() == onlySlot)) {
+					int n = Math.min(Math.min(count, o.wanted), s.quantity);
+					s.quantity -= n;
+					if (s.quantity == 0) {
+						it.remove();
+					}
+					count -= n;
+					o.wanted -= n;
+					if (o.buyer != null) {
+						o.provided += n;
+					}
+					taken.add(new int[] { e.getKey(), n });
+				}
+			}
+		}
+		int n = 0;
+		for (int[] t : taken) {
+			n += t[1];
+		}
+		earn(c, o.knb * n, o.silver * n);
+		if (o.wanted == 0 && o.provided == 0) {
+			ORDERS.remove(o);
+		}
+		return taken;
+	}
+
+	/**
+	 * 13526: long order id, short count. Reply (processGoodsProvideMsg): byte 0, byte entries and per
+	 * entry short bag slot, byte quantity, int item id; int KNB and int Bạc earned; or byte -1 and
+	 * the reason.
+	 */
+	private static void orderProvide(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		long id = in.readLong();
+		int count = in.readShort();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (MARKET) {
+			Order o = order(id);
+			if (o == null || o.wanted <= 0 || o.buyer == c) {
+				refuse(session, 13526, "Đơn hàng đã đủ hoặc không còn!");
+				return;
+			}
+			List<int[]> taken = provide(c, o, Math.max(1, count), -1);
+			if (taken.isEmpty()) {
+				refuse(session, 13526, "Trong túi không có " + o.kind.name + "!");
+				return;
+			}
+			int n = 0;
+			out.writeByte(0);
+			out.writeByte(taken.size());
+			for (int[] t : taken) {
+				out.writeShort(t[0]);
+				out.writeByte(t[1]);
+				out.writeInt(o.kind.id);
+				n += t[1];
+			}
+			out.writeInt(o.knb * n);
+			out.writeInt(o.silver * n);
+		}
+		session.send(13526, out);
+	}
+
+	/**
+	 * 13527: short bag slot, byte count, int item id, int KNB and int Bạc the seller agreed to (0 and
+	 * 0 the first time). Provides the bag's items to the best order of that kind. Reply
+	 * (ShopItem.doGoodsAutoProvideMsg): byte 0 (sold), 1 (the price asks for a yes) or -1 and the
+	 * reason; short count, int KNB, int Bạc.
+	 */
+	private static void orderAutoProvide(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int slot = in.readShort();
+		int count = in.readByte();
+		int kindId = in.readInt();
+		int knb = in.readInt();
+		int silver = in.readInt();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (MARKET) {
+			Order best = null;
+			for (Order o : ORDERS) {
+				if (o.kind.id == kindId && o.wanted > 0 && o.buyer != c
+						&& (best == null || o.knb * 100 + o.silver > best.knb * 100 + best.silver)) {
+					best = o;
+				}
+			}
+			Stack s = holdings(c).bag.get(slot);
+			if (best == null || s == null || s.kind.id != kindId) {
+				refuse(session, 13527, best == null ? "Không có đơn hàng mua vật phẩm này!" : "Không có vật phẩm này trong túi!");
+				return;
+			}
+			int n = Math.min(Math.min(Math.max(1, count), s.quantity), best.wanted);
+			if (knb != best.knb * n || silver != best.silver * n) {
+				out.writeByte(1);
+				out.writeShort(n);
+				out.writeInt(best.knb * n);
+				out.writeInt(best.silver * n);
+			} else {
+				List<int[]> taken = provide(c, best, n, slot);
+				int done = 0;
+				for (int[] t : taken) {
+					done += t[1];
+				}
+				out.writeByte(0);
+				out.writeShort(done);
+				out.writeInt(best.knb * done);
+				out.writeInt(best.silver * done);
+			}
+		}
+		session.send(13527, out);
 	}
 }
