@@ -108,6 +108,14 @@ public class MarketTest {
 		Harness.waitUntil("back in the world", () -> Harness.topType() == -1, 10000);
 	}
 
+	/** Talks to the trade NPC and opens the market (UI 207). */
+	static void openMarket() {
+		Npcs.talkTo(40);
+		Harness.waitTopUI(UIHandler.TYPE_MISSION, 10000);
+		Harness.tapChild(6, 0);
+		Harness.waitTopUI(207, 10000);
+	}
+
 	@Test
 	public void buySellProvideAndOrder() throws Exception {
 		GameServer server = Harness.startServer();
@@ -116,10 +124,7 @@ public class MarketTest {
 			takeFirstReward();
 			assertEquals(200, GameWorld.myPlayer.money3);
 
-			Npcs.talkTo(40);
-			Harness.waitTopUI(UIHandler.TYPE_MISSION, 10000);
-			Harness.tapChild(6, 0);
-			Harness.waitTopUI(207, 10000);
+			openMarket();
 			Harness.waitUntil("others' goods", () -> "Da Sói".equals(rowItem(20704, 0)), 10000);
 			assertEquals("20", rowText(20704, 0, 4226));
 			assertEquals("1/2", ((GLabel) w(904)).getText());

@@ -32,6 +32,11 @@ public final class TradeHandlers {
 		server.on(13526, TradeHandlers::orderProvide);
 		server.on(13527, TradeHandlers::orderAutoProvide);
 		server.on(13528, TradeHandlers::orderKinds);
+		server.on(12007, TradeHandlers::stallStart);
+		server.on(12008, TradeHandlers::stallEnd);
+		server.on(12012, TradeHandlers::stallRecord);
+		server.on(12010, TradeHandlers::stallGoods);
+		server.on(12011, TradeHandlers::stallBuy);
 	}
 
 	// ---------------------------------------------------------------------------------------
@@ -857,5 +862,295 @@ public final class TradeHandlers {
 			}
 		}
 		session.send(13527, out);
+	}
+
+	// ---------------------------------------------------------------------------------------
+	// J26 stalls: a character sells items of its bag at its place in the world; kept while the
+	// stand-in runs (a stall stays open while its owner is away).
+	// ---------------------------------------------------------------------------------------
+
+	/** One item a stall offers: the bag slot, the kind, how many, the price of each {KNB, Bạc}. */
+	static final class StallItem {
+		final int slot;
+		final Kind kind;
+		int quantity;
+		final int knb;
+		final int silver;
+
+		StallItem(int slot, Kind kind, int quantity, int knb, int silver) {
+			this.slot = slot;
+			this.kind = kind;
+			this.quantity = quantity;
+			this.knb = knb;
+			this.silver = silver;
+		}
+	}
+
+	/** A sale of a stall: what, how many, the money, the buyer, when. */
+	static final class Sale {
+		final String item;
+		final int quantity;
+		final int knb;
+		final int silver;
+		final String buyer;
+		final String time;
+
+		Sale(String item, int quantity, int knb, int silver, String buyer) {
+			this.item = item;
+			this.quantity = quantity;
+			this.knb = knb;
+			this.silver = silver;
+			this.buyer = buyer;
+			this.time = java.time.LocalTime.now().withNano(0).toString();
+		}
+	}
+
+	static final class Stall {
+		final String name;
+		final List<StallItem> items = new ArrayList<>();
+		final List<Sale> sales = new ArrayList<>();
+		/** The owner's connection, for the sale notice (12013). */
+		GameServer.Session session;
+
+		Stall(String name) {
+			this.name = name;
+		}
+	}
+
+	static final Map<Integer, Stall> STALLS = new ConcurrentHashMap<>();
+
+	/**
+	 * WorldHandlers.writeOther, the mode of another character (Model.fromBytes): byte 1 (a stall),
+	 * its name and byte 0 (a normal stall); or byte 0.
+	 */
+	static void writeMode(GameServer.Out out, State.Character c) throws IOException {
+		Stall stall = STALLS.get(c.id);
+		if (stall == null) {
+			out.writeByte(0);
+			return;
+		}
+		out.writeByte(1);
+		out.string(stall.name);
+		out.writeByte(0);
+	}
+
+	/**
+	 * 12007: the stall's name, byte count and per item int item id, byte quantity, short bag slot,
+	 * int KNB, int Bạc each (MsgHandler.createPlayerShopStartMsg). Reply (processPlayerShopStartMsg):
+	 * byte 0; or byte -1 and the reason.
+	 */
+	private static void stallStart(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		String name = in.readString().trim();
+		Stall stall = new Stall(name.isEmpty() ? c.name : name);
+		String refusal = STALLS.containsKey(c.id) ? "Đang bày bán!" : null;
+		Holdings h = holdings(c);
+		synchronized (h) {
+			for (int i = in.readByte(); i > 0; i--) {
+				int kindId = in.readInt();
+				int quantity = in.readByte();
+				int slot = in.readShort();
+				int knb = in.readInt();
+				int silver = in.readInt();
+				Stack s = h.bag.get(slot);
+				if (s == null || s.kind.id != kindId || quantity <= 0 || s.quantity < quantity) {
+					refusal = "Không có vật phẩm này trong túi!";
+				} else if (knb < 0 || silver < 0 || knb + silver <= 0) {
+					refusal = "Hãy nhập giá bán!";
+				} else {
+					stall.items.add(new StallItem(slot, s.kind, quantity, knb, silver));
+				}
+			}
+		}
+		if (refusal == null && stall.items.isEmpty()) {
+			refusal = "Hãy chọn vật phẩm treo bán rồi mở bày bán!";
+		}
+		if (refusal != null) {
+			refuse(session, 12007, refusal);
+			return;
+		}
+		stall.session = session;
+		STALLS.put(c.id, stall);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(12007, out);
+	}
+
+	/** MsgHandler.showPlayerShopRecordMsg: short count and per sale the item, byte count, int KNB, int Bạc, the buyer, the time. */
+	private static void writeSales(GameServer.Out out, Stall stall) throws IOException {
+		out.writeShort(stall.sales.size());
+		for (Sale sale : stall.sales) {
+			out.string(sale.item);
+			out.writeByte(sale.quantity);
+			out.writeInt(sale.knb);
+			out.writeInt(sale.silver);
+			out.string(sale.buyer);
+			out.string(sale.time);
+		}
+	}
+
+	/**
+	 * 12008: empty. Reply (processPlayerShopEndMsg): byte 0, int KNB, int Bạc the owner has, the
+	 * stall's sales; or byte -1 and the reason.
+	 */
+	private static void stallEnd(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		Stall stall = STALLS.remove(c.id);
+		if (stall == null) {
+			refuse(session, 12008, "Mi không trong trạng thái bày bán ");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		int[] purse = purse(c);
+		out.writeInt(purse[0]);
+		out.writeInt(purse[2]);
+		writeSales(out, stall);
+		session.send(12008, out);
+	}
+
+	/** 12012: empty. Reply (GameWorld.doStallRecord): the stall's sales (none when there is no stall). */
+	private static void stallRecord(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		Stall stall = STALLS.get(c.id);
+		GameServer.Out out = new GameServer.Out();
+		if (stall == null) {
+			out.writeShort(0);
+		} else {
+			writeSales(out, stall);
+		}
+		session.send(12012, out);
+	}
+
+	/**
+	 * 12010: int owner id. Reply (ShopItem.doPlayerShopListMsg): the stall's name, byte count and per
+	 * item the item (Item.fromBytesAtts1 with its bag slot, and 2), byte quantity, int KNB, int Bạc;
+	 * an owner with no stall: its name and count 0.
+	 */
+	private static void stallGoods(GameServer.Session session, GameServer.In in) throws IOException {
+		int owner = in.readInt();
+		Stall stall = STALLS.get(owner);
+		GameServer.Out out = new GameServer.Out();
+		if (stall == null) {
+			out.string("");
+			out.writeByte(0);
+			session.send(12010, out);
+			return;
+		}
+		synchronized (stall) {
+			out.string(stall.name);
+			out.writeByte(stall.items.size());
+			for (StallItem i : stall.items) {
+				writeHeld(out, i.quantity, i.slot);
+				writeKind(out, i.kind);
+				out.writeByte(i.quantity);
+				out.writeInt(i.knb);
+				out.writeInt(i.silver);
+			}
+		}
+		session.send(12010, out);
+	}
+
+	/**
+	 * 12011: int owner id, short bag slot, byte quantity, int item id (MsgHandler.createPlayerShopBuyMsg).
+	 * Reply (processPlayerShopBuyMsg): byte 0, int KNB and int Bạc the buyer has left (the client puts
+	 * the item into its bag itself); or byte -1 and the reason. The owner hears of the sale (12013).
+	 */
+	private static void stallBuy(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int owner = in.readInt();
+		int slot = in.readShort();
+		int quantity = in.readByte();
+		int kindId = in.readInt();
+		String refusal = buyFromStall(session.server, c, owner, slot, quantity, kindId);
+		if (refusal != null) {
+			refuse(session, 12011, refusal);
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		int[] purse = purse(c);
+		out.writeInt(purse[0]);
+		out.writeInt(purse[2]);
+		session.send(12011, out);
+	}
+
+	/**
+	 * A buyer takes items from a stall (12011, and a test's other character): the buyer pays, the
+	 * items move from the owner's bag to the buyer's, the owner is paid and told (push 12013: short
+	 * bag slot, int item id, byte quantity, int KNB, int Bạc, boolean false (no enchant cost)). The
+	 * reason it cannot, or null.
+	 */
+	public static String buyFromStall(GameServer server, State.Character buyer, int ownerId, int slot, int quantity,
+			int kindId) throws IOException {
+		Stall stall = STALLS.get(ownerId);
+		State.Character owner = null;
+		for (State.Character each : server.state.characters()) {
+			if (each.id == ownerId) {
+				owner = each;
+			}
+		}
+		if (stall == null || owner == null) {
+			return "Người này không bày bán!";
+		}
+		if (owner == buyer) {
+			return "Không thể mua vật phẩm của chính mình!";
+		}
+		StallItem item = null;
+		int knb;
+		int silver;
+		synchronized (stall) {
+			for (StallItem i : stall.items) {
+				if (i.slot == slot && i.kind.id == kindId) {
+					item = i;
+				}
+			}
+			if (item == null || quantity <= 0 || quantity > item.quantity) {
+				return "Vật phẩm đã được bán!";
+			}
+			knb = item.knb * quantity;
+			silver = item.silver * quantity;
+			if (!pay(buyer, knb, silver)) {
+				return "Tiền không đủ!";
+			}
+			if (!take(owner, slot, kindId, quantity)) {
+				earn(buyer, knb, silver);
+				return "Vật phẩm đã được bán!";
+			}
+			if (give(buyer, item.kind, quantity) < 0) {
+				give(owner, item.kind, quantity);
+				earn(buyer, knb, silver);
+				return "Túi đã đầy!";
+			}
+			earn(owner, knb, silver);
+			item.quantity -= quantity;
+			if (item.quantity == 0) {
+				stall.items.remove(item);
+			}
+			stall.sales.add(new Sale(item.kind.name, quantity, knb, silver, buyer.name));
+		}
+		if (stall.session != null && stall.session.character == owner) {
+			GameServer.Out push = new GameServer.Out();
+			push.writeShort(slot);
+			push.writeInt(kindId);
+			push.writeByte(quantity);
+			push.writeInt(knb);
+			push.writeInt(silver);
+			push.writeBoolean(false);
+			stall.session.send(12013, push);
+		}
+		return null;
 	}
 }

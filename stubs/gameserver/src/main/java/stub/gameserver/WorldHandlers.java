@@ -292,7 +292,7 @@ final class WorldHandlers {
 		out.writeInt(o.icon3);
 		out.writeInt(0); // setting
 		out.writeInt(0); // status
-		out.writeByte(0); // mode: not a stall
+		TradeHandlers.writeMode(out, o); // mode: a stall or not (issue 18)
 		out.writeInt(-1); // no country
 		out.writeByte(o.x);
 		out.writeByte(o.y);
