@@ -156,6 +156,8 @@ final class MapMaker {
 		// issue 17, items and shops (ids 30-39, row y=6)
 		// issue 18, trade (ids 40-44, row y=10)
 		NPCS.add(TradeHandlers.tradeNpc(MAP_ID, 40, "Sở Giao Dịch", 3, 10, "Sở G.Dịch"));
+		NPCS.add(shop(MAP_ID, 41, "Người Môi Giới", 6, 10, "Bán nhân vật", TradeHandlers.SELL_CHARACTER_SHOP));
+		NPCS.add(shop(MAP_ID, 42, "Chợ Nhân Vật", 9, 10, "Mua nhân vật", TradeHandlers.BUY_CHARACTER_SHOP));
 		// issue 24, mini-games and records (ids 45-49, row y=10)
 		NPCS.add(shop(MAP_ID, 45, "Đoán Hình", 12, 10, "Chơi đoán hình", RecordHandlers.GUESS_SHOP));
 		NPCS.add(shop(MAP_ID, 46, "Thợ Nước", 15, 10, "Chơi nối ống nước", RecordHandlers.PIPE_SHOP));

@@ -37,6 +37,12 @@ public final class TradeHandlers {
 		server.on(12012, TradeHandlers::stallRecord);
 		server.on(12010, TradeHandlers::stallGoods);
 		server.on(12011, TradeHandlers::stallBuy);
+		server.on(11039, TradeHandlers::charactersMine);
+		server.on(11040, TradeHandlers::characterSell);
+		server.on(11041, TradeHandlers::characterCancel);
+		server.on(11042, TradeHandlers::charactersFind);
+		server.on(11048, TradeHandlers::characterBuy);
+		server.on(11049, TradeHandlers::characterView);
 	}
 
 	// ---------------------------------------------------------------------------------------
@@ -1152,5 +1158,271 @@ public final class TradeHandlers {
 			stall.session.send(12013, push);
 		}
 		return null;
+	}
+
+	// ---------------------------------------------------------------------------------------
+	// J28 character trading: a character of one account put up for sale (in KNB) and bought into
+	// another account; kept while the stand-in runs.
+	// ---------------------------------------------------------------------------------------
+
+	/** The shops of GameWorld.doSpecialShop: selling one's characters, buying others'. */
+	static final int SELL_CHARACTER_SHOP = 10031;
+	static final int BUY_CHARACTER_SHOP = 10032;
+	static final int LOWEST_PRICE = 10;
+	static final int HIGHEST_PRICE = 100000;
+	/** Characters up for sale: character id, price in KNB. */
+	static final Map<Integer, Integer> CHARACTERS_FOR_SALE = new ConcurrentHashMap<>();
+
+	/** The account (user name) of each character up for sale or listed, as its connection said. */
+	private static final Map<Integer, String> OWNERS = new ConcurrentHashMap<>();
+
+	/** Puts a character of an account up for sale, as its owner's 11040 does (for a test's seller, who is not connected). */
+	public static void putUp(State.Account owner, State.Character c, int price) {
+		OWNERS.put(c.id, owner.username);
+		CHARACTERS_FOR_SALE.put(c.id, price);
+	}
+
+	private static State.Character findCharacter(GameServer server, int id) {
+		for (State.Character c : server.state.characters()) {
+			if (c.id == id) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * ListPlayer.fromBytesToActorSellList / fromBytesToActorBuyList: int id, name, byte sex, race,
+	 * job, level, int look 1..3.
+	 */
+	private static void writeCharacter(GameServer.Out out, State.Character c) throws IOException {
+		out.writeInt(c.id);
+		out.string(c.name);
+		out.writeByte(c.sex);
+		out.writeByte(c.race);
+		out.writeByte(c.job);
+		out.writeByte(Math.max(1, c.level));
+		out.writeInt(c.icon1);
+		out.writeInt(c.icon2);
+		out.writeInt(c.icon3);
+	}
+
+	/**
+	 * 11039: empty. Reply (ListPlayer.doActorSellList): byte 0, byte count and the account's
+	 * characters (writeCharacter, boolean up for sale and then int price), int lowest and highest
+	 * price.
+	 */
+	private static void charactersMine(GameServer.Session session, GameServer.In in) throws IOException {
+		if (session.character == null || session.account == null) {
+			return;
+		}
+		List<State.Character> mine = new ArrayList<>();
+		synchronized (session.server.state) {
+			for (State.Character c : session.account.characters) {
+				if (!c.deleted) {
+					mine.add(c);
+					OWNERS.put(c.id, session.account.username);
+				}
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeByte(mine.size());
+		for (State.Character c : mine) {
+			writeCharacter(out, c);
+			Integer price = CHARACTERS_FOR_SALE.get(c.id);
+			out.writeBoolean(price != null);
+			if (price != null) {
+				out.writeInt(price);
+			}
+		}
+		out.writeInt(LOWEST_PRICE);
+		out.writeInt(HIGHEST_PRICE);
+		session.send(11039, out);
+	}
+
+	/** Whether the character is one of the session's account. */
+	private static boolean own(GameServer.Session session, State.Character c) {
+		return c != null && session.account != null && session.account.characters.contains(c);
+	}
+
+	/**
+	 * 11040: int character id, int price (KNB). Reply (processMessage): byte 0, the character is up
+	 * for sale; or byte -1 and the reason (not one's own, the one in the world, a price out of range).
+	 */
+	private static void characterSell(GameServer.Session session, GameServer.In in) throws IOException {
+		if (session.character == null) {
+			return;
+		}
+		State.Character c = findCharacter(session.server, in.readInt());
+		int price = in.readInt();
+		if (!own(session, c)) {
+			refuse(session, 11040, "Không phải nhân vật của mi!");
+		} else if (c == session.character) {
+			refuse(session, 11040, "Không thể bán nhân vật đang dùng!");
+		} else if (price < LOWEST_PRICE || price > HIGHEST_PRICE) {
+			refuse(session, 11040, "Giá phải từ " + LOWEST_PRICE + " đến " + HIGHEST_PRICE + " KNB!");
+		} else {
+			CHARACTERS_FOR_SALE.put(c.id, price);
+			OWNERS.put(c.id, session.account.username);
+			GameServer.Out out = new GameServer.Out();
+			out.writeByte(0);
+			session.send(11040, out);
+		}
+	}
+
+	/** 11041: int character id. Reply (processMessage): byte 0, taken down; or byte -1 and the reason. */
+	private static void characterCancel(GameServer.Session session, GameServer.In in) throws IOException {
+		if (session.character == null) {
+			return;
+		}
+		State.Character c = findCharacter(session.server, in.readInt());
+		if (!own(session, c) || CHARACTERS_FOR_SALE.remove(c.id) == null) {
+			refuse(session, 11041, "Nhân vật này không treo bán!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(11041, out);
+	}
+
+	/**
+	 * 11042: byte search (1 the filters: byte school, byte sex, byte order, all -1 any; 2 a name; 3
+	 * an id), byte page size, short page (from 1). Reply (ListPlayer.doActorBuy): short total, byte
+	 * count and per character of other accounts up for sale writeCharacter, int price, int the seller
+	 * (a character of its account, for the mail).
+	 */
+	private static void charactersFind(GameServer.Session session, GameServer.In in) throws IOException {
+		if (session.character == null) {
+			return;
+		}
+		int search = in.readByte();
+		String name = null;
+		int id = 0;
+		int school = -1;
+		int sex = -1;
+		if (search == 2) {
+			name = in.readString().trim().toLowerCase();
+		} else if (search == 3) {
+			id = in.readInt();
+		} else {
+			school = in.readByte();
+			sex = in.readByte();
+			in.readByte();
+		}
+		int size = Math.max(1, in.readByte());
+		int page = Math.max(1, in.readShort());
+		List<State.Character> found = new ArrayList<>();
+		for (State.Character c : session.server.state.characters()) {
+			Integer price = CHARACTERS_FOR_SALE.get(c.id);
+			if (price != null && !own(session, c) && (name == null || c.name.toLowerCase().contains(name))
+					&& (id == 0 || c.id == id) && (school < 0 || c.job == school) && (sex < 0 || c.sex == sex)) {
+				found.add(c);
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeShort(found.size());
+		int from = Math.min(found.size(), (page - 1) * size);
+		int to = Math.min(found.size(), from + size);
+		out.writeByte(to - from);
+		for (State.Character c : found.subList(from, to)) {
+			writeCharacter(out, c);
+			out.writeInt(CHARACTERS_FOR_SALE.get(c.id));
+			out.writeInt(sellerOf(session.server, c).id);
+		}
+		session.send(11042, out);
+	}
+
+	/** A character of the seller's account other than the one for sale (the one for sale when it is alone). */
+	private static State.Character sellerOf(GameServer server, State.Character sold) {
+		State.Account a = server.state.find(OWNERS.getOrDefault(sold.id, ""));
+		if (a != null) {
+			for (State.Character c : a.characters) {
+				if (c != sold && !c.deleted) {
+					return c;
+				}
+			}
+		}
+		return sold;
+	}
+
+	/**
+	 * 11048: int character id. Reply (processMessage, ListPlayer.doActorSellBuy): byte 0 and int the
+	 * KNB the buyer has left: the character moves to the buyer's account and the seller is paid (to
+	 * the purse of another character of its account; a seller with no other character gets nothing,
+	 * as its purse went with the character); or byte -1 and the reason.
+	 */
+	private static void characterBuy(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character me = session.character;
+		if (me == null || session.account == null) {
+			return;
+		}
+		State.Character c = findCharacter(session.server, in.readInt());
+		Integer price = c == null ? null : CHARACTERS_FOR_SALE.get(c.id);
+		State.Account seller = c == null ? null : session.server.state.find(OWNERS.getOrDefault(c.id, ""));
+		if (price == null || seller == null || !seller.characters.contains(c)) {
+			refuse(session, 11048, "Nhân vật này không còn bán!");
+			return;
+		}
+		if (own(session, c)) {
+			refuse(session, 11048, "Đây là nhân vật của mi!");
+			return;
+		}
+		if (!pay(me, price, 0)) {
+			refuse(session, 11048, "KNB không đủ!");
+			return;
+		}
+		State.Character payee = sellerOf(session.server, c);
+		synchronized (session.server.state) {
+			CHARACTERS_FOR_SALE.remove(c.id);
+			seller.characters.remove(c);
+			session.account.characters.add(c);
+			OWNERS.put(c.id, session.account.username);
+		}
+		if (payee != c) {
+			earn(payee, price, 0);
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(purse(me)[0]);
+		session.send(11048, out);
+	}
+
+	/**
+	 * 11049: int character id, byte what (ListPlayer.ACTOR_SELL_INFO_TYPE_*; 5 adds short the pet's
+	 * slot). Reply (processMessage, ListPlayer.doSeeSellActorInfo): byte 0 and for 1-4 the character's
+	 * record as entering sends it (WorldHandlers.writePlayer, its pet and mercenaries, boolean false),
+	 * its bag, its skills, byte 0 (no formation); for 6 and 9 byte 0 (store pages) and short 0 (no
+	 * stored items); or byte -1 and the reason (pets, city and country this stand-in does not show).
+	 */
+	private static void characterView(GameServer.Session session, GameServer.In in) throws IOException {
+		if (session.character == null) {
+			return;
+		}
+		State.Character c = findCharacter(session.server, in.readInt());
+		int what = in.readByte();
+		if (c == null || !CHARACTERS_FOR_SALE.containsKey(c.id)) {
+			refuse(session, 11049, "Nhân vật này không còn bán!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		if (what >= 1 && what <= 4) {
+			out.writeByte(0);
+			WorldHandlers.writePlayer(out, c);
+			PetHandlers.writePetAndMercenaries(out, c);
+			out.writeBoolean(false);
+			ItemHandlers.writeBag(out, c);
+			BattleHandlers.writeSkills(out, c);
+			out.writeByte(0);
+		} else if (what == 6 || what == 9) {
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeShort(0);
+		} else {
+			refuse(session, 11049, what == 7 ? "Nhân vật này không có thành." : what == 8 ? "Nhân vật này chưa vào quốc gia."
+					: "Nhân vật này không có trân thú.");
+			return;
+		}
+		session.send(11049, out);
 	}
 }

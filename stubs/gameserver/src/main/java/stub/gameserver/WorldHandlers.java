@@ -213,7 +213,7 @@ final class WorldHandlers {
 	}
 
 	/** Player.fromBytes: the character's own full record. */
-	private static void writePlayer(GameServer.Out out, State.Character c) throws IOException {
+	static void writePlayer(GameServer.Out out, State.Character c) throws IOException {
 		int level = Math.max(1, c.level);
 		out.writeInt(c.id);
 		out.string(c.name);
