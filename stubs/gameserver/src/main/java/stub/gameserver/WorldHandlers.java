@@ -236,7 +236,7 @@ final class WorldHandlers {
 	}
 
 	/** Player.fromBytes: the character's own full record. */
-	private static void writePlayer(GameServer.Out out, State.Character c) throws IOException {
+	static void writePlayer(GameServer.Out out, State.Character c) throws IOException {
 		int level = Math.max(1, c.level);
 		out.writeInt(c.id);
 		out.string(c.name);
@@ -317,7 +317,7 @@ final class WorldHandlers {
 		out.writeInt(o.icon3);
 		out.writeInt(AccountHandlers.setting(o)); // setting
 		out.writeInt(0); // status
-		out.writeByte(0); // mode: not a stall
+		TradeHandlers.writeMode(out, o); // mode: a stall or not (issue 18)
 		out.writeInt(-1); // no country
 		out.writeByte(o.x);
 		out.writeByte(o.y);
