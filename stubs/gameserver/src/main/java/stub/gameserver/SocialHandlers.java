@@ -899,6 +899,8 @@ public final class SocialHandlers {
 	/** BLOCK_PLAYERS (WorldHandlers.writeBlocks): the characters the stand-in plays on the session's map. */
 	static List<State.Character> played(GameServer.Session session) {
 		SocialHandlers s = BY_SERVER.get(session.server);
+		// the client entering the world hears the chat from now on
+		s.seen(session);
 		List<State.Character> list = new ArrayList<>();
 		State.Account cast = s.state.find(CAST_ACCOUNT);
 		synchronized (s.state) {
