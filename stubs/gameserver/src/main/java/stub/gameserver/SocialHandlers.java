@@ -37,6 +37,8 @@ public final class SocialHandlers {
 		final Map<Integer, List<Integer>> relations = new HashMap<>();
 		/** The partner's id, -1 for none. */
 		int partner = -1;
+		/** Its call for apprentices on the master board (11060), or null. */
+		String manifesto;
 		/** Wishes the couple got. */
 		int wishes;
 		/** Remarks on other characters, by id. */
@@ -102,6 +104,8 @@ public final class SocialHandlers {
 		server.on(13533, s::relationFly);
 		server.on(13536, s::masterAdd);
 		server.on(13537, s::masterDelete);
+		server.on(11062, s::masterBoard);
+		server.on(11060, s::masterPost);
 		server.on(13532, s::seePlayer);
 		server.on(13501, s::teamAsk);
 		server.on(13506, s::teamSet);
@@ -117,7 +121,8 @@ public final class SocialHandlers {
 		server.on(13558, s::redPacket);
 		// the characters the stand-in plays from the start
 		cast(server, "Lan", 1, 12);
-		cast(server, "Minh", 0, 15);
+		State.Character minh = cast(server, "Minh", 0, 45);
+		s.social(minh).manifesto = "Nhận đệ tử chăm chỉ, cùng đi săn mỗi tối.";
 		cast(server, "Hoa", 1, 38);
 	}
 
@@ -875,6 +880,74 @@ public final class SocialHandlers {
 		} else {
 			error(session, 13537, "Không có quan hệ sư đồ!");
 		}
+	}
+
+	/** The least level of a master on the board (UIAction.doMasterListAcceptInfo offers posting from 40). */
+	static final int MASTER_LEVEL = 40;
+
+	/**
+	 * 11062 (ListPlayer.doMasterList): byte status (1 online, 2 offline, 3 all), byte job (-1
+	 * all), byte rows a page, short page from 1. Reply: short count of all (negative: error and
+	 * why), byte count, per master int id, name, byte flag, byte job, its call, byte level, byte
+	 * vip level, boolean online.
+	 */
+	private void masterBoard(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		int status = in.readByte();
+		int job = in.readByte();
+		int rows = Math.max(1, in.readByte());
+		int page = Math.max(1, in.readShort());
+		List<State.Character> masters = new ArrayList<>();
+		Map<Integer, String> calls = new HashMap<>();
+		synchronized (this) {
+			for (State.Character c : known.values()) {
+				String call = social(c).manifesto;
+				boolean online = isOnline(c);
+				if (call != null && !c.deleted && (job < 0 || c.job == job)
+						&& (status == 3 || (status == 1) == online)) {
+					masters.add(c);
+					calls.put(c.id, call);
+				}
+			}
+		}
+		List<State.Character> shown = masters.subList(Math.min(masters.size(), (page - 1) * rows),
+				Math.min(masters.size(), page * rows));
+		GameServer.Out out = new GameServer.Out();
+		out.writeShort(masters.size());
+		out.writeByte(shown.size());
+		for (State.Character c : shown) {
+			out.writeInt(c.id);
+			out.string(c.name);
+			out.writeByte(0);
+			out.writeByte(c.job);
+			out.string(calls.get(c.id));
+			out.writeByte(c.level);
+			out.writeByte(c.vipLevel);
+			out.writeBoolean(isOnline(c));
+		}
+		session.send(11062, out);
+	}
+
+	/** 11060 (ListPlayer.doMasterListAccept): the call for apprentices. Reply (processMessage): byte 0, or byte -1 and why. */
+	private void masterPost(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		String call = in.readString().trim();
+		if (session.character.level < MASTER_LEVEL) {
+			error(session, 11060, "Cần đạt cấp " + MASTER_LEVEL + " mới có thể thu đồ!");
+			return;
+		}
+		if (call.isEmpty()) {
+			error(session, 11060, "Hãy nhập tuyên ngôn thu đồ!");
+			return;
+		}
+		synchronized (this) {
+			social(session.character).manifesto = call;
+		}
+		ok(session, 11060);
 	}
 
 	/** The names in a character's relation list of a type (a test looks at what the job kept). */
