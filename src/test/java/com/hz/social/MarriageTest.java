@@ -18,8 +18,10 @@ import stub.gameserver.State;
 /**
  * J37 marriage: at the matchmaker (shop 10017) without a team the client refuses; in a team with
  * Hoa (whom the stand-in plays) the wedding is priced (13557), asked (13539) and she says yes
- * (11004/11037 tell the client); the couple is on the wish list (shop 12000, UI 223; 13555/13556,
- * where one's own wedding is refused); at the magistrate (shop 10018) they divorce (13540).
+ * (11004/11037 tell the client); flying to her from the friend list needs no charm (13538); the
+ * couple is on the wish list (shop 12000, UI 223; 13555/13556,
+ * where one's own wedding is refused); at the magistrate (shop 10018) they divorce (13540), and a
+ * second time the client says there is no marriage.
  */
 public class MarriageTest {
 
@@ -53,6 +55,23 @@ public class MarriageTest {
 			assertEquals("Hoa", GameWorld.myPlayer.partnerName);
 			assertEquals("Hero", SocialHandlers.partnerOf(server, hoa));
 
+			// as a friend, the partner is flown to without a charm (13538): the player stands where she does
+			Harness.menu(11219);
+			UIHandler friends = Harness.waitTopUI(60, 10000);
+			Harness.tapChild(240, 1);
+			FriendsTest.addFriend("Hoa");
+			Social.alert();
+			GWindow rows2 = friends.getGWindowByEventType(6001);
+			Harness.waitUntil("Hoa listed", () -> Social.shown(rows2) == 1, 10000);
+			Harness.tap(rows2.getJavaChild(0));
+			Social.pick(11248);
+			Harness.waitUntil("beside her", () -> GameWorld.myPlayer.getGx() == hoa.x && GameWorld.myPlayer.getGy() == hoa.y, 10000);
+			assertEquals(hoa.x, hero.x);
+			for (int i = 0; i < 4 && Harness.topType() != -1; i++) {
+				Harness.fire(998);
+				Harness.sleep(300);
+			}
+
 			// the wish list shows the couple; a wish for one's own wedding is refused
 			Social.talkTo(WISHES);
 			Harness.tapChild(6, 0);
@@ -71,6 +90,10 @@ public class MarriageTest {
 			assertEquals("Ly hôn thành công!", Social.alert());
 			Harness.waitUntil("single", () -> GameWorld.myPlayer.partnerId == -1, 10000);
 			assertEquals("", SocialHandlers.partnerOf(server, hero));
+			// single now: the magistrate has nothing to undo
+			Social.talkTo(MAGISTRATE);
+			Harness.tapChild(6, 0);
+			assertEquals("Mi chưa kết hôn!", Social.alert());
 		} finally {
 			server.close();
 		}

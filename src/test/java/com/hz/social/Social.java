@@ -5,7 +5,9 @@ import com.hz.actor.NPC;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
 import com.hz.map.GameMap;
+import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
+import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.ui.UIHandler;
 
@@ -62,11 +64,20 @@ final class Social {
 			Harness.tap(Math.max(40, Math.min(GameCanvas.SCREEN_WIDTH - 80, x)),
 					Math.max(60, Math.min(GameCanvas.SCREEN_HEIGHT - 80, y)));
 			long wait = System.currentTimeMillis() + 8000;
-			while (System.currentTimeMillis() < wait) {
-				if (Harness.topType() != -1) {
-					return;
-				}
+			while (System.currentTimeMillis() < wait && Harness.topType() == -1) {
 				Harness.sleep(100);
+			}
+			// another NPC that stood in the way answered: leave it and tap again
+			UIHandler top = UIHandler.getTopUI();
+			GWidget title = top == null ? null : top.getGWidgetByEventType(1);
+			if (top != null && top.getType() == 46 && title instanceof GLabel
+					&& !npc.getName().equals(((GLabel) title).getText())) {
+				Harness.fire(998);
+				Harness.waitUntil("the other NPC left", () -> Harness.topType() == -1, 10000);
+				continue;
+			}
+			if (top != null) {
+				return;
 			}
 		}
 		throw new AssertionError("NPC " + id + " never answered; " + Harness.state());

@@ -157,8 +157,8 @@ final class MapMaker {
 		// issue 18, trade (ids 40-44, row y=10)
 		// issue 24, mini-games and records (ids 45-49, row y=10)
 		// issue 19, social (ids 50-59, row y=11)
-		NPCS.add(shop(MAP_ID, 50, "Nguyệt Lão", 12, 11, "Kết hôn", 10017));
-		NPCS.add(shop(MAP_ID, 51, "Quan Phủ", 14, 11, "Ly hôn", 10018));
+		NPCS.add(shop(MAP_ID, 50, "Nguyệt Lão", 10, 11, "Kết hôn", 10017));
+		NPCS.add(shop(MAP_ID, 51, "Quan Phủ", 13, 11, "Ly hôn", 10018));
 		NPCS.add(shop(MAP_ID, 52, "Hỷ Nương", 16, 11, "Chúc phúc", 12000));
 		// issue 20, pets (ids 60-64, row y=12)
 		// issue 22, arenas and escort (ids 65-69, row y=12)
