@@ -197,8 +197,8 @@ final class MapMaker {
 		NPCS.add(shop(MAP_ID, 45, "Đoán Hình", 12, 10, "Chơi đoán hình", RecordHandlers.GUESS_SHOP));
 		NPCS.add(shop(MAP_ID, 46, "Thợ Nước", 15, 10, "Chơi nối ống nước", RecordHandlers.PIPE_SHOP));
 		// issue 19, social (ids 50-59, row y=11)
-		NPCS.add(shop(MAP_ID, 50, "Nguyệt Lão", 12, 11, "Kết hôn", 10017));
-		NPCS.add(shop(MAP_ID, 51, "Quan Phủ", 14, 11, "Ly hôn", 10018));
+		NPCS.add(shop(MAP_ID, 50, "Nguyệt Lão", 10, 11, "Kết hôn", 10017));
+		NPCS.add(shop(MAP_ID, 51, "Quan Phủ", 13, 11, "Ly hôn", 10018));
 		NPCS.add(shop(MAP_ID, 52, "Hỷ Nương", 16, 11, "Chúc phúc", 12000));
 		// issue 20, pets (ids 60-64, row y=12)
 		NPCS.add(shop(MAP_ID, 60, "Dung Binh", 7, 12, "Thuê dung binh", PetHandlers.SOLDIER_SHOP));
