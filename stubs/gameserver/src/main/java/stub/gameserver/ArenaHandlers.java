@@ -28,6 +28,52 @@ public final class ArenaHandlers {
 
 	static final Map<State.Character, Sky> SKY = new WeakHashMap<>();
 
+	/** A character's stay in the arena (shops 10033 single, 10034 team): time, score, fights left. */
+	static final class Stay {
+		byte type;
+		long until;
+		int score;
+		int fightsLeft = 3;
+		boolean inside;
+	}
+
+	/** A fighter of the arena: one the stand-in plays, or a character that is inside. */
+	static final class Fighter {
+		final int id;
+		final String name;
+		final int job;
+		final int level;
+		int points;
+		int wins;
+		int fights;
+
+		Fighter(int id, String name, int job, int level, int points) {
+			this.id = id;
+			this.name = name;
+			this.job = job;
+			this.level = level;
+			this.points = points;
+		}
+	}
+
+	/** The arena's shops (GameWorld.doSpecialShop): single and team arena. */
+	static final int ARENA_SHOP = 10033;
+	static final int TEAM_ARENA_SHOP = 10034;
+	/** How long a stay lasts. */
+	static final long ARENA_TIME = 30 * 60000L;
+
+	static final Map<State.Character, Stay> STAYS = new WeakHashMap<>();
+	/** Arena points of the characters (Player.arenaPoint). */
+	static final Map<State.Character, Integer> ARENA_POINTS = new WeakHashMap<>();
+	/** The fighters the stand-in plays in the arena. */
+	static final Fighter[] FIGHTERS = {
+			new Fighter(800001, "Võ Sinh", 1, 1, 20),
+			new Fighter(800002, "Đao Khách", 3, 5, 60),
+			new Fighter(800003, "Kiếm Hiệp", 1, 9, 120),
+	};
+	/** Sessions in the arena, for the others it lists. */
+	static final java.util.Set<GameServer.Session> IN_ARENA = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
 	private ArenaHandlers() {
 	}
 
@@ -37,6 +83,12 @@ public final class ArenaHandlers {
 		server.on(12510, ArenaHandlers::skyPk);
 		server.on(12513, ArenaHandlers::skyWatch);
 		server.on(12514, ArenaHandlers::skyLeave);
+		server.on(14536, ArenaHandlers::arenaEnter);
+		server.on(14537, ArenaHandlers::arenaList);
+		server.on(14526, ArenaHandlers::arenaRefresh);
+		server.on(14538, ArenaHandlers::arenaPk);
+		server.on(14539, ArenaHandlers::arenaWatch);
+		server.on(14528, ArenaHandlers::arenaLeave);
 	}
 
 	/**
@@ -203,5 +255,191 @@ public final class ArenaHandlers {
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
 		session.send(12514, out);
+	}
+
+	static Stay stay(State.Character c) {
+		synchronized (STAYS) {
+			return STAYS.computeIfAbsent(c, k -> new Stay());
+		}
+	}
+
+	/** The character's arena points. */
+	public static int arenaPoints(State.Character c) {
+		synchronized (STAYS) {
+			return ARENA_POINTS.getOrDefault(c, 0);
+		}
+	}
+
+	/** Arena.doArenaRefurbish: int ms left, short score of the stay, byte fights left. */
+	static void writeStay(GameServer.Out out, Stay s) throws IOException {
+		out.writeInt((int) Math.max(0, s.until - System.currentTimeMillis()));
+		out.writeShort(s.score);
+		out.writeByte(s.fightsLeft);
+	}
+
+	/** 14536: byte arena type. Reply (Arena.doArenaEntryRequest): byte 0 and the stay; byte -1 when no fight is left today. */
+	private static void arenaEnter(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		byte type = in.readByte();
+		Stay s = stay(session.character);
+		if (s.fightsLeft <= 0) {
+			error(session, 14536, "Hôm nay mi đã hết lượt khiêu chiến, mai hãy tới!");
+			return;
+		}
+		s.type = type;
+		s.inside = true;
+		if (s.until < System.currentTimeMillis()) {
+			s.until = System.currentTimeMillis() + ARENA_TIME;
+			s.score = 0;
+		}
+		IN_ARENA.add(session);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		writeStay(out, s);
+		session.send(14536, out);
+	}
+
+	/** The fighters a character sees: the stand-in's and the other characters inside. */
+	private static java.util.List<Fighter> fighters(GameServer.Session session) {
+		java.util.List<Fighter> list = new java.util.ArrayList<>(java.util.Arrays.asList(FIGHTERS));
+		for (GameServer.Session s : IN_ARENA) {
+			State.Character o = s.character;
+			if (s != session && o != null && stay(o).inside) {
+				list.add(new Fighter(o.id, o.name, o.job, Math.max(1, o.level), arenaPoints(o)));
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * 14537: byte list (0 those free to challenge, 1 those fighting), byte page size, short page (1 on).
+	 * Reply (Arena.doArenaNearActorList): byte 0, int total, byte count, per fighter (Arena.getPlayerFromMsg)
+	 * int id, name, int icon, byte job, byte level, int arena points, int win percent, byte status. Fights
+	 * here end at once, so nobody is ever fighting.
+	 */
+	private static void arenaList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		byte list = in.readByte();
+		int size = Math.max(1, in.readByte());
+		int page = Math.max(1, in.readShort());
+		java.util.List<Fighter> all = list == 0 ? fighters(session) : new java.util.ArrayList<>();
+		int from = Math.min(all.size(), (page - 1) * size);
+		int to = Math.min(all.size(), from + size);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(all.size());
+		out.writeByte(to - from);
+		for (Fighter f : all.subList(from, to)) {
+			out.writeInt(f.id);
+			out.string(f.name);
+			out.writeInt(0);
+			out.writeByte(f.job);
+			out.writeByte(f.level);
+			out.writeInt(f.points);
+			out.writeInt(f.fights == 0 ? 0 : f.wins * 100 / f.fights);
+			out.writeByte(0);
+		}
+		session.send(14537, out);
+	}
+
+	/** 14526: empty, every 5 s in the arena. Reply (Arena.doArenaRefresh): byte 0 and the stay, or 2 once out. */
+	private static void arenaRefresh(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		Stay s = stay(session.character);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(s.inside ? 0 : 2);
+		if (s.inside) {
+			writeStay(out, s);
+		}
+		session.send(14526, out);
+	}
+
+	/**
+	 * 14538: int the fighter's id (-1: any). Reply (Arena.doArenaPK): byte 0; or byte -1, the reason and
+	 * (for a chosen fighter) its status. The fight goes by the plain rule; a win is worth 10 points, a loss
+	 * 2. Then push 14540 (Arena.doprocessEnteryArena: byte arena type, the stay, int 0) back into the arena,
+	 * or, after the last fight, push 14529 (Arena.doOverNotice: int points of the stay, int all points,
+	 * boolean true) and the character is out.
+	 */
+	private static void arenaPk(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		int id = in.readInt();
+		State.Character c = session.character;
+		Stay s = stay(c);
+		Fighter target = null;
+		for (Fighter f : fighters(session)) {
+			if (f.id == id || (id < 0 && target == null && f.level <= Math.max(1, c.level))) {
+				target = f;
+			}
+		}
+		if (!s.inside || s.fightsLeft <= 0 || target == null) {
+			GameServer.Out out = new GameServer.Out();
+			out.writeByte(-1);
+			out.string(!s.inside ? "Mi không ở trong đấu trường!" : s.fightsLeft <= 0 ? "Mi đã hết lượt khiêu chiến!"
+					: "Không có đối thủ này!");
+			if (id > 0) {
+				out.writeByte(0);
+			}
+			session.send(14538, out);
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(14538, out);
+		boolean won = wins(Math.max(1, c.level), 25, target.level, 25);
+		int got = won ? 10 : 2;
+		synchronized (STAYS) {
+			s.score += got;
+			s.fightsLeft--;
+			ARENA_POINTS.put(c, arenaPoints(c) + got);
+			target.fights++;
+			if (!won) {
+				target.wins++;
+			}
+		}
+		if (s.fightsLeft <= 0) {
+			s.inside = false;
+			IN_ARENA.remove(session);
+			GameServer.Out over = new GameServer.Out();
+			over.writeInt(s.score);
+			over.writeInt(arenaPoints(c));
+			over.writeBoolean(true);
+			session.send(14529, over);
+			return;
+		}
+		GameServer.Out push = new GameServer.Out();
+		push.writeByte(s.type);
+		writeStay(push, s);
+		push.writeInt(0);
+		session.send(14540, push);
+	}
+
+	/** 14539: empty, watch a fight. Reply (Arena.doArenaWatch): byte -1, none is going on (fights here end at once). */
+	private static void arenaWatch(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		error(session, 14539, "Hiện không có trận đấu nào để xem!");
+	}
+
+	/** 14528: empty. Reply (processMessage, Arena.doArenaExit): byte 0, int the character's arena points. */
+	private static void arenaLeave(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		stay(session.character).inside = false;
+		IN_ARENA.remove(session);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(arenaPoints(session.character));
+		session.send(14528, out);
 	}
 }

@@ -158,8 +158,10 @@ final class MapMaker {
 		// issue 24, mini-games and records (ids 45-49, row y=10)
 		// issue 19, social (ids 50-59, row y=11)
 		// issue 20, pets (ids 60-64, row y=12)
-		NPCS.add(shop(MAP_ID, 60, "Dung Binh", 7, 12, "Thuê dung binh", PetHandlers.SOLDIER_SHOP));
+		NPCS.add(shop(MAP_ID, 60, "Dung Binh", 6, 12, "Thuê dung binh", PetHandlers.SOLDIER_SHOP));
 		// issue 22, arenas and escort (ids 65-69, row y=12)
+		NPCS.add(shop(MAP_ID, 65, "Đấu Trường", 9, 12, "Vào đấu trường", ArenaHandlers.ARENA_SHOP));
+		NPCS.add(shop(MAP_ID, 66, "Đấu Đội", 12, 12, "Vào đấu trường đội", ArenaHandlers.TEAM_ARENA_SHOP));
 		// issue 21, city and country (ids 70-89, rows y=13 and y=14)
 		// issue 23, rewards (ids 90-94, row y=5)
 		// issue 26, VIP and pay (ids 95-99, row y=5)
