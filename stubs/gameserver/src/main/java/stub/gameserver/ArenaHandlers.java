@@ -71,6 +71,44 @@ public final class ArenaHandlers {
 			new Fighter(800002, "Đao Khách", 3, 5, 60),
 			new Fighter(800003, "Kiếm Hiệp", 1, 9, 120),
 	};
+	/** One on the ranked arena's ladder (menu 11360): a fighter the stand-in plays, or a character. */
+	static final class Ranked {
+		final int id;
+		final String name;
+		final int job;
+		final int level;
+		int score;
+		State.Character character;
+		GameServer.Session session;
+		int fightsLeft = 5;
+		long coolUntil;
+
+		Ranked(int id, String name, int job, int level) {
+			this.id = id;
+			this.name = name;
+			this.job = job;
+			this.level = level;
+		}
+
+		int strength() {
+			return level * 10 + 25;
+		}
+	}
+
+	/** The ranked arena's ladder, best first; a character joins at its foot. */
+	static final java.util.List<Ranked> LADDER = new java.util.ArrayList<>();
+
+	static {
+		String[] names = { "Thiên Hạ Đệ Nhất", "Kiếm Thánh", "Đao Vương", "Thương Thần", "Tiểu Binh" };
+		int[] levels = { 30, 20, 10, 5, 1 };
+		for (int i = 0; i < names.length; i++) {
+			LADDER.add(new Ranked(810001 + i, names[i], 1 + i % 3, levels[i]));
+		}
+	}
+
+	/** How long a challenger rests after a fight on the ranked arena. */
+	static final long RANKED_COOL = 60000L;
+
 	/** Sessions in the arena, for the others it lists. */
 	static final java.util.Set<GameServer.Session> IN_ARENA = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
@@ -89,6 +127,15 @@ public final class ArenaHandlers {
 		server.on(14538, ArenaHandlers::arenaPk);
 		server.on(14539, ArenaHandlers::arenaWatch);
 		server.on(14528, ArenaHandlers::arenaLeave);
+		server.on(12517, ArenaHandlers::rankedEnter);
+		server.on(12522, ArenaHandlers::rankedChallenge);
+		server.on(12518, ArenaHandlers::rankedLeave);
+		server.on(12532, ArenaHandlers::rankedState);
+		server.on(12519, ArenaHandlers::rankedSave);
+		server.on(12525, ArenaHandlers::rankedSignUp);
+		for (int type : new int[] { 12521, 12523, 12524 }) {
+			server.on(type, (session, in) -> rankedPaid(session, type));
+		}
 	}
 
 	/**
@@ -441,5 +488,254 @@ public final class ArenaHandlers {
 		out.writeByte(0);
 		out.writeInt(arenaPoints(session.character));
 		session.send(14528, out);
+	}
+
+	/** The character's place on the ladder, joining at its foot on the first call. */
+	static Ranked ranked(GameServer.Session session) {
+		State.Character c = session.character;
+		synchronized (LADDER) {
+			for (Ranked r : LADDER) {
+				if (r.character == c) {
+					r.session = session;
+					return r;
+				}
+			}
+			Ranked r = new Ranked(c.id, c.name, c.job, Math.max(1, c.level));
+			r.character = c;
+			r.session = session;
+			LADDER.add(r);
+			return r;
+		}
+	}
+
+	/** The character's rank on the ranked arena (1 on), 0 when it has not entered. */
+	public static int rank(State.Character c) {
+		synchronized (LADDER) {
+			for (int i = 0; i < LADDER.size(); i++) {
+				if (LADDER.get(i).character == c) {
+					return i + 1;
+				}
+			}
+		}
+		return 0;
+	}
+
+	/**
+	 * NewArena.getArenaNewfromByte: int id, name, int strength, int rank, int score, int icon, int level, int
+	 * job, byte second level, boolean "lead" (the paid challenge: never here).
+	 */
+	static void writeRanked(GameServer.Out out, Ranked r, int rank) throws IOException {
+		out.writeInt(r.id);
+		out.string(r.name);
+		out.writeInt(r.strength());
+		out.writeInt(rank);
+		out.writeInt(r.score);
+		out.writeInt(r.character != null ? r.character.icon1 : 0);
+		out.writeInt(r.level);
+		out.writeInt(r.job);
+		out.writeByte(0);
+		out.writeBoolean(false);
+	}
+
+	/**
+	 * 12517: empty. Reply (NewArena.doEnter): byte 0, byte challenges left, long ms of rest left, int
+	 * strength, int score, int rank, short prices (gold for a challenge more, leaves for a new list, leaves
+	 * to end the rest, leaves for a paid challenge), byte challenges one may buy, byte count and the ones it
+	 * may challenge: the (up to) five ranked just above it.
+	 */
+	private static void rankedEnter(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (LADDER) {
+			Ranked me = ranked(session);
+			int rank = LADDER.indexOf(me) + 1;
+			out.writeByte(0);
+			out.writeByte(me.fightsLeft);
+			out.writeLong(Math.max(0, me.coolUntil - System.currentTimeMillis()));
+			out.writeInt(me.strength());
+			out.writeInt(me.score);
+			out.writeInt(rank);
+			out.writeShort(10);
+			out.writeShort(5);
+			out.writeShort(5);
+			out.writeShort(0);
+			out.writeByte(3);
+			int from = Math.max(0, rank - 1 - 5);
+			out.writeByte(rank - 1 - from);
+			for (int i = from; i < rank - 1; i++) {
+				writeRanked(out, LADDER.get(i), i + 1);
+			}
+		}
+		session.send(12517, out);
+	}
+
+	/**
+	 * 12522: int the id of the one challenged. Reply (NewArena.doChallenge): byte 0, int money 1, 2, then
+	 * the fight as the client replays it (stage 70): int battle id, byte type, byte result (1 the challenger
+	 * won, 2 lost), byte round, int round end, int wait status, int next group, byte 2 and both sides as
+	 * MsgHandler.parseBattleModel reads them (the challenger at place 0, the other at 20), byte 1 round:
+	 * byte result, byte round, int plan time, int wait status, byte 2 and per side byte place, int hp, mp,
+	 * status, byte 0 controls; then byte 2 and int score, int rank change. The fight goes by the plain rule;
+	 * a win swaps the two places on the ladder. A challenged character hears of it (push 12531).
+	 */
+	private static void rankedChallenge(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		int id = in.readInt();
+		State.Character c = session.character;
+		Ranked me;
+		Ranked other = null;
+		boolean won;
+		int rankChange = 0;
+		synchronized (LADDER) {
+			me = ranked(session);
+			for (Ranked r : LADDER) {
+				if (r.id == id && r != me) {
+					other = r;
+				}
+			}
+			String refusal = other == null ? "Không có đối thủ này!"
+					: me.fightsLeft <= 0 ? "Hôm nay mi đã hết lượt khiêu chiến!"
+					: me.coolUntil > System.currentTimeMillis() ? "Mi đang nghỉ, chưa thể khiêu chiến!"
+					: LADDER.indexOf(other) > LADDER.indexOf(me) ? "Chỉ khiêu chiến được người xếp trên!" : null;
+			if (refusal != null) {
+				error(session, 12522, refusal);
+				return;
+			}
+			won = wins(me.level, 25, other.level, 25);
+			me.fightsLeft--;
+			me.coolUntil = System.currentTimeMillis() + RANKED_COOL;
+			if (won) {
+				int a = LADDER.indexOf(me);
+				int b = LADDER.indexOf(other);
+				rankChange = a - b;
+				LADDER.set(b, me);
+				LADDER.set(a, other);
+				me.score += 10;
+			} else {
+				me.score += 2;
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeByte(0);
+		out.writeByte(won ? 1 : 2);
+		out.writeByte(1);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeByte(2);
+		writeFighter(out, c.id, c.name, 0, me.strength() * 10, c.icon1, c.icon2, c.icon3);
+		writeFighter(out, other.id, other.name, 20, other.strength() * 10, 0, 0, 0);
+		out.writeByte(1);
+		out.writeByte(won ? 1 : 2);
+		out.writeByte(1);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeByte(2);
+		out.writeByte(0);
+		out.writeInt(won ? me.strength() * 10 : 0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeByte(20);
+		out.writeInt(won ? 0 : other.strength() * 10);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeByte(0);
+		out.writeByte(2);
+		out.writeInt(won ? 10 : 2);
+		out.writeInt(rankChange);
+		session.send(12522, out);
+		if (won && other.session != null && other.session != session && other.session.character != null) {
+			GameServer.Out push = new GameServer.Out();
+			push.writeBoolean(true);
+			other.session.send(12531, push);
+		}
+	}
+
+	/**
+	 * One side of a fight as MsgHandler.parseBattleModel reads it: int id, byte type 3 (a character), name,
+	 * byte place, int hp, hp max, mp, mp max, status, int icon 1-3, int born status, int keep-out time,
+	 * boolean false (no formation), short pet icon.
+	 */
+	static void writeFighter(GameServer.Out out, int id, String name, int place, int hp, int icon1, int icon2,
+			int icon3) throws IOException {
+		out.writeInt(id);
+		out.writeByte(3);
+		out.string(name);
+		out.writeByte(place);
+		out.writeInt(hp);
+		out.writeInt(hp);
+		out.writeInt(50);
+		out.writeInt(50);
+		out.writeInt(0);
+		out.writeInt(icon1);
+		out.writeInt(icon2);
+		out.writeInt(icon3);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeBoolean(false);
+		out.writeShort(0);
+	}
+
+	/** 12518: empty. Reply (NewArena.doExit): byte 0. */
+	private static void rankedLeave(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(12518, out);
+	}
+
+	/** 12532: empty. Reply (NewArena.doSeeState): the character's state on the ladder, as text. */
+	private static void rankedState(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (LADDER) {
+			Ranked me = ranked(session);
+			out.string("Hạng " + (LADDER.indexOf(me) + 1) + ", điểm " + me.score + ", còn " + me.fightsLeft
+					+ " lần khiêu chiến.");
+		}
+		session.send(12532, out);
+	}
+
+	/** 12519: empty, keep the fighting line-up. Reply (NewArena.doSaveAdjust): byte 0. */
+	private static void rankedSave(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(12519, out);
+	}
+
+	/** 12525: empty, sign up for the ranked arena (menu 11363). Reply (NewArena.doActive): byte 0; it joins the ladder. */
+	private static void rankedSignUp(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		ranked(session);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(12525, out);
+	}
+
+	/**
+	 * 12521 (a challenge more), 12523 (end the rest), 12524 (a new list): paid with gold or leaves, which a
+	 * character of the stand-in never has: byte -1 and the reason (the client checks the money first).
+	 */
+	private static void rankedPaid(GameServer.Session session, int type) throws IOException {
+		if (inWorld(session)) {
+			error(session, type, "Không đủ tiền!");
+		}
 	}
 }

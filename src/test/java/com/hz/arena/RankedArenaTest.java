@@ -1,0 +1,95 @@
+package com.hz.arena;
+
+import static org.junit.Assert.assertEquals;
+
+import com.hz.Harness;
+import com.hz.core.NewArena;
+import com.hz.gui.GContainer;
+import com.hz.gui.GWindow;
+import com.hz.main.GameCanvas;
+import com.hz.ui.UIHandler;
+
+import org.junit.Test;
+
+import stub.gameserver.ArenaHandlers;
+import stub.gameserver.GameServer;
+import stub.gameserver.State;
+
+/**
+ * J45, the ranked arena: sign up (menu 11363, 12525), enter (menu 11360, 12517, stages 68 -> 69,
+ * UI 173), challenge the one ranked above (12522: the stand-in's plain rule, the replay on stage 70,
+ * back on 69 with the new rank), a second challenge in the rest time (refused by the client), a
+ * new list without the leaves it costs (refused by the client's money check), leave (12518).
+ */
+public class RankedArenaTest {
+
+	@Test
+	public void climbsTheLadder() throws Exception {
+		GameServer server = Harness.startServer();
+		try {
+			State.Character c = Harness.enterWorld(server, "arena3");
+			Harness.menu(11363);
+			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 20000);
+			Harness.fire(998);
+			assertEquals(6, ArenaHandlers.rank(c));
+			Harness.menu(11360);
+			Harness.waitStage(69, 20000);
+			Harness.waitUntil("the opponents", () -> row("Tiểu Binh") >= 0, 10000);
+			challenge("Tiểu Binh");
+			Harness.waitStage(70, 20000);
+			Harness.waitStage(69, 30000);
+			assertEquals(5, ArenaHandlers.rank(c));
+			Harness.waitUntil("the new rank shown", () -> GameCanvas.newArena.rank == 5, 10000);
+			// the reward of the fight
+			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
+			Harness.fire(998);
+			// resting: the client refuses at once
+			Harness.waitUntil("the opponents", () -> row("Thương Thần") >= 0, 10000);
+			challenge("Thương Thần");
+			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
+			Harness.fire(998);
+			// a new list costs leaves, which the character lacks: the client's check says so
+			tap(17315);
+			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
+			Harness.fire(2);
+			Harness.waitUntil("the money check", () -> Harness.topType() == UIHandler.TYPE_CONFIRM_WIN, 10000);
+			Harness.fire(3);
+			assertEquals(5, ArenaHandlers.rank(c));
+			tap(17316);
+			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
+			Harness.fire(2);
+			Harness.waitStage(20, 30000);
+		} finally {
+			server.close();
+		}
+	}
+
+	static void challenge(String name) {
+		GContainer r = (GContainer) rows().getJavaChild(row(name));
+		Harness.waitUntil("no pop-up", () -> Harness.topType() == -1, 10000);
+		Harness.tap(r.getJavaChildByEvent(17314));
+	}
+
+	static GWindow rows() {
+		return GameCanvas.newArena.newArenaUI.getGWindowByEventType(17307);
+	}
+
+	static int row(String name) {
+		if (GameCanvas.newArena == null || GameCanvas.gStage != 69) {
+			return -1;
+		}
+		GWindow rows = rows();
+		for (int i = 0; i < rows.getChildNum(); i++) {
+			Object obj = rows.getJavaChild(i).getObj();
+			if (obj instanceof NewArena && name.equals(((NewArena) obj).name)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	static void tap(int eventType) {
+		Harness.waitUntil("no pop-up", () -> Harness.topType() == -1, 10000);
+		Harness.tap(GameCanvas.newArena.newArenaUI.getGWidgetByEventType(eventType));
+	}
+}
