@@ -109,6 +109,39 @@ public final class ArenaHandlers {
 	/** How long a challenger rests after a fight on the ranked arena. */
 	static final long RANKED_COOL = 60000L;
 
+	/** A character's escort (the old form, Escort): a 3 x 3 board from its top left to its bottom right. */
+	static final class Run {
+		int row;
+		int col;
+		short round = 1;
+	}
+
+	static final int ESCORT_ROWS = 3;
+	static final int ESCORT_COLS = 3;
+
+	/** A cart on the road that one may rob (shop 10005): the stand-in plays its guard. */
+	static final class Cart {
+		final int id;
+		final String guard;
+		final int level;
+		final int money3;
+
+		Cart(int id, String guard, int level, int money3) {
+			this.id = id;
+			this.guard = guard;
+			this.level = level;
+			this.money3 = money3;
+		}
+	}
+
+	/** The robbing shop (GameWorld.doSpecialShop). */
+	static final int ROB_SHOP = 10005;
+	static final java.util.List<Cart> CARTS = new java.util.ArrayList<>(java.util.Arrays.asList(
+			new Cart(820001, "Tiêu Đầu Lý", 1, 0), new Cart(820002, "Tổng Tiêu Đầu", 20, 0)));
+	static final Map<State.Character, Run> RUNS = new WeakHashMap<>();
+	/** The connection of each character that asked this part something (for the escort's start, 14508). */
+	static final Map<State.Character, GameServer.Session> SESSIONS = new WeakHashMap<>();
+
 	/** Sessions in the arena, for the others it lists. */
 	static final java.util.Set<GameServer.Session> IN_ARENA = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
@@ -133,6 +166,11 @@ public final class ArenaHandlers {
 		server.on(12532, ArenaHandlers::rankedState);
 		server.on(12519, ArenaHandlers::rankedSave);
 		server.on(12525, ArenaHandlers::rankedSignUp);
+		server.on(14510, ArenaHandlers::escortMove);
+		server.on(14511, ArenaHandlers::escortRefresh);
+		server.on(14509, ArenaHandlers::escortQuit);
+		server.on(14515, ArenaHandlers::cartList);
+		server.on(14516, ArenaHandlers::cartRob);
 		for (int type : new int[] { 12521, 12523, 12524 }) {
 			server.on(type, (session, in) -> rankedPaid(session, type));
 		}
@@ -147,7 +185,13 @@ public final class ArenaHandlers {
 	}
 
 	private static boolean inWorld(GameServer.Session session) {
-		return session.character != null;
+		if (session.character == null) {
+			return false;
+		}
+		synchronized (SESSIONS) {
+			SESSIONS.put(session.character, session);
+		}
+		return true;
 	}
 
 	private static void error(GameServer.Session session, int type, String text) throws IOException {
@@ -736,6 +780,208 @@ public final class ArenaHandlers {
 	private static void rankedPaid(GameServer.Session session, int type) throws IOException {
 		if (inWorld(session)) {
 			error(session, type, "Không đủ tiền!");
+		}
+	}
+
+	/**
+	 * Starts the character's escort: push 14508 (MsgHandler.processEscortStartMsg). The missions part (issue
+	 * 15) calls this when the deposit for an escort mission is paid (UI 46 "Giao tiền cọc", 14502); until it
+	 * joins, a test calls it. Body: int money 1-3, byte 0 (the old form), then Escort.fromBytes: byte rows,
+	 * byte cols, int ms until it may move, int ms it has to move, int bits of the open cells, short round,
+	 * byte row, byte col, a byte event per cell (0 none), byte 1 (its own escort), byte 0 fight powers.
+	 * Returns false when the character has no connection here.
+	 */
+	public static boolean startEscort(State.Character c) throws IOException {
+		GameServer.Session session;
+		synchronized (SESSIONS) {
+			session = SESSIONS.get(c);
+		}
+		if (session == null || session.character != c) {
+			return false;
+		}
+		Run run = new Run();
+		synchronized (RUNS) {
+			RUNS.put(c, run);
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeByte(0);
+		out.writeByte(ESCORT_ROWS);
+		out.writeByte(ESCORT_COLS);
+		out.writeInt(0);
+		out.writeInt(600000);
+		out.writeInt((1 << (ESCORT_ROWS * ESCORT_COLS)) - 1);
+		out.writeShort(run.round);
+		out.writeByte(run.row);
+		out.writeByte(run.col);
+		for (int i = 0; i < ESCORT_ROWS * ESCORT_COLS; i++) {
+			out.writeByte(0);
+		}
+		out.writeByte(1);
+		out.writeByte(0);
+		session.send(14508, out);
+		return true;
+	}
+
+	/** The cell of the character's escort ({row, col}), or null when it escorts nothing. */
+	public static int[] escortCell(State.Character c) {
+		synchronized (RUNS) {
+			Run r = RUNS.get(c);
+			return r == null ? null : new int[] { r.row, r.col };
+		}
+	}
+
+	/** 14510: byte row, byte col. Reply (Escort.doEscortMove): byte 0 (no event there); byte -1 off the next cells. */
+	private static void escortMove(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		int row = in.readByte();
+		int col = in.readByte();
+		synchronized (RUNS) {
+			Run r = RUNS.get(session.character);
+			if (r == null || row < 0 || col < 0 || row >= ESCORT_ROWS || col >= ESCORT_COLS
+					|| Math.abs(row - r.row) + Math.abs(col - r.col) != 1) {
+				error(session, 14510, r == null ? "Mi không có nhiệm vụ hộ tống!" : "Chỉ đi được sang ô bên cạnh!");
+				return;
+			}
+			r.row = row;
+			r.col = col;
+			r.round++;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(14510, out);
+	}
+
+	/**
+	 * 14511: short round. Reply (Escort.processEscortRefreshMsg): byte 0, byte 0 rewards, byte 0 (the old
+	 * form), then byte row, byte col, int ms until it may move, int ms it has to move, short round, boolean
+	 * false (nobody robs it); byte -1 and the reason when it escorts nothing.
+	 */
+	private static void escortRefresh(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		Run r;
+		synchronized (RUNS) {
+			r = RUNS.get(session.character);
+		}
+		GameServer.Out out = new GameServer.Out();
+		if (r == null) {
+			out.writeByte(-1);
+			out.string("Nhiệm vụ hộ tống đã kết thúc!");
+		} else {
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeByte(r.row);
+			out.writeByte(r.col);
+			out.writeInt(0);
+			out.writeInt(600000);
+			out.writeShort(r.round);
+			out.writeBoolean(false);
+		}
+		session.send(14511, out);
+	}
+
+	/**
+	 * 14509: empty, give the escort up (the deposit is lost). Reply (processEscortPostQuit,
+	 * Escort.doEscortPostQuitMsg): byte 0, then MsgHandler.processDataBlockFlagMsg's head with no blocks:
+	 * int map, byte x, byte y, int 0.
+	 */
+	private static void escortQuit(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		Run r;
+		synchronized (RUNS) {
+			r = RUNS.remove(session.character);
+		}
+		if (r == null) {
+			error(session, 14509, "Mi không có nhiệm vụ hộ tống!");
+			return;
+		}
+		State.Character c = session.character;
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(c.mapId);
+		out.writeByte(c.x);
+		out.writeByte(c.y);
+		out.writeInt(0);
+		session.send(14509, out);
+	}
+
+	/**
+	 * 14515: byte page size, short page (1 on). Reply (Escort.doEscortRobListMsg): short total, byte count,
+	 * per cart int id, int money 1-3 (the deposit to rob it), byte 1 member: name, byte level, byte job, byte
+	 * type 3.
+	 */
+	private static void cartList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		int size = Math.max(1, in.readByte());
+		int page = Math.max(1, in.readShort());
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CARTS) {
+			int from = Math.min(CARTS.size(), (page - 1) * size);
+			int to = Math.min(CARTS.size(), from + size);
+			out.writeShort(CARTS.size());
+			out.writeByte(to - from);
+			for (Cart cart : CARTS.subList(from, to)) {
+				out.writeInt(cart.id);
+				out.writeInt(0);
+				out.writeInt(0);
+				out.writeInt(cart.money3);
+				out.writeByte(1);
+				out.string(cart.guard);
+				out.writeByte(cart.level);
+				out.writeByte(1);
+				out.writeByte(3);
+			}
+		}
+		session.send(14515, out);
+	}
+
+	/**
+	 * 14516: int the cart. Reply (processEscortRob): byte 0 when the character beats its guard by the plain
+	 * rule (the cart is robbed and leaves the road), byte -1 and the reason otherwise.
+	 */
+	private static void cartRob(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		int id = in.readInt();
+		State.Character c = session.character;
+		synchronized (CARTS) {
+			Cart cart = null;
+			for (Cart each : CARTS) {
+				if (each.id == id) {
+					cart = each;
+				}
+			}
+			if (cart == null) {
+				error(session, 14516, "Xe tiêu này đã đi rồi!");
+				return;
+			}
+			if (!wins(Math.max(1, c.level), 25, cart.level, 25)) {
+				error(session, 14516, "Mi bị " + cart.guard + " đánh bại, cướp thất bại!");
+				return;
+			}
+			CARTS.remove(cart);
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(14516, out);
+	}
+
+	/** The carts still on the road. */
+	public static int carts() {
+		synchronized (CARTS) {
+			return CARTS.size();
 		}
 	}
 }

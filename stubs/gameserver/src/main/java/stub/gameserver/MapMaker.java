@@ -162,6 +162,7 @@ final class MapMaker {
 		// issue 22, arenas and escort (ids 65-69, row y=12)
 		NPCS.add(shop(MAP_ID, 65, "Đấu Trường", 9, 12, "Vào đấu trường", ArenaHandlers.ARENA_SHOP));
 		NPCS.add(shop(MAP_ID, 66, "Đấu Đội", 12, 12, "Vào đấu trường đội", ArenaHandlers.TEAM_ARENA_SHOP));
+		NPCS.add(shop(MAP_ID, 67, "Lục Lâm", 15, 12, "Cướp tiêu", ArenaHandlers.ROB_SHOP));
 		// issue 21, city and country (ids 70-89, rows y=13 and y=14)
 		// issue 23, rewards (ids 90-94, row y=5)
 		// issue 26, VIP and pay (ids 95-99, row y=5)

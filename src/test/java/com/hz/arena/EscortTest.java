@@ -1,0 +1,73 @@
+package com.hz.arena;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.hz.Harness;
+import com.hz.gui.GWindow;
+import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
+import com.hz.pets.Talk;
+import com.hz.ui.UIHandler;
+
+import org.junit.Test;
+
+import stub.gameserver.ArenaHandlers;
+import stub.gameserver.GameServer;
+import stub.gameserver.State;
+
+/**
+ * J46, escort: rob a cart at the robbers' NPC (shop 10005, UI 89: 14515, 14516; the stand-in's
+ * plain rule), then an escort of one's own (push 14508 as the missions part sends it on the
+ * deposit, UI 90 on the world stage): a cell too far is refused by the client, a next cell is
+ * walked to (14510, 14511), and the escort is given up (14509).
+ */
+public class EscortTest {
+
+	@Test
+	public void robsACartAndEscorts() throws Exception {
+		GameServer server = Harness.startServer();
+		try {
+			State.Character c = Harness.enterWorld(server, "escort1");
+			Talk.topic(67);
+			UIHandler carts = Harness.waitTopUI(89, 20000);
+			GWindow rows = carts.getGWindowByEventType(8901);
+			Harness.waitUntil("the carts", () -> rows.getJavaChild(1).getObj() != null, 10000);
+			Harness.tap(((com.hz.gui.GContainer) rows.getJavaChild(0)).getJavaChildByEvent(8904));
+			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
+			Harness.fire(2);
+			Harness.waitUntil("the cart robbed", () -> ArenaHandlers.carts() == 1, 10000);
+			Harness.waitUntil("the list closed", () -> Harness.topType() == -1, 10000);
+
+			// the escort starts as the mission's deposit is paid
+			assertTrue(ArenaHandlers.startEscort(c));
+			Harness.waitUntil("the escort board", () -> GameCanvas.getEscort() != null
+					&& GameWorld.gameMap.getEscortUI() != null, 20000);
+			UIHandler board = GameWorld.gameMap.getEscortUI();
+			GWindow cells = board.getGWindowByEventType(9001);
+			// two cells away: the client refuses
+			Harness.tap(cells.getJavaChild(2));
+			Harness.tap(board.getGWidgetByEventType(9002));
+			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
+			Harness.fire(998);
+			assertArrayEquals(new int[] { 0, 0 }, ArenaHandlers.escortCell(c));
+			// the next cell
+			Harness.waitUntil("no pop-up", () -> Harness.topType() == -1, 10000);
+			Harness.tap(cells.getJavaChild(1));
+			Harness.tap(board.getGWidgetByEventType(9002));
+			Harness.waitUntil("the move at the server", () -> ArenaHandlers.escortCell(c)[1] == 1, 10000);
+			Harness.waitUntil("the move shown", () -> GameCanvas.getEscort().getNowCol() == 1, 15000);
+			// give it up
+			Harness.tap(board.getGWidgetByEventType(9003));
+			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
+			Harness.fire(2);
+			Harness.waitUntil("the escort over", () -> GameCanvas.getEscort() == null, 10000);
+			assertNull(ArenaHandlers.escortCell(c));
+			assertEquals(20, GameCanvas.gStage);
+		} finally {
+			server.close();
+		}
+	}
+}
