@@ -1,6 +1,7 @@
 package com.hz.arena;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.hz.Harness;
 import com.hz.core.NewArena;
@@ -19,7 +20,8 @@ import stub.gameserver.State;
  * J45, the ranked arena: sign up (menu 11363, 12525), enter (menu 11360, 12517, stages 68 -> 69,
  * UI 173), challenge the one ranked above (12522: the stand-in's plain rule, the replay on stage 70,
  * back on 69 with the new rank), a second challenge in the rest time (refused by the client), a
- * new list without the leaves it costs (refused by the client's money check), leave (12518).
+ * new list without the leaves it costs (refused by the client's money check), the rankings (UI
+ * 175: 12530, 12520, 12527), leave (12518).
  */
 public class RankedArenaTest {
 
@@ -55,6 +57,23 @@ public class RankedArenaTest {
 			Harness.waitUntil("the money check", () -> Harness.topType() == UIHandler.TYPE_CONFIRM_WIN, 10000);
 			Harness.fire(3);
 			assertEquals(5, ArenaHandlers.rank(c));
+			// the rankings (12530, 12520): the ladder, then by strength; one's own place (12527)
+			tap(17306);
+			UIHandler ranks = Harness.waitTopUI(175, 20000);
+			GWindow lines = ranks.getGWindowByEventType(17502);
+			Harness.waitUntil("the ladder", () -> line(lines, 4).startsWith("5  Hero"), 10000);
+			Harness.fire(17510);
+			Harness.waitTopUI(UIHandler.TYPE_CHOICE_MENU, 10000);
+			Harness.tapChild(2, 1);
+			Harness.waitUntil("by strength", () -> line(lines, 0).startsWith("1  Thiên Hạ Đệ Nhất")
+					&& line(lines, 1).startsWith("2  Kiếm Thánh"), 10000);
+			Harness.waitTopUI(175, 10000);
+			Harness.fire(17507);
+			UIHandler mine = Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
+			assertTrue(((com.hz.gui.GTextArea) mine.getGWidgetByEventType(3)).getText().contains("5"));
+			Harness.fire(998);
+			Harness.waitTopUI(175, 10000);
+			Harness.key(-7);
 			tap(17316);
 			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
 			Harness.fire(2);
@@ -62,6 +81,11 @@ public class RankedArenaTest {
 		} finally {
 			server.close();
 		}
+	}
+
+	/** The text of a ranking line. */
+	static String line(GWindow lines, int index) {
+		return ((com.hz.gui.GLabel) ((GContainer) lines.getJavaChild(index)).getJavaChildByEvent(17504)).getText();
 	}
 
 	static void challenge(String name) {

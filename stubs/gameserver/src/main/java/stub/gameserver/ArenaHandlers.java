@@ -166,6 +166,9 @@ public final class ArenaHandlers {
 		server.on(12532, ArenaHandlers::rankedState);
 		server.on(12519, ArenaHandlers::rankedSave);
 		server.on(12525, ArenaHandlers::rankedSignUp);
+		server.on(12530, ArenaHandlers::rankKinds);
+		server.on(12520, ArenaHandlers::rankList);
+		server.on(12527, ArenaHandlers::myRank);
 		server.on(14510, ArenaHandlers::escortMove);
 		server.on(14511, ArenaHandlers::escortRefresh);
 		server.on(14509, ArenaHandlers::escortQuit);
@@ -983,5 +986,72 @@ public final class ArenaHandlers {
 		synchronized (CARTS) {
 			return CARTS.size();
 		}
+	}
+
+	/** The rankings of the ranked arena: 1 the ladder (by score), 2 strength. */
+	static final String[] RANK_KINDS = { "Hạng Tranh Bá", "Lực Chiến" };
+
+	/** 12530: empty. Reply (NewArenaRank.doGetRankSearchType): byte 0, byte count, per ranking byte kind, name. */
+	private static void rankKinds(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeByte(RANK_KINDS.length);
+		for (int i = 0; i < RANK_KINDS.length; i++) {
+			out.writeByte(i + 1);
+			out.string(RANK_KINDS[i]);
+		}
+		session.send(12530, out);
+	}
+
+	/**
+	 * 12520: byte ranking kind, short page size, int page (1 on). Reply (NewArenaRank.doNewArenaRankActorList):
+	 * byte 0, short total, the value's name, byte count, per entry byte vip level, int place, int id, name,
+	 * int value. The ladder goes by its order, strength by the strongest.
+	 */
+	private static void rankList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		byte kind = in.readByte();
+		int size = Math.max(1, in.readShort());
+		int page = Math.max(1, in.readInt());
+		java.util.List<Ranked> list;
+		synchronized (LADDER) {
+			list = new java.util.ArrayList<>(LADDER);
+		}
+		if (kind == 2) {
+			list.sort((a, b) -> b.strength() - a.strength());
+		}
+		int from = Math.min(list.size(), (page - 1) * size);
+		int to = Math.min(list.size(), from + size);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeShort(list.size());
+		out.string(kind == 2 ? "Lực Chiến" : "Điểm");
+		out.writeByte(to - from);
+		for (int i = from; i < to; i++) {
+			Ranked r = list.get(i);
+			out.writeByte(0);
+			out.writeInt(i + 1);
+			out.writeInt(r.id);
+			out.string(r.name);
+			out.writeInt(kind == 2 ? r.strength() : r.score);
+		}
+		session.send(12520, out);
+	}
+
+	/** 12527: empty. Reply (NewArenaRank.doSeeMyRank): byte the rank (capped), the text. */
+	private static void myRank(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		int rank = rank(session.character);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(Math.min(rank, 127));
+		out.string(rank == 0 ? "Mi chưa vào Đấu Trường Tranh Bá." : "Mi đang xếp hạng " + rank + ".");
+		session.send(12527, out);
 	}
 }
