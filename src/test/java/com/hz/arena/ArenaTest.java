@@ -19,7 +19,8 @@ import stub.gameserver.State;
 /**
  * J43, the arena: its NPC (shop 10033, 14536, stages 54 -> 55, UI 205), the fighters (14537),
  * challenging one (14538; the stand-in's plain rule, push 14540 back into the arena), watching when
- * nobody fights (14539, refused), leaving (14528, back to the world).
+ * nobody fights (14539, refused), leaving (14528, back to the world), the day's last fight (push
+ * 14529, out of the arena).
  */
 public class ArenaTest {
 
@@ -51,6 +52,16 @@ public class ArenaTest {
 			Harness.fire(2);
 			Harness.waitStage(20, 30000);
 			assertEquals(12, ArenaHandlers.arenaPoints(c));
+			// back in for the last fight of the day: the notice of the day's points (push 14529), out
+			Talk.topic(65);
+			Harness.waitStage(55, 20000);
+			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 20000);
+			Harness.fire(998);
+			Harness.waitUntil("the fighters", () -> row("Võ Sinh") >= 0, 20000);
+			challenge("Võ Sinh");
+			Harness.waitStage(20, 30000);
+			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 20000);
+			assertEquals(22, ArenaHandlers.arenaPoints(c));
 		} finally {
 			server.close();
 		}
