@@ -21,7 +21,7 @@ import stub.gameserver.State;
  * UI 173), challenge the one ranked above (12522: the stand-in's plain rule, the replay on stage 70,
  * back on 69 with the new rank), a second challenge in the rest time (refused by the client), a
  * new list without the leaves it costs (refused by the client's money check), the rankings (UI
- * 175: 12530, 12520, 12527), leave (12518).
+ * 175: 12530, 12520, 12527), a score reward (UI 176: 12529, 12528), leave (12518).
  */
 public class RankedArenaTest {
 
@@ -72,6 +72,21 @@ public class RankedArenaTest {
 			UIHandler mine = Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
 			assertTrue(((com.hz.gui.GTextArea) mine.getGWidgetByEventType(3)).getText().contains("5"));
 			Harness.fire(998);
+			// the score rewards (12529, UI 176): the first is earned, take it (12528)
+			Harness.waitTopUI(175, 10000);
+			Harness.fire(17508);
+			UIHandler rewards = Harness.waitTopUI(176, 20000);
+			GWindow rewardLines = rewards.getGWindowByEventType(17602);
+			Harness.waitUntil("the rewards", () -> rewardLines.getChildNum() == 2, 10000);
+			com.hz.gui.GWidget take = ((GContainer) rewardLines.getJavaChild(0)).getJavaChildByEvent(17606);
+			assertTrue(take.isShow());
+			assertTrue(!((GContainer) rewardLines.getJavaChild(1)).getJavaChildByEvent(17606).isShow());
+			Harness.tap(take);
+			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
+			Harness.fire(998);
+			assertEquals(20, ArenaHandlers.rewardLeaves(c));
+			Harness.waitTopUI(176, 10000);
+			Harness.key(-7);
 			Harness.waitTopUI(175, 10000);
 			Harness.key(-7);
 			tap(17316);

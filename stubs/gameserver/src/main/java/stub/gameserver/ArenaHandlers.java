@@ -80,6 +80,9 @@ public final class ArenaHandlers {
 		int score;
 		State.Character character;
 		GameServer.Session session;
+		/** The score rewards it has taken, and the leaves they brought. */
+		final java.util.Set<Integer> claimed = new java.util.HashSet<>();
+		int leaves;
 		int fightsLeft = 5;
 		long coolUntil;
 
@@ -169,6 +172,8 @@ public final class ArenaHandlers {
 		server.on(12530, ArenaHandlers::rankKinds);
 		server.on(12520, ArenaHandlers::rankList);
 		server.on(12527, ArenaHandlers::myRank);
+		server.on(12529, ArenaHandlers::rewards);
+		server.on(12528, ArenaHandlers::claimReward);
 		server.on(14510, ArenaHandlers::escortMove);
 		server.on(14511, ArenaHandlers::escortRefresh);
 		server.on(14509, ArenaHandlers::escortQuit);
@@ -1053,5 +1058,84 @@ public final class ArenaHandlers {
 		out.writeByte(Math.min(rank, 127));
 		out.string(rank == 0 ? "Mi chưa vào Đấu Trường Tranh Bá." : "Mi đang xếp hạng " + rank + ".");
 		session.send(12527, out);
+	}
+
+	/** The score rewards of the ranked arena: {id, score needed, leaves}. */
+	static final int[][] SCORE_REWARDS = { { 1, 10, 20 }, { 2, 50, 50 } };
+
+	/** The leaves the character has taken from score rewards (the character's money is the character part's). */
+	public static int rewardLeaves(State.Character c) {
+		synchronized (LADDER) {
+			for (Ranked r : LADDER) {
+				if (r.character == c) {
+					return r.leaves;
+				}
+			}
+		}
+		return 0;
+	}
+
+	/**
+	 * 12529: empty. Reply (NewArenaReward.checkScoreReward): byte 0, byte count, per reward int id, int score
+	 * needed, byte state (1 not yet, 2 taken, 3 to take), boolean true, byte 1, byte 0 items, short gold,
+	 * leaves, copper.
+	 */
+	private static void rewards(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (LADDER) {
+			Ranked me = ranked(session);
+			out.writeByte(0);
+			out.writeByte(SCORE_REWARDS.length);
+			for (int[] rw : SCORE_REWARDS) {
+				out.writeInt(rw[0]);
+				out.writeInt(rw[1]);
+				out.writeByte(me.claimed.contains(rw[0]) ? 2 : me.score >= rw[1] ? 3 : 1);
+				out.writeBoolean(true);
+				out.writeByte(1);
+				out.writeByte(0);
+				out.writeShort(0);
+				out.writeShort(rw[2]);
+				out.writeShort(0);
+			}
+		}
+		session.send(12529, out);
+	}
+
+	/**
+	 * 12528: int reward id. Reply (NewArenaReward.doGetScoreReward): byte 0, byte 0, byte 0 (money), int gold,
+	 * leaves, copper the character has now; byte -1 and the reason when the score falls short or it is taken.
+	 */
+	private static void claimReward(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		int id = in.readInt();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (LADDER) {
+			Ranked me = ranked(session);
+			int[] reward = null;
+			for (int[] rw : SCORE_REWARDS) {
+				if (rw[0] == id) {
+					reward = rw;
+				}
+			}
+			if (reward == null || me.claimed.contains(id) || me.score < reward[1]) {
+				error(session, 12528, reward == null ? "Không có phần thưởng này!"
+						: me.claimed.contains(id) ? "Mi đã nhận rồi!" : "Chưa đủ điểm!");
+				return;
+			}
+			me.claimed.add(id);
+			me.leaves += reward[2];
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeInt(0);
+			out.writeInt(me.leaves);
+			out.writeInt(0);
+		}
+		session.send(12528, out);
 	}
 }
