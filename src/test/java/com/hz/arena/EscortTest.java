@@ -22,7 +22,8 @@ import stub.gameserver.State;
  * J46, escort: rob a cart at the robbers' NPC (shop 10005, UI 89: 14515, 14516; the stand-in's
  * plain rule), then an escort of one's own (push 14508 as the missions part sends it on the
  * deposit, UI 90 on the world stage): a cell too far is refused by the client, a next cell is
- * walked to (14510, 14511), and the escort is given up (14509).
+ * walked to (14510, 14511), robbers met on the next are charged (14514), the team view is not open
+ * (the client's check), and the escort is given up (14509).
  */
 public class EscortTest {
 
@@ -59,6 +60,19 @@ public class EscortTest {
 			Harness.tap(board.getGWidgetByEventType(9002));
 			Harness.waitUntil("the move at the server", () -> ArenaHandlers.escortCell(c)[1] == 1, 10000);
 			Harness.waitUntil("the move shown", () -> GameCanvas.getEscort().getNowCol() == 1, 15000);
+			// the middle cell: robbers in the way; charge through (14514)
+			Harness.tap(cells.getJavaChild(5));
+			Harness.tap(board.getGWidgetByEventType(9002));
+			Harness.waitTopUI(UIHandler.TYPE_INFO_MENU, 10000);
+			Harness.tapChild(2, 0);
+			Harness.waitUntil("the event at the server", () -> ArenaHandlers.escortEvents(c) == 1, 10000);
+			assertArrayEquals(new int[] { 1, 1 }, ArenaHandlers.escortCell(c));
+			// the team view is not open for one's own escort: the client says so
+			Harness.waitUntil("no pop-up", () -> Harness.topType() == -1, 10000);
+			Harness.tap(board.getGWidgetByEventType(9005));
+			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
+			Harness.fire(998);
+			Harness.waitUntil("no pop-up", () -> Harness.topType() == -1, 10000);
 			// give it up
 			Harness.tap(board.getGWidgetByEventType(9003));
 			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);

@@ -117,10 +117,17 @@ public final class ArenaHandlers {
 		int row;
 		int col;
 		short round = 1;
+		int events;
 	}
 
 	static final int ESCORT_ROWS = 3;
 	static final int ESCORT_COLS = 3;
+	/** The board's middle cell holds an event (its picture, Escort.getEventImage): robbers in the way. */
+	static final int EVENT_ROW = 1;
+	static final int EVENT_COL = 1;
+	static final byte EVENT_IMAGE = 3;
+	static final short EVENT_CHARGE = 1;
+	static final short EVENT_ROUND = 2;
 
 	/** A cart on the road that one may rob (shop 10005): the stand-in plays its guard. */
 	static final class Cart {
@@ -177,6 +184,8 @@ public final class ArenaHandlers {
 		server.on(14510, ArenaHandlers::escortMove);
 		server.on(14511, ArenaHandlers::escortRefresh);
 		server.on(14509, ArenaHandlers::escortQuit);
+		server.on(14514, ArenaHandlers::escortEvent);
+		server.on(14517, ArenaHandlers::escortTeam);
 		server.on(14515, ArenaHandlers::cartList);
 		server.on(14516, ArenaHandlers::cartRob);
 		for (int type : new int[] { 12521, 12523, 12524 }) {
@@ -796,7 +805,8 @@ public final class ArenaHandlers {
 	 * 15) calls this when the deposit for an escort mission is paid (UI 46 "Giao tiền cọc", 14502); until it
 	 * joins, a test calls it. Body: int money 1-3, byte 0 (the old form), then Escort.fromBytes: byte rows,
 	 * byte cols, int ms until it may move, int ms it has to move, int bits of the open cells, short round,
-	 * byte row, byte col, a byte event per cell (0 none), byte 1 (its own escort), byte 0 fight powers.
+	 * byte row, byte col, a byte event per cell (0 none), byte 1 (its own escort; 2 is the robbing side), byte
+	 * 0 fight powers.
 	 * Returns false when the character has no connection here.
 	 */
 	public static boolean startEscort(State.Character c) throws IOException {
@@ -825,7 +835,7 @@ public final class ArenaHandlers {
 		out.writeByte(run.row);
 		out.writeByte(run.col);
 		for (int i = 0; i < ESCORT_ROWS * ESCORT_COLS; i++) {
-			out.writeByte(0);
+			out.writeByte(i == EVENT_ROW * ESCORT_COLS + EVENT_COL ? EVENT_IMAGE : 0);
 		}
 		out.writeByte(1);
 		out.writeByte(0);
@@ -841,7 +851,11 @@ public final class ArenaHandlers {
 		}
 	}
 
-	/** 14510: byte row, byte col. Reply (Escort.doEscortMove): byte 0 (no event there); byte -1 off the next cells. */
+	/**
+	 * 14510: byte row, byte col. Reply (Escort.doEscortMove): byte 0 (no event there), or on the event cell
+	 * byte 2, the text, per choice short id and label, int ms until it may move, int ms it has to move;
+	 * byte -1 off the next cells.
+	 */
 	private static void escortMove(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!inWorld(session)) {
 			return;
@@ -860,7 +874,18 @@ public final class ArenaHandlers {
 			r.round++;
 		}
 		GameServer.Out out = new GameServer.Out();
-		out.writeByte(0);
+		if (row == EVENT_ROW && col == EVENT_COL) {
+			out.writeByte(2);
+			out.string("Sơn tặc chặn đường!");
+			out.writeShort(EVENT_CHARGE);
+			out.string("Xông qua");
+			out.writeShort(EVENT_ROUND);
+			out.string("Đi vòng");
+			out.writeInt(0);
+			out.writeInt(600000);
+		} else {
+			out.writeByte(0);
+		}
 		session.send(14510, out);
 	}
 
@@ -1137,5 +1162,69 @@ public final class ArenaHandlers {
 			out.writeInt(0);
 		}
 		session.send(12528, out);
+	}
+
+	/**
+	 * 14514: short the choice at an event. Reply (processEscortEventMsg, Escort.doEscortEventMsg): byte 0,
+	 * short 0 (no battle: the robbers flee from a charge and are gone round, until the battle part plays
+	 * them); byte -1 off an event.
+	 */
+	private static void escortEvent(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		short choice = in.readShort();
+		synchronized (RUNS) {
+			Run r = RUNS.get(session.character);
+			if (r == null || r.row != EVENT_ROW || r.col != EVENT_COL || (choice != EVENT_CHARGE && choice != EVENT_ROUND)) {
+				error(session, 14514, "Không có sự kiện ở đây!");
+				return;
+			}
+			r.events++;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeShort(0);
+		session.send(14514, out);
+	}
+
+	/** The events the character's escort has met. */
+	public static int escortEvents(State.Character c) {
+		synchronized (RUNS) {
+			Run r = RUNS.get(c);
+			return r == null ? 0 : r.events;
+		}
+	}
+
+	/**
+	 * 14517: empty. Reply (processEscortListPlayer, Escort.doEscortListPlayer): byte count (the status), per
+	 * member int id, byte type 3, int icon 1-3, name, byte level, byte job, int hp, hp max: the character. The
+	 * client asks it on the robbing side only (for its own escort it says the view is not open yet).
+	 */
+	private static void escortTeam(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		State.Character c = session.character;
+		synchronized (RUNS) {
+			if (RUNS.get(c) == null) {
+				error(session, 14517, "Mi không có nhiệm vụ hộ tống!");
+				return;
+			}
+		}
+		int level = Math.max(1, c.level);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(1);
+		out.writeInt(c.id);
+		out.writeByte(3);
+		out.writeInt(c.icon1);
+		out.writeInt(c.icon2);
+		out.writeInt(c.icon3);
+		out.string(c.name);
+		out.writeByte(level);
+		out.writeByte(c.job);
+		out.writeInt(level * 50);
+		out.writeInt(level * 50);
+		session.send(14517, out);
 	}
 }
