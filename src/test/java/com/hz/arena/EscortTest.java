@@ -20,7 +20,7 @@ import stub.gameserver.State;
 
 /**
  * J46, escort: rob a cart at the robbers' NPC (shop 10005, UI 89: 14515, 14516; the stand-in's
- * plain rule), then an escort of one's own (push 14508 as the missions part sends it on the
+ * plain rule), fail at a stronger one from the new form's list (menu 11314, UI 112, 14535), then an escort of one's own (push 14508 as the missions part sends it on the
  * deposit, UI 90 on the world stage): a cell too far is refused by the client, a next cell is
  * walked to (14510, 14511), robbers met on the next are charged (14514), the team view is not open
  * (the client's check), and the escort is given up (14509).
@@ -40,6 +40,21 @@ public class EscortTest {
 			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
 			Harness.fire(2);
 			Harness.waitUntil("the cart robbed", () -> ArenaHandlers.carts() == 1, 10000);
+			Harness.waitUntil("the list closed", () -> Harness.topType() == -1, 10000);
+			// the new form's list (menu 11314, UI 112, 14535): the cart left; its guard is too strong
+			Harness.menu(11314);
+			UIHandler newCarts = Harness.waitTopUI(112, 20000);
+			GWindow newRows = newCarts.getGWindowByEventType(11201);
+			Harness.waitUntil("the cart left", () -> newRows.getJavaChild(0).getObj() != null
+					&& newRows.getJavaChild(1).getObj() == null, 10000);
+			Harness.tap(((com.hz.gui.GContainer) newRows.getJavaChild(0)).getJavaChildByEvent(11204));
+			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
+			Harness.fire(2);
+			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
+			Harness.fire(998);
+			assertEquals(1, ArenaHandlers.carts());
+			Harness.waitTopUI(112, 10000);
+			Harness.key(-7);
 			Harness.waitUntil("the list closed", () -> Harness.topType() == -1, 10000);
 
 			// the escort starts as the mission's deposit is paid

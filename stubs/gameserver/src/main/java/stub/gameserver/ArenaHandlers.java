@@ -186,7 +186,8 @@ public final class ArenaHandlers {
 		server.on(14509, ArenaHandlers::escortQuit);
 		server.on(14514, ArenaHandlers::escortEvent);
 		server.on(14517, ArenaHandlers::escortTeam);
-		server.on(14515, ArenaHandlers::cartList);
+		server.on(14515, (session, in) -> cartList(session, in, 14515));
+		server.on(14535, (session, in) -> cartList(session, in, 14535));
 		server.on(14516, ArenaHandlers::cartRob);
 		for (int type : new int[] { 12521, 12523, 12524 }) {
 			server.on(type, (session, in) -> rankedPaid(session, type));
@@ -948,11 +949,12 @@ public final class ArenaHandlers {
 	}
 
 	/**
-	 * 14515: byte page size, short page (1 on). Reply (Escort.doEscortRobListMsg): short total, byte count,
-	 * per cart int id, int money 1-3 (the deposit to rob it), byte 1 member: name, byte level, byte job, byte
-	 * type 3.
+	 * 14515 (shop 10005) and 14535 (menu 11314, the new form's list): byte page size, short page (1 on). Reply
+	 * (Escort.doEscortRobListMsg, NewEscort.doEscortRobListMsg): short total, byte count, per cart int id,
+	 * int money 1-3 (the deposit to rob it), byte 1 member: name, byte level, byte job, byte type 3. Both
+	 * list the carts on the road.
 	 */
-	private static void cartList(GameServer.Session session, GameServer.In in) throws IOException {
+	private static void cartList(GameServer.Session session, GameServer.In in, int type) throws IOException {
 		if (!inWorld(session)) {
 			return;
 		}
@@ -976,7 +978,7 @@ public final class ArenaHandlers {
 				out.writeByte(3);
 			}
 		}
-		session.send(14515, out);
+		session.send(type, out);
 	}
 
 	/**
