@@ -28,6 +28,133 @@ public final class ArenaHandlers {
 
 	static final Map<State.Character, Sky> SKY = new WeakHashMap<>();
 
+	/** A character's stay in the arena (shops 10033 single, 10034 team): time, score, fights left. */
+	static final class Stay {
+		byte type;
+		long until;
+		int score;
+		int fightsLeft = 3;
+		boolean inside;
+	}
+
+	/** A fighter of the arena: one the stand-in plays, or a character that is inside. */
+	static final class Fighter {
+		final int id;
+		final String name;
+		final int job;
+		final int level;
+		int points;
+		int wins;
+		int fights;
+
+		Fighter(int id, String name, int job, int level, int points) {
+			this.id = id;
+			this.name = name;
+			this.job = job;
+			this.level = level;
+			this.points = points;
+		}
+	}
+
+	/** The arena's shops (GameWorld.doSpecialShop): single and team arena. */
+	static final int ARENA_SHOP = 10033;
+	static final int TEAM_ARENA_SHOP = 10034;
+	/** How long a stay lasts. */
+	static final long ARENA_TIME = 30 * 60000L;
+
+	static final Map<State.Character, Stay> STAYS = new WeakHashMap<>();
+	/** Arena points of the characters (Player.arenaPoint). */
+	static final Map<State.Character, Integer> ARENA_POINTS = new WeakHashMap<>();
+	/** The fighters the stand-in plays in the arena. */
+	static final Fighter[] FIGHTERS = {
+			new Fighter(800001, "Võ Sinh", 1, 1, 20),
+			new Fighter(800002, "Đao Khách", 3, 5, 60),
+			new Fighter(800003, "Kiếm Hiệp", 1, 9, 120),
+	};
+	/** One on the ranked arena's ladder (menu 11360): a fighter the stand-in plays, or a character. */
+	static final class Ranked {
+		final int id;
+		final String name;
+		final int job;
+		final int level;
+		int score;
+		State.Character character;
+		GameServer.Session session;
+		/** The score rewards it has taken, and the leaves they brought. */
+		final java.util.Set<Integer> claimed = new java.util.HashSet<>();
+		int leaves;
+		int fightsLeft = 5;
+		long coolUntil;
+
+		Ranked(int id, String name, int job, int level) {
+			this.id = id;
+			this.name = name;
+			this.job = job;
+			this.level = level;
+		}
+
+		int strength() {
+			return level * 10 + 25;
+		}
+	}
+
+	/** The ranked arena's ladder, best first; a character joins at its foot. */
+	static final java.util.List<Ranked> LADDER = new java.util.ArrayList<>();
+
+	static {
+		String[] names = { "Thiên Hạ Đệ Nhất", "Kiếm Thánh", "Đao Vương", "Thương Thần", "Tiểu Binh" };
+		int[] levels = { 30, 20, 10, 5, 1 };
+		for (int i = 0; i < names.length; i++) {
+			LADDER.add(new Ranked(810001 + i, names[i], 1 + i % 3, levels[i]));
+		}
+	}
+
+	/** How long a challenger rests after a fight on the ranked arena. */
+	static final long RANKED_COOL = 60000L;
+
+	/** A character's escort (the old form, Escort): a 3 x 3 board from its top left to its bottom right. */
+	static final class Run {
+		int row;
+		int col;
+		short round = 1;
+		int events;
+	}
+
+	static final int ESCORT_ROWS = 3;
+	static final int ESCORT_COLS = 3;
+	/** The board's middle cell holds an event (its picture, Escort.getEventImage): robbers in the way. */
+	static final int EVENT_ROW = 1;
+	static final int EVENT_COL = 1;
+	static final byte EVENT_IMAGE = 3;
+	static final short EVENT_CHARGE = 1;
+	static final short EVENT_ROUND = 2;
+
+	/** A cart on the road that one may rob (shop 10005): the stand-in plays its guard. */
+	static final class Cart {
+		final int id;
+		final String guard;
+		final int level;
+		final int money3;
+
+		Cart(int id, String guard, int level, int money3) {
+			this.id = id;
+			this.guard = guard;
+			this.level = level;
+			this.money3 = money3;
+		}
+	}
+
+	/** The robbing shop (GameWorld.doSpecialShop). */
+	static final int ROB_SHOP = 10005;
+	static final java.util.List<Cart> CARTS = new java.util.ArrayList<>(java.util.Arrays.asList(
+			new Cart(820001, "Tiêu Đầu Lý", 1, 0), new Cart(820002, "Tổng Tiêu Đầu", 20, 0)));
+	static final Map<State.Character, Run> RUNS = new WeakHashMap<>();
+	/** The connection of each character that asked this part something (for the escort's start, 14508). */
+	static final Map<State.Character, GameServer.Session> SESSIONS = new WeakHashMap<>();
+
+	/** Sessions in the arena, for the others it lists. */
+	static final java.util.Set<GameServer.Session> IN_ARENA = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
 	private ArenaHandlers() {
 	}
 
@@ -37,6 +164,34 @@ public final class ArenaHandlers {
 		server.on(12510, ArenaHandlers::skyPk);
 		server.on(12513, ArenaHandlers::skyWatch);
 		server.on(12514, ArenaHandlers::skyLeave);
+		server.on(14536, ArenaHandlers::arenaEnter);
+		server.on(14537, ArenaHandlers::arenaList);
+		server.on(14526, ArenaHandlers::arenaRefresh);
+		server.on(14538, ArenaHandlers::arenaPk);
+		server.on(14539, ArenaHandlers::arenaWatch);
+		server.on(14528, ArenaHandlers::arenaLeave);
+		server.on(12517, ArenaHandlers::rankedEnter);
+		server.on(12522, ArenaHandlers::rankedChallenge);
+		server.on(12518, ArenaHandlers::rankedLeave);
+		server.on(12532, ArenaHandlers::rankedState);
+		server.on(12519, ArenaHandlers::rankedSave);
+		server.on(12525, ArenaHandlers::rankedSignUp);
+		server.on(12530, ArenaHandlers::rankKinds);
+		server.on(12520, ArenaHandlers::rankList);
+		server.on(12527, ArenaHandlers::myRank);
+		server.on(12529, ArenaHandlers::rewards);
+		server.on(12528, ArenaHandlers::claimReward);
+		server.on(14510, ArenaHandlers::escortMove);
+		server.on(14511, ArenaHandlers::escortRefresh);
+		server.on(14509, ArenaHandlers::escortQuit);
+		server.on(14514, ArenaHandlers::escortEvent);
+		server.on(14517, ArenaHandlers::escortTeam);
+		server.on(14515, (session, in) -> cartList(session, in, 14515));
+		server.on(14535, (session, in) -> cartList(session, in, 14535));
+		server.on(14516, ArenaHandlers::cartRob);
+		for (int type : new int[] { 12521, 12523, 12524 }) {
+			server.on(type, (session, in) -> rankedPaid(session, type));
+		}
 	}
 
 	/**
@@ -48,7 +203,13 @@ public final class ArenaHandlers {
 	}
 
 	private static boolean inWorld(GameServer.Session session) {
-		return session.character != null;
+		if (session.character == null) {
+			return false;
+		}
+		synchronized (SESSIONS) {
+			SESSIONS.put(session.character, session);
+		}
+		return true;
 	}
 
 	private static void error(GameServer.Session session, int type, String text) throws IOException {
@@ -203,5 +364,869 @@ public final class ArenaHandlers {
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
 		session.send(12514, out);
+	}
+
+	static Stay stay(State.Character c) {
+		synchronized (STAYS) {
+			return STAYS.computeIfAbsent(c, k -> new Stay());
+		}
+	}
+
+	/** The character's arena points. */
+	public static int arenaPoints(State.Character c) {
+		synchronized (STAYS) {
+			return ARENA_POINTS.getOrDefault(c, 0);
+		}
+	}
+
+	/** Arena.doArenaRefurbish: int ms left, short score of the stay, byte fights left. */
+	static void writeStay(GameServer.Out out, Stay s) throws IOException {
+		out.writeInt((int) Math.max(0, s.until - System.currentTimeMillis()));
+		out.writeShort(s.score);
+		out.writeByte(s.fightsLeft);
+	}
+
+	/** 14536: byte arena type. Reply (Arena.doArenaEntryRequest): byte 0 and the stay; byte -1 when no fight is left today. */
+	private static void arenaEnter(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		byte type = in.readByte();
+		Stay s = stay(session.character);
+		if (s.fightsLeft <= 0) {
+			error(session, 14536, "Hôm nay mi đã hết lượt khiêu chiến, mai hãy tới!");
+			return;
+		}
+		s.type = type;
+		s.inside = true;
+		if (s.until < System.currentTimeMillis()) {
+			s.until = System.currentTimeMillis() + ARENA_TIME;
+			s.score = 0;
+		}
+		IN_ARENA.add(session);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		writeStay(out, s);
+		session.send(14536, out);
+	}
+
+	/** The fighters a character sees: the stand-in's and the other characters inside. */
+	private static java.util.List<Fighter> fighters(GameServer.Session session) {
+		java.util.List<Fighter> list = new java.util.ArrayList<>(java.util.Arrays.asList(FIGHTERS));
+		for (GameServer.Session s : IN_ARENA) {
+			State.Character o = s.character;
+			if (s != session && o != null && stay(o).inside) {
+				list.add(new Fighter(o.id, o.name, o.job, Math.max(1, o.level), arenaPoints(o)));
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * 14537: byte list (0 those free to challenge, 1 those fighting), byte page size, short page (1 on).
+	 * Reply (Arena.doArenaNearActorList): byte 0, int total, byte count, per fighter (Arena.getPlayerFromMsg)
+	 * int id, name, int icon, byte job, byte level, int arena points, int win percent, byte status. Fights
+	 * here end at once, so nobody is ever fighting.
+	 */
+	private static void arenaList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		byte list = in.readByte();
+		int size = Math.max(1, in.readByte());
+		int page = Math.max(1, in.readShort());
+		java.util.List<Fighter> all = list == 0 ? fighters(session) : new java.util.ArrayList<>();
+		int from = Math.min(all.size(), (page - 1) * size);
+		int to = Math.min(all.size(), from + size);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(all.size());
+		out.writeByte(to - from);
+		for (Fighter f : all.subList(from, to)) {
+			out.writeInt(f.id);
+			out.string(f.name);
+			out.writeInt(0);
+			out.writeByte(f.job);
+			out.writeByte(f.level);
+			out.writeInt(f.points);
+			out.writeInt(f.fights == 0 ? 0 : f.wins * 100 / f.fights);
+			out.writeByte(0);
+		}
+		session.send(14537, out);
+	}
+
+	/** 14526: empty, every 5 s in the arena. Reply (Arena.doArenaRefresh): byte 0 and the stay, or 2 once out. */
+	private static void arenaRefresh(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		Stay s = stay(session.character);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(s.inside ? 0 : 2);
+		if (s.inside) {
+			writeStay(out, s);
+		}
+		session.send(14526, out);
+	}
+
+	/**
+	 * 14538: int the fighter's id (-1: any). Reply (Arena.doArenaPK): byte 0; or byte -1, the reason and
+	 * (for a chosen fighter) its status. The fight goes by the plain rule; a win is worth 10 points, a loss
+	 * 2. Then push 14540 (Arena.doprocessEnteryArena: byte arena type, the stay, int 0) back into the arena,
+	 * or, after the last fight, push 14529 (Arena.doOverNotice: int points of the stay, int all points,
+	 * boolean true) and the character is out.
+	 */
+	private static void arenaPk(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		int id = in.readInt();
+		State.Character c = session.character;
+		Stay s = stay(c);
+		Fighter target = null;
+		for (Fighter f : fighters(session)) {
+			if (f.id == id || (id < 0 && target == null && f.level <= Math.max(1, c.level))) {
+				target = f;
+			}
+		}
+		if (!s.inside || s.fightsLeft <= 0 || target == null) {
+			GameServer.Out out = new GameServer.Out();
+			out.writeByte(-1);
+			out.string(!s.inside ? "Mi không ở trong đấu trường!" : s.fightsLeft <= 0 ? "Mi đã hết lượt khiêu chiến!"
+					: "Không có đối thủ này!");
+			if (id > 0) {
+				out.writeByte(0);
+			}
+			session.send(14538, out);
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(14538, out);
+		boolean won = wins(Math.max(1, c.level), 25, target.level, 25);
+		int got = won ? 10 : 2;
+		synchronized (STAYS) {
+			s.score += got;
+			s.fightsLeft--;
+			ARENA_POINTS.put(c, arenaPoints(c) + got);
+			target.fights++;
+			if (!won) {
+				target.wins++;
+			}
+		}
+		if (s.fightsLeft <= 0) {
+			s.inside = false;
+			IN_ARENA.remove(session);
+			GameServer.Out over = new GameServer.Out();
+			over.writeInt(s.score);
+			over.writeInt(arenaPoints(c));
+			over.writeBoolean(true);
+			session.send(14529, over);
+			return;
+		}
+		GameServer.Out push = new GameServer.Out();
+		push.writeByte(s.type);
+		writeStay(push, s);
+		push.writeInt(0);
+		session.send(14540, push);
+	}
+
+	/** 14539: empty, watch a fight. Reply (Arena.doArenaWatch): byte -1, none is going on (fights here end at once). */
+	private static void arenaWatch(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		error(session, 14539, "Hiện không có trận đấu nào để xem!");
+	}
+
+	/** 14528: empty. Reply (processMessage, Arena.doArenaExit): byte 0, int the character's arena points. */
+	private static void arenaLeave(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		stay(session.character).inside = false;
+		IN_ARENA.remove(session);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(arenaPoints(session.character));
+		session.send(14528, out);
+	}
+
+	/** The character's place on the ladder, joining at its foot on the first call. */
+	static Ranked ranked(GameServer.Session session) {
+		State.Character c = session.character;
+		synchronized (LADDER) {
+			for (Ranked r : LADDER) {
+				if (r.character == c) {
+					r.session = session;
+					return r;
+				}
+			}
+			Ranked r = new Ranked(c.id, c.name, c.job, Math.max(1, c.level));
+			r.character = c;
+			r.session = session;
+			LADDER.add(r);
+			return r;
+		}
+	}
+
+	/** The character's rank on the ranked arena (1 on), 0 when it has not entered. */
+	public static int rank(State.Character c) {
+		synchronized (LADDER) {
+			for (int i = 0; i < LADDER.size(); i++) {
+				if (LADDER.get(i).character == c) {
+					return i + 1;
+				}
+			}
+		}
+		return 0;
+	}
+
+	/**
+	 * NewArena.getArenaNewfromByte: int id, name, int strength, int rank, int score, int icon, int level, int
+	 * job, byte second level, boolean "lead" (the paid challenge: never here).
+	 */
+	static void writeRanked(GameServer.Out out, Ranked r, int rank) throws IOException {
+		out.writeInt(r.id);
+		out.string(r.name);
+		out.writeInt(r.strength());
+		out.writeInt(rank);
+		out.writeInt(r.score);
+		out.writeInt(r.character != null ? r.character.icon1 : 0);
+		out.writeInt(r.level);
+		out.writeInt(r.job);
+		out.writeByte(0);
+		out.writeBoolean(false);
+	}
+
+	/**
+	 * 12517: empty. Reply (NewArena.doEnter): byte 0, byte challenges left, long ms of rest left, int
+	 * strength, int score, int rank, short prices (gold for a challenge more, leaves for a new list, leaves
+	 * to end the rest, leaves for a paid challenge), byte challenges one may buy, byte count and the ones it
+	 * may challenge: the (up to) five ranked just above it.
+	 */
+	private static void rankedEnter(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (LADDER) {
+			Ranked me = ranked(session);
+			int rank = LADDER.indexOf(me) + 1;
+			out.writeByte(0);
+			out.writeByte(me.fightsLeft);
+			out.writeLong(Math.max(0, me.coolUntil - System.currentTimeMillis()));
+			out.writeInt(me.strength());
+			out.writeInt(me.score);
+			out.writeInt(rank);
+			out.writeShort(10);
+			out.writeShort(5);
+			out.writeShort(5);
+			out.writeShort(0);
+			out.writeByte(3);
+			int from = Math.max(0, rank - 1 - 5);
+			out.writeByte(rank - 1 - from);
+			for (int i = from; i < rank - 1; i++) {
+				writeRanked(out, LADDER.get(i), i + 1);
+			}
+		}
+		session.send(12517, out);
+	}
+
+	/**
+	 * 12522: int the id of the one challenged. Reply (NewArena.doChallenge): byte 0, int money 1, 2, then
+	 * the fight as the client replays it (stage 70): int battle id, byte type, byte result (1 the challenger
+	 * won, 2 lost), byte round, int round end, int wait status, int next group, byte 2 and both sides as
+	 * MsgHandler.parseBattleModel reads them (the challenger at place 0, the other at 20), byte 1 round:
+	 * byte result, byte round, int plan time, int wait status, byte 2 and per side byte place, int hp, mp,
+	 * status, byte 0 controls; then byte 2 and int score, int rank change. The fight goes by the plain rule;
+	 * a win swaps the two places on the ladder. A challenged character hears of it (push 12531).
+	 */
+	private static void rankedChallenge(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		int id = in.readInt();
+		State.Character c = session.character;
+		Ranked me;
+		Ranked other = null;
+		boolean won;
+		int rankChange = 0;
+		synchronized (LADDER) {
+			me = ranked(session);
+			for (Ranked r : LADDER) {
+				if (r.id == id && r != me) {
+					other = r;
+				}
+			}
+			String refusal = other == null ? "Không có đối thủ này!"
+					: me.fightsLeft <= 0 ? "Hôm nay mi đã hết lượt khiêu chiến!"
+					: me.coolUntil > System.currentTimeMillis() ? "Mi đang nghỉ, chưa thể khiêu chiến!"
+					: LADDER.indexOf(other) > LADDER.indexOf(me) ? "Chỉ khiêu chiến được người xếp trên!" : null;
+			if (refusal != null) {
+				error(session, 12522, refusal);
+				return;
+			}
+			won = wins(me.level, 25, other.level, 25);
+			me.fightsLeft--;
+			me.coolUntil = System.currentTimeMillis() + RANKED_COOL;
+			if (won) {
+				int a = LADDER.indexOf(me);
+				int b = LADDER.indexOf(other);
+				rankChange = a - b;
+				LADDER.set(b, me);
+				LADDER.set(a, other);
+				me.score += 10;
+			} else {
+				me.score += 2;
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeByte(0);
+		out.writeByte(won ? 1 : 2);
+		out.writeByte(1);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeByte(2);
+		writeFighter(out, c.id, c.name, 0, me.strength() * 10, c.icon1, c.icon2, c.icon3);
+		writeFighter(out, other.id, other.name, 20, other.strength() * 10, 0, 0, 0);
+		out.writeByte(1);
+		out.writeByte(won ? 1 : 2);
+		out.writeByte(1);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeByte(2);
+		out.writeByte(0);
+		out.writeInt(won ? me.strength() * 10 : 0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeByte(20);
+		out.writeInt(won ? 0 : other.strength() * 10);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeByte(0);
+		out.writeByte(2);
+		out.writeInt(won ? 10 : 2);
+		out.writeInt(rankChange);
+		session.send(12522, out);
+		if (won && other.session != null && other.session != session && other.session.character != null) {
+			GameServer.Out push = new GameServer.Out();
+			push.writeBoolean(true);
+			other.session.send(12531, push);
+		}
+	}
+
+	/**
+	 * One side of a fight as MsgHandler.parseBattleModel reads it: int id, byte type 3 (a character), name,
+	 * byte place, int hp, hp max, mp, mp max, status, int icon 1-3, int born status, int keep-out time,
+	 * boolean false (no formation), short pet icon.
+	 */
+	static void writeFighter(GameServer.Out out, int id, String name, int place, int hp, int icon1, int icon2,
+			int icon3) throws IOException {
+		out.writeInt(id);
+		out.writeByte(3);
+		out.string(name);
+		out.writeByte(place);
+		out.writeInt(hp);
+		out.writeInt(hp);
+		out.writeInt(50);
+		out.writeInt(50);
+		out.writeInt(0);
+		out.writeInt(icon1);
+		out.writeInt(icon2);
+		out.writeInt(icon3);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeBoolean(false);
+		out.writeShort(0);
+	}
+
+	/** 12518: empty. Reply (NewArena.doExit): byte 0. */
+	private static void rankedLeave(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(12518, out);
+	}
+
+	/** 12532: empty. Reply (NewArena.doSeeState): the character's state on the ladder, as text. */
+	private static void rankedState(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (LADDER) {
+			Ranked me = ranked(session);
+			out.string("Hạng " + (LADDER.indexOf(me) + 1) + ", điểm " + me.score + ", còn " + me.fightsLeft
+					+ " lần khiêu chiến.");
+		}
+		session.send(12532, out);
+	}
+
+	/** 12519: empty, keep the fighting line-up. Reply (NewArena.doSaveAdjust): byte 0. */
+	private static void rankedSave(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(12519, out);
+	}
+
+	/** 12525: empty, sign up for the ranked arena (menu 11363). Reply (NewArena.doActive): byte 0; it joins the ladder. */
+	private static void rankedSignUp(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		ranked(session);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(12525, out);
+	}
+
+	/**
+	 * 12521 (a challenge more), 12523 (end the rest), 12524 (a new list): paid with gold or leaves, which a
+	 * character of the stand-in never has: byte -1 and the reason (the client checks the money first).
+	 */
+	private static void rankedPaid(GameServer.Session session, int type) throws IOException {
+		if (inWorld(session)) {
+			error(session, type, "Không đủ tiền!");
+		}
+	}
+
+	/**
+	 * Starts the character's escort: push 14508 (MsgHandler.processEscortStartMsg). The missions part (issue
+	 * 15) calls this when the deposit for an escort mission is paid (UI 46 "Giao tiền cọc", 14502); until it
+	 * joins, a test calls it. Body: int money 1-3, byte 0 (the old form), then Escort.fromBytes: byte rows,
+	 * byte cols, int ms until it may move, int ms it has to move, int bits of the open cells, short round,
+	 * byte row, byte col, a byte event per cell (0 none), byte 1 (its own escort; 2 is the robbing side), byte
+	 * 0 fight powers.
+	 * Returns false when the character has no connection here.
+	 */
+	public static boolean startEscort(State.Character c) throws IOException {
+		GameServer.Session session;
+		synchronized (SESSIONS) {
+			session = SESSIONS.get(c);
+		}
+		if (session == null || session.character != c) {
+			return false;
+		}
+		Run run = new Run();
+		synchronized (RUNS) {
+			RUNS.put(c, run);
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeByte(0);
+		out.writeByte(ESCORT_ROWS);
+		out.writeByte(ESCORT_COLS);
+		out.writeInt(0);
+		out.writeInt(600000);
+		out.writeInt((1 << (ESCORT_ROWS * ESCORT_COLS)) - 1);
+		out.writeShort(run.round);
+		out.writeByte(run.row);
+		out.writeByte(run.col);
+		for (int i = 0; i < ESCORT_ROWS * ESCORT_COLS; i++) {
+			out.writeByte(i == EVENT_ROW * ESCORT_COLS + EVENT_COL ? EVENT_IMAGE : 0);
+		}
+		out.writeByte(1);
+		out.writeByte(0);
+		session.send(14508, out);
+		return true;
+	}
+
+	/** The cell of the character's escort ({row, col}), or null when it escorts nothing. */
+	public static int[] escortCell(State.Character c) {
+		synchronized (RUNS) {
+			Run r = RUNS.get(c);
+			return r == null ? null : new int[] { r.row, r.col };
+		}
+	}
+
+	/**
+	 * 14510: byte row, byte col. Reply (Escort.doEscortMove): byte 0 (no event there), or on the event cell
+	 * byte 2, the text, per choice short id and label, int ms until it may move, int ms it has to move;
+	 * byte -1 off the next cells.
+	 */
+	private static void escortMove(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		int row = in.readByte();
+		int col = in.readByte();
+		synchronized (RUNS) {
+			Run r = RUNS.get(session.character);
+			if (r == null || row < 0 || col < 0 || row >= ESCORT_ROWS || col >= ESCORT_COLS
+					|| Math.abs(row - r.row) + Math.abs(col - r.col) != 1) {
+				error(session, 14510, r == null ? "Mi không có nhiệm vụ hộ tống!" : "Chỉ đi được sang ô bên cạnh!");
+				return;
+			}
+			r.row = row;
+			r.col = col;
+			r.round++;
+		}
+		GameServer.Out out = new GameServer.Out();
+		if (row == EVENT_ROW && col == EVENT_COL) {
+			out.writeByte(2);
+			out.string("Sơn tặc chặn đường!");
+			out.writeShort(EVENT_CHARGE);
+			out.string("Xông qua");
+			out.writeShort(EVENT_ROUND);
+			out.string("Đi vòng");
+			out.writeInt(0);
+			out.writeInt(600000);
+		} else {
+			out.writeByte(0);
+		}
+		session.send(14510, out);
+	}
+
+	/**
+	 * 14511: short round. Reply (Escort.processEscortRefreshMsg): byte 0, byte 0 rewards, byte 0 (the old
+	 * form), then byte row, byte col, int ms until it may move, int ms it has to move, short round, boolean
+	 * false (nobody robs it); byte -1 and the reason when it escorts nothing.
+	 */
+	private static void escortRefresh(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		Run r;
+		synchronized (RUNS) {
+			r = RUNS.get(session.character);
+		}
+		GameServer.Out out = new GameServer.Out();
+		if (r == null) {
+			out.writeByte(-1);
+			out.string("Nhiệm vụ hộ tống đã kết thúc!");
+		} else {
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeByte(r.row);
+			out.writeByte(r.col);
+			out.writeInt(0);
+			out.writeInt(600000);
+			out.writeShort(r.round);
+			out.writeBoolean(false);
+		}
+		session.send(14511, out);
+	}
+
+	/**
+	 * 14509: empty, give the escort up (the deposit is lost). Reply (processEscortPostQuit,
+	 * Escort.doEscortPostQuitMsg): byte 0, then MsgHandler.processDataBlockFlagMsg's head with no blocks:
+	 * int map, byte x, byte y, int 0.
+	 */
+	private static void escortQuit(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		Run r;
+		synchronized (RUNS) {
+			r = RUNS.remove(session.character);
+		}
+		if (r == null) {
+			error(session, 14509, "Mi không có nhiệm vụ hộ tống!");
+			return;
+		}
+		State.Character c = session.character;
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(c.mapId);
+		out.writeByte(c.x);
+		out.writeByte(c.y);
+		out.writeInt(0);
+		session.send(14509, out);
+	}
+
+	/**
+	 * 14515 (shop 10005) and 14535 (menu 11314, the new form's list): byte page size, short page (1 on). Reply
+	 * (Escort.doEscortRobListMsg, NewEscort.doEscortRobListMsg): short total, byte count, per cart int id,
+	 * int money 1-3 (the deposit to rob it), byte 1 member: name, byte level, byte job, byte type 3. Both
+	 * list the carts on the road.
+	 */
+	private static void cartList(GameServer.Session session, GameServer.In in, int type) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		int size = Math.max(1, in.readByte());
+		int page = Math.max(1, in.readShort());
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CARTS) {
+			int from = Math.min(CARTS.size(), (page - 1) * size);
+			int to = Math.min(CARTS.size(), from + size);
+			out.writeShort(CARTS.size());
+			out.writeByte(to - from);
+			for (Cart cart : CARTS.subList(from, to)) {
+				out.writeInt(cart.id);
+				out.writeInt(0);
+				out.writeInt(0);
+				out.writeInt(cart.money3);
+				out.writeByte(1);
+				out.string(cart.guard);
+				out.writeByte(cart.level);
+				out.writeByte(1);
+				out.writeByte(3);
+			}
+		}
+		session.send(type, out);
+	}
+
+	/**
+	 * 14516: int the cart. Reply (processEscortRob): byte 0 when the character beats its guard by the plain
+	 * rule (the cart is robbed and leaves the road), byte -1 and the reason otherwise.
+	 */
+	private static void cartRob(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		int id = in.readInt();
+		State.Character c = session.character;
+		synchronized (CARTS) {
+			Cart cart = null;
+			for (Cart each : CARTS) {
+				if (each.id == id) {
+					cart = each;
+				}
+			}
+			if (cart == null) {
+				error(session, 14516, "Xe tiêu này đã đi rồi!");
+				return;
+			}
+			if (!wins(Math.max(1, c.level), 25, cart.level, 25)) {
+				error(session, 14516, "Mi bị " + cart.guard + " đánh bại, cướp thất bại!");
+				return;
+			}
+			CARTS.remove(cart);
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(14516, out);
+	}
+
+	/** The carts still on the road. */
+	public static int carts() {
+		synchronized (CARTS) {
+			return CARTS.size();
+		}
+	}
+
+	/** The rankings of the ranked arena: 1 the ladder (by score), 2 strength. */
+	static final String[] RANK_KINDS = { "Hạng Tranh Bá", "Lực Chiến" };
+
+	/** 12530: empty. Reply (NewArenaRank.doGetRankSearchType): byte 0, byte count, per ranking byte kind, name. */
+	private static void rankKinds(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeByte(RANK_KINDS.length);
+		for (int i = 0; i < RANK_KINDS.length; i++) {
+			out.writeByte(i + 1);
+			out.string(RANK_KINDS[i]);
+		}
+		session.send(12530, out);
+	}
+
+	/**
+	 * 12520: byte ranking kind, short page size, int page (1 on). Reply (NewArenaRank.doNewArenaRankActorList):
+	 * byte 0, short total, the value's name, byte count, per entry byte vip level, int place, int id, name,
+	 * int value. The ladder goes by its order, strength by the strongest.
+	 */
+	private static void rankList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		byte kind = in.readByte();
+		int size = Math.max(1, in.readShort());
+		int page = Math.max(1, in.readInt());
+		java.util.List<Ranked> list;
+		synchronized (LADDER) {
+			list = new java.util.ArrayList<>(LADDER);
+		}
+		if (kind == 2) {
+			list.sort((a, b) -> b.strength() - a.strength());
+		}
+		int from = Math.min(list.size(), (page - 1) * size);
+		int to = Math.min(list.size(), from + size);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeShort(list.size());
+		out.string(kind == 2 ? "Lực Chiến" : "Điểm");
+		out.writeByte(to - from);
+		for (int i = from; i < to; i++) {
+			Ranked r = list.get(i);
+			out.writeByte(0);
+			out.writeInt(i + 1);
+			out.writeInt(r.id);
+			out.string(r.name);
+			out.writeInt(kind == 2 ? r.strength() : r.score);
+		}
+		session.send(12520, out);
+	}
+
+	/** 12527: empty. Reply (NewArenaRank.doSeeMyRank): byte the rank (capped), the text. */
+	private static void myRank(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		int rank = rank(session.character);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(Math.min(rank, 127));
+		out.string(rank == 0 ? "Mi chưa vào Đấu Trường Tranh Bá." : "Mi đang xếp hạng " + rank + ".");
+		session.send(12527, out);
+	}
+
+	/** The score rewards of the ranked arena: {id, score needed, leaves}. */
+	static final int[][] SCORE_REWARDS = { { 1, 10, 20 }, { 2, 50, 50 } };
+
+	/** The leaves the character has taken from score rewards (the character's money is the character part's). */
+	public static int rewardLeaves(State.Character c) {
+		synchronized (LADDER) {
+			for (Ranked r : LADDER) {
+				if (r.character == c) {
+					return r.leaves;
+				}
+			}
+		}
+		return 0;
+	}
+
+	/**
+	 * 12529: empty. Reply (NewArenaReward.checkScoreReward): byte 0, byte count, per reward int id, int score
+	 * needed, byte state (1 not yet, 2 taken, 3 to take), boolean true, byte 1, byte 0 items, short gold,
+	 * leaves, copper.
+	 */
+	private static void rewards(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (LADDER) {
+			Ranked me = ranked(session);
+			out.writeByte(0);
+			out.writeByte(SCORE_REWARDS.length);
+			for (int[] rw : SCORE_REWARDS) {
+				out.writeInt(rw[0]);
+				out.writeInt(rw[1]);
+				out.writeByte(me.claimed.contains(rw[0]) ? 2 : me.score >= rw[1] ? 3 : 1);
+				out.writeBoolean(true);
+				out.writeByte(1);
+				out.writeByte(0);
+				out.writeShort(0);
+				out.writeShort(rw[2]);
+				out.writeShort(0);
+			}
+		}
+		session.send(12529, out);
+	}
+
+	/**
+	 * 12528: int reward id. Reply (NewArenaReward.doGetScoreReward): byte 0, byte 0, byte 0 (money), int gold,
+	 * leaves, copper the character has now; byte -1 and the reason when the score falls short or it is taken.
+	 */
+	private static void claimReward(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		int id = in.readInt();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (LADDER) {
+			Ranked me = ranked(session);
+			int[] reward = null;
+			for (int[] rw : SCORE_REWARDS) {
+				if (rw[0] == id) {
+					reward = rw;
+				}
+			}
+			if (reward == null || me.claimed.contains(id) || me.score < reward[1]) {
+				error(session, 12528, reward == null ? "Không có phần thưởng này!"
+						: me.claimed.contains(id) ? "Mi đã nhận rồi!" : "Chưa đủ điểm!");
+				return;
+			}
+			me.claimed.add(id);
+			me.leaves += reward[2];
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeInt(0);
+			out.writeInt(me.leaves);
+			out.writeInt(0);
+		}
+		session.send(12528, out);
+	}
+
+	/**
+	 * 14514: short the choice at an event. Reply (processEscortEventMsg, Escort.doEscortEventMsg): byte 0,
+	 * short 0 (no battle: the robbers flee from a charge and are gone round, until the battle part plays
+	 * them); byte -1 off an event.
+	 */
+	private static void escortEvent(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		short choice = in.readShort();
+		synchronized (RUNS) {
+			Run r = RUNS.get(session.character);
+			if (r == null || r.row != EVENT_ROW || r.col != EVENT_COL || (choice != EVENT_CHARGE && choice != EVENT_ROUND)) {
+				error(session, 14514, "Không có sự kiện ở đây!");
+				return;
+			}
+			r.events++;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeShort(0);
+		session.send(14514, out);
+	}
+
+	/** The events the character's escort has met. */
+	public static int escortEvents(State.Character c) {
+		synchronized (RUNS) {
+			Run r = RUNS.get(c);
+			return r == null ? 0 : r.events;
+		}
+	}
+
+	/**
+	 * 14517: empty. Reply (processEscortListPlayer, Escort.doEscortListPlayer): byte count (the status), per
+	 * member int id, byte type 3, int icon 1-3, name, byte level, byte job, int hp, hp max: the character. The
+	 * client asks it on the robbing side only (for its own escort it says the view is not open yet).
+	 */
+	private static void escortTeam(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		State.Character c = session.character;
+		synchronized (RUNS) {
+			if (RUNS.get(c) == null) {
+				error(session, 14517, "Mi không có nhiệm vụ hộ tống!");
+				return;
+			}
+		}
+		int level = Math.max(1, c.level);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(1);
+		out.writeInt(c.id);
+		out.writeByte(3);
+		out.writeInt(c.icon1);
+		out.writeInt(c.icon2);
+		out.writeInt(c.icon3);
+		out.string(c.name);
+		out.writeByte(level);
+		out.writeByte(c.job);
+		out.writeInt(level * 50);
+		out.writeInt(level * 50);
+		session.send(14517, out);
 	}
 }

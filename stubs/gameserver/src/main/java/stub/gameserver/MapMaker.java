@@ -201,8 +201,11 @@ final class MapMaker {
 		NPCS.add(shop(MAP_ID, 51, "Quan Phủ", 13, 11, "Ly hôn", 10018));
 		NPCS.add(shop(MAP_ID, 52, "Hỷ Nương", 16, 11, "Chúc phúc", 12000));
 		// issue 20, pets (ids 60-64, row y=12)
-		NPCS.add(shop(MAP_ID, 60, "Dung Binh", 7, 12, "Thuê dung binh", PetHandlers.SOLDIER_SHOP));
+		NPCS.add(shop(MAP_ID, 60, "Dung Binh", 6, 12, "Thuê dung binh", PetHandlers.SOLDIER_SHOP));
 		// issue 22, arenas and escort (ids 65-69, row y=12)
+		NPCS.add(shop(MAP_ID, 65, "Đấu Trường", 9, 12, "Vào đấu trường", ArenaHandlers.ARENA_SHOP));
+		NPCS.add(shop(MAP_ID, 66, "Đấu Đội", 12, 12, "Vào đấu trường đội", ArenaHandlers.TEAM_ARENA_SHOP));
+		NPCS.add(shop(MAP_ID, 67, "Lục Lâm", 15, 12, "Cướp tiêu", ArenaHandlers.ROB_SHOP));
 		// issue 21, city and country (ids 70-89, rows y=13 and y=14)
 		NPCS.add(shop(MAP_ID, 70, "Quan Lập Quốc", 2, 13, "Lập quốc gia", 10002));
 		NPCS.add(shop(MAP_ID, 71, "Tướng Phó Bản", 6, 13, "Phó bản đoàn đội", 10019));
