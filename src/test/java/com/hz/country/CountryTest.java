@@ -9,6 +9,7 @@ import com.hz.gui.GContainer;
 import com.hz.gui.GLabel;
 import com.hz.gui.GWindow;
 import com.hz.gui.GTextArea;
+import com.hz.main.GameText;
 import com.hz.main.GameWorld;
 import com.hz.ui.UIHandler;
 
@@ -24,7 +25,8 @@ import stub.gameserver.State;
 
 /**
  * J39 country: from the world menu's country status (UI 79) a character founds a country (15001), fails to
- * activate it without the price, writes its notice (15034), views its info and members (UI 74/77), leaves
+ * activate it without the price, writes its notice (15034), views its info, builds (UI 75, 15020) and sees its
+ * members (UI 74/77), leaves
  * it (15015) and joins another from the country list (15004, UI 80; 15011 and push 15035).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -115,10 +117,19 @@ public class CountryTest {
 	}
 
 	@Test
-	public void d_infoAndMembers() {
+	public void d_infoBuildingsAndMembers() {
 		Harness.fire(11214);
 		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_INFO, 10000);
 		waitText(7410, "Hero");
+		// build houses (building 3, the third row): 200 silver from the treasury
+		Harness.fire(7404);
+		waitRow(7504, 2, 7508, GameText.getText(142)); // build
+		tapRow(7504, 2, 7508);
+		Harness.waitTopUI(TWICE_SURE, 10000);
+		Harness.fire(2);
+		waitRow(7504, 2, 7508, GameText.getText(140)); // raise a level
+		assertEquals(1, CountryHandlers.buildingLevel(hero, 3));
+		assertEquals(800, CountryHandlers.treasurySilver(hero));
 		Harness.fire(7405);
 		waitRow(7702, 0, 30001, "Hero");
 		Harness.fire(998);

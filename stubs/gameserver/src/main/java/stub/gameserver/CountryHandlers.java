@@ -25,6 +25,12 @@ public final class CountryHandlers {
 	static final byte STATUS_INACTIVE = 2;
 	/** Money types of Player.setMoneyByType: 11 KNB, 12 gold, 13 silver. */
 	static final int MONEY1 = 11;
+	/** Building ids 1-13 (Define.buildingText); at most MAX_BUILT of them stand at once. */
+	static final int BUILDINGS = 13;
+	static final int MAX_BUILT = 8;
+	/** Building ids the king may not pull down (Country.isBuildingCanDelete). */
+	static final int PALACE = 1;
+	static final int BARRACKS = 2;
 	/** Where flying to a city or a country puts the character on the stand-in's one map. */
 	static final int CITY_X = 3;
 	static final int CITY_Y = 13;
@@ -67,6 +73,9 @@ public final class CountryHandlers {
 		int wood;
 		int stone;
 		int iron;
+		int freeLand = 10;
+		/** Building levels by id (Define.buildingText 1-13): the palace and the barracks stand from the start. */
+		final int[] buildings = new int[BUILDINGS + 1];
 		final List<Member> members = new ArrayList<>();
 		final List<Member> applicants = new ArrayList<>();
 		/** Its country boss (siege) event, once activated (J41). */
@@ -75,6 +84,26 @@ public final class CountryHandlers {
 		Country(int id, String name) {
 			this.id = id;
 			this.name = name;
+			buildings[1] = 1;
+			buildings[2] = 1;
+		}
+
+		int built() {
+			int n = 0;
+			for (int level : buildings) {
+				if (level > 0) {
+					n++;
+				}
+			}
+			return n;
+		}
+
+		int prosperity() {
+			int p = 100 * members.size();
+			for (int level : buildings) {
+				p += 50 * level;
+			}
+			return p;
 		}
 
 		Member king() {
@@ -309,6 +338,8 @@ public final class CountryHandlers {
 		server.on(15015, CountryHandlers::leave);
 		server.on(15016, CountryHandlers::memberList);
 		server.on(15034, CountryHandlers::affiche);
+		server.on(15020, CountryHandlers::buildingUp);
+		server.on(15021, CountryHandlers::buildingDown);
 		server.on(14518, CountryHandlers::teamBossEnter);
 		server.on(14519, CountryHandlers::teamBossRefresh);
 		server.on(14520, CountryHandlers::teamBossFight);
@@ -583,7 +614,12 @@ public final class CountryHandlers {
 			} else if (part == 4) {
 				writeRefresh(out, c);
 			} else if (part == 1) {
-				out.writeByte(0); // no buildings
+				out.writeByte(BUILDINGS);
+				for (int bid = 1; bid <= BUILDINGS; bid++) {
+					out.writeByte(bid);
+					out.writeByte(c.buildings[bid]);
+					writeBuildingCost(out, c.buildings[bid]);
+				}
 			} else if (part == 2) {
 				out.writeByte(0); // no commands
 				out.writeBoolean(false);
@@ -599,12 +635,12 @@ public final class CountryHandlers {
 	private static void writeRefresh(GameServer.Out out, Country c) throws IOException {
 		int people = c.members.size();
 		out.writeByte(0); // scale
-		out.writeInt(100 * people); // prosperity
+		out.writeInt(c.prosperity());
 		out.writeInt(0); // army
 		out.writeInt(500 * people); // populace
 		out.writeInt(50); // max people
 		out.writeInt(people);
-		out.writeInt(10); // free land
+		out.writeInt(c.freeLand);
 		out.writeLong(0); // no union
 		out.writeShort(0); // books
 		out.writeBoolean(c.recruit);
@@ -614,7 +650,7 @@ public final class CountryHandlers {
 		out.writeInt(c.wood);
 		out.writeInt(c.stone);
 		out.writeInt(c.iron);
-		out.writeByte(0); // free build
+		out.writeByte(MAX_BUILT - c.built()); // free build
 		out.writeByte(0); // issue points
 		out.writeInt(1000); // prosperity max
 		out.writeInt(5000); // populace max
@@ -926,6 +962,98 @@ public final class CountryHandlers {
 			}
 		}
 		session.send(15016, out);
+	}
+
+	/**
+	 * What raising a building from level to level + 1 takes (Country.fromBytesBuildingAttr): int KNB,
+	 * int silver, int wood, int stone, int iron, int free land, byte country scale, int prosperity. The
+	 * plain rule: 200 silver a level, and a plot of free land to build it.
+	 */
+	private static void writeBuildingCost(GameServer.Out out, int level) throws IOException {
+		out.writeInt(0);
+		out.writeInt(200 * (level + 1));
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(0);
+		out.writeInt(level == 0 ? 1 : 0);
+		out.writeByte(0);
+		out.writeInt(0);
+	}
+
+	/**
+	 * 15020: byte building. The king or his chancellor builds it or raises it a level, paid from the
+	 * treasury. Reply (processCountryHandler, Country.doCountryBuildingUpgrade): byte 0, short free
+	 * build slots, the cost of the next level (writeBuildingCost), byte mission points; or byte -1 and
+	 * why not.
+	 */
+	private static void buildingUp(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15020)) {
+			return;
+		}
+		int bid = in.readByte();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = countryOf(session.character);
+			if (c == null || MEMBERS.get(session.character).rank > 2) {
+				error(session, 15020, "Mi không có quyển tạo hoặc thăng cấp kiến trúc!");
+				return;
+			}
+			if (bid < 1 || bid > BUILDINGS) {
+				error(session, 15020, "Kiến trúc không tồn tại!");
+				return;
+			}
+			int level = c.buildings[bid];
+			int price = 200 * (level + 1);
+			if (level == 0 && (c.built() >= MAX_BUILT || c.freeLand < 1)) {
+				error(session, 15020, "Không còn đất trống để xây!");
+				return;
+			}
+			if (c.money3 < price) {
+				error(session, 15020, "Quốc khố không đủ " + price + " Đồng!");
+				return;
+			}
+			c.money3 -= price;
+			if (level == 0) {
+				c.freeLand--;
+			}
+			c.buildings[bid] = level + 1;
+			out.writeByte(0);
+			out.writeShort(MAX_BUILT - c.built());
+			writeBuildingCost(out, level + 1);
+			out.writeByte(0);
+		}
+		session.send(15020, out);
+	}
+
+	/**
+	 * 15021: byte building. The king pulls it down (not the palace or the barracks); its land is free
+	 * again. Reply (processCountryHandler, Country.doCountryBuildingRemove): byte 0, int free land, short
+	 * free build slots, the cost of building it anew; or byte -1 and why not.
+	 */
+	private static void buildingDown(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15021)) {
+			return;
+		}
+		int bid = in.readByte();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = countryOf(session.character);
+			if (c == null || MEMBERS.get(session.character).rank != RANK_KING) {
+				error(session, 15021, "Mi không có quyền gỡ bỏ kiến trúc!");
+				return;
+			}
+			if (bid < 1 || bid > BUILDINGS || bid == PALACE || bid == BARRACKS || c.buildings[bid] == 0) {
+				error(session, 15021, "Kiến trúc này không thể gỡ bỏ!");
+				return;
+			}
+			c.buildings[bid] = 0;
+			c.freeLand++;
+			out.writeByte(0);
+			out.writeInt(c.freeLand);
+			out.writeShort(MAX_BUILT - c.built());
+			writeBuildingCost(out, 0);
+		}
+		session.send(15021, out);
 	}
 
 	/** 15034: the notice (up to 100 characters). Ranks 1-3 write it. Reply (processCountryHandler): byte 0. */
@@ -1867,6 +1995,14 @@ public final class CountryHandlers {
 				}
 			}
 			return -2;
+		}
+	}
+
+	/** The level of building bid of the character's country, -1 without one. */
+	public static int buildingLevel(State.Character c, int bid) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			return country == null ? -1 : country.buildings[bid];
 		}
 	}
 
