@@ -45,7 +45,7 @@ public final class Screens {
 
 	/**
 	 * Taps the NPC of this id where it stands (as a finger does, first towards it when it is off
-	 * the screen) until a UI opens: its talk (UI 46).
+	 * the screen) until its talk (UI 46) opens; another NPC's talk met on the way is closed.
 	 */
 	public static void talkTo(int id) {
 		long end = System.currentTimeMillis() + 40000;
@@ -58,8 +58,15 @@ public final class Screens {
 			while (System.currentTimeMillis() < wait && UIHandler.getTopUI() == null) {
 				Harness.sleep(100);
 			}
-			if (UIHandler.getTopUI() != null) {
-				return;
+			UIHandler top = UIHandler.getTopUI();
+			if (top != null) {
+				com.hz.ui.UIObject o = top.getUIObject();
+				if (o == null || o.getNpc() == null || o.getNpc().getId() == id) {
+					return;
+				}
+				// walked into another NPC on the way: leave it and tap again
+				Harness.key(-7);
+				Harness.waitUntil("the other NPC's talk closed", () -> UIHandler.getTopUI() == null, 10000);
 			}
 		}
 		throw new AssertionError("NPC " + id + " never answered; " + Harness.state());

@@ -162,9 +162,9 @@ final class MapMaker {
 		// issue 21, city and country (ids 70-89, rows y=13 and y=14)
 		// issue 23, rewards (ids 90-94, row y=5)
 		// issue 26, VIP and pay (ids 95-99, row y=5)
-		NPCS.add(shop(MAP_ID, 95, "Vấn đáp", 12, 5, "Trả lời câu hỏi", 10035));
+		NPCS.add(shop(MAP_ID, 95, "Vấn đáp", 11, 5, "Trả lời câu hỏi", 10035));
 		NPCS.add(shop(MAP_ID, 96, "Vấn đáp VIP", 14, 5, "Trả lời câu hỏi VIP", 10036));
-		NPCS.add(shop(MAP_ID, 97, "Vấn đáp Super QQ", 16, 5, "Trả lời câu hỏi Super QQ", 10038));
+		NPCS.add(shop(MAP_ID, 97, "Vấn đáp Super QQ", 17, 5, "Trả lời câu hỏi Super QQ", 10038));
 		// issue 25, account (ids 100-104, row y=7)
 	}
 
