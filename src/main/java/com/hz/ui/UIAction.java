@@ -4867,7 +4867,9 @@ public class UIAction implements UIListener{
 
 					// 其他事件
 					default: {
-						Photo.doMenuButton(uiHandler, eventType, uiObject.getPhoto(), model);
+						// Viewing (11030) opens the focused photo; the other actions go to the
+						// album, whose counters the UI object's photo holds.
+						Photo.doMenuButton(uiHandler, eventType, eventType == 11030 ? photo : uiObject.getPhoto(), model);
 					}
 					break;
 				}

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.hz.Harness;
 import com.hz.actor.Model;
 import com.hz.core.Photo;
-import com.hz.gui.GGameIcon;
 import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
@@ -66,12 +65,14 @@ public class PhotoTest {
 			Harness.waitUntil("the owner listed", () -> owners.getJavaChild(0).getObj() != null, 20000);
 			assertEquals("Hero", ((Model) owners.getJavaChild(0).getObj()).getName());
 			Harness.tap(((com.hz.gui.GContainer) owners.getJavaChild(0)).getJavaChildByEvent(8405));
-			Harness.waitTopUI(86, 30000);
+			UIHandler album = Harness.waitTopUI(86, 30000);
 			Harness.fire(11030);
-			Harness.waitTopUI(85, 30000);
-			assertNotNull(((GGameIcon) Harness.widget(8501)));
+			UIHandler view = Harness.waitTopUI(85, 30000);
+			assertEquals(photo.id, view.getUIObject().getPhoto().id);
+			assertNotNull(view.getUIObject().getPhoto().viewImage);
 			Harness.fire(11029);
-			Harness.waitUntil("the view closed", () -> Harness.topType() != 85, 20000);
+			Harness.waitUntil("back in the album", () -> UIHandler.getTopUI() == album, 20000);
+			assertEquals(0, ((GWindow) album.getGWidgetByEventType(8602)).getChildNum());
 			while (Harness.topType() != -1) {
 				closeTop();
 			}

@@ -254,7 +254,7 @@ public final class VipHandlers {
 			out.writeInt(1);
 			out.writeInt(4);
 			pair(out, "title", "Thẻ cào");
-			pair(out, "type", "telco");
+			pair(out, "type", "Viettel");
 			pair(out, "processId", String.valueOf(CARD_CHANNEL));
 			pair(out, "openType", "119");
 		}
