@@ -214,9 +214,9 @@ final class MapMaker {
 		NPCS.add(shop(MAP_ID, 74, "Sứ Giả", 17, 13, "Xem chiến thư", 10012));
 		// issue 23, rewards (ids 90-94, row y=5)
 		// issue 26, VIP and pay (ids 95-99, row y=5)
-		NPCS.add(shop(MAP_ID, 95, "Vấn đáp", 12, 5, "Trả lời câu hỏi", 10035));
+		NPCS.add(shop(MAP_ID, 95, "Vấn đáp", 11, 5, "Trả lời câu hỏi", 10035));
 		NPCS.add(shop(MAP_ID, 96, "Vấn đáp VIP", 14, 5, "Trả lời câu hỏi VIP", 10036));
-		NPCS.add(shop(MAP_ID, 97, "Vấn đáp Super QQ", 16, 5, "Trả lời câu hỏi Super QQ", 10038));
+		NPCS.add(shop(MAP_ID, 97, "Vấn đáp Super QQ", 17, 5, "Trả lời câu hỏi Super QQ", 10038));
 		// issue 25, account (ids 100-104, row y=7)
 		NPCS.add(shop(MAP_ID, 100, "Mã quà tặng", 3, 7, "Nhập code", 10007));
 	}
