@@ -22,7 +22,8 @@ import stub.gameserver.State;
 /**
  * J29 chat: a line on the world channel comes back to the sender; another's line shows in the chat
  * log (UI 64); from it a private line to that player, who answers; a country line without a
- * country gets the system's refusal; a channel muted in the settings (UI 66) is not heard.
+ * country gets the system's refusal; a channel muted in the settings (UI 66) is not heard; the
+ * all-servers channel (13554); a red packet (13558) too large for the client, then without gold.
  */
 public class ChatTest {
 
@@ -85,9 +86,38 @@ public class ChatTest {
 			Harness.command("Gửi");
 			Harness.waitUntil("own line back", () -> hasLine(ChatMsg.allChatMsg, "Hero", "Tôi vẫn nói được"), 10000);
 			assertFalse(hasLine(ChatMsg.allChatMsg, "Lan", "Có ai nghe không?"));
+
+			// the all-servers channel comes back through its own push (13554)
+			Harness.fire(4);
+			GameForm servers = Harness.waitForm(10000);
+			((ChoiceGroup) servers.get(1)).setSelectedIndex(5, true);
+			Harness.type(0, "Chào liên server");
+			Harness.command("Gửi");
+			Harness.waitUntil("server line", () -> hasLine(ChatMsg.allChatMsg, "Hero", "Chào liên server"), 10000);
+
+			// a red packet: too much gold is refused by the client, a fair one by the server (no gold)
+			Harness.waitTopUI(UIHandler.TYPE_CHATMSG, 10000);
+			Harness.fire(4);
+			Harness.waitForm(10000);
+			Harness.command("Bỏ lì xì");
+			redPacket("20000");
+			assertEquals("Tiền tối đa 10000", Social.alert());
+			Harness.menu(11206);
+			Harness.waitForm(10000);
+			Harness.command("Bỏ lì xì");
+			redPacket("100");
+			assertEquals("Không đủ Vàng để phát lì xì!", Social.alert());
 		} finally {
 			server.close();
 		}
+	}
+
+	/** In the red packet form: the gold, two packets, the first kind; OK. */
+	static void redPacket(String gold) {
+		Harness.waitUntil("the red packet form", () -> GameForm.currentForm != null && GameForm.currentForm.size() == 3, 10000);
+		Harness.type(0, gold);
+		Harness.type(1, "2");
+		Harness.command("Đồng ý");
 	}
 
 	static boolean hasLine(java.util.Vector list, String name, String text) {
