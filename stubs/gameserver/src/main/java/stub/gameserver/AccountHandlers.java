@@ -40,7 +40,8 @@ final class AccountHandlers {
 	static void register(GameServer server) {
 		State state = server.state;
 
-		// 11006 settings: int the new settings word. Reply (processSettingChangeMessage): byte 0.
+		// 11006 settings: int the new settings word (its channel bits also mute chat, SocialHandlers).
+		// Reply (processSettingChangeMessage): byte 0.
 		server.on(11006, (session, in) -> {
 			int setting = in.readInt();
 			if (session.character == null) {

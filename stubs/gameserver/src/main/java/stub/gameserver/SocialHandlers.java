@@ -29,8 +29,6 @@ public final class SocialHandlers {
 
 	/** What this part keeps of a character. */
 	static final class Social {
-		/** The client's setting (11006): a set channel bit (GameText.SELECT_CHANNEL2) mutes it. */
-		int setting;
 		/** The mails of its box, newest first. */
 		final List<Mail> mails = new ArrayList<>();
 		/** Relation type (0 friends, 1 blacklist, 3 master and apprentices, 7 close friends) -> ids. */
@@ -86,7 +84,6 @@ public final class SocialHandlers {
 		SocialHandlers s = new SocialHandlers(server.state);
 		BY_SERVER.put(server, s);
 		server.on(13509, s::chat);
-		server.on(11006, s::setting);
 		server.on(11031, s::mailCounts);
 		server.on(11007, s::mailList);
 		server.on(11008, s::mailRead);
@@ -301,7 +298,7 @@ public final class SocialHandlers {
 			}
 		}
 		for (GameServer.Session s : to) {
-			if ((social(s.character).setting & muteBit(channel)) == 0 || s == own) {
+			if ((AccountHandlers.setting(s.character) & muteBit(channel)) == 0 || s == own) {
 				line(s, from, channel, text, 0);
 			}
 		}
@@ -347,23 +344,6 @@ public final class SocialHandlers {
 		out.writeByte(0);
 		out.string("");
 		to.send(13515, out);
-	}
-
-	/**
-	 * 11006 (MsgHandler.createChangeSettingMessgae): int the client's setting, whose channel bits
-	 * mute the chat channels. Reply (processSettingChangeMessage): byte 0.
-	 */
-	private void setting(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!seen(session)) {
-			return;
-		}
-		int setting = in.readInt();
-		synchronized (this) {
-			social(session.character).setting = setting;
-		}
-		GameServer.Out out = new GameServer.Out();
-		out.writeByte(0);
-		session.send(11006, out);
 	}
 
 	// ---- J30 mail ----
