@@ -17,8 +17,9 @@ import stub.gameserver.State;
 import stub.gameserver.TravelHandlers;
 
 /**
- * J15: talk to the village head, take his letter (14501, 14502), hand it in at the smith (14503),
- * then take a second mission and abandon it from the mission list (menu 11207, UI 37; 14504).
+ * J15: talk to the village head, take his letter (14501, 14502; a tutorial mission, J64's guide
+ * pointer), hand it in at the smith (14503), then take a second mission and abandon it from the
+ * mission list (menu 11207, UI 37; 14504).
  */
 public class MissionTest {
 
@@ -30,13 +31,17 @@ public class MissionTest {
 			TravelHandlers.Progress p = TravelHandlers.progress(c);
 			Player me = GameWorld.myPlayer;
 
-			// the village head offers his two missions
+			// the village head's first mission opens at once
 			Travel.talkTo(10);
-			Harness.waitTopUI(UIHandler.TYPE_MISSION, 20000);
-			Travel.tapEntry(6, "Thư gửi Thợ Rèn");
+			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 20000);
+			assertEquals("Thư gửi Thợ Rèn", ((com.hz.gui.GLabel) Harness.widget(1)).getText());
+			// a tutorial mission: the pointer (guide 2) lets only its button be tapped, not the close
+			assertEquals(GameWorld.GUIDE_MISSION_ACTION, GameWorld.guideType);
+			Harness.fire(998);
 			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 10000);
 			Harness.tapChild(6, 0);
 			Harness.waitUntil("the letter taken", () -> p.held.contains(1) && me.getMissionById((short) 1) != null, 10000);
+			assertEquals(GameWorld.GUIDE_NONE, GameWorld.guideType);
 
 			// the smith takes it: exp at both ends
 			int exp = me.get(0);
@@ -48,7 +53,7 @@ public class MissionTest {
 			assertEquals(exp + 40, me.get(0));
 			assertTrue(com.hz.core.Mission.isMissionFinish(me, 1));
 
-			// the patrol, now the head's only mission, opens at once; taken, then abandoned from the list
+			// the patrol, offered once the letter is handed in, opens at once; taken, then abandoned from the list
 			Travel.talkTo(10);
 			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 20000);
 			assertEquals("Tuần tra", ((com.hz.gui.GLabel) Harness.widget(1)).getText());

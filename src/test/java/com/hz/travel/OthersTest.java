@@ -48,7 +48,6 @@ public class OthersTest {
 
 			// the letter's auto path leads to the smith
 			Travel.talkTo(10);
-			Travel.tapEntry(6, "Thư gửi Thợ Rèn");
 			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 10000);
 			Harness.tapChild(6, 0);
 			Harness.waitUntil("the letter taken", () -> TravelHandlers.progress(c).held.contains(1), 10000);

@@ -31,6 +31,8 @@ public final class TravelHandlers {
 	private static final byte SIGN_SUBMIT = 1;
 	private static final byte SIGN_ACCEPT = 3;
 	private static final byte SIGN_NONE = 0;
+	/** Mission.MISSION_IS_GUIDE_MISSION: a mission of the tutorial. */
+	private static final int GUIDE_MISSION = 0x2000;
 	/** Bytes of the missions-done bit set (BLOCK_MISSION_STATUS): mission ids below 8 times this. */
 	private static final int DONE_BYTES = 64;
 
@@ -50,9 +52,13 @@ public final class TravelHandlers {
 		final String doing;
 		final String finish;
 
-		Mission(int id, String name, int level, int mapId, int giver, int submitNpc, int exp, int after, String simple,
-				String desc, String doing, String finish) {
+		/** Mission.setting: 0, or GUIDE_MISSION (its view shows the tutorial's pointer, GameWorld.setGuide). */
+		final int setting;
+
+		Mission(int id, String name, int level, int mapId, int giver, int submitNpc, int exp, int after, int setting,
+				String simple, String desc, String doing, String finish) {
 			this.id = id;
+			this.setting = setting;
 			this.name = name;
 			this.level = level;
 			this.mapId = mapId;
@@ -68,7 +74,7 @@ public final class TravelHandlers {
 
 		/**
 		 * Mission.fromBytes: short id, name, byte level, simple description, description, short
-		 * setting (no flags), short map, byte NPC where it is handed in, short radar map (0: none),
+		 * setting, short map, byte NPC where it is handed in, short radar map (0: none),
 		 * the three dialogs, int exp, short money 2, short money 3, byte counts of reward items,
 		 * items to choose, accept and submit conditions (none: it is done once taken).
 		 */
@@ -80,7 +86,7 @@ public final class TravelHandlers {
 			out.writeByte(level);
 			out.writeUTF(simple);
 			out.writeUTF(desc);
-			out.writeShort(0);
+			out.writeShort(setting);
 			out.writeShort(mapId);
 			out.writeByte(submitNpc);
 			out.writeShort(0);
@@ -101,13 +107,13 @@ public final class TravelHandlers {
 	static final List<Mission> MISSIONS = new ArrayList<>();
 
 	static {
-		MISSIONS.add(new Mission(1, "Thư gửi Thợ Rèn", 1, MapMaker.MAP_ID, 10, 11, 40, 0, "Mang thư đến Thợ Rèn.",
+		MISSIONS.add(new Mission(1, "Thư gửi Thợ Rèn", 1, MapMaker.MAP_ID, 10, 11, 40, 0, GUIDE_MISSION, "Mang thư đến Thợ Rèn.",
 				"{2} đến rồi! Làng đang cần người giúp: hãy mang bức thư này đến Thợ Rèn ở đầu làng.",
 				"Thợ Rèn đứng ở phía đông, cùng hàng với ta.", "Thư của Trưởng Làng? Cảm ơn {1}!"));
-		MISSIONS.add(new Mission(2, "Quặng sắt", 1, MapMaker.MAP_ID, 11, 10, 60, 1, "Báo Trưởng Làng: lò rèn đã sẵn sàng.",
+		MISSIONS.add(new Mission(2, "Quặng sắt", 1, MapMaker.MAP_ID, 11, 10, 60, 1, 0, "Báo Trưởng Làng: lò rèn đã sẵn sàng.",
 				"Lò rèn đã đỏ lửa. Nhờ {1} báo lại với Trưởng Làng.", "Trưởng Làng đang chờ tin.",
 				"Tốt lắm, {1}. Làng ta có thêm một người tài."));
-		MISSIONS.add(new Mission(3, "Tuần tra", 1, MapMaker.MAP_ID, 10, 10, 20, 0, "Đi một vòng quanh làng.",
+		MISSIONS.add(new Mission(3, "Tuần tra", 1, MapMaker.MAP_ID, 10, 10, 20, 1, 0, "Đi một vòng quanh làng.",
 				"Hãy đi tuần một vòng quanh làng rồi về báo ta.", "Đi một vòng quanh làng rồi về.",
 				"Làng vẫn yên bình. Cảm ơn {1}."));
 	}
