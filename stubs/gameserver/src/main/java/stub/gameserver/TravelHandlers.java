@@ -18,10 +18,11 @@ import java.util.function.Consumer;
 
 /**
  * The requests of issue 15's jobs; each reply body follows the reads of the client's handler for
- * that type: missions (14501-14504), challenges (14531-14534), offline tasks (14512, 14513), jumps
- * and the reborn map (10506, 10517), the world map (10521-10523), auto paths (10518), answers to
- * invitations (10508), the assistant (11077) and chat-up (11111, 11113). Pushes: 10501/10502 to
- * those a jump leaves and meets, invitations 10508, notices 10509, chat-up 11110.
+ * that type: missions (14501-14504, a tourist's hand-in 11097), challenges (14531-14534), offline
+ * tasks (14512, 14513), jumps and the reborn map (10506, 10517), the world map (10521-10523), auto
+ * paths (10518), answers to invitations (10508), the assistant (11077) and chat-up (11111, 11113).
+ * Pushes: 10501/10502 to those a jump leaves and meets, invitations 10508, notices 10509, chat-up
+ * 11110.
  */
 public final class TravelHandlers {
 
@@ -223,6 +224,7 @@ public final class TravelHandlers {
 		server.on(14533, TravelHandlers::giveUpChallenge);
 		server.on(14534, TravelHandlers::challenge);
 		server.on(14512, TravelHandlers::offlineTasks);
+		server.on(11097, TravelHandlers::touristSubmit);
 		server.on(14513, TravelHandlers::takeOfflineTask);
 		server.on(10506, TravelHandlers::jumpMap);
 		server.on(10517, TravelHandlers::setRebornMap);
@@ -270,6 +272,18 @@ public final class TravelHandlers {
 		for (Mission m : held) {
 			out.bytes(m.bytes());
 		}
+	}
+
+	/** Model.STATUS_IS_TOURIST: the character of a tourist (GameWorld.doTourist) account. */
+	private static final int STATUS_IS_TOURIST = 1 << 20;
+
+	/**
+	 * The status bits of the character's own record (Player.fromBytes; WorldHandlers.writePlayer):
+	 * the tourist bit for a tourist's character, named "Khách" and its id by the stand-in (10005),
+	 * as GameWorld.isTouristActorName reads such names.
+	 */
+	static int status(State.Character c) {
+		return c.name != null && c.name.startsWith("Khách") ? STATUS_IS_TOURIST : 0;
 	}
 
 	/** The experience the character's missions have earned (Player.fromBytes exp; WorldHandlers.writePlayer). */
@@ -478,6 +492,22 @@ public final class TravelHandlers {
 		out.writeByte(0);
 		out.writeBoolean(false);
 		out.writeBoolean(false);
+	}
+
+	/**
+	 * 11097: empty; a tourist's character hands in a mission that gives exp. Reply
+	 * (Mission.doTouristSubmitMission): boolean offer to register the account first (true for a
+	 * tourist), the question.
+	 */
+	private static void touristSubmit(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 11097) || session.character == null) {
+			return;
+		}
+		boolean tourist = status(session.character) != 0;
+		GameServer.Out out = new GameServer.Out();
+		out.writeBoolean(tourist);
+		out.string(tourist ? "Tài khoản dùng thử: kinh nghiệm có thể mất. Đăng ký tài khoản trước khi trả nhiệm vụ?" : "");
+		session.send(11097, out);
 	}
 
 	/** 14504: short mission id. Reply (processTaskAbandonMsg): byte 0 and the NPC signs; or byte -1 and the reason. */

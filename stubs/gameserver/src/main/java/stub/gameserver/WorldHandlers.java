@@ -238,7 +238,7 @@ final class WorldHandlers {
 		out.writeInt(c.icon2);
 		out.writeInt(c.icon3);
 		out.writeInt(0); // setting
-		out.writeInt(0); // status
+		out.writeInt(TravelHandlers.status(c)); // status: the tourist bit (TravelHandlers)
 		out.writeByte(0); // mode
 		out.writeInt(-1); // no country: no name, no rank
 		out.writeInt(TravelHandlers.exp(c)); // exp: what handed-in missions gave (TravelHandlers)

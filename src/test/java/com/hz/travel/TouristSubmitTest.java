@@ -1,0 +1,50 @@
+package com.hz.travel;
+
+import static org.junit.Assert.assertTrue;
+
+import com.hz.Harness;
+import com.hz.main.GameWorld;
+import com.hz.ui.UIHandler;
+
+import org.junit.Test;
+
+import stub.gameserver.GameServer;
+import stub.gameserver.State;
+import stub.gameserver.TravelHandlers;
+
+/**
+ * J15, a tourist hands in a mission: the server offers to register first (11097, a confirm); the
+ * tourist says no and the mission is handed in (14503).
+ */
+public class TouristSubmitTest {
+
+	@Test
+	public void touristIsAskedBeforeHandingIn() throws Exception {
+		GameServer server = Harness.startServer();
+		try {
+			Harness.start();
+			Harness.waitStage(5, 60000);
+			Harness.waitTopUI(UIHandler.TYPE_MAIN_MENU, 10000);
+			Harness.fire(11240);
+			Harness.waitTopUI(UIHandler.TYPE_TOURIST, 10000);
+			Harness.fire(10705);
+			Harness.waitStage(20, 60000);
+			assertTrue(GameWorld.myPlayer.isTourist());
+			State.Character c = server.state.find(GameWorld.username).characters.get(0);
+			TravelHandlers.Progress p = TravelHandlers.progress(c);
+
+			Travel.talkTo(10);
+			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 20000);
+			Harness.tapChild(6, 0);
+			Harness.waitUntil("the letter taken", () -> p.held.contains(1), 10000);
+			Travel.talkTo(11);
+			Travel.waitUI(UIHandler.TYPE_MISSION, 10, 20000);
+			Harness.tapChild(6, 0);
+			Harness.waitTopUI(14, 10000);
+			Harness.fire(3);
+			Harness.waitUntil("the letter handed in", () -> p.done.get(1), 10000);
+		} finally {
+			server.close();
+		}
+	}
+}
