@@ -18,10 +18,11 @@ import java.util.function.Consumer;
 
 /**
  * The requests of issue 15's jobs; each reply body follows the reads of the client's handler for
- * that type: missions (14501-14504), challenges (14531-14534), offline tasks (14512, 14513), jumps
- * and the reborn map (10506, 10517), the world map (10521-10523), auto paths (10518), answers to
- * invitations (10508), the assistant (11077) and chat-up (11111, 11113). Pushes: 10501/10502 to
- * those a jump leaves and meets, invitations 10508, notices 10509, chat-up 11110.
+ * that type: missions (14501-14504, a tourist's hand-in 11097), challenges (14531-14534), offline
+ * tasks (14512, 14513), jumps and the reborn map (10506, 10517), the world map (10521-10523), auto
+ * paths (10518), answers to invitations (10508), the assistant (11077) and chat-up (11111, 11113).
+ * Pushes: 10501/10502 to those a jump leaves and meets, invitations 10508, notices 10509, chat-up
+ * 11110.
  */
 public final class TravelHandlers {
 
@@ -31,6 +32,8 @@ public final class TravelHandlers {
 	private static final byte SIGN_SUBMIT = 1;
 	private static final byte SIGN_ACCEPT = 3;
 	private static final byte SIGN_NONE = 0;
+	/** Mission.MISSION_IS_GUIDE_MISSION: a mission of the tutorial. */
+	private static final int GUIDE_MISSION = 0x2000;
 	/** Bytes of the missions-done bit set (BLOCK_MISSION_STATUS): mission ids below 8 times this. */
 	private static final int DONE_BYTES = 64;
 
@@ -50,9 +53,13 @@ public final class TravelHandlers {
 		final String doing;
 		final String finish;
 
-		Mission(int id, String name, int level, int mapId, int giver, int submitNpc, int exp, int after, String simple,
-				String desc, String doing, String finish) {
+		/** Mission.setting: 0, or GUIDE_MISSION (its view shows the tutorial's pointer, GameWorld.setGuide). */
+		final int setting;
+
+		Mission(int id, String name, int level, int mapId, int giver, int submitNpc, int exp, int after, int setting,
+				String simple, String desc, String doing, String finish) {
 			this.id = id;
+			this.setting = setting;
 			this.name = name;
 			this.level = level;
 			this.mapId = mapId;
@@ -68,7 +75,7 @@ public final class TravelHandlers {
 
 		/**
 		 * Mission.fromBytes: short id, name, byte level, simple description, description, short
-		 * setting (no flags), short map, byte NPC where it is handed in, short radar map (0: none),
+		 * setting, short map, byte NPC where it is handed in, short radar map (0: none),
 		 * the three dialogs, int exp, short money 2, short money 3, byte counts of reward items,
 		 * items to choose, accept and submit conditions (none: it is done once taken).
 		 */
@@ -80,7 +87,7 @@ public final class TravelHandlers {
 			out.writeByte(level);
 			out.writeUTF(simple);
 			out.writeUTF(desc);
-			out.writeShort(0);
+			out.writeShort(setting);
 			out.writeShort(mapId);
 			out.writeByte(submitNpc);
 			out.writeShort(0);
@@ -101,13 +108,13 @@ public final class TravelHandlers {
 	static final List<Mission> MISSIONS = new ArrayList<>();
 
 	static {
-		MISSIONS.add(new Mission(1, "Thư gửi Thợ Rèn", 1, MapMaker.MAP_ID, 10, 11, 40, 0, "Mang thư đến Thợ Rèn.",
+		MISSIONS.add(new Mission(1, "Thư gửi Thợ Rèn", 1, MapMaker.MAP_ID, 10, 11, 40, 0, GUIDE_MISSION, "Mang thư đến Thợ Rèn.",
 				"{2} đến rồi! Làng đang cần người giúp: hãy mang bức thư này đến Thợ Rèn ở đầu làng.",
 				"Thợ Rèn đứng ở phía đông, cùng hàng với ta.", "Thư của Trưởng Làng? Cảm ơn {1}!"));
-		MISSIONS.add(new Mission(2, "Quặng sắt", 1, MapMaker.MAP_ID, 11, 10, 60, 1, "Báo Trưởng Làng: lò rèn đã sẵn sàng.",
+		MISSIONS.add(new Mission(2, "Quặng sắt", 1, MapMaker.MAP_ID, 11, 10, 60, 1, 0, "Báo Trưởng Làng: lò rèn đã sẵn sàng.",
 				"Lò rèn đã đỏ lửa. Nhờ {1} báo lại với Trưởng Làng.", "Trưởng Làng đang chờ tin.",
 				"Tốt lắm, {1}. Làng ta có thêm một người tài."));
-		MISSIONS.add(new Mission(3, "Tuần tra", 1, MapMaker.MAP_ID, 10, 10, 20, 0, "Đi một vòng quanh làng.",
+		MISSIONS.add(new Mission(3, "Tuần tra", 1, MapMaker.MAP_ID, 10, 10, 20, 1, 0, "Đi một vòng quanh làng.",
 				"Hãy đi tuần một vòng quanh làng rồi về báo ta.", "Đi một vòng quanh làng rồi về.",
 				"Làng vẫn yên bình. Cảm ơn {1}."));
 	}
@@ -217,6 +224,7 @@ public final class TravelHandlers {
 		server.on(14533, TravelHandlers::giveUpChallenge);
 		server.on(14534, TravelHandlers::challenge);
 		server.on(14512, TravelHandlers::offlineTasks);
+		server.on(11097, TravelHandlers::touristSubmit);
 		server.on(14513, TravelHandlers::takeOfflineTask);
 		server.on(10506, TravelHandlers::jumpMap);
 		server.on(10517, TravelHandlers::setRebornMap);
@@ -264,6 +272,18 @@ public final class TravelHandlers {
 		for (Mission m : held) {
 			out.bytes(m.bytes());
 		}
+	}
+
+	/** Model.STATUS_IS_TOURIST: the character of a tourist (GameWorld.doTourist) account. */
+	private static final int STATUS_IS_TOURIST = 1 << 20;
+
+	/**
+	 * The status bits of the character's own record (Player.fromBytes; WorldHandlers.writePlayer):
+	 * the tourist bit for a tourist's character, named "Khách" and its id by the stand-in (10005),
+	 * as GameWorld.isTouristActorName reads such names.
+	 */
+	static int status(State.Character c) {
+		return c.name != null && c.name.startsWith("Khách") ? STATUS_IS_TOURIST : 0;
 	}
 
 	/** The experience the character's missions have earned (Player.fromBytes exp; WorldHandlers.writePlayer). */
@@ -472,6 +492,22 @@ public final class TravelHandlers {
 		out.writeByte(0);
 		out.writeBoolean(false);
 		out.writeBoolean(false);
+	}
+
+	/**
+	 * 11097: empty; a tourist's character hands in a mission that gives exp. Reply
+	 * (Mission.doTouristSubmitMission): boolean offer to register the account first (true for a
+	 * tourist), the question.
+	 */
+	private static void touristSubmit(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 11097) || session.character == null) {
+			return;
+		}
+		boolean tourist = status(session.character) != 0;
+		GameServer.Out out = new GameServer.Out();
+		out.writeBoolean(tourist);
+		out.string(tourist ? "Tài khoản dùng thử: kinh nghiệm có thể mất. Đăng ký tài khoản trước khi trả nhiệm vụ?" : "");
+		session.send(11097, out);
 	}
 
 	/** 14504: short mission id. Reply (processTaskAbandonMsg): byte 0 and the NPC signs; or byte -1 and the reason. */

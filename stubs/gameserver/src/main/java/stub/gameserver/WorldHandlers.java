@@ -253,7 +253,7 @@ final class WorldHandlers {
 		out.writeInt(c.icon2);
 		out.writeInt(c.icon3);
 		out.writeInt(AccountHandlers.setting(c)); // setting
-		out.writeInt(0); // status
+		out.writeInt(TravelHandlers.status(c)); // status: the tourist bit (TravelHandlers)
 		out.writeByte(0); // mode
 		CountryHandlers.writeCountry(out, c); // country: id, name, rank
 		BattleHandlers.Fighter f = BattleHandlers.fighter(c);
