@@ -20,7 +20,8 @@ import stub.gameserver.State;
  * Account security: binding a phone (11258: 10011, 10008; a bad number is refused by the form), the
  * password change (11259 → 11270, 10006; a wrong old password is refused by the form), the invite
  * code (11340, 16018); then before a log-in, on the login menu: the password reset (11264, 5009),
- * finding the account (11265, 5010) and cancelling the binding (11266, 5011).
+ * finding the account (11265, 5010) and cancelling the binding (11266, 5011); then a friend's
+ * log-in enters the invite code at the code NPC (shop 10007, 16006).
  */
 public class AccountSecurityTest {
 
@@ -49,6 +50,7 @@ public class AccountSecurityTest {
 			assertEquals("newpass1", account.password);
 
 			Harness.menu(11340);
+			String code = alertText().replaceAll("(?s).*Code mời của bạn: (\\w+).*", "$1");
 			closeAlert("Code mời của bạn: M");
 
 			Harness.menu(11231);
@@ -63,9 +65,33 @@ public class AccountSecurityTest {
 			Harness.fire(11266);
 			form("secure1", account.password);
 			closeAlert("hãy đợi thông báo");
+
+			// a friend enters the invite code at the code NPC (shop 10007, 16006): a wrong one is refused
+			server.state.newCharacter(server.state.register("friend1", "secret1"), "Friend");
+			Harness.fire(1);
+			form("friend1", "secret1");
+			Harness.fire(7);
+			Harness.waitStage(8, 20000);
+			Harness.tapChild(21411, 0);
+			Harness.waitTopUI(UIHandler.TYPE_CHOICE_MENU, 10000);
+			Harness.tapChild(2, 1);
+			Harness.waitTopUI(UIHandler.TYPE_PLAYER_LIST, 20000);
+			Harness.fire(3);
+			Harness.waitStage(20, 30000);
+			enterCode("M0");
+			closeAlert("Mã không đúng");
+			enterCode(code);
+			closeAlert("nhận thưởng");
 		} finally {
 			server.close();
 		}
+	}
+
+	/** Talks to the code NPC (100), picks its entry and types the code. */
+	private static void enterCode(String code) {
+		Harness.talkTo(100);
+		Harness.tapChild(6, 0);
+		form(code);
 	}
 
 	/** Fills the shown form's text fields in order and confirms it. */
@@ -85,10 +111,15 @@ public class AccountSecurityTest {
 		Harness.waitForm(10000);
 	}
 
+	/** Waits for an alert and returns its text. */
+	static String alertText() {
+		Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 20000);
+		return ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(3)).getText();
+	}
+
 	/** Waits for the alert whose text has this part, and closes it. */
 	static void closeAlert(String part) {
-		Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 20000);
-		String text = ((GTextArea) UIHandler.getTopUI().getGWidgetByEventType(3)).getText();
+		String text = alertText();
 		assertTrue(text, text.contains(part));
 		Harness.fire(998);
 	}

@@ -33,7 +33,7 @@ public class JumpTest {
 			assertEquals(3, GameWorld.myPlayer.getGx());
 			Harness.waitUntil("the forest's NPCs", () -> GameWorld.getNpcByID(16) != null && GameWorld.getNpcByID(10) == null, 10000);
 
-			Travel.talkTo(16);
+			Harness.talkTo(16);
 			Travel.waitUI(UIHandler.TYPE_MISSION, 1, 10000);
 			Travel.tapEntry(6, "Đặt điểm hồi sinh");
 			Harness.waitTopUI(7, 10000);
@@ -62,7 +62,7 @@ public class JumpTest {
 
 	/** Talks to a gate NPC and picks its jump. */
 	private static void jumpThrough(int npc, String topic) {
-		Travel.talkTo(npc);
+		Harness.talkTo(npc);
 		Travel.waitUI(UIHandler.TYPE_MISSION, 1, 10000);
 		Travel.tapEntry(6, topic);
 	}

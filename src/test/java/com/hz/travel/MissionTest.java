@@ -32,7 +32,7 @@ public class MissionTest {
 			Player me = GameWorld.myPlayer;
 
 			// the village head's first mission opens at once
-			Travel.talkTo(10);
+			Harness.talkTo(10);
 			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 20000);
 			assertEquals("Thư gửi Thợ Rèn", ((com.hz.gui.GLabel) Harness.widget(1)).getText());
 			// a tutorial mission: the pointer (guide 2) lets only its button be tapped, not the close
@@ -45,7 +45,7 @@ public class MissionTest {
 
 			// the smith takes it: exp at both ends
 			int exp = me.get(0);
-			Travel.talkTo(11);
+			Harness.talkTo(11);
 			Travel.waitUI(UIHandler.TYPE_MISSION, 10, 20000);
 			Harness.tapChild(6, 0);
 			Harness.waitUntil("the letter handed in", () -> p.done.get(1) && me.getMissionById((short) 1) == null, 10000);
@@ -54,7 +54,7 @@ public class MissionTest {
 			assertTrue(com.hz.core.Mission.isMissionFinish(me, 1));
 
 			// the patrol, offered once the letter is handed in, opens at once; taken, then abandoned from the list
-			Travel.talkTo(10);
+			Harness.talkTo(10);
 			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 20000);
 			assertEquals("Tuần tra", ((com.hz.gui.GLabel) Harness.widget(1)).getText());
 			Harness.tapChild(6, 0);

@@ -41,7 +41,7 @@ public class OfflineTaskTest {
 
 	/** Talks to the Taoist, picks his shop entry, the task, "take" and confirms. */
 	private static void openTask(String name) {
-		Travel.talkTo(14);
+		Harness.talkTo(14);
 		Travel.waitUI(UIHandler.TYPE_MISSION, 1, 10000);
 		Travel.tapEntry(6, "Nhiệm vụ offline");
 		Travel.waitUI(UIHandler.TYPE_MISSION, 2, 10000);

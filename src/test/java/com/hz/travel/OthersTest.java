@@ -47,7 +47,7 @@ public class OthersTest {
 			}
 
 			// the letter's auto path leads to the smith
-			Travel.talkTo(10);
+			Harness.talkTo(10);
 			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 10000);
 			Harness.tapChild(6, 0);
 			Harness.waitUntil("the letter taken", () -> TravelHandlers.progress(c).held.contains(1), 10000);

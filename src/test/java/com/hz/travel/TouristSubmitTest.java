@@ -33,11 +33,11 @@ public class TouristSubmitTest {
 			State.Character c = server.state.find(GameWorld.username).characters.get(0);
 			TravelHandlers.Progress p = TravelHandlers.progress(c);
 
-			Travel.talkTo(10);
+			Harness.talkTo(10);
 			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 20000);
 			Harness.tapChild(6, 0);
 			Harness.waitUntil("the letter taken", () -> p.held.contains(1), 10000);
-			Travel.talkTo(11);
+			Harness.talkTo(11);
 			Travel.waitUI(UIHandler.TYPE_MISSION, 10, 20000);
 			Harness.tapChild(6, 0);
 			Harness.waitTopUI(14, 10000);

@@ -4,8 +4,6 @@ import com.hz.Harness;
 import com.hz.gui.GLabel;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
-import com.hz.main.GameCanvas;
-import com.hz.map.GameMap;
 import com.hz.ui.UIHandler;
 
 import stub.gameserver.GameServer;
@@ -14,7 +12,7 @@ import stub.gameserver.State;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Steps of this package's tests: tapping a map cell, reading and tapping the entries of a window. */
+/** Steps of this package's tests: reading and tapping the entries of a window. */
 final class Travel {
 
 	private Travel() {
@@ -30,59 +28,6 @@ final class Travel {
 		Harness.waitStage(20, 30000);
 		Harness.waitUntil("the world panel", () -> com.hz.main.WorldPanel.gameworldPanelUI != null, 10000);
 		return c;
-	}
-
-	/** Taps the middle of map cell (x, y), as a finger taps an NPC or a place to walk to. */
-	static void tapCell(int x, int y) {
-		Harness.tap(x * GameMap.GRID_WIDTH + GameMap.offsetLeftX + GameMap.GRID_HALF_WIDTH,
-				y * GameMap.GRID_HEIGHT + GameMap.offsetTopY + GameMap.GRID_HALF_HEIGHT);
-	}
-
-	/** Taps where the NPC of this id stands now (NPCs wander round their cell), as a finger taps it. */
-	static void tapNpc(int id) {
-		com.hz.actor.NPC npc = com.hz.main.GameWorld.getNpcByID(id);
-		if (npc == null) {
-			throw new AssertionError("no NPC " + id + " on the map; " + Harness.state());
-		}
-		int x = npc.getPx() + GameMap.offsetLeftX + GameMap.GRID_HALF_WIDTH;
-		int y = npc.getPy() + GameMap.offsetTopY + GameMap.GRID_HALF_HEIGHT;
-		int left = 8;
-		int right = GameCanvas.SCREEN_WIDTH - 8;
-		if (x < left || x > right) {
-			// off the screen: first walk towards it, two rows below (clear of the NPCs of its row)
-			x = Math.max(left, Math.min(right, x));
-			y += 2 * GameMap.GRID_HEIGHT;
-		}
-		Harness.tap(x, Math.max(60, Math.min(GameCanvas.SCREEN_HEIGHT - 80, y)));
-	}
-
-	/**
-	 * Taps the NPC until the talk opens (UI 46) or another UI does: an NPC that wanders off the
-	 * cell while the character walks there is tapped again, as a user does.
-	 */
-	static void talkTo(int id) {
-		long end = System.currentTimeMillis() + 40000;
-		while (System.currentTimeMillis() < end) {
-			tapNpc(id);
-			long wait = System.currentTimeMillis() + 8000;
-			while (System.currentTimeMillis() < wait) {
-				UIHandler top = UIHandler.getTopUI();
-				if (top != null) {
-					com.hz.ui.UIObject o = top.getUIObject();
-					if (o == null || o.getNpc() == null || o.getNpc().getId() == id) {
-						return;
-					}
-					// walked into another NPC on the way: leave it and tap again
-					Harness.key(-7);
-					break;
-				}
-				Harness.sleep(100);
-			}
-		}
-		com.hz.actor.NPC npc = com.hz.main.GameWorld.getNpcByID(id);
-		com.hz.actor.Player me = com.hz.main.GameWorld.myPlayer;
-		throw new AssertionError("NPC " + id + " at " + npc.getGx() + "," + npc.getGy() + " never answered the character at "
-				+ me.getGx() + "," + me.getGy() + "; " + Harness.state());
 	}
 
 	/** The texts of the labels (of the first label of each row, or the name of the mission a row shows) in the top UI's window of this event type. */
