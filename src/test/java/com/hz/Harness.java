@@ -262,6 +262,22 @@ public final class Harness {
 		return ZoomHandler.SOURCE_HEIGHT > 0 ? y * ZoomHandler.SOURCE_HEIGHT / GameCanvas.SCREEN_HEIGHT : y;
 	}
 
+	/**
+	 * From the main menu (no stored user): the tourist start (UI 107), its first character, and the
+	 * stand-in's image check, which every tourist start passes (the code of its picture).
+	 */
+	public static void touristStart(GameServer server) {
+		start();
+		waitStage(5, 60000);
+		waitTopUI(UIHandler.TYPE_MAIN_MENU, 10000);
+		fire(11240);
+		waitTopUI(UIHandler.TYPE_TOURIST, 10000);
+		fire(10705);
+		waitForm(20000);
+		type(1, server.imageCheck.code(com.belteria.common.Tool.getgetDeviceId()));
+		command("Đồng ý");
+	}
+
 	/** Waits for a GameForm (the lcdui Form the game shows for text input) and returns it. */
 	public static GameForm waitForm(long timeoutMs) {
 		waitUntil("a form", () -> GameForm.currentForm != null

@@ -25,15 +25,7 @@ public class TouristUpgradeTest {
 		GameServer server = Harness.startServer();
 		try {
 			server.state.newCharacter(server.state.register("someone1", "secret1"), "Taken");
-			Harness.start();
-			Harness.waitStage(5, 60000);
-			Harness.waitTopUI(UIHandler.TYPE_MAIN_MENU, 10000);
-			Harness.fire(11240);
-			Harness.waitTopUI(UIHandler.TYPE_TOURIST, 10000);
-			Harness.fire(10705);
-			Harness.waitForm(20000);
-			Harness.type(1, server.imageCheck.code(com.belteria.common.Tool.getgetDeviceId()));
-			Harness.command("Đồng ý");
+			Harness.touristStart(server);
 			Harness.waitStage(20, 30000);
 			Harness.waitUntil("the world panel", () -> WorldPanel.gameworldPanelUI != null, 10000);
 			State.Account tourist = server.state.find(GameWorld.username);

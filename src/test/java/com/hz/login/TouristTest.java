@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.hz.Harness;
 import com.hz.main.GameWorld;
-import com.hz.ui.UIHandler;
 
 import org.junit.Test;
 
@@ -20,16 +19,7 @@ public class TouristTest {
 	public void touristEntersWithANewAccount() throws Exception {
 		GameServer server = Harness.startServer();
 		try {
-			Harness.start();
-			Harness.waitStage(5, 60000);
-			Harness.waitTopUI(UIHandler.TYPE_MAIN_MENU, 10000);
-			Harness.fire(11240);
-			Harness.waitTopUI(UIHandler.TYPE_TOURIST, 10000);
-			Harness.fire(10705);
-			// every tourist start passes the stand-in's image check first (5003 error -13)
-			Harness.waitForm(20000);
-			Harness.type(1, server.imageCheck.code(com.belteria.common.Tool.getgetDeviceId()));
-			Harness.command("Đồng ý");
+			Harness.touristStart(server);
 			Harness.waitUntil("login wait or later", () -> GameWorld.getPlayerID() > 0, 30000);
 			State.Account account = server.state.find(GameWorld.username);
 			assertNotNull(GameWorld.username, account);

@@ -22,12 +22,7 @@ public class TouristSubmitTest {
 	public void touristIsAskedBeforeHandingIn() throws Exception {
 		GameServer server = Harness.startServer();
 		try {
-			Harness.start();
-			Harness.waitStage(5, 60000);
-			Harness.waitTopUI(UIHandler.TYPE_MAIN_MENU, 10000);
-			Harness.fire(11240);
-			Harness.waitTopUI(UIHandler.TYPE_TOURIST, 10000);
-			Harness.fire(10705);
+			Harness.touristStart(server);
 			Harness.waitStage(20, 60000);
 			assertTrue(GameWorld.myPlayer.isTourist());
 			State.Character c = server.state.find(GameWorld.username).characters.get(0);
