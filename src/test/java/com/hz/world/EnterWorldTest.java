@@ -1,7 +1,6 @@
 package com.hz.world;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import com.hz.Harness;
 import com.hz.actor.NPC;
@@ -36,7 +35,7 @@ public class EnterWorldTest {
 			NPC sign = GameWorld.getNPCList()[0];
 			assertEquals("Bảng tin", sign.getName());
 			Harness.waitUntil("the NPC's sprite (10520)", () -> sign.getPlayerSprite() != null, 10000);
-			assertNotNull(GameWorld.gameMap.getPlayerLayer().mapSprites[0]);
+			Harness.waitUntil("the placed object's sprite (10520)", () -> GameWorld.gameMap.getPlayerLayer().mapSprites[0] != null, 10000);
 			Harness.waitUntil("the animation packs (10535/10534)", () -> AniResourceSave.isHasGetNewAniResource, 10000);
 		} finally {
 			server.close();
