@@ -204,7 +204,15 @@ public final class Harness {
 	 * picks line 1 and enters the world with the character (stage 20). Returns it as the server holds it.
 	 */
 	public static State.Character enterWorld(GameServer server, String user) {
+		return enterWorld(server, user, 1);
+	}
+
+	/** As enterWorld, with the character left on this map (2: the bamboo forest, where the monsters are), in its middle. */
+	public static State.Character enterWorld(GameServer server, String user, int mapId) {
 		State.Character c = server.state.newCharacter(server.state.register(user, "secret1"), "Hero");
+		c.mapId = mapId;
+		c.x = 10;
+		c.y = 8;
 		loginToCharacterList(user, "secret1");
 		waitTopUI(UIHandler.TYPE_PLAYER_LIST, 10000);
 		fire(3);

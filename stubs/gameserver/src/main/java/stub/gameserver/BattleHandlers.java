@@ -176,9 +176,12 @@ public final class BattleHandlers {
 		return null;
 	}
 
-	/** A monster NPC (NPC.NPC_MONSTER) of row 3: touching it starts the battle of group (NPC.fromBytes: short battle id, byte come-out time). */
+	/** The monsters live in the bamboo forest (MapMaker.MAP2_ID), on this row: the village is safe. */
+	static final int MONSTER_ROW = 10;
+
+	/** A monster NPC (NPC.NPC_MONSTER) of MONSTER_ROW: touching it starts the battle of group (NPC.fromBytes: short battle id, byte come-out time). */
 	static MapMaker.Npc monsterNpc(int id, String name, int x, int group) {
-		return new MapMaker.Npc(MapMaker.MAP_ID, id, 1, name, x, 3, "", "", out -> {
+		return new MapMaker.Npc(MapMaker.MAP2_ID, id, 1, name, x, MONSTER_ROW, "", "", out -> {
 			out.writeShort(group);
 			out.writeByte(3);
 		});
