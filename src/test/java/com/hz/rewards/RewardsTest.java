@@ -1,6 +1,7 @@
 package com.hz.rewards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.hz.Harness;
@@ -58,6 +59,7 @@ public class RewardsTest {
 			Harness.waitTopUI(184, 20000);
 			GWindow list = Screens.rows(18404, 2);
 			assertEquals("Chưa đạt", label(list.getJavaChild(0), 18410));
+			assertFalse("the list is drawn", list.isOutView());
 		} finally {
 			server.close();
 		}
