@@ -204,11 +204,11 @@ public final class Harness {
 	 * picks line 1 and enters the world with the character (stage 20). Returns it as the server holds it.
 	 */
 	public static State.Character enterWorld(GameServer server, String user) {
-		return enterWorld(server, user, 1);
+		return enterWorldOnMap(server, user, 1);
 	}
 
 	/** As enterWorld, with the character left on this map (2: the bamboo forest, where the monsters are), in its middle. */
-	public static State.Character enterWorld(GameServer server, String user, int mapId) {
+	public static State.Character enterWorldOnMap(GameServer server, String user, int mapId) {
 		State.Character c = server.state.newCharacter(server.state.register(user, "secret1"), "Hero");
 		c.mapId = mapId;
 		c.x = 10;
@@ -268,6 +268,27 @@ public final class Harness {
 
 	private static int scaleY(int y) {
 		return ZoomHandler.SOURCE_HEIGHT > 0 ? y * ZoomHandler.SOURCE_HEIGHT / GameCanvas.SCREEN_HEIGHT : y;
+	}
+
+	/**
+	 * A character of level 3 or more gets the login lottery on entering the world (stages 66/67,
+	 * push 11115): closes it as a user does (its close button) and waits for the world again.
+	 */
+	public static void closeLoginLottery() {
+		waitStage(67, 20000);
+		tap(loginLotteryUI().getGWidgetByEventType(998));
+		waitStage(20, 10000);
+	}
+
+	/** The login lottery's own UI (stage 67 keeps it apart from the UI stack). */
+	public static UIHandler loginLotteryUI() {
+		try {
+			java.lang.reflect.Field f = com.hz.core.LoginLotteryDraw.class.getDeclaredField("loginLotteryDrawUI");
+			f.setAccessible(true);
+			return (UIHandler) f.get(GameCanvas.loginLotteryDraw);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/**

@@ -26,7 +26,7 @@ public class LocalBattleTest {
 	public void fightsAMonsterOnTheMap() throws Exception {
 		GameServer server = Harness.startServer();
 		try {
-			State.Character c = Harness.enterWorld(server, "fighter2", 2);
+			State.Character c = Harness.enterWorldOnMap(server, "fighter2", 2);
 			NPC wolf = npc("Sói con");
 			walkTo(wolf.getGx(), wolf.getGy() + 1);
 			Harness.waitStage(31, 20000);

@@ -27,7 +27,7 @@ public class ServerBattleTest {
 	public void fightsOnTheServer() throws Exception {
 		GameServer server = Harness.startServer();
 		try {
-			State.Character c = Harness.enterWorld(server, "fighter3", 2);
+			State.Character c = Harness.enterWorldOnMap(server, "fighter3", 2);
 			NPC arena = npc("Lôi đài");
 			walkTo(arena.getGx(), arena.getGy() + 1);
 			Harness.waitStage(31, 20000);

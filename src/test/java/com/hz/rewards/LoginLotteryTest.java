@@ -10,7 +10,6 @@ import com.hz.gui.GWidget;
 import com.hz.main.GameCanvas;
 import com.hz.ui.UIHandler;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 
@@ -58,23 +57,12 @@ public class LoginLotteryTest {
 		}
 	}
 
-	/** The lottery's own UI (stage 67 keeps it apart from the UI stack). */
-	private static UIHandler lotteryUI() {
-		try {
-			Field f = LoginLotteryDraw.class.getDeclaredField("loginLotteryDrawUI");
-			f.setAccessible(true);
-			return (UIHandler) f.get(GameCanvas.loginLotteryDraw);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	private static GLabel label(int event) {
-		return (GLabel) lotteryUI().getGWidgetByEventType(event);
+		return (GLabel) Harness.loginLotteryUI().getGWidgetByEventType(event);
 	}
 
 	private static void lotteryTap(int event) {
-		GWidget w = lotteryUI().getGWidgetByEventType(event);
+		GWidget w = Harness.loginLotteryUI().getGWidgetByEventType(event);
 		Harness.tap(w);
 	}
 }

@@ -27,6 +27,9 @@ final class Travel {
 		Harness.fire(3);
 		Harness.waitStage(20, 30000);
 		Harness.waitUntil("the world panel", () -> com.hz.main.WorldPanel.gameworldPanelUI != null, 10000);
+		if (level >= 3) {
+			Harness.closeLoginLottery();
+		}
 		return c;
 	}
 
