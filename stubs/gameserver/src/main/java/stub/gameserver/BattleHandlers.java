@@ -25,6 +25,11 @@ public final class BattleHandlers {
 		public int mp = -1;
 		/** Between 12501 and its result 12502. */
 		boolean inLocalBattle;
+		/** Skills learned: skill id to level (J21). */
+		public final Map<Integer, Integer> skills = new java.util.LinkedHashMap<>();
+		/** Auto skill slots (0 empty) and the skill auto fight uses (-1 none). */
+		public final int[] autoSkills = new int[AUTO_SLOTS];
+		public int initiative = -1;
 	}
 
 	private static final Map<Integer, Fighter> FIGHTERS = new ConcurrentHashMap<>();
@@ -38,6 +43,14 @@ public final class BattleHandlers {
 		server.on(12502, BattleHandlers::localResult);
 		server.on(11004, BattleHandlers::afterBattle);
 		server.on(12503, BattleHandlers::serverBattle);
+		server.on(14001, BattleHandlers::skillShop);
+		server.on(14002, BattleHandlers::learnSkill);
+		server.on(14003, (session, in) -> dropSkill(session, in, 14003));
+		server.on(14006, (session, in) -> dropSkill(session, in, 14006));
+		server.on(14004, (session, in) -> autoSkill(session, in, 14004));
+		server.on(14005, (session, in) -> autoSkill(session, in, 14005));
+		server.on(14009, (session, in) -> initiative(session, in, 14009));
+		server.on(14010, (session, in) -> initiative(session, in, 14010));
 		server.on(12505, BattleHandlers::plan);
 		server.on(12506, BattleHandlers::update);
 	}
@@ -128,11 +141,316 @@ public final class BattleHandlers {
 		return sum * 10;
 	}
 
-	/** BLOCK_SKILLS: the character's skills (WorldHandlers.writeBlocks). */
-	static void writeSkills(GameServer.Out out, State.Character c) throws IOException {
-		out.writeShort(0);
+	// ---- J21 skills: the teacher NPC's shop, learning, dropping, auto and initiative skills ----
+
+	/** Skill types (Skill.type): 1 passive, 2 auto, 3 active. */
+	static final class SkillDef {
+		final int id;
+		final String name;
+		final int type;
+		final int maxLevel;
+		final int reqLevel;
+
+		SkillDef(int id, String name, int type, int maxLevel, int reqLevel) {
+			this.id = id;
+			this.name = name;
+			this.type = type;
+			this.maxLevel = maxLevel;
+			this.reqLevel = reqLevel;
+		}
 	}
 
+	static final SkillDef[] SKILLS = { new SkillDef(201, "Trảm Kích", 3, 3, 1), new SkillDef(202, "Thiết Bì", 1, 2, 1),
+			new SkillDef(203, "Cuồng Nộ", 2, 1, 1), new SkillDef(204, "Lôi Kích", 3, 3, 5) };
+	/** The teacher's skill shop (GameWorld.openShopSkill; Define: below the pet shops, a character's). */
+	static final int SKILL_SHOP = 1;
+	/** The most skills a character holds (GameCanvas.gAction of the shop reply), and its auto slots. */
+	static final int MAX_SKILLS = 8;
+	static final int AUTO_SLOTS = 2;
+
+	static SkillDef skillDef(int id) {
+		for (SkillDef d : SKILLS) {
+			if (d.id == id) {
+				return d;
+			}
+		}
+		return null;
+	}
+
+	/** The teacher NPC (NPC.NPC_TEACHER): its menu entry and skill shop id (NPC.fromBytes). */
+	static MapMaker.Npc teacherNpc(int id, String name, int x) {
+		return new MapMaker.Npc(MapMaker.MAP_ID, id, 7, name, x, 3, "Muốn học võ công sao?", "Ta dạy kỹ năng cho người mới.",
+				out -> {
+					out.writeUTF("Học kỹ năng");
+					out.writeShort(SKILL_SHOP);
+				});
+	}
+
+	/**
+	 * Skill.fromBaseBytes: short id, byte level, name, byte type, info, byte weapon 0, three
+	 * powers (byte 255 none, short 0); for a type other than 1 byte attack type, area 0, round 0,
+	 * hits 1, short mp 5 a level, short hp 0, byte and two shorts of animation, byte position,
+	 * three status bytes; boolean not from a book.
+	 */
+	static void writeSkill(GameServer.Out out, SkillDef d, int level) throws IOException {
+		out.writeShort(d.id);
+		out.writeByte(level);
+		out.string(d.name);
+		out.writeByte(d.type);
+		out.string(d.name + " cấp " + level);
+		out.writeByte(0);
+		for (int i = 0; i < 3; i++) {
+			out.writeByte(255);
+			out.writeShort(0);
+		}
+		if (d.type != 1) {
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeByte(1);
+			out.writeShort(5 * level);
+			out.writeShort(0);
+			out.writeByte(0);
+			out.writeShort(0);
+			out.writeShort(0);
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeByte(0);
+		}
+		out.writeBoolean(false);
+	}
+
+	/** Skill.fromShopBytes: the skill, short sp 0, short money1 0, short money2 0, int money3 0, byte job, byte level needed. */
+	static void writeShopSkill(GameServer.Out out, State.Character c, SkillDef d, int level) throws IOException {
+		writeSkill(out, d, level);
+		out.writeShort(0);
+		out.writeShort(0);
+		out.writeShort(0);
+		out.writeInt(0);
+		out.writeByte(c.job);
+		out.writeByte(d.reqLevel);
+	}
+
+	/** BLOCK_SKILLS (MsgHandler.processDataPlayerSkillMsg with template): short count, per skill the skill and byte 0 added levels. */
+	static void writeSkills(GameServer.Out out, State.Character c) throws IOException {
+		Fighter f = fighter(c);
+		synchronized (f) {
+			out.writeShort(f.skills.size());
+			for (Map.Entry<Integer, Integer> e : f.skills.entrySet()) {
+				writeSkill(out, skillDef(e.getKey()), e.getValue());
+				out.writeByte(0);
+			}
+		}
+	}
+
+	/**
+	 * 14001 (GameWorld.getShopSkillList): short shop. Reply: short shop, byte count (or -1 and the
+	 * reason: no such shop), byte the most skills a character holds, per skill its next level to
+	 * learn (writeShopSkill; the top level when all are learned) and byte its top level.
+	 */
+	private static void skillShop(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int shop = in.readShort();
+		GameServer.Out out = new GameServer.Out();
+		out.writeShort(shop);
+		if (shop != SKILL_SHOP) {
+			out.writeByte(-1);
+			out.string("Không có tiệm kỹ năng này!");
+			session.send(14001, out);
+			return;
+		}
+		Fighter f = fighter(c);
+		out.writeByte(SKILLS.length);
+		out.writeByte(MAX_SKILLS);
+		synchronized (f) {
+			for (SkillDef d : SKILLS) {
+				writeShopSkill(out, c, d, Math.min(d.maxLevel, f.skills.getOrDefault(d.id, 0) + 1));
+				out.writeByte(d.maxLevel);
+			}
+		}
+		session.send(14001, out);
+	}
+
+	/**
+	 * 14002 (Skill.doLearnSkill, MsgHandler.createLearnSkill): short shop, int skill, byte level,
+	 * boolean country shop. Reply: byte 0, int skill, int sp 0, int money1..3 0, byte 1 and the
+	 * shop's next level of it (byte 0 at the top), boolean false (the client learns the level it
+	 * asked for); or byte -1 and the reason: the level is not the next one, the character's level
+	 * is below the skill's, or it holds MAX_SKILLS skills.
+	 */
+	private static void learnSkill(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		in.readShort();
+		int id = in.readInt();
+		int level = in.readByte();
+		SkillDef d = skillDef(id);
+		Fighter f = fighter(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (f) {
+			int had = f.skills.getOrDefault(id, 0);
+			String error = null;
+			if (d == null || level != had + 1 || level > d.maxLevel) {
+				error = "Không thể học cấp này!";
+			} else if (Math.max(1, c.level) < d.reqLevel) {
+				error = "Cần đạt cấp " + d.reqLevel + " mới học được " + d.name + "!";
+			} else if (had == 0 && f.skills.size() >= MAX_SKILLS) {
+				error = "Đã đủ số kỹ năng!";
+			}
+			if (error != null) {
+				out.writeByte(-1);
+				out.string(error);
+				session.send(14002, out);
+				return;
+			}
+			f.skills.put(id, level);
+			out.writeByte(0);
+			out.writeInt(id);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeInt(0);
+			if (level < d.maxLevel) {
+				out.writeByte(1);
+				writeShopSkill(out, c, d, level + 1);
+			} else {
+				out.writeByte(0);
+			}
+			out.writeBoolean(false);
+		}
+		session.send(14002, out);
+	}
+
+	/**
+	 * 14003 drop a skill, 14006 drop one level of it (Skill.doDropSkill / doDropSkillOneLevel):
+	 * int skill, byte 1 for the pet. Reply (MsgHandler.processDropSkill, then Skill): byte 0, int
+	 * skill, int sp 0, int money1..3 0, boolean true and the skill a level lower with byte 0
+	 * added levels (14006 above level 1), or false (gone); or byte -1 and the reason.
+	 */
+	private static void dropSkill(GameServer.Session session, GameServer.In in, int type) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int id = in.readInt();
+		boolean pet = in.readByte() == 1;
+		Fighter f = fighter(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (f) {
+			Integer had = f.skills.get(id);
+			if (pet || had == null) {
+				out.writeByte(-1);
+				out.string("Chưa học kỹ năng này!");
+			} else {
+				boolean oneLevel = type == 14006 && had > 1;
+				out.writeByte(0);
+				out.writeInt(id);
+				out.writeInt(0);
+				out.writeInt(0);
+				out.writeInt(0);
+				out.writeInt(0);
+				out.writeBoolean(oneLevel);
+				if (oneLevel) {
+					f.skills.put(id, had - 1);
+					writeSkill(out, skillDef(id), had - 1);
+					out.writeByte(0);
+				} else {
+					f.skills.remove(id);
+					for (int i = 0; i < AUTO_SLOTS; i++) {
+						if (f.autoSkills[i] == id) {
+							f.autoSkills[i] = 0;
+						}
+					}
+					if (f.initiative == id) {
+						f.initiative = -1;
+					}
+				}
+			}
+		}
+		session.send(type, out);
+	}
+
+	/**
+	 * 14004 set / 14005 clear an auto skill (Skill.doSetAutoSkill, MsgHandler.createAutoSkillMsg):
+	 * byte 1 for the pet, int skill. Reply (MsgHandler.processAutoSkill): byte 0; or byte -1 and
+	 * the reason (not an auto skill the character has, no free slot).
+	 */
+	private static void autoSkill(GameServer.Session session, GameServer.In in, int type) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		boolean pet = in.readByte() == 1;
+		int id = in.readInt();
+		Fighter f = fighter(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (f) {
+			SkillDef d = skillDef(id);
+			String error = null;
+			if (pet || d == null || d.type != 2 || !f.skills.containsKey(id)) {
+				error = "Không phải kỹ năng tự động!";
+			} else if (type == 14004) {
+				int free = -1;
+				for (int i = AUTO_SLOTS - 1; i >= 0; i--) {
+					if (f.autoSkills[i] == 0 || f.autoSkills[i] == id) {
+						free = i;
+					}
+				}
+				if (free < 0) {
+					error = "Đã đủ kỹ năng tự động!";
+				} else {
+					f.autoSkills[free] = id;
+				}
+			} else {
+				for (int i = 0; i < AUTO_SLOTS; i++) {
+					if (f.autoSkills[i] == id) {
+						f.autoSkills[i] = 0;
+					}
+				}
+			}
+			if (error != null) {
+				out.writeByte(-1);
+				out.string(error);
+			} else {
+				out.writeByte(0);
+			}
+		}
+		session.send(type, out);
+	}
+
+	/**
+	 * 14009 make a skill the one auto fight uses (Skill.doPlayerSetSkillInitiative): byte 1 for
+	 * the pet, int skill; 14010 stop it (doPlayerCancelSkillInitiative): byte. Reply: byte 0; or
+	 * byte -1 and the reason (not an active skill the character has), which the client's generic
+	 * handling shows.
+	 */
+	private static void initiative(GameServer.Session session, GameServer.In in, int type) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		boolean pet = in.readByte() == 1;
+		int id = type == 14009 ? in.readInt() : -1;
+		Fighter f = fighter(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (f) {
+			SkillDef d = skillDef(id);
+			if (type == 14009 && (pet || d == null || d.type != 3 || !f.skills.containsKey(id))) {
+				out.writeByte(-1);
+				out.string("Chỉ kỹ năng chủ động đã học mới dùng được khi tự động chiến đấu!");
+			} else {
+				f.initiative = id;
+				out.writeByte(0);
+			}
+		}
+		session.send(type, out);
+	}
 	// ---- J16 local battles: the monsters of the map ----
 
 	/** A monster kind as Monster.fromBytes reads it (the fields this stand-in sets). */

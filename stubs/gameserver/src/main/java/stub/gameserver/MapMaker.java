@@ -154,8 +154,9 @@ final class MapMaker {
 		// issue 15, world (ids 10-19, row y=2)
 		// issue 16, battle and skills (ids 20-29, row y=3)
 		NPCS.add(BattleHandlers.monsterNpc(20, "Sói con", 4, 1));
-		NPCS.add(BattleHandlers.monsterNpc(21, "Gấu rừng", 16, 2));
-		NPCS.add(BattleHandlers.monsterNpc(22, "Lôi đài", 12, BattleHandlers.NET_GROUP));
+		NPCS.add(BattleHandlers.monsterNpc(21, "Gấu rừng", 17, 2));
+		NPCS.add(BattleHandlers.monsterNpc(22, "Lôi đài", 14, BattleHandlers.NET_GROUP));
+		NPCS.add(BattleHandlers.teacherNpc(23, "Sư phụ", 9));
 		// issue 17, items and shops (ids 30-39, row y=6)
 		// issue 18, trade (ids 40-44, row y=10)
 		// issue 24, mini-games and records (ids 45-49, row y=10)

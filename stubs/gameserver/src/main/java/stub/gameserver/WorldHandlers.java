@@ -266,8 +266,11 @@ final class WorldHandlers {
 		out.writeByte(c.vipLevel);
 		out.writeByte(0); // vip level 2
 		out.writeByte(0); // super qq
-		out.writeByte(0); // auto skills
-		out.writeShort(0); // initiative skill
+		out.writeByte(f.autoSkills.length); // auto skills
+		for (int id : f.autoSkills) {
+			out.writeShort(id);
+		}
+		out.writeShort(f.initiative); // initiative skill
 		out.writeByte(0); // item set data
 		out.writeByte(255); // no power
 		out.writeShort(0);
