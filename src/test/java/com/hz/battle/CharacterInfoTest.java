@@ -20,7 +20,7 @@ import stub.gameserver.State;
 /**
  * Character info (J17): menu 11209 opens UI 3 with the character's values; + puts free points on
  * an attribute, - takes one back, confirm sends 11003 and the page shows the new values; more
- * points than are free are not taken. Menu 11237 opens the skill tab.
+ * points than are free are not taken. Menu 11237 opens the skill tab, 11223 the card tab (11022).
  */
 public class CharacterInfoTest {
 
@@ -59,6 +59,13 @@ public class CharacterInfoTest {
 			Harness.waitTopUI(UIHandler.TYPE_PLAYER_INFO, 10000);
 			assertNotNull(Harness.widget(38));
 			assertEquals(true, Harness.widget(38).isShow());
+			// and the card tab (11022)
+			Harness.fire(998);
+			Harness.menu(11223);
+			Harness.waitTopUI(UIHandler.TYPE_PLAYER_INFO, 10000);
+			Harness.waitUntil("the card", () -> Harness.widget(3310) != null
+					&& "Hero - cấp 1".equals(((com.hz.gui.GTextArea) Harness.widget(3310)).getText()), 10000);
+			assertEquals("Hero", text(3305));
 		} finally {
 			server.close();
 		}

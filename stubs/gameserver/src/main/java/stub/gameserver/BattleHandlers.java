@@ -39,6 +39,7 @@ public final class BattleHandlers {
 
 	static void register(GameServer server) {
 		server.on(11003, BattleHandlers::addPoints);
+		server.on(11022, BattleHandlers::card);
 		server.on(12501, BattleHandlers::localBattle);
 		server.on(12502, BattleHandlers::localResult);
 		server.on(11004, BattleHandlers::afterBattle);
@@ -130,6 +131,49 @@ public final class BattleHandlers {
 			out.writeInt(combatPoints(f));
 		}
 		session.send(11003, out);
+	}
+
+	/**
+	 * 11022 (the card tab of the character info, PlayerCard.doGetPlayerCard): int character id.
+	 * Reply (MsgHandler.processPhotoHandler, PlayerCard.fromBytes): byte 0, int id, name, short
+	 * title id 0, title "", byte sex, short level, byte job, country "", int icon1..3, int pet icon
+	 * 0, byte background 0, byte style 1, signature, weapon "", achievement "", byte 1 line; or
+	 * byte -1 and the reason. This stand-in knows the card of the asking character only.
+	 */
+	private static void card(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int id = in.readInt();
+		GameServer.Out out = new GameServer.Out();
+		if (id != c.id) {
+			out.writeByte(-1);
+			out.string("Không xem được danh thiếp này!");
+			session.send(11022, out);
+			return;
+		}
+		out.writeByte(0);
+		out.writeInt(c.id);
+		out.string(c.name);
+		out.writeShort(0);
+		out.string("");
+		out.writeByte(c.sex);
+		out.writeShort(Math.max(1, c.level));
+		out.writeByte(c.job);
+		out.string("");
+		out.writeInt(c.icon1);
+		out.writeInt(c.icon2);
+		out.writeInt(c.icon3);
+		out.writeInt(0);
+		out.writeByte(0);
+		out.writeByte(1);
+		out.string(c.name + " - cấp " + Math.max(1, c.level));
+		out.string("");
+		out.string("");
+		out.writeByte(1);
+		out.string("Cấp " + Math.max(1, c.level));
+		session.send(11022, out);
 	}
 
 	/** The stand-in's combat points: the sum of the base attributes times ten. */
