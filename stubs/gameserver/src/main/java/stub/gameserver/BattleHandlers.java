@@ -538,11 +538,14 @@ public final class BattleHandlers {
 		return null;
 	}
 
-	/** A monster NPC (NPC.NPC_MONSTER) of row 3: touching it starts the battle of group (NPC.fromBytes: short battle id, byte come-out time). */
+	/**
+	 * A monster NPC (NPC.NPC_MONSTER) of row 3: touching it starts the battle of group (NPC.fromBytes:
+	 * short battle id, byte come-out time: 20, about 13 s hidden after a battle).
+	 */
 	static MapMaker.Npc monsterNpc(int id, String name, int x, int group) {
 		return new MapMaker.Npc(MapMaker.MAP_ID, id, 1, name, x, 3, "", "", out -> {
 			out.writeShort(group);
-			out.writeByte(3);
+			out.writeByte(20);
 		});
 	}
 
