@@ -23,6 +23,9 @@ public final class BattleHandlers {
 		public int exp;
 		public int hp = -1;
 		public int mp = -1;
+		/** PK battles won and lost (Player.Pkwincount / Pklosecount). */
+		public int pkWins;
+		public int pkLosses;
 		/** Between 12501 and its result 12502. */
 		boolean inLocalBattle;
 		/** Skills learned: skill id to level (J21). */
@@ -33,6 +36,8 @@ public final class BattleHandlers {
 	}
 
 	private static final Map<Integer, Fighter> FIGHTERS = new ConcurrentHashMap<>();
+	/** The characters this part has seen (entering the world), by id: the opponents of a PK. */
+	private static final Map<Integer, State.Character> CHARACTERS = new ConcurrentHashMap<>();
 
 	private BattleHandlers() {
 	}
@@ -44,6 +49,9 @@ public final class BattleHandlers {
 		server.on(12502, BattleHandlers::localResult);
 		server.on(11004, BattleHandlers::afterBattle);
 		server.on(12503, BattleHandlers::serverBattle);
+		server.on(12507, BattleHandlers::pk);
+		server.on(12508, BattleHandlers::watch);
+		server.on(12509, BattleHandlers::stopWatching);
 		server.on(14001, BattleHandlers::skillShop);
 		server.on(14002, BattleHandlers::learnSkill);
 		server.on(14003, (session, in) -> dropSkill(session, in, 14003));
@@ -58,6 +66,7 @@ public final class BattleHandlers {
 
 	/** This part's state of a character (made on first use, hp and mp full). */
 	public static Fighter fighter(State.Character c) {
+		CHARACTERS.put(c.id, c);
 		Fighter f = FIGHTERS.computeIfAbsent(c.id, id -> new Fighter());
 		synchronized (f) {
 			if (f.hp < 0) {
@@ -816,7 +825,9 @@ public final class BattleHandlers {
 		}
 	}
 
-	private static final Map<GameServer.Session, ServerBattle> BATTLES = new ConcurrentHashMap<>();
+	/** The server battles by the id of the character fighting, and the battles watched by the watcher's. */
+	private static final Map<Integer, ServerBattle> BATTLES = new ConcurrentHashMap<>();
+	private static final Map<Integer, ServerBattle> WATCHED = new ConcurrentHashMap<>();
 	private static int nextBattleId = 1;
 
 	/** The character as a battle unit: its hp / mp and the stand-in's attack (str * 2 + agi + 5 a level) and defence (con). */
@@ -854,13 +865,13 @@ public final class BattleHandlers {
 		synchronized (BATTLES) {
 			b = new ServerBattle(nextBattleId++, type, c, me, foes, end);
 		}
-		BATTLES.put(session, b);
+		BATTLES.put(c.id, b);
 		return b;
 	}
 
 	/** The battle the session's character is in, or null. */
 	public static ServerBattle battleOf(GameServer.Session session) {
-		return BATTLES.get(session);
+		return session.character == null ? null : BATTLES.get(session.character.id);
 	}
 
 	/**
@@ -964,6 +975,9 @@ public final class BattleHandlers {
 	private static void update(GameServer.Session session, GameServer.In in) throws IOException {
 		ServerBattle b = battleOf(session);
 		if (b == null) {
+			if (session.character != null && WATCHED.containsKey(session.character.id)) {
+				watchUpdate(session, in.readByte());
+			}
 			return;
 		}
 		in.readByte();
@@ -995,7 +1009,7 @@ public final class BattleHandlers {
 			}
 			out.writeByte(0);
 			if (b.result != 0) {
-				BATTLES.remove(session);
+				BATTLES.remove(b.character.id);
 				writeEnd(out, b);
 			}
 		}
@@ -1072,5 +1086,148 @@ public final class BattleHandlers {
 		out.writeBoolean(true);
 		out.writeBoolean(true);
 		out.writeByte(0);
+	}
+
+	// ---- J16 PK and watching ----
+
+	/**
+	 * The mode other clients see of the character (10505, Model.setMode): Model.MODE_BATTLE_PK or
+	 * MODE_BATTLE_REMOTE in a server battle (the player menu then offers watching it), else 0.
+	 */
+	static int mode(State.Character c) {
+		ServerBattle b = BATTLES.get(c.id);
+		return b == null ? 0 : b.type == TYPE_PK ? 0x34 : 0x33;
+	}
+
+	/**
+	 * 12507 (menu 11003 on another character, MsgHandler.createPKAskMsg): int the character
+	 * challenged. Reply (MsgHandler.processReqAskMsg): byte 1 and a line for the system chat. The
+	 * stand-in plays the one challenged: it takes up the challenge when it knows the character
+	 * and neither is in a battle, and the battle (type PK) comes as push 12504; the one challenged
+	 * fights with its own numbers (unitOf) at position 0, and the end counts the PK won or lost.
+	 */
+	private static void pk(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		State.Character target = CHARACTERS.get(in.readInt());
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(1);
+		String refusal = null;
+		if (target == null || target == c) {
+			refusal = "Không tìm thấy đối thủ!";
+		} else if (BATTLES.containsKey(target.id) || BATTLES.containsKey(c.id)) {
+			refusal = target.name + " đang chiến đấu, hãy đợi!";
+		}
+		if (refusal != null) {
+			out.string(refusal);
+			session.send(12507, out);
+			return;
+		}
+		out.string(target.name + " đã nhận lời quyết đấu!");
+		session.send(12507, out);
+		List<Unit> foes = new ArrayList<>();
+		foes.add(unitOf(target));
+		ServerBattle b = startBattle(session, TYPE_PK, foes, (o, battle, won) -> {
+			Fighter f = fighter(battle.character);
+			Fighter t = fighter(target);
+			if (won) {
+				f.pkWins++;
+				t.pkLosses++;
+			} else {
+				f.pkLosses++;
+				t.pkWins++;
+			}
+			o.writeByte(4);
+			o.writeInt(f.pkWins);
+			o.writeInt(f.pkLosses);
+		});
+		GameServer.Out push = new GameServer.Out();
+		writeBattle(push, b);
+		session.send(12504, push);
+	}
+
+	/**
+	 * 12508 (menu 11280 on a character in a server battle, GameWorld.doBattleSeeInter): int the
+	 * character. Reply (processEnterRemoteBattle): byte 0 and its battle (writeBattle), which the
+	 * client watches (its own character is not in it); or byte -1 and the reason. The watcher's
+	 * 12506 then bring the rounds as they are played.
+	 */
+	private static void watch(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		ServerBattle b = BATTLES.get(in.readInt());
+		GameServer.Out out = new GameServer.Out();
+		if (b == null || BATTLES.containsKey(c.id)) {
+			out.writeByte(-1);
+			out.string(b == null ? "Đối phương không ở trong trận đấu!" : "Đang trong trận đấu!");
+			session.send(12508, out);
+			return;
+		}
+		WATCHED.put(c.id, b);
+		out.writeByte(0);
+		synchronized (b) {
+			writeBattle(out, b);
+		}
+		session.send(12508, out);
+	}
+
+	/**
+	 * A watcher's 12506 (byte the round it shows): the rounds of the watched battle. A round whose
+	 * planning time has run out is played without the fighter's plan. Reply as update: the round
+	 * when the battle is past the watcher's, with boolean false (no reward) at the end; else the
+	 * wait status.
+	 */
+	private static void watchUpdate(GameServer.Session session, int round) throws IOException {
+		ServerBattle b = WATCHED.get(session.character.id);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (b) {
+			if (b.result == 0 && System.currentTimeMillis() >= b.roundEnd) {
+				playRound(b);
+			}
+			if (b.round <= round && b.result == 0) {
+				out.writeByte(0);
+				out.writeByte(0);
+				out.writeInt(0);
+				session.send(12506, out);
+				return;
+			}
+			out.writeByte(1);
+			out.writeByte(b.result);
+			out.writeByte(b.round);
+			out.writeInt((int) Math.max(0, b.roundEnd - System.currentTimeMillis()));
+			out.writeInt(0);
+			List<Unit> all = new ArrayList<>(b.foes);
+			all.add(b.me);
+			out.writeByte(all.size());
+			for (Unit u : all) {
+				out.writeByte(u.pos);
+				out.writeInt(u.hp);
+				out.writeInt(u.mp);
+				out.writeInt(0);
+				out.writeInt(0);
+				out.writeInt(0);
+			}
+			out.writeByte(0);
+			if (b.result != 0) {
+				WATCHED.remove(session.character.id);
+				out.writeBoolean(false);
+				out.writeBoolean(true);
+				out.writeBoolean(true);
+				out.writeByte(0);
+			}
+		}
+		session.send(12506, out);
+	}
+
+	/** 12509 (the stop-watching button 959, BattleAniEngine.doBattleSeeExit): empty. Reply (processBattleSeeExit): empty. */
+	private static void stopWatching(GameServer.Session session, GameServer.In in) throws IOException {
+		if (session.character != null) {
+			WATCHED.remove(session.character.id);
+		}
+		session.send(12509, new GameServer.Out());
 	}
 }

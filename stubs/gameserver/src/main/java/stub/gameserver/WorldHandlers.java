@@ -387,7 +387,7 @@ final class WorldHandlers {
 			out.writeInt(o.id);
 			out.writeByte(o.x);
 			out.writeByte(o.y);
-			out.writeByte(0);
+			out.writeByte(BattleHandlers.mode(o));
 		}
 		session.send(10505, out);
 	}

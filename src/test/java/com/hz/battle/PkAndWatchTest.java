@@ -1,0 +1,93 @@
+package com.hz.battle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.hz.Harness;
+import com.hz.actor.Model;
+import com.hz.main.ChatMsg;
+import com.hz.main.GameCanvas;
+import com.hz.main.GameWorld;
+import com.hz.actor.ListPlayer;
+import com.hz.main.WorldPanel;
+
+import org.junit.Test;
+
+import stub.gameserver.BattleHandlers;
+import stub.gameserver.GameServer;
+import stub.gameserver.State;
+
+/**
+ * PK and watching (J16), on another player (a second client of the stand-in): the player menu's
+ * PK (11003, 12507; the stand-in takes it up for the other and pushes the PK battle, 12504) fought
+ * to its end, which counts the PK won; a PK on a player in a battle is refused with a chat line;
+ * watching that battle (11280, 12508) and leaving it (959, 12509). The player menu (UI 13) is
+ * opened as the nearby list (UI 73, issue 19's) opens it, ListPlayer.doShowPlayerMenu; its entries
+ * are tapped.
+ */
+public class PkAndWatchTest {
+
+	@Test
+	public void challengesAndWatches() throws Exception {
+		GameServer server = Harness.startServer();
+		State.Account other = server.state.register("rival1", "secret1");
+		State.Character rival = server.state.newCharacter(other, "Rival");
+		try (Rival bot = new Rival("rival1", "secret1", rival.id)) {
+			Harness.waitUntil("the rival in the world", () -> bot.received.contains(2), 10000);
+			State.Character c = Harness.enterWorld(server, "fighter6");
+			Harness.waitUntil("the rival on the map", () -> GameWorld.getModel(rival.id) != null, 20000);
+
+			// PK: taken up, fought on auto to the end
+			playerMenu(rival.id, "Quyết đấu");
+			Harness.waitStage(31, 20000);
+			assertEquals(4, GameCanvas.battle.getType());
+			BattlePanel panel = GameCanvas.battleAni.battlePanel;
+			Harness.waitUntil("the orders", () -> GameCanvas.battleAni.isTag(1), 20000);
+			Harness.tap(panel.orderPanelUI.getGWidgetByEventType(6));
+			Harness.waitStage(20, 60000);
+			BattleHandlers.Fighter f = BattleHandlers.fighter(c);
+			assertEquals(1, f.pkWins + f.pkLosses);
+			Harness.waitUntil("the PK count on the client", () -> GameWorld.myPlayer.Pkwincount == f.pkWins
+					&& GameWorld.myPlayer.Pklosecount == f.pkLosses, 10000);
+
+			// the rival in a server battle: a PK is refused, watching it works
+			bot.fight(3);
+			Harness.waitUntil("the rival's battle", () -> bot.received.contains(12503), 10000);
+			GameWorld.TAG_IS_AUTO_FIGHT_FLAG = false;
+			Harness.waitUntil("the rival shown in battle (10505)", () -> GameWorld.getModel(rival.id) != null
+					&& GameWorld.getModel(rival.id).isBattleRemote(), 20000);
+			playerMenu(rival.id, "Quyết đấu");
+			Harness.waitUntil("the refusal in the chat", () -> chatHas("đang chiến đấu"), 10000);
+			Harness.waitTopUI(7, 10000);
+			Harness.fire(998);
+			playerMenu(rival.id, "Xem chiến");
+			Harness.waitStage(31, 20000);
+			assertTrue(GameCanvas.battleAni.isTag(0x0800));
+			panel = GameCanvas.battleAni.battlePanel;
+			assertNotNull(panel.orderPanelUI.getGWidgetByEventType(959));
+			Harness.tap(panel.orderPanelUI.getGWidgetByEventType(959));
+			Harness.waitStage(20, 30000);
+		} finally {
+			server.close();
+		}
+	}
+
+	/** Opens the player menu (UI 13) of the character of this id as the nearby list does, and taps the entry. */
+	static void playerMenu(int id, String entry) {
+		Harness.waitUntil("no UI open", () -> Harness.topType() == -1, 10000);
+		Model model = GameWorld.getModel(id);
+		ListPlayer.doShowPlayerMenu(WorldPanel.gameworldPanelUI, model, ListPlayer.UI_INTO_NEAR_LIST);
+		Harness.waitTopUI(13, 10000);
+		SkillTest.tapEntry(2, entry);
+	}
+
+	static boolean chatHas(String text) {
+		for (Object o : ChatMsg.allChatMsg) {
+			if (String.valueOf(((ChatMsg) o).getText()).contains(text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+}
