@@ -20,7 +20,8 @@ import stub.gameserver.State;
 /**
  * Character info (J17): menu 11209 opens UI 3 with the character's values; + puts free points on
  * an attribute, - takes one back, confirm sends 11003 and the page shows the new values; more
- * points than are free are not taken. Menu 11237 opens the skill tab, 11223 the card tab (11022).
+ * points than are free are not taken; push 12049 brings the combat points. Menu 11237 opens the
+ * skill tab, 11223 the card tab (11022).
  */
 public class CharacterInfoTest {
 
@@ -53,6 +54,8 @@ public class CharacterInfoTest {
 			assertEquals("0", text(6));
 			assertEquals(7, BattleHandlers.fighter(c).attrs[0]);
 			assertEquals(8, BattleHandlers.fighter(c).attrs[2]);
+			// the combat points pushed (12049): ten a base point
+			Harness.waitUntil("the combat points (12049)", () -> GameWorld.myPlayer.combatPoint == 300, 10000);
 			// the skill tab of the same screen, from the world menu
 			Harness.fire(998);
 			Harness.menu(11237);

@@ -92,6 +92,7 @@ public final class BattleHandlers {
 	 * per attribute short id (6..10) and int points. Reply (MsgHandler.processAttributeAddMsg):
 	 * byte 0, short free points, int hp, int mp, short str, con, agi, ilt, wis, int money1..3, int
 	 * combat points; or byte -1 and the reason (more points than free, an unknown attribute).
+	 * Then push 12049 with the new combat points.
 	 */
 	private static void addPoints(GameServer.Session session, GameServer.In in) throws IOException {
 		State.Character c = session.character;
@@ -140,6 +141,13 @@ public final class BattleHandlers {
 			out.writeInt(combatPoints(f));
 		}
 		session.send(11003, out);
+		// push 12049 (MsgHandler.processCombatPointMsg): int combat points, six ignore values 0
+		GameServer.Out push = new GameServer.Out();
+		push.writeInt(combatPoints(f));
+		for (int i = 0; i < 6; i++) {
+			push.writeInt(0);
+		}
+		session.send(12049, push);
 	}
 
 	/**
