@@ -20,7 +20,8 @@ import stub.gameserver.State;
 /**
  * Character info (J17): menu 11209 opens UI 3 with the character's values; + puts free points on
  * an attribute, - takes one back, confirm sends 11003 and the page shows the new values; more
- * points than are free are not taken. Menu 11237 opens the skill tab.
+ * points than are free are not taken; push 12049 brings the combat points. Menu 11237 opens the
+ * skill tab, 11223 the card tab (11022).
  */
 public class CharacterInfoTest {
 
@@ -53,12 +54,21 @@ public class CharacterInfoTest {
 			assertEquals("0", text(6));
 			assertEquals(7, BattleHandlers.fighter(c).attrs[0]);
 			assertEquals(8, BattleHandlers.fighter(c).attrs[2]);
+			// the combat points pushed (12049): ten a base point
+			Harness.waitUntil("the combat points (12049)", () -> GameWorld.myPlayer.combatPoint == 300, 10000);
 			// the skill tab of the same screen, from the world menu
 			Harness.fire(998);
 			Harness.menu(11237);
 			Harness.waitTopUI(UIHandler.TYPE_PLAYER_INFO, 10000);
 			assertNotNull(Harness.widget(38));
 			assertEquals(true, Harness.widget(38).isShow());
+			// and the card tab (11022)
+			Harness.fire(998);
+			Harness.menu(11223);
+			Harness.waitTopUI(UIHandler.TYPE_PLAYER_INFO, 10000);
+			Harness.waitUntil("the card", () -> Harness.widget(3310) != null
+					&& "Hero - cấp 1".equals(((com.hz.gui.GTextArea) Harness.widget(3310)).getText()), 10000);
+			assertEquals("Hero", text(3305));
 		} finally {
 			server.close();
 		}

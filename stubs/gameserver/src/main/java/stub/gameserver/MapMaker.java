@@ -180,8 +180,9 @@ final class MapMaker {
 		NPCS.add(shop(MAP2_ID, 16, "Thổ Địa Rừng", 6, 2, "Đặt điểm hồi sinh", 10004));
 		// issue 16, battle and skills (ids 20-29, row y=3)
 		NPCS.add(BattleHandlers.monsterNpc(20, "Sói con", 4, 1));
-		NPCS.add(BattleHandlers.monsterNpc(21, "Gấu rừng", 16, 2));
-		NPCS.add(BattleHandlers.monsterNpc(22, "Lôi đài", 12, BattleHandlers.NET_GROUP));
+		NPCS.add(BattleHandlers.monsterNpc(21, "Gấu rừng", 17, 2));
+		NPCS.add(BattleHandlers.monsterNpc(22, "Lôi đài", 14, BattleHandlers.NET_GROUP));
+		NPCS.add(BattleHandlers.teacherNpc(23, "Sư phụ", 9));
 		// issue 17, items and shops (ids 30-39, row y=6)
 		NPCS.add(shop(MAP_ID, 30, "Tiệm tạp hóa", 3, 6, "Mua bán", ItemHandlers.SHOP_ID));
 		NPCS.add(shop(MAP_ID, 31, "Thủ kho", 5, 6, "Kho cá nhân", 10008));

@@ -290,8 +290,11 @@ final class WorldHandlers {
 		out.writeByte(c.vipLevel);
 		out.writeByte(0); // vip level 2
 		out.writeByte(0); // super qq
-		out.writeByte(0); // auto skills
-		out.writeShort(0); // initiative skill
+		out.writeByte(f.autoSkills.length); // auto skills
+		for (int id : f.autoSkills) {
+			out.writeShort(id);
+		}
+		out.writeShort(f.initiative); // initiative skill
 		out.writeByte(0); // item set data
 		out.writeByte(255); // no power
 		out.writeShort(0);
@@ -408,7 +411,7 @@ final class WorldHandlers {
 			out.writeInt(o.id);
 			out.writeByte(o.x);
 			out.writeByte(o.y);
-			out.writeByte(0);
+			out.writeByte(BattleHandlers.mode(o));
 		}
 		session.send(10505, out);
 	}
