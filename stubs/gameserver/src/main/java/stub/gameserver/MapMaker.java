@@ -154,12 +154,12 @@ final class MapMaker {
 		// issue 15, world (ids 10-19, row y=2)
 		// issue 16, battle and skills (ids 20-29, row y=3)
 		// issue 17, items and shops (ids 30-39, row y=6)
-		NPCS.add(shop(MAP_ID, 30, "Tiệm tạp hóa", 3, 6, "Mua bán", ItemHandlers.SHOP_ID));
+		NPCS.add(shop(MAP_ID, 30, "Tiệm tạp hóa", 2, 6, "Mua bán", ItemHandlers.SHOP_ID));
 		NPCS.add(shop(MAP_ID, 31, "Thủ kho", 5, 6, "Kho cá nhân", 10008));
-		NPCS.add(shop(MAP_ID, 32, "Thợ sửa", 7, 6, "Sửa trang bị", 10001));
-		NPCS.add(shop(MAP_ID, 33, "Lò Luyện", 9, 6, "Luyện đồ", ItemHandlers.FURNACE_SHOP));
-		NPCS.add(shop(MAP_ID, 34, "Thợ hợp thành", 11, 6, "Hợp thành", ItemHandlers.COMPOSE_SHOP));
-		NPCS.add(shop(MAP_ID, 35, "Tiệm Điểm", 13, 6, "Đổi điểm", ItemHandlers.INTEGRAL_SHOP));
+		NPCS.add(shop(MAP_ID, 32, "Thợ sửa", 8, 6, "Sửa trang bị", 10001));
+		NPCS.add(shop(MAP_ID, 33, "Lò Luyện", 11, 6, "Luyện đồ", ItemHandlers.FURNACE_SHOP));
+		NPCS.add(shop(MAP_ID, 34, "Thợ hợp thành", 14, 6, "Hợp thành", ItemHandlers.COMPOSE_SHOP));
+		NPCS.add(shop(MAP_ID, 35, "Tiệm Điểm", 17, 6, "Đổi điểm", ItemHandlers.INTEGRAL_SHOP));
 		// issue 18, trade (ids 40-44, row y=10)
 		// issue 24, mini-games and records (ids 45-49, row y=10)
 		// issue 19, social (ids 50-59, row y=11)
