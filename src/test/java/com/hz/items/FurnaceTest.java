@@ -31,9 +31,6 @@ public class FurnaceTest {
 			int silver = purse[ItemHandlers.SILVER];
 			StorageTest.talk(33);
 			Harness.waitTopUI(FURNACE, 10000);
-			com.hz.gui.GWidget w = Harness.widget(12811), ch = ((GWindow) w).getJavaChild(0);
-			System.out.println("DEBUG win " + w.getXX() + "," + w.getYY() + " " + w.getW() + "x" + w.getH() + " show " + w.isShow()
-					+ " out " + ch.isOutView() + " parent " + (ch.getParent() == w) + " child " + ch.getXX() + "," + ch.getYY() + " " + ch.getW() + "x" + ch.getH() + " show " + ch.isShow());
 			assertEquals("0/3", ((GLabel) Harness.widget(12802)).getText());
 			assertEquals("100Bạc", ((GLabel) ((GWindow) Harness.widget(12811)).getJavaChild(0)).getText());
 
