@@ -18,7 +18,7 @@ import stub.gameserver.State;
 
 /**
  * J22: a level-20 character decomposes the robe into gems on the bag's "P.Giải" tab, then the combine shop makes an
- * iron sword from the wooden one and two gems.
+ * iron sword from the wooden one and two gems; the integral shop refuses an exchange without honour points.
  */
 public class CraftTest {
 
@@ -69,6 +69,19 @@ public class CraftTest {
 			assertEquals(0, ItemHandlers.count(c, ItemHandlers.WOOD_SWORD));
 			assertEquals(2, ItemHandlers.count(c, ItemHandlers.RED_GEM));
 			assertEquals(silver - 115, purse[ItemHandlers.SILVER]);
+			Harness.waitTopUI(201, 10000);
+			Harness.fire(998);
+
+			// the integral shop (UI 201 too) lists its goods for honour points; with none the exchange is refused
+			StorageTest.talk(35);
+			Harness.waitTopUI(201, 10000);
+			assertEquals("Tiệm Điểm", ((GLabel) Harness.widget(20101)).getText());
+			Harness.fire(11187);
+			Harness.waitTopUI(14, 10000);
+			Harness.fire(2);
+			note = ShopTest.note();
+			assertTrue(note, note.contains("Điểm Vinh Dự không đủ"));
+			assertEquals(1, ItemHandlers.count(c, ItemHandlers.ENCHANT_SCROLL));
 		} finally {
 			server.close();
 		}
