@@ -16,8 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
  *
  * Each character has a purse (KNB, Lá, Bạc: money types 11, 12, 13) and a store of items by slot, as the
  * client's PlayerBag numbers them: 0-29 worn, 30-89 the bag (two pages of 30), 90.. the storage. Items come
- * from a small catalogue of this stand-in's own making (CATALOGUE). Other parts reach them through the
- * package-private API: {@link #give}, {@link #money}, {@link #count}.
+ * from a small catalogue of this stand-in's own making (CATALOGUE). Other parts (and the tests) reach them through
+ * {@link #give}, {@link #count}, {@link #at}, {@link #money}, {@link #pay} and {@link #earn}.
  */
 public final class ItemHandlers {
 
@@ -360,9 +360,29 @@ public final class ItemHandlers {
 		});
 	}
 
-	/** The character's purse {KNB, Lá, Bạc}, live: other parts may read and change it (under synchronized (it)). */
+	/** The character's purse {KNB, Lá, Bạc} (indexes KNB, LEAF, SILVER), live: read it; change it with pay / earn. */
 	public static int[] money(State.Character c) {
 		return own(c).money;
+	}
+
+	/** Takes amount of a money (KNB, LEAF or SILVER) from the character; false, and nothing taken, when it has less. */
+	public static boolean pay(State.Character c, int money, int amount) {
+		Own o = own(c);
+		synchronized (o) {
+			if (amount < 0 || o.money[money] < amount) {
+				return false;
+			}
+			o.money[money] -= amount;
+			return true;
+		}
+	}
+
+	/** Gives amount of a money (KNB, LEAF or SILVER) to the character. */
+	public static void earn(State.Character c, int money, int amount) {
+		Own o = own(c);
+		synchronized (o) {
+			o.money[money] += amount;
+		}
 	}
 
 	/** Puts quantity of a catalogue item into the character's bag; returns its slot, or -1 when the bag is full. */
