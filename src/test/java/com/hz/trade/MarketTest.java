@@ -155,6 +155,10 @@ public class MarketTest {
 			tab("T.bán");
 			Harness.waitUntil("the bag", () -> w(34) != null && ((GWindow) w(34)).getJavaChild(0).getObj() != null, 10000);
 			Harness.tap(((GWindow) w(34)).getJavaChild(0));
+			// the item pop-up (UI 4) describes it; closed, the item stays picked
+			Harness.waitTopUI(UIHandler.TYPE_EQUIP_POP, 10000);
+			Harness.fire(998);
+			Harness.waitTopUI(207, 10000);
 			tapUntilForm(38);
 			Harness.type(0, "0");
 			Harness.type(1, "30");
