@@ -57,18 +57,28 @@ public class MarketTest {
 		throw new AssertionError("no tab " + text);
 	}
 
-	/** Taps "Mua" for the picked row (again when the first tap only closed the row's description). */
+	/** Taps "Mua" for the picked row, first closing the row's description when it shows (UI 7). */
 	static void buy() {
 		for (int i = 0; i < 3 && Harness.topType() != UIHandler.TYPE_CONFIRM_WIN; i++) {
+			closeDescription();
 			Harness.tap(w(20708));
 			Harness.sleep(500);
 		}
 		Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
 	}
 
+	/** Closes the description of a picked row or item (UI 7, or the item pop-up UI 4) when it shows. */
+	static void closeDescription() {
+		if (Harness.topType() == UIHandler.TYPE_TIPS_INFO || Harness.topType() == UIHandler.TYPE_EQUIP_POP) {
+			Harness.fire(998);
+			Harness.waitTopUI(207, 10000);
+		}
+	}
+
 	/** Taps a button until a form opens (the first tap may only close a description). */
 	static void tapUntilForm(int event) {
 		for (int i = 0; i < 3 && com.hz.main.GameForm.currentForm == null; i++) {
+			closeDescription();
 			Harness.tap(w(event));
 			Harness.sleep(500);
 		}
@@ -78,6 +88,7 @@ public class MarketTest {
 	/** Taps a button until the condition holds (the first tap may only close a description). */
 	static void tapUntil(int event, java.util.function.BooleanSupplier done) {
 		for (int i = 0; i < 3 && !done.getAsBoolean(); i++) {
+			closeDescription();
 			Harness.tap(w(event));
 			Harness.sleep(700);
 		}
