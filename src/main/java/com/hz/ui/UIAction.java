@@ -613,8 +613,9 @@ public class UIAction implements UIListener{
                     			inWin.close();
                     	}
                     	else if(inWinType == 36){
-                    		if(selectObj instanceof Integer && preWin!=null){
-                    		    // The lottery handler keeps or closes the popup itself.
+                    		if(selectObj instanceof Integer && preWin!=null && ((Integer)selectObj).intValue() != -1){
+                    		    // A draw keeps the popup open (the lottery handler refreshes it); the
+                    		    // back entry (-1) closes it.
                     		    LotteryDraw.doLotteryDraw(inWin, (Integer)selectObj);
                     		}
                     		else

@@ -71,7 +71,7 @@ public class LotteryTest {
 			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
 			Harness.fire(3);
 			Harness.waitTopUI(UIHandler.TYPE_INFO_MENU, 10000);
-			Harness.key(-7);
+			Harness.tapChild(2, 1); // "Trở về"
 			Harness.waitTopUI(UIHandler.TYPE_LOTTERY_DRAW, 10000);
 
 			// the day is over: the winners
