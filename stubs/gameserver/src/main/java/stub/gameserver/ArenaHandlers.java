@@ -144,6 +144,15 @@ public final class ArenaHandlers {
 		}
 	}
 
+	/** How long after a robbery a new cart takes to the road. */
+	static final long CART_RETURN_MS = 5 * 60000L;
+	static final java.util.concurrent.ScheduledExecutorService SCHEDULER = java.util.concurrent.Executors
+			.newSingleThreadScheduledExecutor(r -> {
+				Thread t = new Thread(r, "stand-in carts");
+				t.setDaemon(true);
+				return t;
+			});
+
 	/** The robbing shop (GameWorld.doSpecialShop). */
 	static final int ROB_SHOP = 10005;
 	static final java.util.List<Cart> CARTS = new java.util.ArrayList<>(java.util.Arrays.asList(
@@ -983,7 +992,7 @@ public final class ArenaHandlers {
 
 	/**
 	 * 14516: int the cart. Reply (processEscortRob): byte 0 when the character beats its guard by the plain
-	 * rule (the cart is robbed and leaves the road), byte -1 and the reason otherwise.
+	 * rule (the cart is robbed and leaves the road; another sets out later), byte -1 and the reason otherwise.
 	 */
 	private static void cartRob(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!inWorld(session)) {
@@ -1007,6 +1016,13 @@ public final class ArenaHandlers {
 				return;
 			}
 			CARTS.remove(cart);
+			// another cart sets out on the road after a while
+			Cart next = new Cart(cart.id + 100, cart.guard, cart.level, cart.money3);
+			SCHEDULER.schedule(() -> {
+				synchronized (CARTS) {
+					CARTS.add(next);
+				}
+			}, CART_RETURN_MS, java.util.concurrent.TimeUnit.MILLISECONDS);
 		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
