@@ -165,6 +165,8 @@ public final class PetHandlers {
 
 	static final Map<State.Character, List<Hired>> HIRED = new WeakHashMap<>();
 	static final Map<State.Character, Pet> PETS = new WeakHashMap<>();
+	/** Mercenaries whose time ran out, until the character's next list (15506) tells of them. */
+	static final Map<State.Character, List<Hired>> EXPIRED = new WeakHashMap<>();
 	/** Connections that have asked this part something, for the pushes to others (15509). */
 	static final Set<GameServer.Session> SESSIONS = ConcurrentHashMap.newKeySet();
 
@@ -220,10 +222,16 @@ public final class PetHandlers {
 		}
 	}
 
+	/** The character's mercenaries still hired; those whose time ran out move to its expired ones. */
 	static List<Hired> hired(State.Character c) {
 		synchronized (HIRED) {
 			List<Hired> list = HIRED.computeIfAbsent(c, k -> new ArrayList<>());
-			list.removeIf(h -> h.until <= System.currentTimeMillis());
+			for (Hired h : new ArrayList<>(list)) {
+				if (h.until <= System.currentTimeMillis()) {
+					list.remove(h);
+					EXPIRED.computeIfAbsent(c, k -> new ArrayList<>()).add(h);
+				}
+			}
 			return list;
 		}
 	}
@@ -451,9 +459,10 @@ public final class PetHandlers {
 	private static final byte RESTING = 1;
 
 	/**
-	 * 15506: empty. Reply (processMercenaryMyListMsg, doMercenaryMyListMsg): byte 0 (none expired), byte
-	 * count of the resting mercenaries (those fighting the client holds), per one as in 15503 without
-	 * prices and with int ms of hire left.
+	 * 15506: empty. Reply (processMercenaryMyListMsg, doMercenaryMyListMsg): byte count of those whose time
+	 * ran out since (per one boolean, short group, name: processMyMercenaryCheck drops them), byte count of
+	 * the resting mercenaries (those fighting the client holds), per one as in 15503 without prices and
+	 * with int ms of hire left.
 	 */
 	private static void myList(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!inWorld(session)) {
@@ -461,8 +470,17 @@ public final class PetHandlers {
 		}
 		State.Character c = session.character;
 		GameServer.Out out = new GameServer.Out();
-		out.writeByte(0);
 		synchronized (HIRED) {
+			hired(c);
+			List<Hired> expired = EXPIRED.remove(c);
+			out.writeByte(expired == null ? 0 : expired.size());
+			if (expired != null) {
+				for (Hired h : expired) {
+					out.writeBoolean(true);
+					out.writeShort(h.template.groupId);
+					out.string(h.template.name);
+				}
+			}
 			List<Hired> resting = new ArrayList<>();
 			for (Hired h : hired(c)) {
 				if (!h.fighting) {
