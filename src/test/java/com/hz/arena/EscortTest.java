@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.hz.Harness;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
+import com.hz.pets.Menu;
 import com.hz.main.GameWorld;
 import com.hz.pets.Talk;
 import com.hz.ui.UIHandler;
@@ -42,7 +43,7 @@ public class EscortTest {
 			Harness.waitUntil("the cart robbed", () -> ArenaHandlers.carts() == 1, 10000);
 			Harness.waitUntil("the list closed", () -> Harness.topType() == -1, 10000);
 			// the new form's list (menu 11314, UI 112, 14535): the cart left; its guard is too strong
-			Harness.menu(11314);
+			Menu.press(11314, () -> Harness.topType() == 112);
 			UIHandler newCarts = Harness.waitTopUI(112, 20000);
 			GWindow newRows = newCarts.getGWindowByEventType(11201);
 			Harness.waitUntil("the cart left", () -> newRows.getJavaChild(0).getObj() != null

@@ -8,6 +8,7 @@ import com.hz.core.NewArena;
 import com.hz.gui.GContainer;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
+import com.hz.pets.Menu;
 import com.hz.ui.UIHandler;
 
 import org.junit.Test;
@@ -30,11 +31,11 @@ public class RankedArenaTest {
 		GameServer server = Harness.startServer();
 		try {
 			State.Character c = Harness.enterWorld(server, "arena3");
-			Harness.menu(11363);
+			Menu.press(11363, () -> Harness.topType() == UIHandler.TYPE_TIPS_INFO);
 			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 20000);
 			Harness.fire(998);
 			assertEquals(6, ArenaHandlers.rank(c));
-			Harness.menu(11360);
+			Menu.press(11360, () -> GameCanvas.gStage == 68 || GameCanvas.gStage == 69);
 			Harness.waitStage(69, 20000);
 			Harness.waitUntil("the opponents", () -> row("Tiểu Binh") >= 0, 10000);
 			challenge("Tiểu Binh");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.hz.Harness;
 import com.hz.gui.GLabel;
 import com.hz.main.GameCanvas;
+import com.hz.pets.Menu;
 import com.hz.ui.UIHandler;
 
 import org.junit.Test;
@@ -25,7 +26,7 @@ public class SkyArenaTest {
 		GameServer server = Harness.startServer();
 		try {
 			State.Character c = Harness.enterWorld(server, "arena1");
-			Harness.menu(11322);
+			Menu.press(11322, () -> GameCanvas.gStage == 58 || GameCanvas.gStage == 59);
 			Harness.waitStage(59, 20000);
 			// the welcome on the first entry
 			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);

@@ -54,7 +54,7 @@ public class MercenaryTest {
 			assertEquals(Arrays.asList("Lính Gác", "Cung Thủ"), PetHandlers.mercenaries(c));
 			Harness.key(-7);
 
-			Harness.menu(11213);
+			Menu.press(11213, () -> Harness.topType() == UIHandler.TYPE_MERCENARY_LIST);
 			UIHandler mine = Harness.waitTopUI(UIHandler.TYPE_MERCENARY_LIST, 20000);
 			Harness.waitUntil("the own mercenaries", () -> row(mine, "Cung Thủ") >= 0 && row(mine, "Lính Gác") >= 0, 10000);
 			Harness.tapChild(6101, row(mine, "Lính Gác"));
@@ -71,7 +71,7 @@ public class MercenaryTest {
 			Harness.key(-7);
 
 			// the pet that came with the character (the player block)
-			Harness.menu(UIHandler.EVENT_ALL_INFO_PET_INFO_HEAD);
+			Menu.press(UIHandler.EVENT_ALL_INFO_PET_INFO_HEAD, () -> Harness.topType() == UIHandler.TYPE_PET_MER_NFO);
 			UIHandler pet = Harness.waitTopUI(UIHandler.TYPE_PET_MER_NFO, 20000);
 			MyPet p = GameWorld.getPlayerPet();
 			assertNotNull(p);

@@ -24,7 +24,7 @@ public class MountGuideTest {
 		GameServer server = Harness.startServer();
 		try {
 			Harness.enterWorld(server, "pets3");
-			Harness.menu(11331);
+			Menu.press(11331, () -> Harness.topType() == 124);
 			UIHandler guide = Harness.waitTopUI(124, 20000);
 			Harness.waitUntil("the first page", () -> names(guide).equals(Arrays.asList("Ngựa Gỗ", "Lạc Đà", "Hắc Mã")), 10000);
 			// the filter: the third entry is levels 41-50

@@ -28,7 +28,7 @@ public class PetGuideTest {
 		GameServer server = Harness.startServer();
 		try {
 			Harness.enterWorld(server, "pets2");
-			Harness.menu(11330);
+			Menu.press(11330, () -> Harness.topType() == 123);
 			UIHandler guide = Harness.waitTopUI(123, 20000);
 			Harness.waitUntil("the first page", () -> names(guide).equals(Arrays.asList("Tiểu Hổ", "Linh Hồ", "Thần Quy")), 10000);
 			Harness.fire(903);

@@ -32,7 +32,7 @@ public class StrategyPostTest {
 		GameServer server = Harness.startServer();
 		try {
 			State.Character c = Harness.enterWorld(server, "pets4");
-			Harness.menu(11332);
+			Menu.press(11332, () -> Harness.topType() == 125);
 			UIHandler posts = Harness.waitTopUI(125, 20000);
 			Harness.waitUntil("the posts", () -> names(posts).contains("Đạo Trưởng"), 10000);
 			assertEquals("Kiếm Vương", ((GLabel) posts.getGWidgetByEventType(12514)).getText());
@@ -61,7 +61,7 @@ public class StrategyPostTest {
 			Harness.waitTopUI(125, 10000);
 			Harness.key(-7);
 			// one's own post
-			Harness.menu(11333);
+			Menu.press(11333, () -> com.hz.main.GameForm.currentForm != null);
 			Harness.type(0, "Nhanh Nhẹn Đánh Trước");
 			Harness.command(GameText.getText(23));
 			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);

@@ -1,0 +1,29 @@
+package com.hz.pets;
+
+import com.hz.Harness;
+import com.hz.ui.UIHandler;
+
+import java.util.function.BooleanSupplier;
+
+/** Test helper: presses a world-menu button and waits for what it opens. */
+public final class Menu {
+
+	private Menu() {
+	}
+
+	/**
+	 * Presses the world-menu button of eventType (Harness.menu) and waits until opened holds; a tap
+	 * the busy game loop let pass (the menu still on top) is tapped once more.
+	 */
+	public static void press(int eventType, BooleanSupplier opened) {
+		Harness.menu(eventType);
+		long end = System.currentTimeMillis() + 5000;
+		while (!opened.getAsBoolean() && System.currentTimeMillis() < end) {
+			Harness.sleep(100);
+		}
+		if (!opened.getAsBoolean() && Harness.topType() == UIHandler.TYPE_GAMEWORLD_GRID_MENU) {
+			Harness.tap(Harness.widget(eventType));
+		}
+		Harness.waitUntil("what button " + eventType + " opens", opened, 20000);
+	}
+}
