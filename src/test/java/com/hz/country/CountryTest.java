@@ -25,8 +25,8 @@ import stub.gameserver.State;
 
 /**
  * J39 country: from the world menu's country status (UI 79) a character founds a country (15001), fails to
- * activate it without the price, writes its notice (15034), views its info, builds (UI 75, 15020) and sees its
- * members (UI 74/77), leaves
+ * activate it without the price, writes its notice (15034), views its info, builds (UI 75, 15020), sees its
+ * members (UI 74/77) and sets its tax (UI 78, 15007), leaves
  * it (15015) and joins another from the country list (15004, UI 80; 15011 and push 15035).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -132,6 +132,21 @@ public class CountryTest {
 		assertEquals(800, CountryHandlers.treasurySilver(hero));
 		Harness.fire(7405);
 		waitRow(7702, 0, 30001, "Hero");
+		// the king's powers: a tax rate over 100 is refused, 10 is kept
+		Harness.fire(7407);
+		waitText(7912, "5%");
+		Harness.fire(7905);
+		Harness.type(0, "150");
+		Harness.command("Đồng ý");
+		Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
+		Harness.fire(998);
+		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_INFO, 10000);
+		assertEquals(5, CountryHandlers.taxRate(hero));
+		Harness.fire(7905);
+		Harness.type(0, "10");
+		Harness.command("Đồng ý");
+		waitText(7912, "10%");
+		assertEquals(10, CountryHandlers.taxRate(hero));
 		Harness.fire(998);
 		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_STATUS, 10000);
 	}

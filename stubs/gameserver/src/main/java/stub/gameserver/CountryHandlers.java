@@ -43,6 +43,8 @@ public final class CountryHandlers {
 		final String name;
 		byte rank;
 		int honour;
+		/** Whether the member is told when its fellows come online (15077). */
+		boolean notify;
 		final State.Character character;
 
 		Member(int id, String name, byte rank, State.Character character) {
@@ -339,6 +341,11 @@ public final class CountryHandlers {
 		server.on(15016, CountryHandlers::memberList);
 		server.on(15034, CountryHandlers::affiche);
 		server.on(15020, CountryHandlers::buildingUp);
+		server.on(15005, CountryHandlers::recruitOpen);
+		server.on(15006, CountryHandlers::recruitClose);
+		server.on(15007, CountryHandlers::taxRate);
+		server.on(15008, CountryHandlers::entryTax);
+		server.on(15077, CountryHandlers::onlineNotify);
 		server.on(15021, CountryHandlers::buildingDown);
 		server.on(14518, CountryHandlers::teamBossEnter);
 		server.on(14519, CountryHandlers::teamBossRefresh);
@@ -621,8 +628,8 @@ public final class CountryHandlers {
 					writeBuildingCost(out, c.buildings[bid]);
 				}
 			} else if (part == 2) {
-				out.writeByte(0); // no commands
-				out.writeBoolean(false);
+				out.writeByte(0); // no king's commands
+				out.writeBoolean(me != null && me.notify);
 			} else if (part == 5) {
 				out.writeInt(c.entryTax1);
 				out.writeInt(c.entryTax3);
@@ -1054,6 +1061,106 @@ public final class CountryHandlers {
 			writeBuildingCost(out, 0);
 		}
 		session.send(15021, out);
+	}
+
+	/** The character's country when the character is its king, else null after answering type with the refusal. */
+	private static Country kingdom(GameServer.Session session, int type) throws IOException {
+		Country c = countryOf(session.character);
+		if (c == null || MEMBERS.get(session.character).rank != RANK_KING) {
+			error(session, type, "Mi không phải quốc vương, không có quyền thao tác!");
+			return null;
+		}
+		return c;
+	}
+
+	/** 15005: int country id. The king opens recruiting: applications are accepted at once. Reply (processCountryHandler): byte 0. */
+	private static void recruitOpen(GameServer.Session session, GameServer.In in) throws IOException {
+		recruit(session, in, 15005, true);
+	}
+
+	/** 15006: int country id. The king closes recruiting: applications wait for him. Reply (processCountryHandler): byte 0. */
+	private static void recruitClose(GameServer.Session session, GameServer.In in) throws IOException {
+		recruit(session, in, 15006, false);
+	}
+
+	private static void recruit(GameServer.Session session, GameServer.In in, int type, boolean open)
+			throws IOException {
+		if (!inWorld(session, type)) {
+			return;
+		}
+		in.readInt();
+		synchronized (CountryHandlers.class) {
+			Country c = kingdom(session, type);
+			if (c == null) {
+				return;
+			}
+			c.recruit = open;
+		}
+		ok(session, type);
+	}
+
+	/** 15007: int country id, short tax rate (0-100). The king sets it. Reply (processCountryHandler): byte 0, or byte -1 and why not. */
+	private static void taxRate(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15007)) {
+			return;
+		}
+		in.readInt();
+		int rate = in.readShort();
+		synchronized (CountryHandlers.class) {
+			Country c = kingdom(session, 15007);
+			if (c == null) {
+				return;
+			}
+			if (rate < 0 || rate > 100) {
+				error(session, 15007, "Thuế suất từ 0 đến 100!");
+				return;
+			}
+			c.taxRate = rate;
+		}
+		ok(session, 15007);
+	}
+
+	/**
+	 * 15008: int country id, int entry tax KNB (0-100), int entry tax silver (0-100000). The king sets
+	 * what strangers pay to enter. Reply (processCountryHandler): byte 0, or byte -1 and why not.
+	 */
+	private static void entryTax(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15008)) {
+			return;
+		}
+		in.readInt();
+		int tax1 = in.readInt();
+		int tax3 = in.readInt();
+		synchronized (CountryHandlers.class) {
+			Country c = kingdom(session, 15008);
+			if (c == null) {
+				return;
+			}
+			if (tax1 < 0 || tax1 > 100 || tax3 < 0 || tax3 > 100000) {
+				error(session, 15008, "Thuế nhập cảnh tối đa 100 KNB và 100000 Bạc!");
+				return;
+			}
+			c.entryTax1 = tax1;
+			c.entryTax3 = tax3;
+		}
+		ok(session, 15008);
+	}
+
+	/** 15077: boolean on. A member asks to be told when fellows come online. Reply (processCountryHandler): byte 0. */
+	private static void onlineNotify(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15077)) {
+			return;
+		}
+		boolean on = in.readBoolean();
+		synchronized (CountryHandlers.class) {
+			Member me = MEMBERS.get(session.character);
+			if (me == null || countryOf(session.character) == null) {
+				error(session, 15077, "Mi chưa có quốc gia!");
+				return;
+			}
+			me.notify = on;
+		}
+		ok(session, 15077);
 	}
 
 	/** 15034: the notice (up to 100 characters). Ranks 1-3 write it. Reply (processCountryHandler): byte 0. */
@@ -2003,6 +2110,14 @@ public final class CountryHandlers {
 		synchronized (CountryHandlers.class) {
 			Country country = countryOf(c);
 			return country == null ? -1 : country.buildings[bid];
+		}
+	}
+
+	/** The tax rate of the character's country, -1 without one. */
+	public static int taxRate(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			return country == null ? -1 : country.taxRate;
 		}
 	}
 
