@@ -2572,7 +2572,14 @@ public class Country {
         if (gwg == null) {
             return null;
         }
-        gwg.getEventType();
+        switch (gwg.getEventType()) {
+            case 14002:
+                return Country.doGetWarTopPlayer(country, page, pageSize);
+            case 14003:
+                return Country.doGetWarTopCountryPlayer(country, page, pageSize);
+            case 14004:
+                return Country.doGetWarTopCountry(country, page, pageSize);
+        }
         return null;
     }
 

@@ -23,7 +23,8 @@ import stub.gameserver.State;
  * J40 country war: a king declares a practice war on another country from the world menu (UI 79 sub type
  * 1: 15046, then 15047), is turned back at the defenders' gate, enters the field at the attackers' gate
  * (NPC of shop 10011: 15039, stage 50 then 51, UI 130), sends his army against an enemy tower (15042) but
- * cannot reach the enemy palace yet, sees the round decided (push 15043) and leaves the field (stage 13).
+ * cannot reach the enemy palace yet, sees the round decided (push 15043), leaves the field (stage 13) and finds
+ * the tower on his record in the war ranking (menu 11282, UI 140: 15071, 15072).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CountryWarTest {
@@ -130,5 +131,18 @@ public class CountryWarTest {
 		Harness.waitStage(20, 30000);
 		assertEquals(-2, CountryHandlers.warSlot(hero));
 		assertTrue(GameCanvas.countryWar == null);
+	}
+
+	@Test
+	public void g_theWarRanking() {
+		// the tower hit in round 1 is on the hero's record
+		Harness.menu(11282);
+		Harness.waitTopUI(140, 10000);
+		Harness.waitUntil("the hero first", () -> CountryTest.rowText(14007, 0, 14009) != null
+				&& CountryTest.rowText(14007, 0, 14009).startsWith("Hero"), 10000);
+		assertEquals("0 / 1", CountryTest.rowText(14007, 0, 14010));
+		Harness.fire(14004);
+		Harness.waitUntil("the countries", () -> CountryTest.rowText(14007, 1, 14009) != null
+				&& !CountryTest.rowText(14007, 1, 14009).isEmpty(), 10000);
 	}
 }

@@ -45,6 +45,9 @@ public final class CountryHandlers {
 		int honour;
 		/** Whether the member is told when its fellows come online (15077). */
 		boolean notify;
+		/** Its country wars (J40): durability its armies razed, fights they lost. */
+		int warKills;
+		int warDeaths;
 		final State.Character character;
 
 		Member(int id, String name, byte rank, State.Character character) {
@@ -76,6 +79,8 @@ public final class CountryHandlers {
 		int stone;
 		int iron;
 		int freeLand = 10;
+		int warsWon;
+		int warsLost;
 		/** Building levels by id (Define.buildingText 1-13): the palace and the barracks stand from the start. */
 		final int[] buildings = new int[BUILDINGS + 1];
 		final List<Member> members = new ArrayList<>();
@@ -366,6 +371,9 @@ public final class CountryHandlers {
 		server.on(15039, CountryHandlers::warEnter);
 		server.on(15040, CountryHandlers::warRefresh);
 		server.on(15042, CountryHandlers::warArmy);
+		server.on(15071, CountryHandlers::warTopPlayers);
+		server.on(15073, CountryHandlers::warTopFellows);
+		server.on(15072, CountryHandlers::warTopCountries);
 	}
 
 	// ------------------------------------------------------------------ the character's own record
@@ -612,8 +620,9 @@ public final class CountryHandlers {
 				out.string(king == null ? "" : king.name);
 				out.string(c.affiche);
 				out.string(""); // union
-				out.writeShort(0); // wars
-				out.writeByte(0); // win rate
+				int wars = c.warsWon + c.warsLost;
+				out.writeShort(wars);
+				out.writeByte(wars == 0 ? 0 : 100 * c.warsWon / wars);
 				out.writeInt(c.applicants.size());
 				writeRefresh(out, c);
 				out.writeByte(0); // king change cool-down
@@ -1666,13 +1675,24 @@ public final class CountryHandlers {
 				boolean attackerSide = slot < 6;
 				int hit = war.power(slot, !attackerSide);
 				int guard = war.power(slot, attackerSide) + (slot % 6 == 0 ? GARRISON : 0);
-				if (hit > guard) {
-					war.hp[slot] = Math.max(0, war.hp[slot] - (hit - guard));
+				int razed = hit > guard ? Math.min(war.hp[slot], hit - guard) : 0;
+				war.hp[slot] -= razed;
+				for (Map.Entry<State.Character, Integer> e : war.slots.entrySet()) {
+					Member m = MEMBERS.get(e.getKey());
+					if (e.getValue() == slot && war.attacks(e.getKey()) != attackerSide && m != null) {
+						if (razed > 0) {
+							m.warKills += razed;
+						} else if (hit > 0) {
+							m.warDeaths++;
+						}
+					}
 				}
 			}
 			if (war.hp[6] == 0 || war.hp[0] == 0 || war.resolved >= WAR_ROUNDS) {
 				war.over = true;
 				war.attackerWon = war.hp[6] == 0;
+				(war.attackerWon ? war.attacker : war.defender).warsWon++;
+				(war.attackerWon ? war.defender : war.attacker).warsLost++;
 			}
 			// the armies go home after each fight
 			for (Map.Entry<State.Character, Integer> e : war.slots.entrySet()) {
@@ -1989,6 +2009,98 @@ public final class CountryHandlers {
 			}
 		}
 		ok(session, 15042);
+	}
+
+	/** The members of the countries of this stand-in (of one's own only), the best at war first. */
+	private static List<Member> warriors(GameServer.Session session, boolean ownOnly) {
+		List<Member> list = new ArrayList<>();
+		Country mine = countryOf(session.character);
+		for (Country c : world(session).countries) {
+			if (!ownOnly || c == mine) {
+				list.addAll(c.members);
+			}
+		}
+		list.sort((a, b) -> b.warKills != a.warKills ? b.warKills - a.warKills : a.warDeaths - b.warDeaths);
+		return list;
+	}
+
+	/**
+	 * 15071: byte and short (page size and page as UIObject hands them on). The war ranking of all
+	 * countries' members. Reply (processNoHandlerMesssgae, Country.doGetWarTopPlayer): int total, byte
+	 * count, per member int id, name, byte level, byte job, short razed, short lost.
+	 */
+	private static void warTopPlayers(GameServer.Session session, GameServer.In in) throws IOException {
+		warTop(session, in, 15071, false);
+	}
+
+	/** 15073: as 15071 for one's own country, the razed and lost as ints (Country.doGetWarTopCountryPlayer). */
+	private static void warTopFellows(GameServer.Session session, GameServer.In in) throws IOException {
+		warTop(session, in, 15073, true);
+	}
+
+	private static void warTop(GameServer.Session session, GameServer.In in, int type, boolean own)
+			throws IOException {
+		if (!inWorld(session, type)) {
+			return;
+		}
+		int size = Math.max(1, in.readByte());
+		int page = Math.max(1, in.readShort());
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			if (own && countryOf(session.character) == null) {
+				out.writeInt(-1);
+				out.string("Mi chưa có quốc gia!");
+				session.send(type, out);
+				return;
+			}
+			List<Member> list = warriors(session, own);
+			List<Member> shown = page(list, page, size);
+			out.writeInt(list.size());
+			out.writeByte(shown.size());
+			for (Member m : shown) {
+				out.writeInt(m.id);
+				out.string(m.name);
+				out.writeByte(m.level());
+				out.writeByte(m.character == null ? 0 : m.character.job);
+				if (own) {
+					out.writeInt(m.warKills);
+					out.writeInt(m.warDeaths);
+				} else {
+					out.writeShort(m.warKills);
+					out.writeShort(m.warDeaths);
+				}
+			}
+		}
+		session.send(type, out);
+	}
+
+	/**
+	 * 15072: byte and short (page size and page). The countries by wars won. Reply
+	 * (processNoHandlerMesssgae, Country.doGetWarTopCountry): int total, byte count, per country int
+	 * id, name, byte scale, short wars won, short wars lost.
+	 */
+	private static void warTopCountries(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15072)) {
+			return;
+		}
+		int size = Math.max(1, in.readByte());
+		int page = Math.max(1, in.readShort());
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			List<Country> list = new ArrayList<>(world(session).countries);
+			list.sort((a, b) -> b.warsWon != a.warsWon ? b.warsWon - a.warsWon : a.warsLost - b.warsLost);
+			List<Country> shown = page(list, page, size);
+			out.writeInt(list.size());
+			out.writeByte(shown.size());
+			for (Country c : shown) {
+				out.writeInt(c.id);
+				out.string(c.name);
+				out.writeByte(0);
+				out.writeShort(c.warsWon);
+				out.writeShort(c.warsLost);
+			}
+		}
+		session.send(15072, out);
 	}
 
 	// ------------------------------------------------------------------ what the stand-in holds (for tests)
