@@ -26,8 +26,8 @@ import stub.gameserver.State;
 /**
  * J39 country: from the world menu's country status (UI 79) a character founds a country (15001), fails to
  * activate it without the price, writes its notice (15034), views its info, builds (UI 75, 15020), sees its
- * members (UI 74/77) and sets its tax (UI 78, 15007), leaves
- * it (15015) and joins another from the country list (15004, UI 80; 15011 and push 15035).
+ * members (UI 77) and sets its tax (UI 78, 15007), leaves it (15015) and joins another from the country list
+ * (15004, UI 80; 15011 and push 15035); the NPC of shop 10002 then refuses to found another.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CountryTest {
