@@ -24,7 +24,8 @@ import stub.gameserver.State;
  * 1: 15046, then 15047), is turned back at the defenders' gate, enters the field at the attackers' gate
  * (NPC of shop 10011: 15039, stage 50 then 51, UI 130), sends his army against an enemy tower (15042) but
  * cannot reach the enemy palace yet, sees the round decided (push 15043), leaves the field (stage 13) and finds
- * the tower on his record in the war ranking (menu 11282, UI 140: 15071, 15072).
+ * the tower on his record in the war ranking (menu 11282, UI 140: 15071, 15072); the NPC of shop 10014 shows
+ * his country's barracks (15057, UI 136).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CountryWarTest {
@@ -144,5 +145,16 @@ public class CountryWarTest {
 		Harness.fire(14004);
 		Harness.waitUntil("the countries", () -> CountryTest.rowText(14007, 1, 14009) != null
 				&& !CountryTest.rowText(14007, 1, 14009).isEmpty(), 10000);
+	}
+
+	@Test
+	public void h_theArmyCamp() {
+		Harness.key(-7);
+		Harness.waitUntil("the world", () -> Harness.topType() == -1, 10000);
+		// the NPC of shop 10014 shows one's country's barracks
+		TeamBossTest.talkTo(75);
+		Harness.waitTopUI(136, 10000);
+		CountryTest.waitText(13601, "VanLang");
+		assertEquals("1 / 50", CountryTest.text(13608));
 	}
 }

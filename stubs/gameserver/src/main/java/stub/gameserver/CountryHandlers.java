@@ -372,6 +372,7 @@ public final class CountryHandlers {
 		server.on(15040, CountryHandlers::warRefresh);
 		server.on(15042, CountryHandlers::warArmy);
 		server.on(15071, CountryHandlers::warTopPlayers);
+		server.on(15057, CountryHandlers::camp);
 		server.on(15073, CountryHandlers::warTopFellows);
 		server.on(15072, CountryHandlers::warTopCountries);
 	}
@@ -2009,6 +2010,68 @@ public final class CountryHandlers {
 			}
 		}
 		ok(session, 15042);
+	}
+
+	/**
+	 * 15057: empty. One's country's barracks (Country.doGetCampInfo). Reply (processMessage): byte 0,
+	 * int id, name, int king id, king name, byte barracks level, long 0 (no union), int army strength
+	 * (10 a member level), int military strength (100 a barracks level), short soldiers, short their
+	 * maximum, short helpers 0, short 0, short wars, byte win rate, int the enemy's id (-1 none; then
+	 * its name, long time to the war 0 (going on), int stake KNB, int stake silver), int treasury KNB,
+	 * gold, silver, wood, stone, iron, short books 0. Or byte -1 and why not.
+	 */
+	private static void camp(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15057)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = countryOf(session.character);
+			if (c == null) {
+				error(session, 15057, "Mi chưa có quốc gia!");
+				return;
+			}
+			Member king = c.king();
+			int army = 0;
+			for (Member m : c.members) {
+				army += 10 * m.level();
+			}
+			int wars = c.warsWon + c.warsLost;
+			War war = warOf(world(session), c);
+			out.writeByte(0);
+			out.writeInt(c.id);
+			out.string(c.name);
+			out.writeInt(king == null ? -1 : king.id);
+			out.string(king == null ? "" : king.name);
+			out.writeByte(c.buildings[BARRACKS]);
+			out.writeLong(0);
+			out.writeInt(army);
+			out.writeInt(100 * c.buildings[BARRACKS]);
+			out.writeShort(c.members.size());
+			out.writeShort(50);
+			out.writeShort(0);
+			out.writeShort(0);
+			out.writeShort(wars);
+			out.writeByte(wars == 0 ? 0 : 100 * c.warsWon / wars);
+			if (war == null) {
+				out.writeInt(-1);
+			} else {
+				Country enemy = war.attacker == c ? war.defender : war.attacker;
+				out.writeInt(enemy.id);
+				out.string(enemy.name);
+				out.writeLong(0);
+				out.writeInt(war.stake1);
+				out.writeInt(war.stake3);
+			}
+			out.writeInt(c.money1);
+			out.writeInt(0);
+			out.writeInt(c.money3);
+			out.writeInt(c.wood);
+			out.writeInt(c.stone);
+			out.writeInt(c.iron);
+			out.writeShort(0);
+		}
+		session.send(15057, out);
 	}
 
 	/** The members of the countries of this stand-in (of one's own only), the best at war first. */

@@ -165,6 +165,7 @@ final class MapMaker {
 		NPCS.add(shop(MAP_ID, 72, "Tướng Công Thành", 10, 13, "Vào quốc chiến (công)", 10011));
 		NPCS.add(shop(MAP_ID, 73, "Tướng Thủ Thành", 14, 13, "Vào quốc chiến (thủ)", 10013));
 		NPCS.add(shop(MAP_ID, 74, "Sứ Giả", 17, 13, "Xem chiến thư", 10012));
+		NPCS.add(shop(MAP_ID, 75, "Tướng Doanh Trại", 4, 14, "Quân đội quốc gia", 10014));
 		// issue 23, rewards (ids 90-94, row y=5)
 		// issue 26, VIP and pay (ids 95-99, row y=5)
 		// issue 25, account (ids 100-104, row y=7)
