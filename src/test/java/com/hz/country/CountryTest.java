@@ -82,6 +82,11 @@ public class CountryTest {
 
 	@Test
 	public void a_foundACountry() {
+		// without a country the world menu's country info has none to show
+		Harness.menu(11214);
+		Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
+		Harness.fire(998);
+		Harness.waitUntil("the alert closed", () -> Harness.topType() == -1, 10000);
 		Harness.menu(11211);
 		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_STATUS, 10000);
 		Harness.fire(7443);
@@ -182,6 +187,12 @@ public class CountryTest {
 			Harness.key(-7);
 			Harness.waitUntil("closed " + top, () -> Harness.topType() != top, 10000);
 		}
+		// the world menu's country info shows the new country
+		Harness.menu(11214);
+		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_INFO, 10000);
+		waitText(7410, "Lý Công");
+		Harness.key(-7);
+		Harness.waitUntil("the info closed", () -> Harness.topType() == -1, 10000);
 		// the NPC of shop 10002 founds countries
 		TeamBossTest.talkTo(70);
 		Harness.type(0, "NuocMoi");
