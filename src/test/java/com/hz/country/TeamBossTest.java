@@ -50,11 +50,13 @@ public class TeamBossTest {
 
 	/**
 	 * Taps the NPC where it stands now (NPCs stroll about; the character walks up and talks to it)
-	 * and picks the first entry of its menu (UI 46).
+	 * and picks the first entry of its menu (UI 46). Another NPC that strolled in front of it is left
+	 * with its last entry (quit) and the tap is tried again.
 	 */
 	static void talkTo(int npcId) {
 		Harness.waitUntil("NPC " + npcId, () -> GameWorld.getNpcByID(npcId) != null, 10000);
-		for (int i = 0; i < 8 && Harness.topType() != 46; i++) {
+		String name = GameWorld.getNpcByID(npcId).getName();
+		for (int i = 0; i < 8; i++) {
 			NPC npc = GameWorld.getNpcByID(npcId);
 			int x = npc.getPx() + GameMap.offsetLeftX;
 			int y = npc.getPy() - 12 + GameMap.offsetTopY;
@@ -69,9 +71,17 @@ public class TeamBossTest {
 			while (Harness.topType() != 46 && System.currentTimeMillis() < end) {
 				Harness.sleep(100);
 			}
+			if (Harness.topType() == 46) {
+				if (name.equals(CountryTest.text(1))) {
+					Harness.tapChild(6, 0);
+					return;
+				}
+				GWindow menu = (GWindow) Harness.widget(6);
+				Harness.tap(menu.getJavaChild(menu.getChildNum() - 1));
+				Harness.waitUntil("the other NPC left", () -> Harness.topType() != 46, 10000);
+			}
 		}
-		Harness.waitTopUI(46, 10000);
-		Harness.tapChild(6, 0);
+		throw new AssertionError("could not talk to NPC " + npcId + "; " + Harness.state());
 	}
 
 	/** The instance's own screen (drawn by the stage, not stacked). */

@@ -161,11 +161,11 @@ final class MapMaker {
 		// issue 22, arenas and escort (ids 65-69, row y=12)
 		// issue 21, city and country (ids 70-89, rows y=13 and y=14)
 		NPCS.add(shop(MAP_ID, 70, "Quan Lập Quốc", 2, 13, "Lập quốc gia", 10002));
-		NPCS.add(shop(MAP_ID, 71, "Tướng Phó Bản", 6, 13, "Phó bản đoàn đội", 10019));
-		NPCS.add(shop(MAP_ID, 72, "Tướng Công Thành", 10, 13, "Vào quốc chiến (công)", 10011));
-		NPCS.add(shop(MAP_ID, 73, "Tướng Thủ Thành", 14, 13, "Vào quốc chiến (thủ)", 10013));
-		NPCS.add(shop(MAP_ID, 74, "Sứ Giả", 17, 13, "Xem chiến thư", 10012));
-		NPCS.add(shop(MAP_ID, 75, "Tướng Doanh Trại", 4, 14, "Quân đội quốc gia", 10014));
+		NPCS.add(shop(MAP_ID, 71, "Tướng Phó Bản", 8, 13, "Phó bản đoàn đội", 10019));
+		NPCS.add(shop(MAP_ID, 72, "Tướng Công Thành", 14, 13, "Vào quốc chiến (công)", 10011));
+		NPCS.add(shop(MAP_ID, 73, "Tướng Thủ Thành", 5, 14, "Vào quốc chiến (thủ)", 10013));
+		NPCS.add(shop(MAP_ID, 74, "Sứ Giả", 11, 14, "Xem chiến thư", 10012));
+		NPCS.add(shop(MAP_ID, 75, "Tướng Doanh Trại", 17, 14, "Quân đội quốc gia", 10014));
 		// issue 23, rewards (ids 90-94, row y=5)
 		// issue 26, VIP and pay (ids 95-99, row y=5)
 		// issue 25, account (ids 100-104, row y=7)
