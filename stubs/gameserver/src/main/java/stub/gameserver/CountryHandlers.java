@@ -43,6 +43,11 @@ public final class CountryHandlers {
 		final String name;
 		byte rank;
 		int honour;
+		/** Whether the member is told when its fellows come online (15077). */
+		boolean notify;
+		/** Its country wars (J40): durability its armies razed, fights they lost. */
+		int warKills;
+		int warDeaths;
 		final State.Character character;
 
 		Member(int id, String name, byte rank, State.Character character) {
@@ -74,6 +79,8 @@ public final class CountryHandlers {
 		int stone;
 		int iron;
 		int freeLand = 10;
+		int warsWon;
+		int warsLost;
 		/** Building levels by id (Define.buildingText 1-13): the palace and the barracks stand from the start. */
 		final int[] buildings = new int[BUILDINGS + 1];
 		final List<Member> members = new ArrayList<>();
@@ -339,6 +346,11 @@ public final class CountryHandlers {
 		server.on(15016, CountryHandlers::memberList);
 		server.on(15034, CountryHandlers::affiche);
 		server.on(15020, CountryHandlers::buildingUp);
+		server.on(15005, CountryHandlers::recruitOpen);
+		server.on(15006, CountryHandlers::recruitClose);
+		server.on(15007, CountryHandlers::taxRate);
+		server.on(15008, CountryHandlers::entryTax);
+		server.on(15077, CountryHandlers::onlineNotify);
 		server.on(15021, CountryHandlers::buildingDown);
 		server.on(14518, CountryHandlers::teamBossEnter);
 		server.on(14519, CountryHandlers::teamBossRefresh);
@@ -359,6 +371,10 @@ public final class CountryHandlers {
 		server.on(15039, CountryHandlers::warEnter);
 		server.on(15040, CountryHandlers::warRefresh);
 		server.on(15042, CountryHandlers::warArmy);
+		server.on(15071, CountryHandlers::warTopPlayers);
+		server.on(15057, CountryHandlers::camp);
+		server.on(15073, CountryHandlers::warTopFellows);
+		server.on(15072, CountryHandlers::warTopCountries);
 	}
 
 	// ------------------------------------------------------------------ the character's own record
@@ -605,8 +621,9 @@ public final class CountryHandlers {
 				out.string(king == null ? "" : king.name);
 				out.string(c.affiche);
 				out.string(""); // union
-				out.writeShort(0); // wars
-				out.writeByte(0); // win rate
+				int wars = c.warsWon + c.warsLost;
+				out.writeShort(wars);
+				out.writeByte(wars == 0 ? 0 : 100 * c.warsWon / wars);
 				out.writeInt(c.applicants.size());
 				writeRefresh(out, c);
 				out.writeByte(0); // king change cool-down
@@ -621,8 +638,8 @@ public final class CountryHandlers {
 					writeBuildingCost(out, c.buildings[bid]);
 				}
 			} else if (part == 2) {
-				out.writeByte(0); // no commands
-				out.writeBoolean(false);
+				out.writeByte(0); // no king's commands
+				out.writeBoolean(me != null && me.notify);
 			} else if (part == 5) {
 				out.writeInt(c.entryTax1);
 				out.writeInt(c.entryTax3);
@@ -1054,6 +1071,106 @@ public final class CountryHandlers {
 			writeBuildingCost(out, 0);
 		}
 		session.send(15021, out);
+	}
+
+	/** The character's country when the character is its king, else null after answering type with the refusal. */
+	private static Country kingdom(GameServer.Session session, int type) throws IOException {
+		Country c = countryOf(session.character);
+		if (c == null || MEMBERS.get(session.character).rank != RANK_KING) {
+			error(session, type, "Mi không phải quốc vương, không có quyền thao tác!");
+			return null;
+		}
+		return c;
+	}
+
+	/** 15005: int country id. The king opens recruiting: applications are accepted at once. Reply (processCountryHandler): byte 0. */
+	private static void recruitOpen(GameServer.Session session, GameServer.In in) throws IOException {
+		recruit(session, in, 15005, true);
+	}
+
+	/** 15006: int country id. The king closes recruiting: applications wait for him. Reply (processCountryHandler): byte 0. */
+	private static void recruitClose(GameServer.Session session, GameServer.In in) throws IOException {
+		recruit(session, in, 15006, false);
+	}
+
+	private static void recruit(GameServer.Session session, GameServer.In in, int type, boolean open)
+			throws IOException {
+		if (!inWorld(session, type)) {
+			return;
+		}
+		in.readInt();
+		synchronized (CountryHandlers.class) {
+			Country c = kingdom(session, type);
+			if (c == null) {
+				return;
+			}
+			c.recruit = open;
+		}
+		ok(session, type);
+	}
+
+	/** 15007: int country id, short tax rate (0-100). The king sets it. Reply (processCountryHandler): byte 0, or byte -1 and why not. */
+	private static void taxRate(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15007)) {
+			return;
+		}
+		in.readInt();
+		int rate = in.readShort();
+		synchronized (CountryHandlers.class) {
+			Country c = kingdom(session, 15007);
+			if (c == null) {
+				return;
+			}
+			if (rate < 0 || rate > 100) {
+				error(session, 15007, "Thuế suất từ 0 đến 100!");
+				return;
+			}
+			c.taxRate = rate;
+		}
+		ok(session, 15007);
+	}
+
+	/**
+	 * 15008: int country id, int entry tax KNB (0-100), int entry tax silver (0-100000). The king sets
+	 * what strangers pay to enter. Reply (processCountryHandler): byte 0, or byte -1 and why not.
+	 */
+	private static void entryTax(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15008)) {
+			return;
+		}
+		in.readInt();
+		int tax1 = in.readInt();
+		int tax3 = in.readInt();
+		synchronized (CountryHandlers.class) {
+			Country c = kingdom(session, 15008);
+			if (c == null) {
+				return;
+			}
+			if (tax1 < 0 || tax1 > 100 || tax3 < 0 || tax3 > 100000) {
+				error(session, 15008, "Thuế nhập cảnh tối đa 100 KNB và 100000 Bạc!");
+				return;
+			}
+			c.entryTax1 = tax1;
+			c.entryTax3 = tax3;
+		}
+		ok(session, 15008);
+	}
+
+	/** 15077: boolean on. A member asks to be told when fellows come online. Reply (processCountryHandler): byte 0. */
+	private static void onlineNotify(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15077)) {
+			return;
+		}
+		boolean on = in.readBoolean();
+		synchronized (CountryHandlers.class) {
+			Member me = MEMBERS.get(session.character);
+			if (me == null || countryOf(session.character) == null) {
+				error(session, 15077, "Mi chưa có quốc gia!");
+				return;
+			}
+			me.notify = on;
+		}
+		ok(session, 15077);
 	}
 
 	/** 15034: the notice (up to 100 characters). Ranks 1-3 write it. Reply (processCountryHandler): byte 0. */
@@ -1559,13 +1676,24 @@ public final class CountryHandlers {
 				boolean attackerSide = slot < 6;
 				int hit = war.power(slot, !attackerSide);
 				int guard = war.power(slot, attackerSide) + (slot % 6 == 0 ? GARRISON : 0);
-				if (hit > guard) {
-					war.hp[slot] = Math.max(0, war.hp[slot] - (hit - guard));
+				int razed = hit > guard ? Math.min(war.hp[slot], hit - guard) : 0;
+				war.hp[slot] -= razed;
+				for (Map.Entry<State.Character, Integer> e : war.slots.entrySet()) {
+					Member m = MEMBERS.get(e.getKey());
+					if (e.getValue() == slot && war.attacks(e.getKey()) != attackerSide && m != null) {
+						if (razed > 0) {
+							m.warKills += razed;
+						} else if (hit > 0) {
+							m.warDeaths++;
+						}
+					}
 				}
 			}
 			if (war.hp[6] == 0 || war.hp[0] == 0 || war.resolved >= WAR_ROUNDS) {
 				war.over = true;
 				war.attackerWon = war.hp[6] == 0;
+				(war.attackerWon ? war.attacker : war.defender).warsWon++;
+				(war.attackerWon ? war.defender : war.attacker).warsLost++;
 			}
 			// the armies go home after each fight
 			for (Map.Entry<State.Character, Integer> e : war.slots.entrySet()) {
@@ -1884,6 +2012,160 @@ public final class CountryHandlers {
 		ok(session, 15042);
 	}
 
+	/**
+	 * 15057: empty. One's country's barracks (Country.doGetCampInfo). Reply (processMessage): byte 0,
+	 * int id, name, int king id, king name, byte barracks level, long 0 (no union), int army strength
+	 * (10 a member level), int military strength (100 a barracks level), short soldiers, short their
+	 * maximum, short helpers 0, short 0, short wars, byte win rate, int the enemy's id (-1 none; then
+	 * its name, long time to the war 0 (going on), int stake KNB, int stake silver), int treasury KNB,
+	 * gold, silver, wood, stone, iron, short books 0. Or byte -1 and why not.
+	 */
+	private static void camp(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15057)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = countryOf(session.character);
+			if (c == null) {
+				error(session, 15057, "Mi chưa có quốc gia!");
+				return;
+			}
+			Member king = c.king();
+			int army = 0;
+			for (Member m : c.members) {
+				army += 10 * m.level();
+			}
+			int wars = c.warsWon + c.warsLost;
+			War war = warOf(world(session), c);
+			out.writeByte(0);
+			out.writeInt(c.id);
+			out.string(c.name);
+			out.writeInt(king == null ? -1 : king.id);
+			out.string(king == null ? "" : king.name);
+			out.writeByte(c.buildings[BARRACKS]);
+			out.writeLong(0);
+			out.writeInt(army);
+			out.writeInt(100 * c.buildings[BARRACKS]);
+			out.writeShort(c.members.size());
+			out.writeShort(50);
+			out.writeShort(0);
+			out.writeShort(0);
+			out.writeShort(wars);
+			out.writeByte(wars == 0 ? 0 : 100 * c.warsWon / wars);
+			if (war == null) {
+				out.writeInt(-1);
+			} else {
+				Country enemy = war.attacker == c ? war.defender : war.attacker;
+				out.writeInt(enemy.id);
+				out.string(enemy.name);
+				out.writeLong(0);
+				out.writeInt(war.stake1);
+				out.writeInt(war.stake3);
+			}
+			out.writeInt(c.money1);
+			out.writeInt(0);
+			out.writeInt(c.money3);
+			out.writeInt(c.wood);
+			out.writeInt(c.stone);
+			out.writeInt(c.iron);
+			out.writeShort(0);
+		}
+		session.send(15057, out);
+	}
+
+	/** The members of the countries of this stand-in (of one's own only), the best at war first. */
+	private static List<Member> warriors(GameServer.Session session, boolean ownOnly) {
+		List<Member> list = new ArrayList<>();
+		Country mine = countryOf(session.character);
+		for (Country c : world(session).countries) {
+			if (!ownOnly || c == mine) {
+				list.addAll(c.members);
+			}
+		}
+		list.sort((a, b) -> b.warKills != a.warKills ? b.warKills - a.warKills : a.warDeaths - b.warDeaths);
+		return list;
+	}
+
+	/**
+	 * 15071: byte and short (page size and page as UIObject hands them on). The war ranking of all
+	 * countries' members. Reply (processNoHandlerMesssgae, Country.doGetWarTopPlayer): int total, byte
+	 * count, per member int id, name, byte level, byte job, short razed, short lost.
+	 */
+	private static void warTopPlayers(GameServer.Session session, GameServer.In in) throws IOException {
+		warTop(session, in, 15071, false);
+	}
+
+	/** 15073: as 15071 for one's own country, the razed and lost as ints (Country.doGetWarTopCountryPlayer). */
+	private static void warTopFellows(GameServer.Session session, GameServer.In in) throws IOException {
+		warTop(session, in, 15073, true);
+	}
+
+	private static void warTop(GameServer.Session session, GameServer.In in, int type, boolean own)
+			throws IOException {
+		if (!inWorld(session, type)) {
+			return;
+		}
+		int size = Math.max(1, in.readByte());
+		int page = Math.max(1, in.readShort());
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			if (own && countryOf(session.character) == null) {
+				out.writeInt(-1);
+				out.string("Mi chưa có quốc gia!");
+				session.send(type, out);
+				return;
+			}
+			List<Member> list = warriors(session, own);
+			List<Member> shown = page(list, page, size);
+			out.writeInt(list.size());
+			out.writeByte(shown.size());
+			for (Member m : shown) {
+				out.writeInt(m.id);
+				out.string(m.name);
+				out.writeByte(m.level());
+				out.writeByte(m.character == null ? 0 : m.character.job);
+				if (own) {
+					out.writeInt(m.warKills);
+					out.writeInt(m.warDeaths);
+				} else {
+					out.writeShort(m.warKills);
+					out.writeShort(m.warDeaths);
+				}
+			}
+		}
+		session.send(type, out);
+	}
+
+	/**
+	 * 15072: byte and short (page size and page). The countries by wars won. Reply
+	 * (processNoHandlerMesssgae, Country.doGetWarTopCountry): int total, byte count, per country int
+	 * id, name, byte scale, short wars won, short wars lost.
+	 */
+	private static void warTopCountries(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15072)) {
+			return;
+		}
+		int size = Math.max(1, in.readByte());
+		int page = Math.max(1, in.readShort());
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			List<Country> list = new ArrayList<>(world(session).countries);
+			list.sort((a, b) -> b.warsWon != a.warsWon ? b.warsWon - a.warsWon : a.warsLost - b.warsLost);
+			List<Country> shown = page(list, page, size);
+			out.writeInt(list.size());
+			out.writeByte(shown.size());
+			for (Country c : shown) {
+				out.writeInt(c.id);
+				out.string(c.name);
+				out.writeByte(0);
+				out.writeShort(c.warsWon);
+				out.writeShort(c.warsLost);
+			}
+		}
+		session.send(15072, out);
+	}
+
 	// ------------------------------------------------------------------ what the stand-in holds (for tests)
 
 	/** The name of the character's country, or null. */
@@ -2003,6 +2285,14 @@ public final class CountryHandlers {
 		synchronized (CountryHandlers.class) {
 			Country country = countryOf(c);
 			return country == null ? -1 : country.buildings[bid];
+		}
+	}
+
+	/** The tax rate of the character's country, -1 without one. */
+	public static int taxRate(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			return country == null ? -1 : country.taxRate;
 		}
 	}
 
