@@ -30,6 +30,11 @@ final class AccountHandlers {
 	private static final Map<Integer, String> phones = new HashMap<>();
 	private static final Map<Integer, String> emails = new HashMap<>();
 	private static final Map<Integer, String> idCards = new HashMap<>();
+	/** Each account's paper sent for the real-name check: kind, number, expiry date. */
+	private static final Map<Integer, String[]> papers = new HashMap<>();
+	/** The kinds of paper, as Authentication.identifyCard names them. */
+	private static final String[] PAPERS = { "CMND", "Hộ chiếu VN", "Hộ chiếu nước ngoài", "MTPs", "CMND HK",
+			"Chứng nhận sĩ quan", "Bằng cấp" };
 	/** The accounts that have used an invite code (16006). */
 	private static final Set<Integer> invited = new HashSet<>();
 	private static final Random random = new Random();
@@ -329,6 +334,52 @@ final class AccountHandlers {
 		});
 	}
 
+	/**
+	 * The real-name check on the photo server (PhotoServer; Authentication): 7 sends a paper (byte
+	 * kind, number, expiry date, byte photos, int photo length, short line, boolean replacing;
+	 * the POST body is the photo), 8 first names the paper to replace (byte kind, number, date,
+	 * byte photos, int length), 9 asks how it stands. Replies: 7 and 8 byte 0, or byte -1 and why;
+	 * 9 the text. A sent paper waits for review; the stand-in reviews none.
+	 */
+	static void identity(State.Account account, int type, GameServer.In in, byte[] photo, GameServer.Out out)
+			throws IOException {
+		String[] paper = get(papers, account);
+		if (type == 9) {
+			out.string(paper == null ? "Chưa gửi xác thực."
+					: "Đang chờ duyệt: " + paper[0] + " số " + paper[1] + ", hạn " + paper[2] + ".");
+			return;
+		}
+		int kind = in.readByte();
+		String number = in.readString().trim();
+		String date = in.readString().trim();
+		in.readByte();
+		int length = in.readInt();
+		boolean replacing = false;
+		if (type == 7) {
+			in.readShort();
+			replacing = in.readBoolean();
+		}
+		String name = kind >= 0 && kind < PAPERS.length ? PAPERS[kind] : null;
+		if (type == 8) {
+			if (paper == null || !paper[0].equals(name) || !paper[1].equals(number)) {
+				refuse(out, "Thông tin không khớp với giấy tờ đã gửi!");
+			} else {
+				out.writeByte(0);
+			}
+		} else if (paper != null && !replacing) {
+			refuse(out, "Đã gửi xác thực, đang chờ duyệt.");
+		} else if (name == null || number.isEmpty() || !date.matches("\\d{4}-\\d{2}-\\d{2}")) {
+			refuse(out, "Số giấy tờ hoặc thời hạn (yyyy-mm-dd) không hợp lệ!");
+		} else if (length <= 0 || photo == null || photo.length != length) {
+			refuse(out, "Chưa có ảnh giấy tờ!");
+		} else {
+			synchronized (phones) {
+				papers.put(account.id, new String[] { name, number, date });
+			}
+			out.writeByte(0);
+		}
+	}
+
 	/** The character's settings word, as the world entry (Player.fromBytes) sends it. */
 	static int setting(State.Character c) {
 		synchronized (settings) {
@@ -369,7 +420,7 @@ final class AccountHandlers {
 		out.string(text);
 	}
 
-	private static String get(Map<Integer, String> map, State.Account account) {
+	private static <T> T get(Map<Integer, T> map, State.Account account) {
 		synchronized (phones) {
 			return map.get(account.id);
 		}

@@ -137,6 +137,11 @@ final class PhotoServer {
 			case 5:
 				albums.comments(frame, out);
 				break;
+			case 7:
+			case 8:
+			case 9:
+				AccountHandlers.identity(account, type, frame, body, out);
+				break;
 			default:
 				return null;
 		}
