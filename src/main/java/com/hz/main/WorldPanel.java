@@ -114,6 +114,14 @@ public class WorldPanel {
                     speed);
         }
 
+        // While escorting, keys go to the escort (as taps do in handleWorldPointer) instead of walking.
+        if (GameCanvas.isEscortStatus()) {
+            if (!UIHandler.hasUI()) {
+                GameWorld.gameMap.handleEscortKey(keyType);
+            }
+            return;
+        }
+
         if (player.isControlListEmpty()) {
             int pos = 0;
             byte dir = getDirByKeyPressed(keyCode);

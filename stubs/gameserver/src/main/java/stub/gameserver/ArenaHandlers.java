@@ -114,11 +114,22 @@ public final class ArenaHandlers {
 
 	/** A character's escort (the old form, Escort): a 3 x 3 board from its top left to its bottom right. */
 	static final class Run {
+		/** 0 the old form (a board of cells), 1 the new form (points on a road). */
+		final int form;
 		int row;
 		int col;
+		/** The new form: the point it stands on. */
+		int point;
 		short round = 1;
 		int events;
+
+		Run(int form) {
+			this.form = form;
+		}
 	}
+
+	/** The new form's road: points at these places (of a 320 x 480 frame), each linked to the next. */
+	static final int[][] ROAD = { { 40, 120 }, { 110, 170 }, { 180, 120 }, { 250, 170 } };
 
 	static final int ESCORT_ROWS = 3;
 	static final int ESCORT_COLS = 3;
@@ -820,6 +831,16 @@ public final class ArenaHandlers {
 	 * Returns false when the character has no connection here.
 	 */
 	public static boolean startEscort(State.Character c) throws IOException {
+		return startEscort(c, 0);
+	}
+
+	/**
+	 * As startEscort, in the old form (0: Escort, UI 90) or the new one (1: NewEscort.fromBytes, UI 111:
+	 * byte point count, int ms until it may move, int ms it has to move, short round, byte the point it
+	 * stands on, per point int id, byte icon, short x, short y, boolean passed, byte link count and the
+	 * linked ids; byte 1 (its own escort), byte 0 fight powers).
+	 */
+	public static boolean startEscort(State.Character c, int form) throws IOException {
 		GameServer.Session session;
 		synchronized (SESSIONS) {
 			session = SESSIONS.get(c);
@@ -827,7 +848,7 @@ public final class ArenaHandlers {
 		if (session == null || session.character != c) {
 			return false;
 		}
-		Run run = new Run();
+		Run run = new Run(form);
 		synchronized (RUNS) {
 			RUNS.put(c, run);
 		}
@@ -835,7 +856,33 @@ public final class ArenaHandlers {
 		out.writeInt(0);
 		out.writeInt(0);
 		out.writeInt(0);
-		out.writeByte(0);
+		out.writeByte(form);
+		if (form == 1) {
+			out.writeByte(ROAD.length);
+			out.writeInt(0);
+			out.writeInt(600000);
+			out.writeShort(run.round);
+			out.writeByte(run.point);
+			for (int i = 0; i < ROAD.length; i++) {
+				out.writeInt(i);
+				out.writeByte(0);
+				out.writeShort(ROAD[i][0]);
+				out.writeShort(ROAD[i][1]);
+				out.writeBoolean(i == 0);
+				int links = (i > 0 ? 1 : 0) + (i < ROAD.length - 1 ? 1 : 0);
+				out.writeByte(links);
+				if (i < ROAD.length - 1) {
+					out.writeByte(i + 1);
+				}
+				if (i > 0) {
+					out.writeByte(i - 1);
+				}
+			}
+			out.writeByte(1);
+			out.writeByte(0);
+			session.send(14508, out);
+			return true;
+		}
 		out.writeByte(ESCORT_ROWS);
 		out.writeByte(ESCORT_COLS);
 		out.writeInt(0);
@@ -851,6 +898,14 @@ public final class ArenaHandlers {
 		out.writeByte(0);
 		session.send(14508, out);
 		return true;
+	}
+
+	/** The point the character's escort of the new form stands on, -1 when it escorts nothing. */
+	public static int escortPoint(State.Character c) {
+		synchronized (RUNS) {
+			Run r = RUNS.get(c);
+			return r == null ? -1 : r.point;
+		}
 	}
 
 	/** The cell of the character's escort ({row, col}), or null when it escorts nothing. */
@@ -874,6 +929,22 @@ public final class ArenaHandlers {
 		int col = in.readByte();
 		synchronized (RUNS) {
 			Run r = RUNS.get(session.character);
+			if (r != null && r.form == 1) {
+				// the new form: row is the point to go to (NewEscort.doNewEscortMove): byte 0 events, byte 1
+				// moved and byte the point; a point not linked to the one it stands on is refused
+				if (Math.abs(row - r.point) != 1 || row < 0 || row >= ROAD.length) {
+					error(session, 14510, "Chỉ đi được tới điểm nối liền!");
+					return;
+				}
+				r.point = row;
+				r.round++;
+				GameServer.Out out = new GameServer.Out();
+				out.writeByte(0);
+				out.writeByte(1);
+				out.writeByte(r.point);
+				session.send(14510, out);
+				return;
+			}
 			if (r == null || row < 0 || col < 0 || row >= ESCORT_ROWS || col >= ESCORT_COLS
 					|| Math.abs(row - r.row) + Math.abs(col - r.col) != 1) {
 				error(session, 14510, r == null ? "Mi không có nhiệm vụ hộ tống!" : "Chỉ đi được sang ô bên cạnh!");
@@ -900,8 +971,8 @@ public final class ArenaHandlers {
 	}
 
 	/**
-	 * 14511: short round. Reply (Escort.processEscortRefreshMsg): byte 0, byte 0 rewards, byte 0 (the old
-	 * form), then byte row, byte col, int ms until it may move, int ms it has to move, short round, boolean
+	 * 14511: short round. Reply (Escort.processEscortRefreshMsg): byte 0, byte 0 rewards, byte the form; the
+	 * new form's point as below; the old form's byte row, byte col, int ms until it may move, int ms it has to move, short round, boolean
 	 * false (nobody robs it); byte -1 and the reason when it escorts nothing.
 	 */
 	private static void escortRefresh(GameServer.Session session, GameServer.In in) throws IOException {
@@ -916,6 +987,17 @@ public final class ArenaHandlers {
 		if (r == null) {
 			out.writeByte(-1);
 			out.string("Nhiệm vụ hộ tống đã kết thúc!");
+		} else if (r.form == 1) {
+			// NewEscort.processEscrotRefreshPosMsg: byte point, int ms until it may move, int ms it has to
+			// move, short round, boolean false
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeByte(1);
+			out.writeByte(r.point);
+			out.writeInt(0);
+			out.writeInt(600000);
+			out.writeShort(r.round);
+			out.writeBoolean(false);
 		} else {
 			out.writeByte(0);
 			out.writeByte(0);
