@@ -27,7 +27,7 @@ import stub.gameserver.State;
  * Skills (J21): the teacher NPC's skill shop (14001, UI 36): learn an active and an auto skill
  * (14002); a skill above the character's level is refused. In the skill tab of the character info
  * (menu 11237): the auto skill set (14004), the active one made the auto-fight skill (14009), and
- * a skill dropped (14003).
+ * a skill dropped (14003). Menu 11355 shows the formation the character stands in.
  */
 public class SkillTest {
 
@@ -79,6 +79,17 @@ public class SkillTest {
 			Harness.waitUntil("the skill gone on the client", () -> GameWorld.myPlayer.getSkillByID(201) == null, 10000);
 			assertEquals(-1, f.initiative);
 			assertNotNull(GameWorld.myPlayer.getSkillByID(203));
+
+			// the formation stood in (entering the world's formation block), shown by menu 11355
+			Harness.waitUntil("the drop note closed", () -> {
+				if (Harness.topType() != -1) {
+					Harness.key(-7);
+				}
+				return Harness.topType() == -1;
+			}, 10000);
+			Harness.menu(11355);
+			Harness.waitTopUI(15, 10000);
+			assertTrue(((com.hz.gui.GTextArea) Harness.widget(1)).getText().contains("Phong Thỉ Trận"));
 		} finally {
 			server.close();
 		}

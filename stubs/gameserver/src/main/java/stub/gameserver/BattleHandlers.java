@@ -512,6 +512,36 @@ public final class BattleHandlers {
 		}
 		session.send(type, out);
 	}
+	/** The formation a character knows and stands in (the stand-in's: one, from the start). */
+	static final String FORMATION = "Phong Thỉ Trận";
+
+	/**
+	 * BLOCK_FORMATIONS (MsgHandler.processDataBlockFlagMsg bit 1048576; Skill.doGetFormation and
+	 * fromByteFormationSkill): byte count and the formations known (byte kind, int id, byte skill
+	 * id, byte level, name, byte icon, three short powers and their values (none), byte team size,
+	 * boolean default), then boolean true and the formation stood in.
+	 */
+	static void writeFormations(GameServer.Out out, State.Character c) throws IOException {
+		out.writeByte(1);
+		writeFormation(out);
+		out.writeBoolean(true);
+		writeFormation(out);
+	}
+
+	private static void writeFormation(GameServer.Out out) throws IOException {
+		out.writeByte(1);
+		out.writeInt(301);
+		out.writeByte(1);
+		out.writeByte(1);
+		out.string(FORMATION);
+		out.writeByte(1);
+		for (int i = 0; i < 6; i++) {
+			out.writeShort(0);
+		}
+		out.writeByte(3);
+		out.writeBoolean(true);
+	}
+
 	// ---- J16 local battles: the monsters of the map ----
 
 	/** A monster kind as Monster.fromBytes reads it (the fields this stand-in sets). */

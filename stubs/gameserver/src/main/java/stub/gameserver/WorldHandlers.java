@@ -28,11 +28,13 @@ final class WorldHandlers {
 	static final int BLOCK_MONSTER_GROUPS = 2048;
 	static final int BLOCK_MONSTERS = 4096;
 	static final int BLOCK_MAP_IMAGES = 8192;
+	static final int BLOCK_FORMATIONS = 1048576;
 	static final int BLOCKS = BLOCK_PLAYER | BLOCK_MISSION_STATUS | BLOCK_MISSIONS | BLOCK_BAG | BLOCK_SKILLS
-			| BLOCK_PLAYERS | BLOCK_MAP | BLOCK_NPCS | BLOCK_MONSTER_GROUPS | BLOCK_MONSTERS | BLOCK_MAP_IMAGES;
+			| BLOCK_PLAYERS | BLOCK_MAP | BLOCK_NPCS | BLOCK_MONSTER_GROUPS | BLOCK_MONSTERS | BLOCK_MAP_IMAGES
+			| BLOCK_FORMATIONS;
 	/** What entering (2) sends: the character, its lists, who is around and the map. */
 	static final int ENTER_BLOCKS = BLOCK_PLAYER | BLOCK_MISSION_STATUS | BLOCK_MISSIONS | BLOCK_BAG | BLOCK_SKILLS
-			| BLOCK_PLAYERS | BLOCK_MAP;
+			| BLOCK_PLAYERS | BLOCK_MAP | BLOCK_FORMATIONS;
 	/** Login setting bit 16: the client asks for its in-game ad (10012, type 1). */
 	static final int SETTING_GAME_AD = 16;
 	/** The animation pack version this stand-in has, and its packs (10535/10534). */
@@ -209,6 +211,9 @@ final class WorldHandlers {
 			for (Short id : ids) {
 				out.writeShort(id);
 			}
+		}
+		if ((flags & BLOCK_FORMATIONS) != 0) {
+			BattleHandlers.writeFormations(out, c);
 		}
 	}
 
