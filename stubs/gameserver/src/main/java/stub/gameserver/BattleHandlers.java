@@ -909,7 +909,20 @@ public final class BattleHandlers {
 
 	/** The battle the session's character is in, or null. */
 	public static ServerBattle battleOf(GameServer.Session session) {
-		return session.character == null ? null : BATTLES.get(session.character.id);
+		return session.character == null ? null : current(session.character.id);
+	}
+
+	/**
+	 * The battle of the character of this id, or null; a battle no one has played for two rounds'
+	 * time (its client gone) is dropped.
+	 */
+	static ServerBattle current(int id) {
+		ServerBattle b = BATTLES.get(id);
+		if (b != null && System.currentTimeMillis() > b.roundEnd + 2 * ROUND_TIME) {
+			BATTLES.remove(id, b);
+			return null;
+		}
+		return b;
 	}
 
 	/**
@@ -1133,7 +1146,7 @@ public final class BattleHandlers {
 	 * MODE_BATTLE_REMOTE in a server battle (the player menu then offers watching it), else 0.
 	 */
 	static int mode(State.Character c) {
-		ServerBattle b = BATTLES.get(c.id);
+		ServerBattle b = current(c.id);
 		return b == null ? 0 : b.type == TYPE_PK ? 0x34 : 0x33;
 	}
 
@@ -1155,7 +1168,7 @@ public final class BattleHandlers {
 		String refusal = null;
 		if (target == null || target == c) {
 			refusal = "Không tìm thấy đối thủ!";
-		} else if (BATTLES.containsKey(target.id) || BATTLES.containsKey(c.id)) {
+		} else if (current(target.id) != null || current(c.id) != null) {
 			refusal = target.name + " đang chiến đấu, hãy đợi!";
 		}
 		if (refusal != null) {
@@ -1197,9 +1210,9 @@ public final class BattleHandlers {
 		if (c == null) {
 			return;
 		}
-		ServerBattle b = BATTLES.get(in.readInt());
+		ServerBattle b = current(in.readInt());
 		GameServer.Out out = new GameServer.Out();
-		if (b == null || BATTLES.containsKey(c.id)) {
+		if (b == null || current(c.id) != null) {
 			out.writeByte(-1);
 			out.string(b == null ? "Đối phương không ở trong trận đấu!" : "Đang trong trận đấu!");
 			session.send(12508, out);
