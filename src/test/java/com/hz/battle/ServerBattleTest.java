@@ -35,7 +35,7 @@ public class ServerBattleTest {
 			assertEquals(2, battle.getType());
 			BattlePanel panel = GameCanvas.battleAni.battlePanel;
 			Harness.waitUntil("the orders", () -> panel.orderPanelUI.getGWidgetByEventType(2).isShow(), 10000);
-			// attack, then the first fighter (position 0): a tap moves the cursor there, a second confirms
+			// attack, then the fighter (position 0): a tap moves the cursor there, a second confirms
 			Harness.tap(panel.orderPanelUI.getGWidgetByEventType(2));
 			BattleAniEngine ani = GameCanvas.battleAni;
 			int x = ani.getPosition(0, 0);
@@ -48,10 +48,10 @@ public class ServerBattleTest {
 			Harness.waitUntil("the orders of round 2", () -> ani.isTag(1), 60000);
 			Harness.tap(panel.orderPanelUI.getGWidgetByEventType(6));
 			Harness.waitStage(20, 120000);
-			// won: 2 fighters of 90 hp, 20 experience each; the hp the battle left
-			Harness.waitUntil("the reward (12502)", () -> GameWorld.myPlayer.exp == 40, 10000);
+			// won: a fighter of 90 hp, 20 experience; the hp the battle left
+			Harness.waitUntil("the reward (12506)", () -> GameWorld.myPlayer.exp == 20, 10000);
 			BattleHandlers.Fighter f = BattleHandlers.fighter(c);
-			assertEquals(40, f.exp);
+			assertEquals(20, f.exp);
 			Harness.waitUntil("the hp at the server", () -> GameWorld.myPlayer.hp == f.hp, 10000);
 			assertTrue(f.hp < 147);
 		} finally {

@@ -574,7 +574,7 @@ public final class BattleHandlers {
 	 * so touching its monster asks for a server battle (GameWorld.toBattle without a local group).
 	 */
 	static final int NET_GROUP = 3;
-	static final int[] NET_MONSTERS = { 103, 103 };
+	static final int[] NET_MONSTERS = { 103 };
 
 	static Kind kind(int id) {
 		for (Kind k : KINDS) {
@@ -851,6 +851,8 @@ public final class BattleHandlers {
 		/** The character's plan for the round (Battle.PLAN_*: 0 none, 1 attack, 2 skill, 3 item, 4 escape) and its target. */
 		int planType = -1;
 		int planTarget;
+		/** The last round's animation controls (Control.toBytes), for its 12506 answers. */
+		final List<byte[]> controls = new ArrayList<>();
 
 		ServerBattle(int id, int type, State.Character character, Unit me, List<Unit> foes, BattleEnd end) {
 			this.id = id;
@@ -1018,10 +1020,11 @@ public final class BattleHandlers {
 	 * Reply (MsgHandler.processBattleUpdate): with no plan yet and time left, byte 0, byte 0 and
 	 * int wait status 0; otherwise byte 1 and the round (byte result, byte round, int ms left, int
 	 * wait status, byte count and per fighter byte position, int hp, int mp, int status, int 0,
-	 * int 0; byte 0 animations), and when it ended the end (writeEnd). The round: the character
-	 * hits its target (or the first foe standing) for its attack less the target's defence (at
-	 * least 1), escape ends the battle; then each foe standing hits the character the same way.
-	 * All foes down: the character's side wins; the character down: the foes win.
+	 * int 0; byte count and the round's animations, see hit), and when it ended the end
+	 * (writeEnd). The round: the character hits its target (or the first foe standing), escape
+	 * ends the battle; then each foe standing hits the character (hit: twice the attack less the
+	 * defence, at least 1). All foes down: the character's side wins; the character down: the
+	 * foes win.
 	 */
 	private static void update(GameServer.Session session, GameServer.In in) throws IOException {
 		ServerBattle b = battleOf(session);
@@ -1058,7 +1061,10 @@ public final class BattleHandlers {
 				out.writeInt(0);
 				out.writeInt(0);
 			}
-			out.writeByte(0);
+			out.writeByte(b.controls.size());
+			for (byte[] control : b.controls) {
+				out.bytes(control);
+			}
 			if (b.result != 0) {
 				BATTLES.remove(b.character.id);
 				writeEnd(out, b);
@@ -1070,6 +1076,7 @@ public final class BattleHandlers {
 	/** Plays one round of b by the stand-in's rule (see update). */
 	static void playRound(ServerBattle b) {
 		boolean escaped = false;
+		b.controls.clear();
 		if (b.planType == 1 || b.planType == 2) {
 			Unit target = null;
 			for (Unit u : b.foes) {
@@ -1078,7 +1085,7 @@ public final class BattleHandlers {
 				}
 			}
 			if (target != null) {
-				target.hp = Math.max(0, target.hp - Math.max(1, b.me.attack - target.defence));
+				hit(b, b.me, target);
 			}
 		} else if (b.planType == 4) {
 			escaped = true;
@@ -1087,8 +1094,8 @@ public final class BattleHandlers {
 		for (Unit u : b.foes) {
 			if (u.hp > 0) {
 				foesStanding = true;
-				if (!escaped) {
-					b.me.hp = Math.max(0, b.me.hp - Math.max(1, u.attack - b.me.defence));
+				if (!escaped && b.me.hp > 0) {
+					hit(b, u, b.me);
 				}
 			}
 		}
@@ -1102,6 +1109,39 @@ public final class BattleHandlers {
 		} else if (escaped || b.round >= MAX_ROUNDS) {
 			b.result = ROUND_OVER;
 		}
+	}
+
+	/**
+	 * One hit of the round: the defender loses twice the attacker's attack less its defence (at
+	 * least 1), and the round gets the animation the client plays for it (Control.fromBytes, as
+	 * Battle.doAttak makes it): type 31 (byte attacker, short 6 and the data: byte target, byte 0,
+	 * byte 1 close, byte 0, short 0; byte 1 sub-control) with the type 33 effect on the defender
+	 * (byte position, short flags: hit 0x02, fallen 0x08, a short value 0x1000; short the hp
+	 * change).
+	 */
+	static void hit(ServerBattle b, Unit attacker, Unit defender) {
+		int damage = Math.max(1, attacker.attack * 2 - defender.defence);
+		defender.hp = Math.max(0, defender.hp - damage);
+		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		java.io.DataOutputStream c = new java.io.DataOutputStream(bytes);
+		try {
+			c.writeByte(31);
+			c.writeByte(attacker.pos);
+			c.writeShort(6);
+			c.writeByte(defender.pos);
+			c.writeByte(0);
+			c.writeByte(1);
+			c.writeByte(0);
+			c.writeShort(0);
+			c.writeByte(1);
+			c.writeByte(33);
+			c.writeByte(defender.pos);
+			c.writeShort(0x02 | (defender.hp <= 0 ? 0x08 : 0) | 0x1000);
+			c.writeShort(-damage);
+		} catch (IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
+		b.controls.add(bytes.toByteArray());
 	}
 
 	/**
@@ -1262,7 +1302,10 @@ public final class BattleHandlers {
 				out.writeInt(0);
 				out.writeInt(0);
 			}
-			out.writeByte(0);
+			out.writeByte(b.controls.size());
+			for (byte[] control : b.controls) {
+				out.bytes(control);
+			}
 			if (b.result != 0) {
 				WATCHED.remove(session.character.id);
 				out.writeBoolean(false);
