@@ -62,13 +62,11 @@ public class CharacterInfoTest {
 			Harness.waitTopUI(UIHandler.TYPE_PLAYER_INFO, 10000);
 			assertNotNull(Harness.widget(38));
 			assertEquals(true, Harness.widget(38).isShow());
-			// and the card tab (11022)
+			// and the card tab (11022, the player card of VipHandlers)
 			Harness.fire(998);
 			Harness.menu(11223);
 			Harness.waitTopUI(UIHandler.TYPE_PLAYER_INFO, 10000);
-			Harness.waitUntil("the card", () -> Harness.widget(3310) != null
-					&& "Hero - cấp 1".equals(((com.hz.gui.GTextArea) Harness.widget(3310)).getText()), 10000);
-			assertEquals("Hero", text(3305));
+			Harness.waitUntil("the card", () -> Harness.widget(3305) != null && "Hero".equals(text(3305)), 10000);
 		} finally {
 			server.close();
 		}

@@ -35,7 +35,7 @@ public class ChallengeTest {
 			// taken, it opens at once
 			Travel.waitUI(UIHandler.TYPE_MISSION, 9, 10000);
 			assertEquals(0, p.challengeStatus);
-			assertEquals("Tiêu diệtHổ Rừng", ((com.hz.gui.GLabel) Harness.widget(1)).getText());
+			assertEquals("Tiêu diệtGấu rừng", ((com.hz.gui.GLabel) Harness.widget(1)).getText());
 			Harness.tapChild(6, 1);
 			Harness.waitTopUI(14, 10000);
 			Harness.fire(2);

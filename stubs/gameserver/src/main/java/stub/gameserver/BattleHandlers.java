@@ -44,7 +44,6 @@ public final class BattleHandlers {
 
 	static void register(GameServer server) {
 		server.on(11003, BattleHandlers::addPoints);
-		server.on(11022, BattleHandlers::card);
 		server.on(12501, BattleHandlers::localBattle);
 		server.on(12502, BattleHandlers::localResult);
 		server.on(11004, BattleHandlers::afterBattle);
@@ -135,9 +134,7 @@ public final class BattleHandlers {
 			for (int a : f.attrs) {
 				out.writeShort(a);
 			}
-			out.writeInt(0); // money: this stand-in keeps none
-			out.writeInt(0);
-			out.writeInt(0);
+			writeMoney(out, c);
 			out.writeInt(combatPoints(f));
 		}
 		session.send(11003, out);
@@ -148,49 +145,6 @@ public final class BattleHandlers {
 			push.writeInt(0);
 		}
 		session.send(12049, push);
-	}
-
-	/**
-	 * 11022 (the card tab of the character info, PlayerCard.doGetPlayerCard): int character id.
-	 * Reply (MsgHandler.processPhotoHandler, PlayerCard.fromBytes): byte 0, int id, name, short
-	 * title id 0, title "", byte sex, short level, byte job, country "", int icon1..3, int pet icon
-	 * 0, byte background 0, byte style 1, signature, weapon "", achievement "", byte 1 line; or
-	 * byte -1 and the reason. This stand-in knows the card of the asking character only.
-	 */
-	private static void card(GameServer.Session session, GameServer.In in) throws IOException {
-		State.Character c = session.character;
-		if (c == null) {
-			return;
-		}
-		int id = in.readInt();
-		GameServer.Out out = new GameServer.Out();
-		if (id != c.id) {
-			out.writeByte(-1);
-			out.string("Không xem được danh thiếp này!");
-			session.send(11022, out);
-			return;
-		}
-		out.writeByte(0);
-		out.writeInt(c.id);
-		out.string(c.name);
-		out.writeShort(0);
-		out.string("");
-		out.writeByte(c.sex);
-		out.writeShort(Math.max(1, c.level));
-		out.writeByte(c.job);
-		out.string("");
-		out.writeInt(c.icon1);
-		out.writeInt(c.icon2);
-		out.writeInt(c.icon3);
-		out.writeInt(0);
-		out.writeByte(0);
-		out.writeByte(1);
-		out.string(c.name + " - cấp " + Math.max(1, c.level));
-		out.string("");
-		out.string("");
-		out.writeByte(1);
-		out.string("Cấp " + Math.max(1, c.level));
-		session.send(11022, out);
 	}
 
 	/** The stand-in's combat points: the sum of the base attributes times ten. */
@@ -338,7 +292,7 @@ public final class BattleHandlers {
 
 	/**
 	 * 14002 (Skill.doLearnSkill, MsgHandler.createLearnSkill): short shop, int skill, byte level,
-	 * boolean country shop. Reply: byte 0, int skill, int sp 0, int money1..3 0, byte 1 and the
+	 * boolean country shop. Reply: byte 0, int skill, int sp 0, int money1..3 (the purse), byte 1 and the
 	 * shop's next level of it (byte 0 at the top), boolean false (the client learns the level it
 	 * asked for); or byte -1 and the reason: the level is not the next one, the character's level
 	 * is below the skill's, or it holds MAX_SKILLS skills.
@@ -374,9 +328,7 @@ public final class BattleHandlers {
 			out.writeByte(0);
 			out.writeInt(id);
 			out.writeInt(0);
-			out.writeInt(0);
-			out.writeInt(0);
-			out.writeInt(0);
+			writeMoney(out, c);
 			if (level < d.maxLevel) {
 				out.writeByte(1);
 				writeShopSkill(out, c, d, level + 1);
@@ -391,7 +343,7 @@ public final class BattleHandlers {
 	/**
 	 * 14003 drop a skill, 14006 drop one level of it (Skill.doDropSkill / doDropSkillOneLevel):
 	 * int skill, byte 1 for the pet. Reply (MsgHandler.processDropSkill, then Skill): byte 0, int
-	 * skill, int sp 0, int money1..3 0, boolean true and the skill a level lower with byte 0
+	 * skill, int sp 0, int money1..3 (the purse), boolean true and the skill a level lower with byte 0
 	 * added levels (14006 above level 1), or false (gone); or byte -1 and the reason.
 	 */
 	private static void dropSkill(GameServer.Session session, GameServer.In in, int type) throws IOException {
@@ -413,9 +365,7 @@ public final class BattleHandlers {
 				out.writeByte(0);
 				out.writeInt(id);
 				out.writeInt(0);
-				out.writeInt(0);
-				out.writeInt(0);
-				out.writeInt(0);
+				writeMoney(out, c);
 				out.writeBoolean(oneLevel);
 				if (oneLevel) {
 					f.skills.put(id, had - 1);
@@ -585,6 +535,14 @@ public final class BattleHandlers {
 		return null;
 	}
 
+	/** The character's purse (ItemHandlers) as these replies carry it: int money1..3. */
+	private static void writeMoney(GameServer.Out out, State.Character c) throws IOException {
+		int[] money = ItemHandlers.money(c);
+		out.writeInt(money[ItemHandlers.KNB]);
+		out.writeInt(money[ItemHandlers.LEAF]);
+		out.writeInt(money[ItemHandlers.SILVER]);
+	}
+
 	/** The monsters live in the bamboo forest (MapMaker.MAP2_ID), on this row: the village is safe. */
 	static final int MONSTER_ROW = 10;
 
@@ -714,6 +672,7 @@ public final class BattleHandlers {
 				int exp = 0;
 				for (int i = 1; i < g.length; i++) {
 					exp += kind(g[i]).level * 20;
+					TravelHandlers.killed(c, kind(g[i]).name);
 				}
 				out.writeByte(2);
 				writeReward(out, c, f, exp);

@@ -165,7 +165,7 @@ public final class TravelHandlers {
 	static final int CHALLENGE_LEVEL = 30;
 	static final long CHALLENGE_WAIT_MS = 15 * 60 * 1000L;
 	static final int CHALLENGE_EXP = 300;
-	static final String CHALLENGE_TARGET = "Hổ Rừng";
+	static final String CHALLENGE_TARGET = "Gấu rừng";
 	static final int CHALLENGE_KILLS = 3;
 	/** The cost of a new challenge at once (the reset): money type 12, amount. */
 	static final int CHALLENGE_RESET_MONEY = 50;
@@ -1089,7 +1089,7 @@ public final class TravelHandlers {
 		int status = challengeStatus(p);
 		out.writeByte(status);
 		if (status == CHALLENGE_TAKEN || status == CHALLENGE_DONE) {
-			out.string("Hổ Rừng quấy phá Rừng Trúc, hãy trừ hại cho dân làng.");
+			out.string("Gấu rừng quấy phá Rừng Trúc, hãy trừ hại cho dân làng.");
 			out.writeByte(0);
 			out.string(CHALLENGE_TARGET);
 			out.writeShort(CHALLENGE_KILLS);
