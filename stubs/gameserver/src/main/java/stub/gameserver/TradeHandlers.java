@@ -46,9 +46,12 @@ public final class TradeHandlers {
 	}
 
 	// ---------------------------------------------------------------------------------------
-	// What a character holds. The items part (issue 17) keeps the real purse and bag: once the
-	// parts are joined, purse() is ItemHandlers.money(c) and the bag methods below work on its bag
-	// (give / at and a take of its own); until then this part keeps them here.
+	// What a character holds. The items part (issue 17) keeps the real purse and bag, which the
+	// client learns on entering; this part keeps its own until the two are joined: then purse() is
+	// ItemHandlers.money(c) (the same order: KNB, Lá, Bạc), pay/earn its pay/earn per currency,
+	// give its give(c, id, quantity) (the kinds below added to its catalogue: 2001, 3001 and 5001
+	// are there already), take a take of its own (by slot, kind and quantity), the bag walk in
+	// provide() its slots, and writeHeld/writeKind its writeItem/writeTemplate.
 	// ---------------------------------------------------------------------------------------
 
 	/** Item kinds this part trades, as Item.fromBytesAtts2 reads them: id, type, name, icon, grade, stack, price, level, text. */
@@ -95,7 +98,7 @@ public final class TradeHandlers {
 
 	static {
 		for (Kind k : new Kind[] { new Kind(2001, 27, "Bình Máu Nhỏ", 3, 1, 20, 10, 1, "Hồi 30 HP.", 1),
-				new Kind(2006, 27, "Bình Máu Lớn", 3, 2, 20, 40, 10, "Hồi 200 HP.", 1),
+				new Kind(2101, 27, "Bình Máu Lớn", 3, 2, 20, 40, 10, "Hồi 200 HP.", 1),
 				new Kind(3001, 30, "Hồng Ngọc", 28, 2, 10, 60, 1, "Ngọc khảm tăng sức mạnh.", 3),
 				new Kind(3002, 30, "Lam Ngọc", 28, 3, 10, 90, 1, "Ngọc khảm tăng trí lực.", 3),
 				new Kind(5001, 29, "Da Sói", 17, 0, 20, 5, 1, "Da sói hoang.", 2),
@@ -327,7 +330,7 @@ public final class TradeHandlers {
 		GOODS.add(new Goods(nextId++, null, KINDS.get(2001), 5, 0, 40));
 		GOODS.add(new Goods(nextId++, null, KINDS.get(5001), 3, 0, 20));
 		GOODS.add(new Goods(nextId++, null, KINDS.get(3002), 1, 2, 0));
-		GOODS.add(new Goods(nextId++, null, KINDS.get(2006), 2, 0, 90));
+		GOODS.add(new Goods(nextId++, null, KINDS.get(2101), 2, 0, 90));
 		GOODS.add(new Goods(nextId++, null, KINDS.get(5002), 4, 0, 36));
 		ORDERS.add(new Order(nextId++, null, KINDS.get(2001), 10, 0, 6));
 		ORDERS.add(new Order(nextId++, null, KINDS.get(5001), 20, 0, 4));
