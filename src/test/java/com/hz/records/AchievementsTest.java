@@ -77,7 +77,11 @@ public class AchievementsTest {
 			Harness.waitTopUI(UIHandler.TYPE_ACHIEVE_LIST, 10000);
 			Harness.waitUntil("the new ones", () -> "Nhập môn".equals(rowLabel(9201, 0, 9204)), 10000);
 			assertEquals("", rowLabel(9201, 1, 9204));
-			Harness.tap(((GContainer) ((GWindow) Harness.widget(9201)).getJavaChild(0)).getJavaChildByEvent(9206));
+			com.hz.gui.GWidget reward = ((GContainer) ((GWindow) Harness.widget(9201)).getJavaChild(0)).getJavaChildByEvent(9206);
+			for (int i = 0; i < 3 && Harness.topType() != UIHandler.TYPE_TIPS_INFO; i++) {
+				Harness.tap(reward);
+				Harness.sleep(700);
+			}
 			assertTrue(alertText().indexOf("Tân Thủ") > 0);
 			Harness.fire(998);
 			Harness.waitTopUI(UIHandler.TYPE_ACHIEVE_LIST, 10000);

@@ -109,7 +109,11 @@ public class MarketTest {
 		Harness.tap(((GWindow) Harness.widget(9103)).getJavaChild(0));
 		Harness.waitTopUI(UIHandler.TYPE_ACHIEVE_LIST, 10000);
 		Harness.waitUntil("the new one", () -> ((GWindow) Harness.widget(9201)).getJavaChild(0).getObj() != null, 10000);
-		Harness.tap(((GContainer) ((GWindow) Harness.widget(9201)).getJavaChild(0)).getJavaChildByEvent(9206));
+		GWidget reward = ((GContainer) ((GWindow) Harness.widget(9201)).getJavaChild(0)).getJavaChildByEvent(9206);
+		for (int i = 0; i < 3 && Harness.topType() != UIHandler.TYPE_TIPS_INFO; i++) {
+			Harness.tap(reward);
+			Harness.sleep(700);
+		}
 		alertText();
 		Harness.fire(998);
 		Harness.waitTopUI(UIHandler.TYPE_ACHIEVE_LIST, 10000);
