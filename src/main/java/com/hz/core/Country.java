@@ -3028,7 +3028,14 @@ public class Country {
         if (gwg == null) {
             return null;
         }
-        gwg.getEventType();
+        switch (gwg.getEventType()) {
+            case 14103:
+                return Country.doGetWarList(country, 1, page, pageSize);
+            case 14104:
+                return Country.doGetWarList(country, 2, page, pageSize);
+            case 14105:
+                return Country.doGetUnionList(country, page, pageSize);
+        }
         return null;
     }
 

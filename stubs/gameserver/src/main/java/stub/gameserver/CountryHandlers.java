@@ -87,6 +87,8 @@ public final class CountryHandlers {
 		final List<Member> applicants = new ArrayList<>();
 		/** Its country boss (siege) event, once activated (J41). */
 		Siege siege;
+		/** The union of countries it belongs to (J40), or null. */
+		Union union;
 
 		Country(int id, String name) {
 			this.id = id;
@@ -300,9 +302,28 @@ public final class CountryHandlers {
 	/** What activating a siege takes from the country's treasury (silver). */
 	static final int SIEGE_PRICE = 100;
 
-	/** The countries of one stand-in (one State), and its team boss instance. */
+	/**
+	 * A union of countries (J40, "thế lực"): its first member owns it; countries apply and the owner
+	 * accepts them. The stand-in's own countries accept every application at once.
+	 */
+	static final class Union {
+		final int id;
+		final String name;
+		final List<Country> members = new ArrayList<>();
+		final List<Country> applicants = new ArrayList<>();
+
+		Union(int id, String name, Country owner) {
+			this.id = id;
+			this.name = name;
+			members.add(owner);
+			owner.union = this;
+		}
+	}
+
+	/** The countries of one stand-in (one State), its unions, its team boss instance and its wars. */
 	static final class World {
 		final List<Country> countries = new ArrayList<>();
+		final List<Union> unions = new ArrayList<>();
 		final TeamBoss teamBoss = new TeamBoss();
 		final List<War> wars = new ArrayList<>();
 	}
@@ -314,6 +335,7 @@ public final class CountryHandlers {
 	/** The characters that have entered the world, by id (a city's id is its master's). */
 	private static final Map<Integer, State.Character> SEEN = new HashMap<>();
 	private static int nextCountryId = 1;
+	private static int nextUnionId = 1;
 
 	private CountryHandlers() {
 	}
@@ -327,6 +349,7 @@ public final class CountryHandlers {
 			first.members.add(new Member(-2, "Lý Công", RANK_KING, null));
 			first.members.add(new Member(-3, "Trần Hưng", (byte) 3, null));
 			w.countries.add(first);
+			w.unions.add(new Union(nextUnionId++, "Bắc Minh", first));
 			WORLDS.put(server.state, w);
 		}
 		server.on(10511, CountryHandlers::cityInfo);
@@ -373,6 +396,13 @@ public final class CountryHandlers {
 		server.on(15042, CountryHandlers::warArmy);
 		server.on(15071, CountryHandlers::warTopPlayers);
 		server.on(15057, CountryHandlers::camp);
+		server.on(15064, CountryHandlers::myUnion);
+		server.on(15062, CountryHandlers::unionCreate);
+		server.on(15063, CountryHandlers::unionList);
+		server.on(15065, CountryHandlers::unionApply);
+		server.on(15067, CountryHandlers::unionDeal);
+		server.on(15069, CountryHandlers::unionQuit);
+		server.on(15066, CountryHandlers::unionWars);
 		server.on(15073, CountryHandlers::warTopFellows);
 		server.on(15072, CountryHandlers::warTopCountries);
 	}
@@ -2074,6 +2104,296 @@ public final class CountryHandlers {
 		session.send(15057, out);
 	}
 
+	/** One member row of a union as Country.doGetMyUnion reads it, with the war the member is in. */
+	private static void writeUnionMember(GameServer.Out out, World w, Country c) throws IOException {
+		War war = warOf(w, c);
+		out.writeInt(c.id);
+		out.string(c.name);
+		out.writeByte(0);
+		// Country.UNION_STATUS_NORMAL, _WAR or _TEST, then the war
+		out.writeByte(war == null ? 0 : war.practice ? 3 : 2);
+		if (war != null) {
+			Country enemy = war.attacker == c ? war.defender : war.attacker;
+			out.string(enemy.name);
+			out.writeInt(enemy.id);
+			out.string("Đang khai chiến");
+			out.writeBoolean(war.attacker == c);
+			out.writeInt(war.stake1);
+			out.writeInt(war.stake3);
+			out.writeByte(war.practice ? 0 : 1);
+		}
+	}
+
+	/**
+	 * 15064: empty. One's country's union. Reply (processNoHandlerMesssgae, Country.doGetMyUnion): byte
+	 * scale (-1: an error text follows), boolean in a union, then int union id, its name, byte members
+	 * and per member int id, name, byte scale, byte status (2 at war, 3 at a practice war: then the
+	 * enemy's name, int its id, the time, boolean attacking, int stakes KNB and silver, byte war type),
+	 * byte applicants and per applicant int id, name, byte scale.
+	 */
+	private static void myUnion(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15064)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			World w = world(session);
+			Country c = countryOf(session.character);
+			if (c == null) {
+				out.writeByte(-1);
+				out.string("Mi chưa có quốc gia!");
+				session.send(15064, out);
+				return;
+			}
+			Union u = c.union;
+			out.writeByte(0);
+			out.writeBoolean(u != null);
+			if (u != null) {
+				out.writeInt(u.id);
+				out.string(u.name);
+				out.writeByte(u.members.size());
+				for (Country m : u.members) {
+					writeUnionMember(out, w, m);
+				}
+				out.writeByte(u.applicants.size());
+				for (Country a : u.applicants) {
+					out.writeInt(a.id);
+					out.string(a.name);
+					out.writeByte(0);
+				}
+			}
+		}
+		session.send(15064, out);
+	}
+
+	/** 15062: the name. A king founds a union of his country. Reply (processMessage, Country.doCreateUnion): byte 0, int its id. */
+	private static void unionCreate(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15062)) {
+			return;
+		}
+		String name = in.readString().trim();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			World w = world(session);
+			Country c = kingdom(session, 15062);
+			if (c == null) {
+				return;
+			}
+			if (c.union != null) {
+				error(session, 15062, "Quốc gia mi đã ở trong một thế lực!");
+				return;
+			}
+			if (name.isEmpty() || name.length() > 12) {
+				error(session, 15062, "Tên thế lực dài 1-12 chữ!");
+				return;
+			}
+			for (Union u : w.unions) {
+				if (u.name.equalsIgnoreCase(name)) {
+					error(session, 15062, "Tên thế lực đã tồn tại!");
+					return;
+				}
+			}
+			for (Union u : w.unions) {
+				u.applicants.remove(c);
+			}
+			Union u = new Union(nextUnionId++, name, c);
+			w.unions.add(u);
+			out.writeByte(0);
+			out.writeInt(u.id);
+		}
+		session.send(15062, out);
+	}
+
+	/**
+	 * 15063: byte and short (page size and page). The unions. Reply (processNoHandlerMesssgae,
+	 * Country.doGetUnionList): int total, byte one's country's scale, byte count, per union int id,
+	 * name, byte members and per member int id, name, byte scale.
+	 */
+	private static void unionList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15063)) {
+			return;
+		}
+		int size = Math.max(1, in.readByte());
+		int page = Math.max(1, in.readShort());
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			List<Union> list = world(session).unions;
+			List<Union> shown = page(list, page, size);
+			out.writeInt(list.size());
+			out.writeByte(0);
+			out.writeByte(shown.size());
+			for (Union u : shown) {
+				out.writeInt(u.id);
+				out.string(u.name);
+				out.writeByte(u.members.size());
+				for (Country m : u.members) {
+					out.writeInt(m.id);
+					out.string(m.name);
+					out.writeByte(0);
+				}
+			}
+		}
+		session.send(15063, out);
+	}
+
+	/**
+	 * 15065: int union id. A king asks his country into a union; a union the stand-in's countries own
+	 * takes it at once, another waits for its owner (15067). Reply (processMessage): byte 0.
+	 */
+	private static void unionApply(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15065)) {
+			return;
+		}
+		int id = in.readInt();
+		synchronized (CountryHandlers.class) {
+			Country c = kingdom(session, 15065);
+			if (c == null) {
+				return;
+			}
+			Union u = null;
+			for (Union each : world(session).unions) {
+				if (each.id == id) {
+					u = each;
+				}
+			}
+			if (u == null) {
+				error(session, 15065, "Thế lực không tồn tại!");
+				return;
+			}
+			if (c.union != null) {
+				error(session, 15065, "Quốc gia mi đã ở trong một thế lực!");
+				return;
+			}
+			if (u.applicants.contains(c)) {
+				error(session, 15065, "Mi đã gửi yêu cầu, hãy đợi!");
+				return;
+			}
+			Member owner = u.members.get(0).king();
+			if (owner != null && owner.character == null) {
+				u.members.add(c);
+				c.union = u;
+			} else {
+				u.applicants.add(c);
+			}
+		}
+		ok(session, 15065);
+	}
+
+	/** 15067: int country id, boolean accept. The union's owner decides an application. Reply (processMessage): byte 0. */
+	private static void unionDeal(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15067)) {
+			return;
+		}
+		int id = in.readInt();
+		boolean accept = in.readBoolean();
+		synchronized (CountryHandlers.class) {
+			Country c = kingdom(session, 15067);
+			if (c == null) {
+				return;
+			}
+			Union u = c.union;
+			if (u == null || u.members.get(0) != c) {
+				error(session, 15067, "Chỉ minh chủ mới duyệt được!");
+				return;
+			}
+			Country a = null;
+			for (Country each : u.applicants) {
+				if (each.id == id) {
+					a = each;
+				}
+			}
+			if (a == null) {
+				error(session, 15067, "Yêu cầu không còn!");
+				return;
+			}
+			u.applicants.remove(a);
+			if (accept && a.union == null) {
+				u.members.add(a);
+				a.union = u;
+			}
+		}
+		ok(session, 15067);
+	}
+
+	/**
+	 * 15069: empty. A king takes his country out of its union; the owner only when no other country is
+	 * left in it (the union then ends). Reply (processMessage): byte 0.
+	 */
+	private static void unionQuit(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15069)) {
+			return;
+		}
+		synchronized (CountryHandlers.class) {
+			Country c = kingdom(session, 15069);
+			if (c == null) {
+				return;
+			}
+			Union u = c.union;
+			if (u == null) {
+				error(session, 15069, "Quốc gia mi không ở trong thế lực nào!");
+				return;
+			}
+			if (u.members.get(0) == c && u.members.size() > 1) {
+				error(session, 15069, "Minh chủ không thể rời thế lực khi còn đồng minh!");
+				return;
+			}
+			u.members.remove(c);
+			c.union = null;
+			if (u.members.isEmpty()) {
+				world(session).unions.remove(u);
+			}
+		}
+		ok(session, 15069);
+	}
+
+	/**
+	 * 15066: byte list (1 the wars of one's union, 2 all wars), byte and short (page size and page).
+	 * Reply (processNoHandlerMesssgae, Country.doGetWarList): int total, byte count, per war the time,
+	 * int attacker id, its name, int defender id, its name, int war id, int stakes KNB and silver, byte
+	 * war type, boolean practice.
+	 */
+	private static void unionWars(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15066)) {
+			return;
+		}
+		int list = in.readByte();
+		int size = Math.max(1, in.readByte());
+		int page = Math.max(1, in.readShort());
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			World w = world(session);
+			Country mine = countryOf(session.character);
+			List<War> wars = new ArrayList<>();
+			for (War war : w.wars) {
+				advance(war);
+				if (war.over) {
+					continue;
+				}
+				boolean ours = mine != null && (war.attacker == mine || war.defender == mine
+						|| mine.union != null && (war.attacker.union == mine.union || war.defender.union == mine.union));
+				if (list != 1 || ours) {
+					wars.add(war);
+				}
+			}
+			List<War> shown = page(wars, page, size);
+			out.writeInt(wars.size());
+			out.writeByte(shown.size());
+			for (War war : shown) {
+				out.string("Đang khai chiến");
+				out.writeInt(war.attacker.id);
+				out.string(war.attacker.name);
+				out.writeInt(war.defender.id);
+				out.string(war.defender.name);
+				out.writeInt(w.wars.indexOf(war) + 1);
+				out.writeInt(war.stake1);
+				out.writeInt(war.stake3);
+				out.writeByte(war.practice ? 0 : 1);
+				out.writeBoolean(war.practice);
+			}
+		}
+		session.send(15066, out);
+	}
+
 	/** The members of the countries of this stand-in (of one's own only), the best at war first. */
 	private static List<Member> warriors(GameServer.Session session, boolean ownOnly) {
 		List<Member> list = new ArrayList<>();
@@ -2293,6 +2613,14 @@ public final class CountryHandlers {
 		synchronized (CountryHandlers.class) {
 			Country country = countryOf(c);
 			return country == null ? -1 : country.taxRate;
+		}
+	}
+
+	/** The name of the union of the character's country, or null. */
+	public static String unionName(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			return country == null || country.union == null ? null : country.union.name;
 		}
 	}
 

@@ -1,0 +1,94 @@
+package com.hz.country;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.hz.Harness;
+import com.hz.ui.UIHandler;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import stub.gameserver.CountryHandlers;
+import stub.gameserver.GameServer;
+import stub.gameserver.State;
+
+/**
+ * J40 unions: at the NPC of shop 10015 (UI 141/142) a king founds a union (15062, 15064), leaves it
+ * (15069) and asks into another from the union list (15063, 15065), whose owner the stand-in plays.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class UnionTest {
+
+	/** The stand-in's union NPC (MapMaker, issue 21). */
+	static final int NPC_UNIONS = 76;
+
+	private static GameServer server;
+	private static State.Character hero;
+
+	@BeforeClass
+	public static void enter() throws Exception {
+		server = Harness.startServer();
+		hero = Harness.enterWorld(server, "ally1");
+		// found a country (J39) and go back to the world
+		Harness.menu(11211);
+		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_STATUS, 10000);
+		Harness.fire(7443);
+		Harness.fire(7446);
+		Harness.type(0, "TayAu");
+		Harness.command("Đồng ý");
+		CountryTest.waitText(7434, "Quốc vương");
+		Harness.key(-7);
+		Harness.waitUntil("the world", () -> Harness.topType() == -1, 10000);
+	}
+
+	@AfterClass
+	public static void close() throws Exception {
+		server.close();
+	}
+
+	static void closeAlert(String containing) {
+		Harness.waitUntil("an alert with " + containing, () -> Harness.topType() == UIHandler.TYPE_TIPS_INFO
+				&& CountryTest.text(3).contains(containing), 10000);
+		Harness.fire(998);
+		Harness.waitUntil("the alert closed", () -> Harness.topType() != UIHandler.TYPE_TIPS_INFO, 10000);
+	}
+
+	@Test
+	public void a_foundAUnion() {
+		TeamBossTest.talkTo(NPC_UNIONS);
+		Harness.waitTopUI(141, 10000);
+		Harness.fire(14209);
+		Harness.type(0, "LienMinh");
+		Harness.command("Đồng ý");
+		closeAlert("thành công");
+		CountryTest.waitText(14203, "LienMinh");
+		assertEquals("LienMinh", CountryHandlers.unionName(hero));
+	}
+
+	@Test
+	public void b_leaveIt() {
+		Harness.fire(14204);
+		Harness.waitTopUI(CountryTest.TWICE_SURE, 10000);
+		Harness.fire(2);
+		closeAlert("thành công");
+		assertNull(CountryHandlers.unionName(hero));
+		Harness.waitUntil("the found button", () -> Harness.widget(14209).isShow(), 10000);
+	}
+
+	@Test
+	public void c_joinAnother() {
+		Harness.fire(14105);
+		CountryTest.waitRow(14206, 0, 14222, "【1】Bắc Minh");
+		CountryTest.tapRow(14206, 0, 14224);
+		Harness.waitTopUI(CountryTest.TWICE_SURE, 10000);
+		Harness.fire(2);
+		closeAlert("thành công");
+		assertEquals("Bắc Minh", CountryHandlers.unionName(hero));
+		Harness.fire(14102);
+		CountryTest.waitText(14203, "Bắc Minh");
+	}
+}
