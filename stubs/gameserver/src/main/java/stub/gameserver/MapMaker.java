@@ -164,9 +164,8 @@ final class MapMaker {
 		NPCS.add(shop(MAP_ID, 71, "Tướng Phó Bản", 8, 13, "Phó bản đoàn đội", 10019));
 		NPCS.add(shop(MAP_ID, 72, "Tướng Công Thành", 14, 13, "Vào quốc chiến (công)", 10011));
 		NPCS.add(shop(MAP_ID, 73, "Tướng Thủ Thành", 5, 14, "Vào quốc chiến (thủ)", 10013));
-		NPCS.add(shop(MAP_ID, 74, "Sứ Giả", 11, 14, "Xem chiến thư", 10012));
 		NPCS.add(shop(MAP_ID, 75, "Tướng Doanh Trại", 17, 14, "Quân đội quốc gia", 10014));
-		NPCS.add(shop(MAP_ID, 76, "Minh Chủ", 17, 13, "Thế lực", 10015));
+		NPCS.add(shop(MAP_ID, 76, "Minh Chủ", 11, 14, "Thế lực", 10015));
 		// issue 23, rewards (ids 90-94, row y=5)
 		// issue 26, VIP and pay (ids 95-99, row y=5)
 		// issue 25, account (ids 100-104, row y=7)
