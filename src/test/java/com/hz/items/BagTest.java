@@ -128,6 +128,18 @@ public class BagTest {
 		throw new AssertionError("no action '" + label + "' in the pop-up; it has" + labels);
 	}
 
+	/** Taps the bag's tab (window 240) with this text; tabs the character has not reached are hidden. */
+	static GLabel tab(String text) {
+		GWindow tabs = (GWindow) Harness.widget(240);
+		for (int i = 0; i < tabs.getChildNum(); i++) {
+			GLabel l = (GLabel) tabs.getJavaChild(i);
+			if (text.equals(l.getText())) {
+				return l;
+			}
+		}
+		throw new AssertionError("no tab '" + text + "'");
+	}
+
 	/** Closes the notes (alerts, UI 7) that a job's steps leave, such as the changed stats after equipping. */
 	static void closeNotes() {
 		Harness.sleep(500);

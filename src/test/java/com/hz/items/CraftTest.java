@@ -32,9 +32,9 @@ public class CraftTest {
 
 			Harness.menu(11208);
 			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
-			GWindow tabs = (GWindow) Harness.widget(240);
-			assertTrue("the P.Giải tab from level 20", tabs.getJavaChild(1).isShow());
-			Harness.tapChild(240, 1);
+			GLabel tab = BagTest.tab("P.Giải");
+			assertTrue("the P.Giải tab from level 20", tab.isShow());
+			Harness.tap(tab);
 			Harness.waitUntil("the decompose page", () -> "Phân hủy".equals(((GLabel) Harness.widget(43)).getText()), 10000);
 			BagTest.popUpAction(BagTest.bagIconOf(ItemHandlers.CLOTH_ROBE), "Đưa lên");
 			Harness.waitUntil("the robe put up", () -> {
@@ -87,14 +87,15 @@ public class CraftTest {
 		}
 	}
 
-	/** Harness.enterWorld for a character of the given level. */
+	/** Harness.enterWorld for a character of the given level (3 or more: its login lottery closed). */
 	static State.Character enterWorldAtLevel(GameServer server, String user, int level) {
 		State.Character c = server.state.newCharacter(server.state.register(user, "secret1"), "Hero");
 		c.level = (short) level;
 		Harness.loginToCharacterList(user, "secret1");
 		Harness.waitTopUI(UIHandler.TYPE_PLAYER_LIST, 10000);
 		Harness.fire(3);
-		Harness.waitStage(20, 30000);
+		// from level 3 the login lottery comes first: closed
+		Harness.closeLoginLottery();
 		Harness.waitUntil("the world panel", () -> WorldPanel.gameworldPanelUI != null, 10000);
 		return c;
 	}

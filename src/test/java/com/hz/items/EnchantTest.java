@@ -62,7 +62,7 @@ public class EnchantTest {
 			Harness.fire(998);
 			Harness.menu(11208);
 			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
-			Harness.tapChild(240, 2);
+			Harness.tap(BagTest.tab("Phụ Ma"));
 			Harness.waitUntil("the enchant page", () -> "Hấp thụ trang bị".equals(((GLabel) Harness.widget(43)).getText()), 10000);
 			BagTest.popUpAction(BagTest.bagIconOf(ItemHandlers.WOOD_SWORD), "Đặt hấp thụ");
 			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);

@@ -3,12 +3,9 @@ package com.hz.items;
 import static org.junit.Assert.assertEquals;
 
 import com.hz.Harness;
-import com.hz.actor.NPC;
 import com.hz.core.Item;
 import com.hz.gui.GWindow;
 import com.hz.main.GameWorld;
-import com.hz.ui.UIHandler;
-import com.hz.ui.UIListener;
 
 import org.junit.Test;
 
@@ -48,26 +45,11 @@ public class StorageTest {
 		}
 	}
 
-	/**
-	 * Talks to the NPC and picks its shop entry. The NPC's talk window is UI 46, issue 15's layout, not in this
-	 * branch: a choice menu (UI 16) with the NPC's topic stands in for it, and picking the entry runs, on the game
-	 * thread as the talk window's does, NPC.handlerMissionNPCAction with the shop choice.
-	 */
+	/** Talks to the NPC as a user does (a tap on it opens its talk, UI 46) and taps the talk's first entry, its shop. */
 	static void talk(int npcId) {
-		NPC npc = GameWorld.getNpcByID(npcId);
-		UIHandler menu = UIHandler.createChoiceMenu(new String[] { npc.topic }, null, -1, new UIListener() {
-			public void processLayerAction(UIHandler sender, int action) {
-				if (action == UIListener.ACTION_OK) {
-					sender.close();
-					NPC.handlerMissionNPCAction(npc, new Object[] { Integer.valueOf(NPC.CHOICE_TYPE_SHOP), npc });
-				}
-			}
-
-			public void processLayerClose(UIHandler sender) {
-			}
-		}, (short) 0, null);
-		Harness.waitUntil("the talk menu", () -> UIHandler.getTopUI() == menu, 10000);
-		Harness.tapChild(2, 0);
+		Harness.talkTo(npcId);
+		Harness.waitTopUI(46, 10000);
+		Harness.tapChild(6, 0);
 	}
 
 	static int storedId(int cell) {
