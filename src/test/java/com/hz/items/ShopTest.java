@@ -16,7 +16,11 @@ import stub.gameserver.GameServer;
 import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
-/** J20: the shop (world menu): buy a potion, try a sword the money doesn't cover, sell the robe. */
+/**
+ * J20: the shop (world menu): buy a potion, try a sword the money doesn't cover, sell the robe; the special shops of
+ * UI 201: the arena shop refuses an exchange without arena points and exchanges with them, the advanced shop advances
+ * the wooden sword.
+ */
 public class ShopTest {
 
 	static final int SHOP = 42;
@@ -33,6 +37,7 @@ public class ShopTest {
 
 			// the first row, the potion, is picked: buy one
 			assertEquals("Bình Máu Nhỏ", rowItem(0).name);
+			Harness.sleep(500); // the shop settles (its list drawn) before the first tap
 			int potions = ItemHandlers.count(c, ItemHandlers.HP_POTION);
 			action("Mua1");
 			assertTrue(note().startsWith("Mua thành công"));
@@ -66,9 +71,66 @@ public class ShopTest {
 			assertEquals(0, ItemHandlers.count(c, ItemHandlers.CLOTH_ROBE));
 			assertEquals(silver - 10 + 30, purse[ItemHandlers.SILVER]);
 			Harness.waitUntil("the money shown", () -> GameWorld.myPlayer.money3 == silver + 20, 10000);
+			Harness.waitTopUI(SHOP, 10000);
+			Harness.fire(998);
+
+			// the arena shop (UI 201, sub type 2) takes arena points: without any the exchange is refused
+			StorageTest.talk(36);
+			Harness.waitTopUI(201, 10000);
+			assertEquals("Tiệm Thi Đấu", ((GLabel) Harness.widget(20101)).getText());
+			assertEquals("Bình Máu Nhỏ", specialRow(0).name);
+			int potionsNow = ItemHandlers.count(c, ItemHandlers.HP_POTION);
+			exchange("2");
+			assertTrue(note(), note().contains("Điểm thi đấu không đủ"));
+			Harness.fire(998);
+			// with 12 points (5 a potion) two potions are exchanged
+			ItemHandlers.setPoints(c, ItemHandlers.ARENA_GOODS_SHOP, 12);
+			Harness.waitTopUI(201, 10000);
+			exchange("2");
+			assertTrue(note(), note().startsWith("Tích điểm đổi vật phẩm thành công"));
+			Harness.fire(998);
+			assertEquals(potionsNow + 2, ItemHandlers.count(c, ItemHandlers.HP_POTION));
+			assertEquals(2, ItemHandlers.points(c, ItemHandlers.ARENA_GOODS_SHOP));
+			assertEquals(2, GameWorld.myPlayer.arenaPoint);
+			Harness.waitTopUI(201, 10000);
+			Harness.fire(998);
+
+			// the advanced shop (sub type 6) advances the wooden sword with a gem and 50 Bạc
+			StorageTest.talk(39);
+			Harness.waitTopUI(201, 10000);
+			assertEquals("Shop Tiến Bậc", ((GLabel) Harness.widget(20101)).getText());
+			int gems = ItemHandlers.count(c, ItemHandlers.RED_GEM);
+			Harness.fire(11183);
+			Harness.waitTopUI(15, 10000);
+			Harness.tapChild(2, 0);
+			Harness.waitTopUI(14, 10000);
+			Harness.fire(2);
+			assertTrue(note(), note().startsWith("Tiến bậc nhận"));
+			Harness.fire(998);
+			assertEquals(gems - 1, ItemHandlers.count(c, ItemHandlers.RED_GEM));
+			assertEquals(silver + 20 - 50, purse[ItemHandlers.SILVER]);
+			Item sword = GameWorld.myPlayer.bag.getItem(ItemHandlers.BAG_START);
+			assertEquals(ItemHandlers.WOOD_SWORD, sword.id);
+			assertTrue(sword.isUpgradeItem);
+			assertEquals(3, sword.powerValue4);
 		} finally {
 			server.close();
 		}
+	}
+
+	/** The good of the index-th row of the special shop (UI 201). */
+	static Item specialRow(int index) {
+		return (Item) ((GWindow) Harness.widget(20102)).getJavaChild(index).getObj();
+	}
+
+	/** In a point shop: exchange the picked good, so many of it (the count form), confirmed. */
+	static void exchange(String count) {
+		Harness.fire(11187);
+		Harness.waitForm(10000);
+		Harness.type(0, count);
+		Harness.command("Đồng ý");
+		Harness.waitTopUI(14, 10000);
+		Harness.fire(2);
 	}
 
 	static Item rowItem(int index) {

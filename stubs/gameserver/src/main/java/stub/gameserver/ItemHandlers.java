@@ -147,6 +147,8 @@ public final class ItemHandlers {
 		int enchantValue1;
 		int enchantPower2;
 		int enchantValue2;
+		/** Powers 4-7 (power, value pairs) of an item advanced in the advanced shop (11527), null before. */
+		int[] upgradePowers;
 
 		Held(Template t, int quantity) {
 			this.t = t;
@@ -243,6 +245,16 @@ public final class ItemHandlers {
 	/** The combine shop (NPC 34; Define.isComposeShop) and the integral (honour point) shop (NPC 35). */
 	static final int COMPOSE_SHOP = 1100;
 	static final int INTEGRAL_SHOP = 1200;
+	/**
+	 * The other special shops of UI 201 (NPCs 36-39): the arena and sky arena point shops (Define.isArenaShop,
+	 * isSkyArenaShop; 12020/12021 as the integral shop, paid in the points ArenaHandlers keeps), the enchant item
+	 * shop (isEnchantShop; 11503/11504, wanting enchant points it does not spend) and the advanced shop
+	 * (isAdvancedShop; 11503, advancing an item with 11527).
+	 */
+	public static final int ARENA_GOODS_SHOP = 1300;
+	static final int SKY_GOODS_SHOP = 1400;
+	static final int ENCHANT_GOODS_SHOP = 1700;
+	static final int ADVANCED_SHOP = 1900;
 
 	/** A combine recipe: the product, the item it is made from (its slot is picked), other materials, price in Bạc. */
 	static final class Recipe {
@@ -250,6 +262,11 @@ public final class ItemHandlers {
 		final int from;
 		final int[] materials;
 		final int price;
+		/** The enchant shop's: enchant type (121: enchant points wanted, not spent) and points wanted. */
+		int enchantType;
+		int enchantNeed;
+		/** The advanced shop's: the powers 4-7 (power, value pairs) the item gets. */
+		int[] upgradePowers;
 
 		Recipe(int product, int from, int price, int... materials) {
 			this.product = product;
@@ -261,8 +278,64 @@ public final class ItemHandlers {
 
 	static final Recipe[] RECIPES = { new Recipe(IRON_SWORD, WOOD_SWORD, 100, RED_GEM, 2),
 			new Recipe(HP_POTION, WOLF_HIDE, 5, WOLF_HIDE, 1) };
+	/** The enchant shop: an enchant book from a gem and a wolf hide, for those with 20 enchant points. */
+	static final Recipe[] ENCHANT_RECIPES = { new Recipe(ENCHANT_SCROLL, RED_GEM, 50, WOLF_HIDE, 1) };
+	/** The advanced shop: the wooden sword advanced (strength +3, agility +2) with a gem and 50 Bạc. */
+	static final Recipe[] ADVANCED_RECIPES = { new Recipe(WOOD_SWORD, WOOD_SWORD, 50, RED_GEM, 1) };
+
+	static {
+		ENCHANT_RECIPES[0].enchantType = 121;
+		ENCHANT_RECIPES[0].enchantNeed = 20;
+		ADVANCED_RECIPES[0].upgradePowers = new int[] { 1, 3, 3, 2, 0, 0, 0, 0 };
+	}
+
+	/** The recipes of a combine-type shop, null for another shop. */
+	static Recipe[] recipes(int shop) {
+		return shop == COMPOSE_SHOP ? RECIPES : shop == ENCHANT_GOODS_SHOP ? ENCHANT_RECIPES
+				: shop == ADVANCED_SHOP ? ADVANCED_RECIPES : null;
+	}
+
 	/** The integral shop's goods and their price in honour points. */
 	static final int[][] INTEGRAL_GOODS = { { ENCHANT_SCROLL, 50 }, { TURN_MONSTER_CARD, 30 } };
+	/** The arena shop's goods for arena points, the sky arena shop's for sky arena points. */
+	static final int[][] ARENA_GOODS = { { HP_POTION, 5 }, { IDENTIFY_SCROLL, 10 } };
+	static final int[][] SKY_GOODS = { { GOLD_KEY, 20 }, { RED_GEM, 15 } };
+
+	/** The goods of a point shop, null for another shop. */
+	static int[][] pointGoods(int shop) {
+		return shop == INTEGRAL_SHOP ? INTEGRAL_GOODS : shop == ARENA_GOODS_SHOP ? ARENA_GOODS
+				: shop == SKY_GOODS_SHOP ? SKY_GOODS : null;
+	}
+
+	/** The character's points a point shop takes: honour (this file's), arena or sky arena points (ArenaHandlers'). */
+	public static int points(State.Character c, int shop) {
+		if (shop == ARENA_GOODS_SHOP) {
+			return ArenaHandlers.arenaPoints(c);
+		}
+		if (shop == SKY_GOODS_SHOP) {
+			return ArenaHandlers.sky(c).points;
+		}
+		return own(c).integral;
+	}
+
+	/** Sets them (a test's own call gives a character points it has not played for). */
+	public static void setPoints(State.Character c, int shop, int points) {
+		if (shop == ARENA_GOODS_SHOP) {
+			synchronized (ArenaHandlers.STAYS) {
+				ArenaHandlers.ARENA_POINTS.put(c, points);
+			}
+		} else if (shop == SKY_GOODS_SHOP) {
+			ArenaHandlers.sky(c).points = points;
+		} else {
+			own(c).integral = points;
+		}
+	}
+
+	/** The name of the points a point shop takes, for its refusal. */
+	static String pointsName(int shop) {
+		return shop == ARENA_GOODS_SHOP ? "Điểm thi đấu" : shop == SKY_GOODS_SHOP ? "Điểm khiêu chiến Thiên Không"
+				: "Điểm Vinh Dự";
+	}
 	static final int REFINE_SILVER = 100;
 	static final int REFINE_LEAF = 5;
 	static final int REFINES_PER_PRODUCT = 3;
@@ -306,6 +379,7 @@ public final class ItemHandlers {
 		on(server, 11504, ItemHandlers::combine);
 		on(server, 12020, ItemHandlers::integralShop);
 		on(server, 12021, ItemHandlers::integralBuy);
+		on(server, 11527, ItemHandlers::advance);
 		on(server, 11515, ItemHandlers::furnaceRefine);
 		on(server, 11516, ItemHandlers::furnaceMore);
 		on(server, 11517, ItemHandlers::furnaceCraftsman);
@@ -526,7 +600,11 @@ public final class ItemHandlers {
 			out.writeShort(held == null ? 0 : held.enchantValue1);
 			out.writeShort(held == null ? 0 : held.enchantPower2);
 			out.writeShort(held == null ? 0 : held.enchantValue2);
-			out.writeBoolean(false); // not an upgrade item
+			int[] upgrade = held == null ? null : held.upgradePowers;
+			out.writeBoolean(upgrade != null); // an upgrade item: its powers 4-7
+			for (int i = 0; upgrade != null && i < upgrade.length; i++) {
+				out.writeShort(upgrade[i]);
+			}
 			out.writeByte(0);
 			out.writeByte(0);
 		} else if (t.isUseItem()) {
@@ -1682,17 +1760,21 @@ public final class ItemHandlers {
 	/**
 	 * 11503 (GameWorld.doEnterCombinShop): short shop id. Reply (processMessage, then doEnterCombinShop): byte 0, byte
 	 * count, per recipe the product (Item.fromBytesAtts2), byte money type 13, int price, byte count of other
-	 * materials and each (name, byte grade, int count, int id), int the item it is made from, byte combine type 0.
+	 * materials and each (name, byte grade, int count, int id), int the item it is made from, (the enchant shop:
+	 * byte enchant type, int enchant need), byte combine type 0, (the advanced shop: boolean an upgrade item, then
+	 * four short power, value pairs).
 	 */
 	private static void combineShop(GameServer.Session session, GameServer.In in) throws IOException {
-		if (in.readShort() != COMPOSE_SHOP) {
+		int shop = in.readShort();
+		Recipe[] recipes = recipes(shop);
+		if (recipes == null) {
 			error(session, 11503, "Tiệm hợp thành này chưa mở!");
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
-		out.writeByte(RECIPES.length);
-		for (Recipe r : RECIPES) {
+		out.writeByte(recipes.length);
+		for (Recipe r : recipes) {
 			writeTemplate(out, CATALOGUE.get(r.product));
 			out.writeByte(13);
 			out.writeInt(r.price);
@@ -1705,7 +1787,17 @@ public final class ItemHandlers {
 				out.writeInt(m.id);
 			}
 			out.writeInt(r.from);
+			if (shop == ENCHANT_GOODS_SHOP) {
+				out.writeByte(r.enchantType);
+				out.writeInt(r.enchantNeed);
+			}
 			out.writeByte(0);
+			if (shop == ADVANCED_SHOP) {
+				out.writeBoolean(true);
+				for (int v : r.upgradePowers) {
+					out.writeShort(v);
+				}
+			}
 		}
 		session.send(11503, out);
 	}
@@ -1715,22 +1807,26 @@ public final class ItemHandlers {
 	 * from, byte money type, int price. The item and the other materials are used up, the price paid, the product put
 	 * into the bag. Reply (processNoHandlerMesssgae, then GameWorld.doItemCombin_3): byte 0, int KNB, Lá, Bạc, byte
 	 * count of used stacks and each (int id, short slot, byte count), byte combine type 0, the product (Item.fromBytes);
-	 * or byte -1 and the reason (a material missing).
+	 * or byte -1 and the reason (a material missing; in the enchant shop too few enchant points).
 	 */
 	private static void combine(GameServer.Session session, GameServer.In in) throws IOException {
 		State.Character c = session.character;
 		if (c == null) {
 			return;
 		}
-		in.readShort();
+		Recipe[] recipes = recipes(in.readShort());
 		int product = in.readInt();
 		int slot = in.readShort();
 		int fromId = in.readInt();
 		Recipe recipe = null;
-		for (Recipe r : RECIPES) {
-			recipe = r.product == product ? r : recipe;
+		for (int i = 0; recipes != null && recipes != ADVANCED_RECIPES && i < recipes.length; i++) {
+			recipe = recipes[i].product == product ? recipes[i] : recipe;
 		}
 		Own o = own(c);
+		if (recipe != null && o.enchantPoints < recipe.enchantNeed) {
+			error(session, 11504, "Điểm Phụ Ma không đủ, cần " + recipe.enchantNeed + "!");
+			return;
+		}
 		GameServer.Out out = new GameServer.Out();
 		synchronized (o) {
 			Held from = o.slots.get(slot);
@@ -1785,19 +1881,90 @@ public final class ItemHandlers {
 	}
 
 	/**
+	 * 11527 (GameWorld.doItemCombin_3, the advanced shop): short shop id, int the item's id, short its slot, int its
+	 * id, byte combine type. The item gets the recipe's powers 4-7, the gem and the price are spent. Reply: byte 0,
+	 * int KNB, Lá, Bạc, byte count of used stacks and each (int id, short slot, byte count), the advanced item
+	 * (Item.fromBytes); or byte -1 and the reason (shown in an alert).
+	 */
+	private static void advance(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int shop = in.readShort();
+		int id = in.readInt();
+		int slot = in.readShort();
+		int itemId = in.readInt();
+		Recipe recipe = null;
+		for (Recipe r : shop == ADVANCED_SHOP ? ADVANCED_RECIPES : new Recipe[0]) {
+			recipe = r.product == id ? r : recipe;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			Held item = o.slots.get(slot);
+			if (recipe == null || item == null || item.t.id != recipe.from || itemId != recipe.from) {
+				error(session, 11527, "Thiếu vật phẩm tiến bậc!");
+				return;
+			}
+			if (item.upgradePowers != null) {
+				error(session, 11527, item.t.name + " đã tiến bậc rồi!");
+				return;
+			}
+			List<int[]> used = new ArrayList<>();
+			for (int i = 0; i < recipe.materials.length; i += 2) {
+				int left = recipe.materials[i + 1];
+				for (Map.Entry<Integer, Held> e : o.slots.subMap(BAG_START, BAG_END + 1).entrySet()) {
+					if (e.getValue().t.id == recipe.materials[i] && left > 0 && e.getKey() != slot) {
+						int take = Math.min(left, e.getValue().quantity);
+						used.add(new int[] { recipe.materials[i], e.getKey(), take });
+						left -= take;
+					}
+				}
+				if (left > 0) {
+					error(session, 11527, "Thiếu " + CATALOGUE.get(recipe.materials[i]).name + "!");
+					return;
+				}
+			}
+			if (o.money[SILVER] < recipe.price) {
+				error(session, 11527, "Bạc không đủ, cần " + recipe.price + "!");
+				return;
+			}
+			for (int[] u : used) {
+				take(o, u[1], u[2]);
+			}
+			o.money[SILVER] -= recipe.price;
+			item.upgradePowers = recipe.upgradePowers.clone();
+			out.writeByte(0);
+			out.writeInt(o.money[KNB]);
+			out.writeInt(o.money[LEAF]);
+			out.writeInt(o.money[SILVER]);
+			out.writeByte(used.size());
+			for (int[] u : used) {
+				out.writeInt(u[0]);
+				out.writeShort(u[1]);
+				out.writeByte(u[2]);
+			}
+			writeItem(out, slot, item);
+		}
+		session.send(11527, out);
+	}
+
+	/**
 	 * 12020 (GameWorld.doGetIntegralShopList): short shop id. Reply (processMessage, then doGetIntegralShopList): byte
-	 * 0, byte count, per good the template (Item.fromBytesAtts2), int honour points, byte status, short most to buy,
-	 * short left. The arena and sky arena shops have no goods here.
+	 * 0, byte count, per good the template (Item.fromBytesAtts2), int its price in the shop's points (honour, arena
+	 * or sky arena points), byte status, short most to buy, short left.
 	 */
 	private static void integralShop(GameServer.Session session, GameServer.In in) throws IOException {
-		if (in.readShort() != INTEGRAL_SHOP) {
+		int[][] goods = pointGoods(in.readShort());
+		if (goods == null) {
 			error(session, 12020, "Tiệm này chưa mở!");
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
-		out.writeByte(INTEGRAL_GOODS.length);
-		for (int[] g : INTEGRAL_GOODS) {
+		out.writeByte(goods.length);
+		for (int[] g : goods) {
 			writeTemplate(out, CATALOGUE.get(g[0]));
 			out.writeInt(g[1]);
 			out.writeByte(0);
@@ -1808,7 +1975,7 @@ public final class ItemHandlers {
 	}
 
 	/**
-	 * 12021 (GameWorld.doIntegralBuy): short shop id, int good id, byte count. Paid in honour points. Reply
+	 * 12021 (GameWorld.doIntegralBuy): short shop id, int good id, byte count. Paid in the shop's points. Reply
 	 * (processNoHandlerMesssgae, then doIntegralBuy): byte 0, int id, short, byte bag count (PlayerBag.addItem's
 	 * number), int points left, short most to buy, short left; or byte -1 and the reason (too few points).
 	 */
@@ -1821,30 +1988,32 @@ public final class ItemHandlers {
 		int id = in.readInt();
 		int count = in.readByte();
 		int price = -1;
-		for (int[] g : INTEGRAL_GOODS) {
-			price = g[0] == id ? g[1] : price;
+		int[][] goods = pointGoods(shop);
+		for (int i = 0; goods != null && i < goods.length; i++) {
+			price = goods[i][0] == id ? goods[i][1] : price;
 		}
-		if (shop != INTEGRAL_SHOP || price < 0 || count < 1) {
+		if (price < 0 || count < 1) {
 			error(session, 12021, "Tiệm không đổi vật phẩm này!");
 			return;
 		}
 		Own o = own(c);
 		GameServer.Out out = new GameServer.Out();
 		synchronized (o) {
-			if (o.integral < price * count) {
-				error(session, 12021, "Điểm Vinh Dự không đủ, cần " + price * count + "!");
+			int points = points(c, shop);
+			if (points < price * count) {
+				error(session, 12021, pointsName(shop) + " không đủ, cần " + price * count + "!");
 				return;
 			}
 			if (put(o, id, count) < 0) {
 				error(session, 12021, "Túi đã đầy!");
 				return;
 			}
-			o.integral -= price * count;
+			setPoints(c, shop, points - price * count);
 			out.writeByte(0);
 			out.writeInt(id);
 			out.writeShort(0);
 			out.writeByte(count);
-			out.writeInt(o.integral);
+			out.writeInt(points - price * count);
 			out.writeShort(-1);
 			out.writeShort(-1);
 		}

@@ -183,13 +183,17 @@ final class MapMaker {
 		NPCS.add(BattleHandlers.monsterNpc(21, "Gấu rừng", 17, 2));
 		NPCS.add(BattleHandlers.monsterNpc(22, "Lôi đài", 14, BattleHandlers.NET_GROUP));
 		NPCS.add(BattleHandlers.teacherNpc(23, "Sư phụ", 9));
-		// issue 17, items and shops (ids 30-39, row y=6)
+		// issue 17, items and shops (ids 30-39, row y=6; 36-39 on row y=7 from x=8)
 		NPCS.add(shop(MAP_ID, 30, "Tiệm tạp hóa", 2, 6, "Mua bán", ItemHandlers.SHOP_ID));
 		NPCS.add(shop(MAP_ID, 31, "Thủ kho", 5, 6, "Kho cá nhân", 10008));
 		NPCS.add(shop(MAP_ID, 32, "Thợ sửa", 8, 6, "Sửa trang bị", 10001));
 		NPCS.add(shop(MAP_ID, 33, "Lò Luyện", 11, 6, "Luyện đồ", ItemHandlers.FURNACE_SHOP));
 		NPCS.add(shop(MAP_ID, 34, "Thợ hợp thành", 14, 6, "Hợp thành", ItemHandlers.COMPOSE_SHOP));
 		NPCS.add(shop(MAP_ID, 35, "Tiệm Điểm", 17, 6, "Đổi điểm", ItemHandlers.INTEGRAL_SHOP));
+		NPCS.add(shop(MAP_ID, 36, "Tiệm Thi Đấu", 8, 7, "Đổi điểm thi đấu", ItemHandlers.ARENA_GOODS_SHOP));
+		NPCS.add(shop(MAP_ID, 37, "Tiệm Thiên Không", 11, 7, "Đổi điểm Thiên Không", ItemHandlers.SKY_GOODS_SHOP));
+		NPCS.add(shop(MAP_ID, 38, "Tiệm Phụ Ma", 14, 7, "Vật phẩm Phụ Ma", ItemHandlers.ENCHANT_GOODS_SHOP));
+		NPCS.add(shop(MAP_ID, 39, "Tiệm Tiến Bậc", 17, 7, "Tiến bậc trang bị", ItemHandlers.ADVANCED_SHOP));
 		// issue 18, trade (ids 40-44, row y=10)
 		NPCS.add(TradeHandlers.tradeNpc(MAP_ID, 40, "Sở Giao Dịch", 3, 10, "Sở G.Dịch"));
 		NPCS.add(shop(MAP_ID, 41, "Người Môi Giới", 6, 10, "Bán nhân vật", TradeHandlers.SELL_CHARACTER_SHOP));
