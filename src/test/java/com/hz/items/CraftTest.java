@@ -7,6 +7,7 @@ import com.hz.Harness;
 import com.hz.core.Item;
 import com.hz.gui.GLabel;
 import com.hz.gui.GWindow;
+import com.hz.main.GameWorld;
 import com.hz.main.WorldPanel;
 import com.hz.ui.UIHandler;
 
@@ -18,7 +19,8 @@ import stub.gameserver.State;
 
 /**
  * J22: a level-20 character decomposes the robe into gems on the bag's "P.Giải" tab, then the combine shop makes an
- * iron sword from the wooden one and two gems; the integral shop refuses an exchange without honour points.
+ * iron sword from the wooden one and two gems; the integral shop refuses an exchange without honour points; the jade
+ * shoes' gem is swapped for a green one.
  */
 public class CraftTest {
 
@@ -82,9 +84,52 @@ public class CraftTest {
 			note = ShopTest.note();
 			assertTrue(note, note.contains("Điểm Vinh Dự không đủ"));
 			assertEquals(1, ItemHandlers.count(c, ItemHandlers.ENCHANT_SCROLL));
+			Harness.fire(998);
+			Harness.waitTopUI(201, 10000);
+			Harness.fire(998);
+
+			// gem swap: the jade shoes' strength gem (20) is replaced by a green gem, two of them for the one set in
+			Harness.menu(11208);
+			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
+			BagTest.popUpAction(BagTest.bagIconOf(ItemHandlers.JADE_SHOES), "Khảm");
+			Harness.waitTopUI(15, 10000);
+			choose("Thay bảo thạch");
+			Harness.waitUntil("the gems to choose", () -> entry("Lục Ngọc") != null, 10000);
+			Harness.tap(entry("Lục Ngọc"));
+			Harness.waitTopUI(14, 10000);
+			Harness.fire(2);
+			note = ShopTest.note();
+			assertTrue(note, note.startsWith("Thay bảo thạch thành công"));
+			Harness.fire(998);
+			assertEquals(0, ItemHandlers.count(c, ItemHandlers.GREEN_GEM));
+			Item shoes = null;
+			for (int i = ItemHandlers.BAG_START; i < ItemHandlers.STORE_START; i++) {
+				Item item = GameWorld.myPlayer.bag.getItem(i);
+				shoes = item != null && item.id == ItemHandlers.JADE_SHOES ? item : shoes;
+			}
+			assertEquals(3, shoes.attachPower);
+			assertEquals(24, shoes.attachValue);
+			assertEquals(0, GameWorld.myPlayer.bag.getItemNumByID(ItemHandlers.GREEN_GEM));
 		} finally {
 			server.close();
 		}
+	}
+
+	/** The shown entry of the choice window (UI 15, window 2) whose text starts so, or null. */
+	static GLabel entry(String start) {
+		GWindow menu = (GWindow) Harness.widget(2);
+		for (int i = 0; menu != null && i < menu.getChildNum(); i++) {
+			GLabel l = (GLabel) menu.getJavaChild(i);
+			if (l.isShow() && l.getText() != null && l.getText().startsWith(start)) {
+				return l;
+			}
+		}
+		return null;
+	}
+
+	static void choose(String start) {
+		Harness.waitUntil("the entry " + start, () -> entry(start) != null, 10000);
+		Harness.tap(entry(start));
 	}
 
 	/** Harness.enterWorld for a character of the given level (3 or more: its login lottery closed). */

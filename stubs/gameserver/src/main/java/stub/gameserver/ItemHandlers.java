@@ -74,6 +74,9 @@ public final class ItemHandlers {
 	static final int LOGIN_DAYS = 1;
 	/** Grey (grade 0) loot the shop offers to buy at once (auto-sell). */
 	public static final int WOLF_HIDE = 5001;
+	/** The jade shoes come with a strength gem of 20 set in (a gem may replace it, 11507/11508); the green gem. */
+	public static final int JADE_SHOES = 1006;
+	public static final int GREEN_GEM = 3002;
 
 	/** An item template: what Item.fromBytesAtts2 reads. */
 	static final class Template {
@@ -203,6 +206,12 @@ public final class ItemHandlers {
 		t = add(new Template(RED_GEM, "Hồng Ngọc", 30, 2, 60, 10, "Ngọc khảm tăng sức mạnh."));
 		t.power1 = 1;
 		t.value1 = 2;
+		t = add(new Template(GREEN_GEM, "Lục Ngọc", 30, 2, 80, 10, "Ngọc khảm tăng nhanh nhẹn."));
+		t.power1 = 3;
+		t.value1 = 24;
+		t = add(new Template(JADE_SHOES, "Giày Ngọc", 6, 2, 90, 1, "Giày khảm ngọc."));
+		t.durMax = 60;
+		t.def = 2;
 		t = add(new Template(ENCHANT_SCROLL, "Sách Phụ Ma", 28, 2, 80, 1, "Sách kĩ năng phụ ma."));
 		t.power1 = 181;
 		t.value1 = 1;
@@ -380,6 +389,8 @@ public final class ItemHandlers {
 		on(server, 12020, ItemHandlers::integralShop);
 		on(server, 12021, ItemHandlers::integralBuy);
 		on(server, 11527, ItemHandlers::advance);
+		on(server, 11507, ItemHandlers::gemSwapCost);
+		on(server, 11508, ItemHandlers::gemSwap);
 		on(server, 11515, ItemHandlers::furnaceRefine);
 		on(server, 11516, ItemHandlers::furnaceMore);
 		on(server, 11517, ItemHandlers::furnaceCraftsman);
@@ -430,6 +441,11 @@ public final class ItemHandlers {
 			put(o, CHEST, 1);
 			put(o, GOLD_KEY, 1);
 			put(o, COLOR_BOX, 1);
+			Held shoes = o.slots.get(put(o, JADE_SHOES, 1));
+			shoes.attachDone = 1;
+			shoes.attachPower = 1;
+			shoes.attachValue = 20;
+			put(o, GREEN_GEM, 2);
 			return o;
 		});
 	}
@@ -1948,6 +1964,97 @@ public final class ItemHandlers {
 			writeItem(out, slot, item);
 		}
 		session.send(11527, out);
+	}
+
+	/** The gem stacks a swap takes: for each gem set in, two of the new gem's kind (GameWorld.doWorldAttachChangeGemMenu). */
+	private static List<int[]> gemSwapStacks(Own o, Held equip, int gemId) {
+		List<int[]> used = new ArrayList<>();
+		int left = equip.attachDone * 2;
+		for (Map.Entry<Integer, Held> e : o.slots.subMap(BAG_START, BAG_END + 1).entrySet()) {
+			if (e.getValue().t.id == gemId && left > 0) {
+				int take = Math.min(left, e.getValue().quantity);
+				used.add(new int[] { e.getKey(), take });
+				left -= take;
+			}
+		}
+		return left > 0 ? null : used;
+	}
+
+	/**
+	 * 11507 (GameWorld.doWorldAttachChangeGemSelect): short the equipment's slot, int its id, short the new gem's slot.
+	 * Reply (processMessage, then doWorldAttachChangeGemSelect): byte 0, byte count, the gem stacks it takes (short
+	 * slot, byte count); or byte -1 and the reason (too few gems).
+	 */
+	private static void gemSwapCost(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int slot = in.readShort();
+		int id = in.readInt();
+		int gemSlot = in.readShort();
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			Held equip = o.slots.get(slot);
+			Held gem = o.slots.get(gemSlot);
+			if (equip == null || equip.t.id != id || equip.attachDone <= 0 || gem == null || !gem.t.isGem()) {
+				error(session, 11507, "Không thể thay bảo thạch!");
+				return;
+			}
+			List<int[]> used = gemSwapStacks(o, equip, gem.t.id);
+			if (used == null) {
+				error(session, 11507, "Thiếu " + gem.t.name + ", cần " + equip.attachDone * 2 + "!");
+				return;
+			}
+			out.writeByte(0);
+			out.writeByte(used.size());
+			for (int[] u : used) {
+				out.writeShort(u[0]);
+				out.writeByte(u[1]);
+			}
+		}
+		session.send(11507, out);
+	}
+
+	/**
+	 * 11508: short the equipment's slot, int its id, byte count, the gem stacks (short slot, byte count) as 11507 named
+	 * them, boolean. The gems are used up; the equipment's gems take the new gem's power, its value once per gem set
+	 * in. Reply (processNoHandlerMesssgae, then doWorldAttachChangeGemSelect): byte 0 and the equipment
+	 * (Item.fromBytes); or byte -1 and the reason.
+	 */
+	private static void gemSwap(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int slot = in.readShort();
+		int id = in.readInt();
+		int n = in.readByte();
+		int[][] sent = new int[Math.max(0, n)][];
+		for (int i = 0; i < sent.length; i++) {
+			sent[i] = new int[] { in.readShort(), in.readByte() };
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			Held equip = o.slots.get(slot);
+			Held gem = sent.length > 0 ? o.slots.get(sent[0][0]) : null;
+			List<int[]> used = equip == null || equip.t.id != id || equip.attachDone <= 0 || gem == null || !gem.t.isGem()
+					? null : gemSwapStacks(o, equip, gem.t.id);
+			if (used == null || !java.util.Arrays.deepEquals(used.toArray(new int[0][]), sent)) {
+				error(session, 11508, "Bảo thạch trong túi đã thay đổi, hãy chọn lại!");
+				return;
+			}
+			for (int[] u : used) {
+				take(o, u[0], u[1]);
+			}
+			equip.attachPower = gem.t.power1;
+			equip.attachValue = equip.attachDone * gem.t.value1;
+			out.writeByte(0);
+			writeItem(out, slot, equip);
+		}
+		session.send(11508, out);
 	}
 
 	/**
