@@ -20,7 +20,7 @@ import stub.gameserver.State;
 /**
  * J22: a level-20 character decomposes the robe into gems on the bag's "P.Giải" tab, then the combine shop makes an
  * iron sword from the wooden one and two gems; the integral shop refuses an exchange without honour points; the jade
- * shoes' gem is swapped for a green one.
+ * shoes' gem is swapped for a green one, and they get a star (the next wants a star stone the bag lacks).
  */
 public class CraftTest {
 
@@ -110,6 +110,26 @@ public class CraftTest {
 			assertEquals(3, shoes.attachPower);
 			assertEquals(24, shoes.attachValue);
 			assertEquals(0, GameWorld.myPlayer.bag.getItemNumByID(ItemHandlers.GREEN_GEM));
+
+			// a star for the (bound) shoes with the star stone and 20 Bạc; the next one wants a stone the bag lacks
+			int silverNow = purse[ItemHandlers.SILVER];
+			Harness.waitTopUI(4, 10000); // the shoes' pop-up, still open
+			Harness.fire(998);
+			BagTest.popUpAction(BagTest.bagIconOf(ItemHandlers.JADE_SHOES), "Tăng sao");
+			Harness.waitTopUI(15, 10000);
+			choose("Thăng sao");
+			Harness.waitUntil("the next star shown", () -> Harness.topType() == 15
+					&& ((com.hz.gui.GTextArea) Harness.widget(1)).getText().contains("-->"), 10000);
+			choose("Thăng sao");
+			Item starred = shoes;
+			Harness.waitUntil("the star", () -> starred.star == 1, 10000);
+			assertEquals(3, starred.def_str);
+			assertEquals(0, ItemHandlers.count(c, ItemHandlers.STAR_STONE));
+			assertEquals(silverNow - 20, purse[ItemHandlers.SILVER]);
+			Harness.waitUntil("the next star shown again", () -> Harness.topType() == 15 && entry("Thăng sao") != null, 10000);
+			choose("Thăng sao");
+			note = ShopTest.note();
+			assertTrue(note, note.contains("Thiếu Đá Thăng Sao"));
 		} finally {
 			server.close();
 		}

@@ -77,6 +77,10 @@ public final class ItemHandlers {
 	/** The jade shoes come with a strength gem of 20 set in (a gem may replace it, 11507/11508); the green gem. */
 	public static final int JADE_SHOES = 1006;
 	public static final int GREEN_GEM = 3002;
+	/** The shoes are bound and take up to three stars (11506), one star stone and STAR_SILVER Bạc a star (the character has one stone). */
+	public static final int STAR_STONE = 40021;
+	static final int STATUS_BOUND = 0x02;
+	static final int STAR_SILVER = 20;
 
 	/** An item template: what Item.fromBytesAtts2 reads. */
 	static final class Template {
@@ -98,6 +102,8 @@ public final class ItemHandlers {
 		int value2;
 		int power3;
 		int value3;
+		/** The stars an equipment may get (Item.ascensionStar). */
+		int ascension;
 
 		Template(int id, String name, int type, int grade, int price, int stack, String info) {
 			this.id = id;
@@ -150,6 +156,8 @@ public final class ItemHandlers {
 		int enchantValue1;
 		int enchantPower2;
 		int enchantValue2;
+		/** Stars (11506): each adds one to the three defences. */
+		int star;
 		/** Powers 4-7 (power, value pairs) of an item advanced in the advanced shop (11527), null before. */
 		int[] upgradePowers;
 
@@ -212,6 +220,8 @@ public final class ItemHandlers {
 		t = add(new Template(JADE_SHOES, "Giày Ngọc", 6, 2, 90, 1, "Giày khảm ngọc."));
 		t.durMax = 60;
 		t.def = 2;
+		t.ascension = 3;
+		add(new Template(STAR_STONE, "Đá Thăng Sao", 29, 2, 30, 20, "Thăng sao trang bị."));
 		t = add(new Template(ENCHANT_SCROLL, "Sách Phụ Ma", 28, 2, 80, 1, "Sách kĩ năng phụ ma."));
 		t.power1 = 181;
 		t.value1 = 1;
@@ -390,6 +400,7 @@ public final class ItemHandlers {
 		on(server, 12021, ItemHandlers::integralBuy);
 		on(server, 11527, ItemHandlers::advance);
 		on(server, 11507, ItemHandlers::gemSwapCost);
+		on(server, 11506, ItemHandlers::star);
 		on(server, 11508, ItemHandlers::gemSwap);
 		on(server, 11515, ItemHandlers::furnaceRefine);
 		on(server, 11516, ItemHandlers::furnaceMore);
@@ -445,7 +456,9 @@ public final class ItemHandlers {
 			shoes.attachDone = 1;
 			shoes.attachPower = 1;
 			shoes.attachValue = 20;
+			shoes.status = STATUS_BOUND;
 			put(o, GREEN_GEM, 2);
+			put(o, STAR_STONE, 1);
 			return o;
 		});
 	}
@@ -582,9 +595,10 @@ public final class ItemHandlers {
 				out.writeShort(0); // str, con, agi, ilt, wis needed
 			}
 			// fromItemAscensionStarInfo
-			out.writeShort(t.def);
-			out.writeShort(t.def);
-			out.writeShort(t.def);
+			int def = t.def + (held == null ? 0 : held.star);
+			out.writeShort(def);
+			out.writeShort(def);
+			out.writeShort(def);
 			out.writeByte(held == null ? t.power1 : held.power1);
 			out.writeShort(held == null ? t.value1 : held.value1);
 			out.writeByte(held == null ? t.power2 : held.power2);
@@ -602,8 +616,8 @@ public final class ItemHandlers {
 				out.writeShort(t.atkMin);
 				out.writeShort(t.atkMax);
 			}
-			out.writeByte(0); // ascension star
-			out.writeByte(0); // star
+			out.writeByte(t.ascension); // ascension star: the stars it may get
+			out.writeByte(held == null ? 0 : held.star); // star
 			if (t.isWeapon()) {
 				out.writeByte(90); // hit rate
 			} else if (t.type == 12) {
@@ -1964,6 +1978,77 @@ public final class ItemHandlers {
 			writeItem(out, slot, item);
 		}
 		session.send(11527, out);
+	}
+
+	/**
+	 * 11506 (GameWorld.doItemStarMenu): short slot, int id, byte option (1 and 3 show the next star, 2 adds it).
+	 * Reply (processNoHandlerMesssgae): byte -1 and the reason (no stars left to add; adding: no star stone,
+	 * too little Bạc); for 1 and 3 byte 0, boolean true, then as GameWorld.doGetNextStarInfo reads: byte next star, byte success
+	 * rate, three shorts the next defences, three powers' and two bind powers' next values (shorts), boolean an
+	 * attack (with two shorts), four upgrade powers' values (shorts), byte upgrade ascension star, byte upgrade
+	 * star; for 2 byte 0, short the star stone's slot, byte stones taken, int, boolean done, the item
+	 * (Item.fromBytes).
+	 */
+	private static void star(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int slot = in.readShort();
+		int id = in.readInt();
+		int option = in.readByte();
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			Held h = o.slots.get(slot);
+			int stone = firstSlotOf(o, STAR_STONE);
+			if (h == null || h.t.id != id || h.star >= h.t.ascension) {
+				error(session, 11506, "Trang bị không thể thăng sao thêm!");
+				return;
+			}
+			if (option == 2) {
+				if (stone < 0) {
+					error(session, 11506, "Thiếu Đá Thăng Sao!");
+					return;
+				}
+				if (o.money[SILVER] < STAR_SILVER) {
+					error(session, 11506, "Bạc không đủ, cần " + STAR_SILVER + "!");
+					return;
+				}
+				o.money[SILVER] -= STAR_SILVER;
+				take(o, stone, 1);
+				h.star++;
+				out.writeByte(0);
+				out.writeShort(stone);
+				out.writeByte(1);
+				out.writeInt(0);
+				out.writeBoolean(true);
+				writeItem(out, slot, h);
+			} else {
+				int def = h.t.def + h.star + 1;
+				out.writeByte(0);
+				out.writeBoolean(true);
+				out.writeByte(h.star + 1);
+				out.writeByte(100); // the plain rule: a star always holds
+				out.writeShort(def);
+				out.writeShort(def);
+				out.writeShort(def);
+				for (int i = 0; i < 5; i++) {
+					out.writeShort(0); // no power changes
+				}
+				out.writeBoolean(h.t.isWeapon());
+				if (h.t.isWeapon()) {
+					out.writeShort(h.t.atkMin);
+					out.writeShort(h.t.atkMax);
+				}
+				for (int i = 0; i < 4; i++) {
+					out.writeShort(0);
+				}
+				out.writeByte(0);
+				out.writeByte(0);
+			}
+		}
+		session.send(11506, out);
 	}
 
 	/** The gem stacks a swap takes: for each gem set in, two of the new gem's kind (GameWorld.doWorldAttachChangeGemMenu). */
