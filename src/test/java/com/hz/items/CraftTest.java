@@ -156,12 +156,20 @@ public class CraftTest {
 	static State.Character enterWorldAtLevel(GameServer server, String user, int level) {
 		State.Character c = server.state.newCharacter(server.state.register(user, "secret1"), "Hero");
 		c.level = (short) level;
+		enter(c, user);
+		return c;
+	}
+
+	/** Enters the world with a character made beforehand for user (password secret1). */
+	static void enter(State.Character c, String user) {
 		Harness.loginToCharacterList(user, "secret1");
 		Harness.waitTopUI(UIHandler.TYPE_PLAYER_LIST, 10000);
 		Harness.fire(3);
-		// from level 3 the login lottery comes first: closed
-		Harness.closeLoginLottery();
+		if (c.level >= 3) {
+			// from level 3 the login lottery comes first: closed
+			Harness.closeLoginLottery();
+		}
+		Harness.waitStage(20, 30000);
 		Harness.waitUntil("the world panel", () -> WorldPanel.gameworldPanelUI != null, 10000);
-		return c;
 	}
 }

@@ -401,6 +401,7 @@ public final class ItemHandlers {
 		on(server, 11527, ItemHandlers::advance);
 		on(server, 11507, ItemHandlers::gemSwapCost);
 		on(server, 11506, ItemHandlers::star);
+		on(server, 12016, ItemHandlers::itemInfo);
 		on(server, 11508, ItemHandlers::gemSwap);
 		on(server, 11515, ItemHandlers::furnaceRefine);
 		on(server, 11516, ItemHandlers::furnaceMore);
@@ -1978,6 +1979,24 @@ public final class ItemHandlers {
 			writeItem(out, slot, item);
 		}
 		session.send(11527, out);
+	}
+
+	/**
+	 * 12016 (Item.doViewItem, e.g. a reward item tapped in a talk): int the item's id. Reply (processItemInfoMsg, then
+	 * doViewItem): byte 0, the template (Item.fromBytesAtts2), byte 0 suits (processGetSuitInfoMsg); or byte -1 and
+	 * the reason for an item the catalogue lacks.
+	 */
+	private static void itemInfo(GameServer.Session session, GameServer.In in) throws IOException {
+		Template t = CATALOGUE.get(in.readInt());
+		if (t == null) {
+			error(session, 12016, "Không có thông tin vật phẩm này!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		writeTemplate(out, t);
+		out.writeByte(0);
+		session.send(12016, out);
 	}
 
 	/**
