@@ -7,6 +7,7 @@ import com.hz.Harness;
 import com.hz.core.Item;
 import com.hz.gui.GLabel;
 import com.hz.gui.GWindow;
+import com.hz.main.GameWorld;
 import com.hz.main.WorldPanel;
 import com.hz.ui.UIHandler;
 
@@ -18,7 +19,8 @@ import stub.gameserver.State;
 
 /**
  * J22: a level-20 character decomposes the robe into gems on the bag's "P.Giải" tab, then the combine shop makes an
- * iron sword from the wooden one and two gems; the integral shop refuses an exchange without honour points.
+ * iron sword from the wooden one and two gems; the integral shop refuses an exchange without honour points; the jade
+ * shoes' gem is swapped for a green one, and they get a star (the next wants a star stone the bag lacks).
  */
 public class CraftTest {
 
@@ -32,9 +34,9 @@ public class CraftTest {
 
 			Harness.menu(11208);
 			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
-			GWindow tabs = (GWindow) Harness.widget(240);
-			assertTrue("the P.Giải tab from level 20", tabs.getJavaChild(1).isShow());
-			Harness.tapChild(240, 1);
+			GLabel tab = BagTest.tab("P.Giải");
+			assertTrue("the P.Giải tab from level 20", tab.isShow());
+			Harness.tap(tab);
 			Harness.waitUntil("the decompose page", () -> "Phân hủy".equals(((GLabel) Harness.widget(43)).getText()), 10000);
 			BagTest.popUpAction(BagTest.bagIconOf(ItemHandlers.CLOTH_ROBE), "Đưa lên");
 			Harness.waitUntil("the robe put up", () -> {
@@ -82,20 +84,92 @@ public class CraftTest {
 			note = ShopTest.note();
 			assertTrue(note, note.contains("Điểm Vinh Dự không đủ"));
 			assertEquals(1, ItemHandlers.count(c, ItemHandlers.ENCHANT_SCROLL));
+			Harness.fire(998);
+			Harness.waitTopUI(201, 10000);
+			Harness.fire(998);
+
+			// gem swap: the jade shoes' strength gem (20) is replaced by a green gem, two of them for the one set in
+			Harness.menu(11208);
+			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
+			BagTest.popUpAction(BagTest.bagIconOf(ItemHandlers.JADE_SHOES), "Khảm");
+			Harness.waitTopUI(15, 10000);
+			choose("Thay bảo thạch");
+			Harness.waitUntil("the gems to choose", () -> entry("Lục Ngọc") != null, 10000);
+			Harness.tap(entry("Lục Ngọc"));
+			Harness.waitTopUI(14, 10000);
+			Harness.fire(2);
+			note = ShopTest.note();
+			assertTrue(note, note.startsWith("Thay bảo thạch thành công"));
+			Harness.fire(998);
+			assertEquals(0, ItemHandlers.count(c, ItemHandlers.GREEN_GEM));
+			Item shoes = null;
+			for (int i = ItemHandlers.BAG_START; i < ItemHandlers.STORE_START; i++) {
+				Item item = GameWorld.myPlayer.bag.getItem(i);
+				shoes = item != null && item.id == ItemHandlers.JADE_SHOES ? item : shoes;
+			}
+			assertEquals(3, shoes.attachPower);
+			assertEquals(24, shoes.attachValue);
+			assertEquals(0, GameWorld.myPlayer.bag.getItemNumByID(ItemHandlers.GREEN_GEM));
+
+			// a star for the (bound) shoes with the star stone and 20 Bạc; the next one wants a stone the bag lacks
+			int silverNow = purse[ItemHandlers.SILVER];
+			Harness.waitTopUI(4, 10000); // the shoes' pop-up, still open
+			Harness.fire(998);
+			BagTest.popUpAction(BagTest.bagIconOf(ItemHandlers.JADE_SHOES), "Tăng sao");
+			Harness.waitTopUI(15, 10000);
+			choose("Thăng sao");
+			Harness.waitUntil("the next star shown", () -> Harness.topType() == 15
+					&& ((com.hz.gui.GTextArea) Harness.widget(1)).getText().contains("-->"), 10000);
+			choose("Thăng sao");
+			Item starred = shoes;
+			Harness.waitUntil("the star", () -> starred.star == 1, 10000);
+			assertEquals(3, starred.def_str);
+			assertEquals(0, ItemHandlers.count(c, ItemHandlers.STAR_STONE));
+			assertEquals(silverNow - 20, purse[ItemHandlers.SILVER]);
+			Harness.waitUntil("the next star shown again", () -> Harness.topType() == 15 && entry("Thăng sao") != null, 10000);
+			choose("Thăng sao");
+			note = ShopTest.note();
+			assertTrue(note, note.contains("Thiếu Đá Thăng Sao"));
 		} finally {
 			server.close();
 		}
 	}
 
-	/** Harness.enterWorld for a character of the given level. */
+	/** The shown entry of the choice window (UI 15, window 2) whose text starts so, or null. */
+	static GLabel entry(String start) {
+		GWindow menu = (GWindow) Harness.widget(2);
+		for (int i = 0; menu != null && i < menu.getChildNum(); i++) {
+			GLabel l = (GLabel) menu.getJavaChild(i);
+			if (l.isShow() && l.getText() != null && l.getText().startsWith(start)) {
+				return l;
+			}
+		}
+		return null;
+	}
+
+	static void choose(String start) {
+		Harness.waitUntil("the entry " + start, () -> entry(start) != null, 10000);
+		Harness.tap(entry(start));
+	}
+
+	/** Harness.enterWorld for a character of the given level (3 or more: its login lottery closed). */
 	static State.Character enterWorldAtLevel(GameServer server, String user, int level) {
 		State.Character c = server.state.newCharacter(server.state.register(user, "secret1"), "Hero");
 		c.level = (short) level;
+		enter(c, user);
+		return c;
+	}
+
+	/** Enters the world with a character made beforehand for user (password secret1). */
+	static void enter(State.Character c, String user) {
 		Harness.loginToCharacterList(user, "secret1");
 		Harness.waitTopUI(UIHandler.TYPE_PLAYER_LIST, 10000);
 		Harness.fire(3);
+		if (c.level >= 3) {
+			// from level 3 the login lottery comes first: closed
+			Harness.closeLoginLottery();
+		}
 		Harness.waitStage(20, 30000);
 		Harness.waitUntil("the world panel", () -> WorldPanel.gameworldPanelUI != null, 10000);
-		return c;
 	}
 }

@@ -74,6 +74,13 @@ public final class ItemHandlers {
 	static final int LOGIN_DAYS = 1;
 	/** Grey (grade 0) loot the shop offers to buy at once (auto-sell). */
 	public static final int WOLF_HIDE = 5001;
+	/** The jade shoes come with a strength gem of 20 set in (a gem may replace it, 11507/11508); the green gem. */
+	public static final int JADE_SHOES = 1006;
+	public static final int GREEN_GEM = 3002;
+	/** The shoes are bound and take up to three stars (11506), one star stone and STAR_SILVER Bạc a star (the character has one stone). */
+	public static final int STAR_STONE = 40021;
+	static final int STATUS_BOUND = 0x02;
+	static final int STAR_SILVER = 20;
 
 	/** An item template: what Item.fromBytesAtts2 reads. */
 	static final class Template {
@@ -95,6 +102,8 @@ public final class ItemHandlers {
 		int value2;
 		int power3;
 		int value3;
+		/** The stars an equipment may get (Item.ascensionStar). */
+		int ascension;
 
 		Template(int id, String name, int type, int grade, int price, int stack, String info) {
 			this.id = id;
@@ -147,6 +156,10 @@ public final class ItemHandlers {
 		int enchantValue1;
 		int enchantPower2;
 		int enchantValue2;
+		/** Stars (11506): each adds one to the three defences. */
+		int star;
+		/** Powers 4-7 (power, value pairs) of an item advanced in the advanced shop (11527), null before. */
+		int[] upgradePowers;
 
 		Held(Template t, int quantity) {
 			this.t = t;
@@ -201,6 +214,14 @@ public final class ItemHandlers {
 		t = add(new Template(RED_GEM, "Hồng Ngọc", 30, 2, 60, 10, "Ngọc khảm tăng sức mạnh."));
 		t.power1 = 1;
 		t.value1 = 2;
+		t = add(new Template(GREEN_GEM, "Lục Ngọc", 30, 2, 80, 10, "Ngọc khảm tăng nhanh nhẹn."));
+		t.power1 = 3;
+		t.value1 = 24;
+		t = add(new Template(JADE_SHOES, "Giày Ngọc", 6, 2, 90, 1, "Giày khảm ngọc."));
+		t.durMax = 60;
+		t.def = 2;
+		t.ascension = 3;
+		add(new Template(STAR_STONE, "Đá Thăng Sao", 29, 2, 30, 20, "Thăng sao trang bị."));
 		t = add(new Template(ENCHANT_SCROLL, "Sách Phụ Ma", 28, 2, 80, 1, "Sách kĩ năng phụ ma."));
 		t.power1 = 181;
 		t.value1 = 1;
@@ -243,6 +264,16 @@ public final class ItemHandlers {
 	/** The combine shop (NPC 34; Define.isComposeShop) and the integral (honour point) shop (NPC 35). */
 	static final int COMPOSE_SHOP = 1100;
 	static final int INTEGRAL_SHOP = 1200;
+	/**
+	 * The other special shops of UI 201 (NPCs 36-39): the arena and sky arena point shops (Define.isArenaShop,
+	 * isSkyArenaShop; 12020/12021 as the integral shop, paid in the points ArenaHandlers keeps), the enchant item
+	 * shop (isEnchantShop; 11503/11504, wanting enchant points it does not spend) and the advanced shop
+	 * (isAdvancedShop; 11503, advancing an item with 11527).
+	 */
+	public static final int ARENA_GOODS_SHOP = 1300;
+	static final int SKY_GOODS_SHOP = 1400;
+	static final int ENCHANT_GOODS_SHOP = 1700;
+	static final int ADVANCED_SHOP = 1900;
 
 	/** A combine recipe: the product, the item it is made from (its slot is picked), other materials, price in Bạc. */
 	static final class Recipe {
@@ -250,6 +281,11 @@ public final class ItemHandlers {
 		final int from;
 		final int[] materials;
 		final int price;
+		/** The enchant shop's: enchant type (121: enchant points wanted, not spent) and points wanted. */
+		int enchantType;
+		int enchantNeed;
+		/** The advanced shop's: the powers 4-7 (power, value pairs) the item gets. */
+		int[] upgradePowers;
 
 		Recipe(int product, int from, int price, int... materials) {
 			this.product = product;
@@ -261,8 +297,64 @@ public final class ItemHandlers {
 
 	static final Recipe[] RECIPES = { new Recipe(IRON_SWORD, WOOD_SWORD, 100, RED_GEM, 2),
 			new Recipe(HP_POTION, WOLF_HIDE, 5, WOLF_HIDE, 1) };
+	/** The enchant shop: an enchant book from a gem and a wolf hide, for those with 20 enchant points. */
+	static final Recipe[] ENCHANT_RECIPES = { new Recipe(ENCHANT_SCROLL, RED_GEM, 50, WOLF_HIDE, 1) };
+	/** The advanced shop: the wooden sword advanced (strength +3, agility +2) with a gem and 50 Bạc. */
+	static final Recipe[] ADVANCED_RECIPES = { new Recipe(WOOD_SWORD, WOOD_SWORD, 50, RED_GEM, 1) };
+
+	static {
+		ENCHANT_RECIPES[0].enchantType = 121;
+		ENCHANT_RECIPES[0].enchantNeed = 20;
+		ADVANCED_RECIPES[0].upgradePowers = new int[] { 1, 3, 3, 2, 0, 0, 0, 0 };
+	}
+
+	/** The recipes of a combine-type shop, null for another shop. */
+	static Recipe[] recipes(int shop) {
+		return shop == COMPOSE_SHOP ? RECIPES : shop == ENCHANT_GOODS_SHOP ? ENCHANT_RECIPES
+				: shop == ADVANCED_SHOP ? ADVANCED_RECIPES : null;
+	}
+
 	/** The integral shop's goods and their price in honour points. */
 	static final int[][] INTEGRAL_GOODS = { { ENCHANT_SCROLL, 50 }, { TURN_MONSTER_CARD, 30 } };
+	/** The arena shop's goods for arena points, the sky arena shop's for sky arena points. */
+	static final int[][] ARENA_GOODS = { { HP_POTION, 5 }, { IDENTIFY_SCROLL, 10 } };
+	static final int[][] SKY_GOODS = { { GOLD_KEY, 20 }, { RED_GEM, 15 } };
+
+	/** The goods of a point shop, null for another shop. */
+	static int[][] pointGoods(int shop) {
+		return shop == INTEGRAL_SHOP ? INTEGRAL_GOODS : shop == ARENA_GOODS_SHOP ? ARENA_GOODS
+				: shop == SKY_GOODS_SHOP ? SKY_GOODS : null;
+	}
+
+	/** The character's points a point shop takes: honour (this file's), arena or sky arena points (ArenaHandlers'). */
+	public static int points(State.Character c, int shop) {
+		if (shop == ARENA_GOODS_SHOP) {
+			return ArenaHandlers.arenaPoints(c);
+		}
+		if (shop == SKY_GOODS_SHOP) {
+			return ArenaHandlers.sky(c).points;
+		}
+		return own(c).integral;
+	}
+
+	/** Sets them (a test's own call gives a character points it has not played for). */
+	public static void setPoints(State.Character c, int shop, int points) {
+		if (shop == ARENA_GOODS_SHOP) {
+			synchronized (ArenaHandlers.STAYS) {
+				ArenaHandlers.ARENA_POINTS.put(c, points);
+			}
+		} else if (shop == SKY_GOODS_SHOP) {
+			ArenaHandlers.sky(c).points = points;
+		} else {
+			own(c).integral = points;
+		}
+	}
+
+	/** The name of the points a point shop takes, for its refusal. */
+	static String pointsName(int shop) {
+		return shop == ARENA_GOODS_SHOP ? "Điểm thi đấu" : shop == SKY_GOODS_SHOP ? "Điểm khiêu chiến Thiên Không"
+				: "Điểm Vinh Dự";
+	}
 	static final int REFINE_SILVER = 100;
 	static final int REFINE_LEAF = 5;
 	static final int REFINES_PER_PRODUCT = 3;
@@ -306,6 +398,11 @@ public final class ItemHandlers {
 		on(server, 11504, ItemHandlers::combine);
 		on(server, 12020, ItemHandlers::integralShop);
 		on(server, 12021, ItemHandlers::integralBuy);
+		on(server, 11527, ItemHandlers::advance);
+		on(server, 11507, ItemHandlers::gemSwapCost);
+		on(server, 11506, ItemHandlers::star);
+		on(server, 12016, ItemHandlers::itemInfo);
+		on(server, 11508, ItemHandlers::gemSwap);
 		on(server, 11515, ItemHandlers::furnaceRefine);
 		on(server, 11516, ItemHandlers::furnaceMore);
 		on(server, 11517, ItemHandlers::furnaceCraftsman);
@@ -356,6 +453,13 @@ public final class ItemHandlers {
 			put(o, CHEST, 1);
 			put(o, GOLD_KEY, 1);
 			put(o, COLOR_BOX, 1);
+			Held shoes = o.slots.get(put(o, JADE_SHOES, 1));
+			shoes.attachDone = 1;
+			shoes.attachPower = 1;
+			shoes.attachValue = 20;
+			shoes.status = STATUS_BOUND;
+			put(o, GREEN_GEM, 2);
+			put(o, STAR_STONE, 1);
 			return o;
 		});
 	}
@@ -492,9 +596,10 @@ public final class ItemHandlers {
 				out.writeShort(0); // str, con, agi, ilt, wis needed
 			}
 			// fromItemAscensionStarInfo
-			out.writeShort(t.def);
-			out.writeShort(t.def);
-			out.writeShort(t.def);
+			int def = t.def + (held == null ? 0 : held.star);
+			out.writeShort(def);
+			out.writeShort(def);
+			out.writeShort(def);
 			out.writeByte(held == null ? t.power1 : held.power1);
 			out.writeShort(held == null ? t.value1 : held.value1);
 			out.writeByte(held == null ? t.power2 : held.power2);
@@ -512,8 +617,8 @@ public final class ItemHandlers {
 				out.writeShort(t.atkMin);
 				out.writeShort(t.atkMax);
 			}
-			out.writeByte(0); // ascension star
-			out.writeByte(0); // star
+			out.writeByte(t.ascension); // ascension star: the stars it may get
+			out.writeByte(held == null ? 0 : held.star); // star
 			if (t.isWeapon()) {
 				out.writeByte(90); // hit rate
 			} else if (t.type == 12) {
@@ -526,7 +631,11 @@ public final class ItemHandlers {
 			out.writeShort(held == null ? 0 : held.enchantValue1);
 			out.writeShort(held == null ? 0 : held.enchantPower2);
 			out.writeShort(held == null ? 0 : held.enchantValue2);
-			out.writeBoolean(false); // not an upgrade item
+			int[] upgrade = held == null ? null : held.upgradePowers;
+			out.writeBoolean(upgrade != null); // an upgrade item: its powers 4-7
+			for (int i = 0; upgrade != null && i < upgrade.length; i++) {
+				out.writeShort(upgrade[i]);
+			}
 			out.writeByte(0);
 			out.writeByte(0);
 		} else if (t.isUseItem()) {
@@ -1682,17 +1791,21 @@ public final class ItemHandlers {
 	/**
 	 * 11503 (GameWorld.doEnterCombinShop): short shop id. Reply (processMessage, then doEnterCombinShop): byte 0, byte
 	 * count, per recipe the product (Item.fromBytesAtts2), byte money type 13, int price, byte count of other
-	 * materials and each (name, byte grade, int count, int id), int the item it is made from, byte combine type 0.
+	 * materials and each (name, byte grade, int count, int id), int the item it is made from, (the enchant shop:
+	 * byte enchant type, int enchant need), byte combine type 0, (the advanced shop: boolean an upgrade item, then
+	 * four short power, value pairs).
 	 */
 	private static void combineShop(GameServer.Session session, GameServer.In in) throws IOException {
-		if (in.readShort() != COMPOSE_SHOP) {
+		int shop = in.readShort();
+		Recipe[] recipes = recipes(shop);
+		if (recipes == null) {
 			error(session, 11503, "Tiệm hợp thành này chưa mở!");
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
-		out.writeByte(RECIPES.length);
-		for (Recipe r : RECIPES) {
+		out.writeByte(recipes.length);
+		for (Recipe r : recipes) {
 			writeTemplate(out, CATALOGUE.get(r.product));
 			out.writeByte(13);
 			out.writeInt(r.price);
@@ -1705,7 +1818,17 @@ public final class ItemHandlers {
 				out.writeInt(m.id);
 			}
 			out.writeInt(r.from);
+			if (shop == ENCHANT_GOODS_SHOP) {
+				out.writeByte(r.enchantType);
+				out.writeInt(r.enchantNeed);
+			}
 			out.writeByte(0);
+			if (shop == ADVANCED_SHOP) {
+				out.writeBoolean(true);
+				for (int v : r.upgradePowers) {
+					out.writeShort(v);
+				}
+			}
 		}
 		session.send(11503, out);
 	}
@@ -1715,22 +1838,26 @@ public final class ItemHandlers {
 	 * from, byte money type, int price. The item and the other materials are used up, the price paid, the product put
 	 * into the bag. Reply (processNoHandlerMesssgae, then GameWorld.doItemCombin_3): byte 0, int KNB, Lá, Bạc, byte
 	 * count of used stacks and each (int id, short slot, byte count), byte combine type 0, the product (Item.fromBytes);
-	 * or byte -1 and the reason (a material missing).
+	 * or byte -1 and the reason (a material missing; in the enchant shop too few enchant points).
 	 */
 	private static void combine(GameServer.Session session, GameServer.In in) throws IOException {
 		State.Character c = session.character;
 		if (c == null) {
 			return;
 		}
-		in.readShort();
+		Recipe[] recipes = recipes(in.readShort());
 		int product = in.readInt();
 		int slot = in.readShort();
 		int fromId = in.readInt();
 		Recipe recipe = null;
-		for (Recipe r : RECIPES) {
-			recipe = r.product == product ? r : recipe;
+		for (int i = 0; recipes != null && recipes != ADVANCED_RECIPES && i < recipes.length; i++) {
+			recipe = recipes[i].product == product ? recipes[i] : recipe;
 		}
 		Own o = own(c);
+		if (recipe != null && o.enchantPoints < recipe.enchantNeed) {
+			error(session, 11504, "Điểm Phụ Ma không đủ, cần " + recipe.enchantNeed + "!");
+			return;
+		}
 		GameServer.Out out = new GameServer.Out();
 		synchronized (o) {
 			Held from = o.slots.get(slot);
@@ -1785,19 +1912,270 @@ public final class ItemHandlers {
 	}
 
 	/**
+	 * 11527 (GameWorld.doItemCombin_3, the advanced shop): short shop id, int the item's id, short its slot, int its
+	 * id, byte combine type. The item gets the recipe's powers 4-7, the gem and the price are spent. Reply: byte 0,
+	 * int KNB, Lá, Bạc, byte count of used stacks and each (int id, short slot, byte count), the advanced item
+	 * (Item.fromBytes); or byte -1 and the reason (shown in an alert).
+	 */
+	private static void advance(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int shop = in.readShort();
+		int id = in.readInt();
+		int slot = in.readShort();
+		int itemId = in.readInt();
+		Recipe recipe = null;
+		for (Recipe r : shop == ADVANCED_SHOP ? ADVANCED_RECIPES : new Recipe[0]) {
+			recipe = r.product == id ? r : recipe;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			Held item = o.slots.get(slot);
+			if (recipe == null || item == null || item.t.id != recipe.from || itemId != recipe.from) {
+				error(session, 11527, "Thiếu vật phẩm tiến bậc!");
+				return;
+			}
+			if (item.upgradePowers != null) {
+				error(session, 11527, item.t.name + " đã tiến bậc rồi!");
+				return;
+			}
+			List<int[]> used = new ArrayList<>();
+			for (int i = 0; i < recipe.materials.length; i += 2) {
+				int left = recipe.materials[i + 1];
+				for (Map.Entry<Integer, Held> e : o.slots.subMap(BAG_START, BAG_END + 1).entrySet()) {
+					if (e.getValue().t.id == recipe.materials[i] && left > 0 && e.getKey() != slot) {
+						int take = Math.min(left, e.getValue().quantity);
+						used.add(new int[] { recipe.materials[i], e.getKey(), take });
+						left -= take;
+					}
+				}
+				if (left > 0) {
+					error(session, 11527, "Thiếu " + CATALOGUE.get(recipe.materials[i]).name + "!");
+					return;
+				}
+			}
+			if (o.money[SILVER] < recipe.price) {
+				error(session, 11527, "Bạc không đủ, cần " + recipe.price + "!");
+				return;
+			}
+			for (int[] u : used) {
+				take(o, u[1], u[2]);
+			}
+			o.money[SILVER] -= recipe.price;
+			item.upgradePowers = recipe.upgradePowers.clone();
+			out.writeByte(0);
+			out.writeInt(o.money[KNB]);
+			out.writeInt(o.money[LEAF]);
+			out.writeInt(o.money[SILVER]);
+			out.writeByte(used.size());
+			for (int[] u : used) {
+				out.writeInt(u[0]);
+				out.writeShort(u[1]);
+				out.writeByte(u[2]);
+			}
+			writeItem(out, slot, item);
+		}
+		session.send(11527, out);
+	}
+
+	/**
+	 * 12016 (Item.doViewItem, e.g. a reward item tapped in a talk): int the item's id. Reply (processItemInfoMsg, then
+	 * doViewItem): byte 0, the template (Item.fromBytesAtts2), byte 0 suits (processGetSuitInfoMsg); or byte -1 and
+	 * the reason for an item the catalogue lacks.
+	 */
+	private static void itemInfo(GameServer.Session session, GameServer.In in) throws IOException {
+		Template t = CATALOGUE.get(in.readInt());
+		if (t == null) {
+			error(session, 12016, "Không có thông tin vật phẩm này!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		writeTemplate(out, t);
+		out.writeByte(0);
+		session.send(12016, out);
+	}
+
+	/**
+	 * 11506 (GameWorld.doItemStarMenu): short slot, int id, byte option (1 and 3 show the next star, 2 adds it).
+	 * Reply (processNoHandlerMesssgae): byte -1 and the reason (no stars left to add; adding: no star stone,
+	 * too little Bạc); for 1 and 3 byte 0, boolean true, then as GameWorld.doGetNextStarInfo reads: byte next star, byte success
+	 * rate, three shorts the next defences, three powers' and two bind powers' next values (shorts), boolean an
+	 * attack (with two shorts), four upgrade powers' values (shorts), byte upgrade ascension star, byte upgrade
+	 * star; for 2 byte 0, short the star stone's slot, byte stones taken, int, boolean done, the item
+	 * (Item.fromBytes).
+	 */
+	private static void star(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int slot = in.readShort();
+		int id = in.readInt();
+		int option = in.readByte();
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			Held h = o.slots.get(slot);
+			int stone = firstSlotOf(o, STAR_STONE);
+			if (h == null || h.t.id != id || h.star >= h.t.ascension) {
+				error(session, 11506, "Trang bị không thể thăng sao thêm!");
+				return;
+			}
+			if (option == 2) {
+				if (stone < 0) {
+					error(session, 11506, "Thiếu Đá Thăng Sao!");
+					return;
+				}
+				if (o.money[SILVER] < STAR_SILVER) {
+					error(session, 11506, "Bạc không đủ, cần " + STAR_SILVER + "!");
+					return;
+				}
+				o.money[SILVER] -= STAR_SILVER;
+				take(o, stone, 1);
+				h.star++;
+				out.writeByte(0);
+				out.writeShort(stone);
+				out.writeByte(1);
+				out.writeInt(0);
+				out.writeBoolean(true);
+				writeItem(out, slot, h);
+			} else {
+				int def = h.t.def + h.star + 1;
+				out.writeByte(0);
+				out.writeBoolean(true);
+				out.writeByte(h.star + 1);
+				out.writeByte(100); // the plain rule: a star always holds
+				out.writeShort(def);
+				out.writeShort(def);
+				out.writeShort(def);
+				for (int i = 0; i < 5; i++) {
+					out.writeShort(0); // no power changes
+				}
+				out.writeBoolean(h.t.isWeapon());
+				if (h.t.isWeapon()) {
+					out.writeShort(h.t.atkMin);
+					out.writeShort(h.t.atkMax);
+				}
+				for (int i = 0; i < 4; i++) {
+					out.writeShort(0);
+				}
+				out.writeByte(0);
+				out.writeByte(0);
+			}
+		}
+		session.send(11506, out);
+	}
+
+	/** The gem stacks a swap takes: for each gem set in, two of the new gem's kind (GameWorld.doWorldAttachChangeGemMenu). */
+	private static List<int[]> gemSwapStacks(Own o, Held equip, int gemId) {
+		List<int[]> used = new ArrayList<>();
+		int left = equip.attachDone * 2;
+		for (Map.Entry<Integer, Held> e : o.slots.subMap(BAG_START, BAG_END + 1).entrySet()) {
+			if (e.getValue().t.id == gemId && left > 0) {
+				int take = Math.min(left, e.getValue().quantity);
+				used.add(new int[] { e.getKey(), take });
+				left -= take;
+			}
+		}
+		return left > 0 ? null : used;
+	}
+
+	/**
+	 * 11507 (GameWorld.doWorldAttachChangeGemSelect): short the equipment's slot, int its id, short the new gem's slot.
+	 * Reply (processMessage, then doWorldAttachChangeGemSelect): byte 0, byte count, the gem stacks it takes (short
+	 * slot, byte count); or byte -1 and the reason (too few gems).
+	 */
+	private static void gemSwapCost(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int slot = in.readShort();
+		int id = in.readInt();
+		int gemSlot = in.readShort();
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			Held equip = o.slots.get(slot);
+			Held gem = o.slots.get(gemSlot);
+			if (equip == null || equip.t.id != id || equip.attachDone <= 0 || gem == null || !gem.t.isGem()) {
+				error(session, 11507, "Không thể thay bảo thạch!");
+				return;
+			}
+			List<int[]> used = gemSwapStacks(o, equip, gem.t.id);
+			if (used == null) {
+				error(session, 11507, "Thiếu " + gem.t.name + ", cần " + equip.attachDone * 2 + "!");
+				return;
+			}
+			out.writeByte(0);
+			out.writeByte(used.size());
+			for (int[] u : used) {
+				out.writeShort(u[0]);
+				out.writeByte(u[1]);
+			}
+		}
+		session.send(11507, out);
+	}
+
+	/**
+	 * 11508: short the equipment's slot, int its id, byte count, the gem stacks (short slot, byte count) as 11507 named
+	 * them, boolean. The gems are used up; the equipment's gems take the new gem's power, its value once per gem set
+	 * in. Reply (processNoHandlerMesssgae, then doWorldAttachChangeGemSelect): byte 0 and the equipment
+	 * (Item.fromBytes); or byte -1 and the reason.
+	 */
+	private static void gemSwap(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int slot = in.readShort();
+		int id = in.readInt();
+		int n = in.readByte();
+		int[][] sent = new int[Math.max(0, n)][];
+		for (int i = 0; i < sent.length; i++) {
+			sent[i] = new int[] { in.readShort(), in.readByte() };
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			Held equip = o.slots.get(slot);
+			Held gem = sent.length > 0 ? o.slots.get(sent[0][0]) : null;
+			List<int[]> used = equip == null || equip.t.id != id || equip.attachDone <= 0 || gem == null || !gem.t.isGem()
+					? null : gemSwapStacks(o, equip, gem.t.id);
+			if (used == null || !java.util.Arrays.deepEquals(used.toArray(new int[0][]), sent)) {
+				error(session, 11508, "Bảo thạch trong túi đã thay đổi, hãy chọn lại!");
+				return;
+			}
+			for (int[] u : used) {
+				take(o, u[0], u[1]);
+			}
+			equip.attachPower = gem.t.power1;
+			equip.attachValue = equip.attachDone * gem.t.value1;
+			out.writeByte(0);
+			writeItem(out, slot, equip);
+		}
+		session.send(11508, out);
+	}
+
+	/**
 	 * 12020 (GameWorld.doGetIntegralShopList): short shop id. Reply (processMessage, then doGetIntegralShopList): byte
-	 * 0, byte count, per good the template (Item.fromBytesAtts2), int honour points, byte status, short most to buy,
-	 * short left. The arena and sky arena shops have no goods here.
+	 * 0, byte count, per good the template (Item.fromBytesAtts2), int its price in the shop's points (honour, arena
+	 * or sky arena points), byte status, short most to buy, short left.
 	 */
 	private static void integralShop(GameServer.Session session, GameServer.In in) throws IOException {
-		if (in.readShort() != INTEGRAL_SHOP) {
+		int[][] goods = pointGoods(in.readShort());
+		if (goods == null) {
 			error(session, 12020, "Tiệm này chưa mở!");
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
-		out.writeByte(INTEGRAL_GOODS.length);
-		for (int[] g : INTEGRAL_GOODS) {
+		out.writeByte(goods.length);
+		for (int[] g : goods) {
 			writeTemplate(out, CATALOGUE.get(g[0]));
 			out.writeInt(g[1]);
 			out.writeByte(0);
@@ -1808,7 +2186,7 @@ public final class ItemHandlers {
 	}
 
 	/**
-	 * 12021 (GameWorld.doIntegralBuy): short shop id, int good id, byte count. Paid in honour points. Reply
+	 * 12021 (GameWorld.doIntegralBuy): short shop id, int good id, byte count. Paid in the shop's points. Reply
 	 * (processNoHandlerMesssgae, then doIntegralBuy): byte 0, int id, short, byte bag count (PlayerBag.addItem's
 	 * number), int points left, short most to buy, short left; or byte -1 and the reason (too few points).
 	 */
@@ -1821,30 +2199,32 @@ public final class ItemHandlers {
 		int id = in.readInt();
 		int count = in.readByte();
 		int price = -1;
-		for (int[] g : INTEGRAL_GOODS) {
-			price = g[0] == id ? g[1] : price;
+		int[][] goods = pointGoods(shop);
+		for (int i = 0; goods != null && i < goods.length; i++) {
+			price = goods[i][0] == id ? goods[i][1] : price;
 		}
-		if (shop != INTEGRAL_SHOP || price < 0 || count < 1) {
+		if (price < 0 || count < 1) {
 			error(session, 12021, "Tiệm không đổi vật phẩm này!");
 			return;
 		}
 		Own o = own(c);
 		GameServer.Out out = new GameServer.Out();
 		synchronized (o) {
-			if (o.integral < price * count) {
-				error(session, 12021, "Điểm Vinh Dự không đủ, cần " + price * count + "!");
+			int points = points(c, shop);
+			if (points < price * count) {
+				error(session, 12021, pointsName(shop) + " không đủ, cần " + price * count + "!");
 				return;
 			}
 			if (put(o, id, count) < 0) {
 				error(session, 12021, "Túi đã đầy!");
 				return;
 			}
-			o.integral -= price * count;
+			setPoints(c, shop, points - price * count);
 			out.writeByte(0);
 			out.writeInt(id);
 			out.writeShort(0);
 			out.writeByte(count);
-			out.writeInt(o.integral);
+			out.writeInt(points - price * count);
 			out.writeShort(-1);
 			out.writeShort(-1);
 		}
