@@ -13,7 +13,11 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
+import com.hz.gui.GContainer;
+import com.hz.main.GameWorld;
+
 import stub.gameserver.GameServer;
+import stub.gameserver.ItemHandlers;
 import stub.gameserver.SocialHandlers;
 import stub.gameserver.State;
 
@@ -21,6 +25,9 @@ import stub.gameserver.State;
  * J30 mail: from the mail box (UI 43) write a mail (UI 54), first without an addressee (the
  * client refuses), then to Lan, whom the stand-in plays and who answers; her answer is in the
  * player list (UI 44), read (UI 55), reported and deleted; a mail to nobody is refused by the server.
+ * With money: more silver than the purse holds is refused, 100 silver go to Lan (who takes them);
+ * her mail with silver and potions shows its item (11034) and is taken (11011); another is sent
+ * back to her with what it carries (11012).
  */
 public class MailTest {
 
@@ -76,9 +83,112 @@ public class MailTest {
 			Harness.tap(action(again, "Xóa"));
 			assertEquals("Xóa thư thành công!", alertText());
 			assertEquals(Arrays.asList("1 Lan: Chào Lan, mai đi săn nhé"), SocialHandlers.mailsOf(server, hero));
+			Harness.fire(998);
+			for (int i = 0; i < 4 && Harness.topType() != -1; i++) {
+				Harness.fire(998);
+				Harness.sleep(300);
+			}
+			moneyAndItems(server, hero);
 		} finally {
 			server.close();
 		}
+	}
+
+	/** The same with money and items. */
+	static void moneyAndItems(GameServer server, State.Character hero) throws Exception {
+		{
+			State.Character lan = Social.character(server, "Lan");
+			int silver = ItemHandlers.money(hero)[ItemHandlers.SILVER];
+			int lanSilver = ItemHandlers.money(lan)[ItemHandlers.SILVER];
+			Harness.menu(11204);
+			Harness.waitTopUI(43, 10000);
+			Harness.tap(entry(11271));
+			Harness.waitTopUI(54, 10000);
+			write("Lan", "Tiền đi đường");
+
+			// more silver than the purse holds: the server refuses, nothing leaves
+			giveMoney("0", String.valueOf(silver + 1));
+			Harness.fire(10);
+			Harness.waitTopUI(14, 10000);
+			Harness.fire(2);
+			assertEquals("Không đủ Bạc!", alertText());
+			Harness.fire(998);
+			assertEquals(silver, ItemHandlers.money(hero)[ItemHandlers.SILVER]);
+
+			giveMoney("0", "100");
+			Harness.fire(10);
+			Harness.waitTopUI(14, 10000);
+			Harness.fire(2);
+			assertEquals("Gửi thư thành công!", alertText());
+			Harness.fire(998);
+			assertEquals(silver - 100, ItemHandlers.money(hero)[ItemHandlers.SILVER]);
+			assertEquals(silver - 100, GameWorld.myPlayer.money3);
+			assertEquals(lanSilver + 100, ItemHandlers.money(lan)[ItemHandlers.SILVER]);
+
+			// Lan mails 50 silver and two potions: the item is seen, then all is taken
+			int potions = ItemHandlers.count(hero, ItemHandlers.HP_POTION);
+			int slot = ItemHandlers.give(lan, ItemHandlers.HP_POTION, 2);
+			SocialHandlers.mail(server, lan, hero, "Quà cho bạn", 50, new int[] { slot, ItemHandlers.HP_POTION, 2 });
+			UIHandler mail = openFirst(11273);
+			GContainer line = (GContainer) mail.getGWindowByEventType(5501).getJavaChild(0);
+			assertEquals("Bình Máu Nhỏ", ((com.hz.core.Item) line.getObj()).name);
+			Harness.tap(line.getJavaChildByEvent(5508));
+			UIHandler info = Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
+			assertTrue(((GTextArea) info.getGWidgetByEventType(3)).getText().contains("Hồi 30 HP."));
+			Harness.fire(998);
+			Harness.waitTopUI(55, 10000);
+			Harness.fire(5502);
+			alertText();
+			Harness.fire(998);
+			assertEquals(silver - 50, ItemHandlers.money(hero)[ItemHandlers.SILVER]);
+			assertEquals(silver - 50, GameWorld.myPlayer.money3);
+			assertEquals(potions + 2, ItemHandlers.count(hero, ItemHandlers.HP_POTION));
+
+			// another mail of hers goes back with its silver; she takes it again
+			SocialHandlers.mail(server, lan, hero, "Thêm chút nữa", 20);
+			int before = ItemHandlers.money(lan)[ItemHandlers.SILVER];
+			Harness.waitTopUI(44, 10000);
+			Harness.fire(998);
+			UIHandler second = openFirst(11273);
+			Harness.tap(actionOf(second, 11081));
+			Harness.waitUntil("sent back", () -> SocialHandlers.mailsOf(server, lan).contains("64 Hero: Thêm chút nữa"), 10000);
+			assertEquals(before + 20, ItemHandlers.money(lan)[ItemHandlers.SILVER]);
+			assertEquals(silver - 50, ItemHandlers.money(hero)[ItemHandlers.SILVER]);
+		}
+	}
+
+	/** In the open mail writer: the KNB and silver given, through the money form. */
+	static void giveMoney(String knb, String silver) {
+		Harness.waitTopUI(54, 10000);
+		Harness.fire(7);
+		Harness.waitForm(10000);
+		Harness.type(0, knb);
+		Harness.type(1, silver);
+		Harness.command("Đồng ý");
+		Harness.waitTopUI(54, 10000);
+	}
+
+	/** From the mail box (UI 43), the list that eventType opens, and in it the newest mail (UI 55). */
+	static UIHandler openFirst(int eventType) {
+		Harness.waitTopUI(43, 10000);
+		Harness.tap(entry(eventType));
+		UIHandler list = Harness.waitTopUI(44, 10000);
+		GWindow rows = list.getGWindowByEventType(2);
+		Harness.waitUntil("a mail listed", () -> Social.shown(rows) > 0, 10000);
+		Harness.tap(rows.getJavaChild(0));
+		return Harness.waitTopUI(55, 10000);
+	}
+
+	/** The action of an open mail that runs menu (11081 return, 11083 take...). */
+	static GWidget actionOf(UIHandler mail, int menu) {
+		GWindow actions = mail.getGWindowByEventType(5511);
+		for (int i = 0; i < actions.getChildNum(); i++) {
+			GWidget w = actions.getJavaChild(i);
+			if (w.isShow() && Integer.valueOf(menu).equals(w.getObj())) {
+				return w;
+			}
+		}
+		throw new AssertionError("no action " + menu);
 	}
 
 	/** In the open mail writer: the addressee by name, then the content, each through its form. */

@@ -51,7 +51,7 @@ public final class SocialHandlers {
 	static final int REL_FRIEND = 0, REL_BLACK = 1, REL_MASTER = 3, REL_CLOSE = 7;
 
 	/** Mail types (Mail.MAIL_TYPE_*) and states (Mail.MAIL_STATUS_*) this stand-in uses. */
-	static final int MAIL_SENT = 1, MAIL_SYSTEM = 2, MAIL_PLAYER = 32, MAIL_BACK = 64;
+	static final int MAIL_SENT = 1, MAIL_SYSTEM = 2, MAIL_PLAYER = 32, MAIL_BACK = 64, MAIL_RECEIPT = 128;
 	static final int UNREAD_TEXT = 1, READ_TEXT = 4;
 
 	/** One mail in a box: from (or, for a sent one, to) another character. */
@@ -64,7 +64,24 @@ public final class SocialHandlers {
 		String date;
 		int status;
 		boolean reported;
+		/** Money given (KNB, Lá, Bạc as ItemHandlers' purse) and asked on receipt; items as {template id, count}. */
+		final int[] money = new int[3];
+		final int[] asked = new int[3];
+		final List<int[]> items = new ArrayList<>();
+		/** For a sent mail: the addressee's copy, which the sender may call back while it is untaken. */
+		Mail copy;
+
+		boolean attached() {
+			return !items.isEmpty() || money[0] + money[1] + money[2] + asked[0] + asked[1] + asked[2] > 0;
+		}
 	}
+
+	/** The purse index of a client money type (11 KNB, 12 Lá, 13 Bạc). */
+	static int purse(int moneyType) {
+		return moneyType - 11;
+	}
+
+	static final String[] MONEY_NAMES = { "KNB", "Lá", "Bạc" };
 
 	private final State state;
 	/** Character id -> the connection its client uses. */
@@ -93,6 +110,7 @@ public final class SocialHandlers {
 		server.on(11012, s::mailReturn);
 		server.on(11013, s::mailDelete);
 		server.on(11051, s::mailReport);
+		server.on(11034, s::mailItem);
 		server.on(13529, s::relationList);
 		server.on(11163, s::tutorList);
 		server.on(13530, s::relationAdd);
@@ -461,7 +479,7 @@ public final class SocialHandlers {
 	/**
 	 * 11008 (createMailDetailMsg): long id. Reply (processMailDetailMsg, Mail.fromBytes): byte 0,
 	 * int the other's id, int type, boolean deleted, content, date, six ints money given and asked,
-	 * byte 0 attachments, byte 0 items to choose; the mail is read from now on.
+	 * byte attachments (Item.fromMailBytes each), byte 0 items to choose; the mail is read from now on.
 	 */
 	private void mailRead(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!seen(session)) {
@@ -482,10 +500,28 @@ public final class SocialHandlers {
 		out.writeBoolean(false);
 		out.string(m.content);
 		out.string(m.date);
-		for (int i = 0; i < 6; i++) {
-			out.writeInt(0);
+		synchronized (this) {
+			for (int i = 0; i < 3; i++) {
+				out.writeInt(m.money[i]);
+			}
+			for (int i = 0; i < 3; i++) {
+				out.writeInt(m.asked[i]);
+			}
+			// Item.fromMailBytes: short id, byte count, name, byte icon, byte grade, byte type, short
+			// its row (11034 asks by it), boolean not an upgrade item
+			out.writeByte(m.items.size());
+			for (int i = 0; i < m.items.size(); i++) {
+				ItemHandlers.Template t = ItemHandlers.CATALOGUE.get(m.items.get(i)[0]);
+				out.writeShort(t.id);
+				out.writeByte(m.items.get(i)[1]);
+				out.string(t.name);
+				out.writeByte(t.id % 100);
+				out.writeByte(t.grade);
+				out.writeByte(t.type);
+				out.writeShort(i);
+				out.writeBoolean(false);
+			}
 		}
-		out.writeByte(0);
 		out.writeByte(0);
 		if (m.type == MAIL_SYSTEM) {
 			out.string("Thư hệ thống");
@@ -504,15 +540,18 @@ public final class SocialHandlers {
 			return;
 		}
 		String content = in.readString();
-		int money = 0;
-		for (int i = 0; i < 6; i++) {
-			money += Math.abs(in.readInt());
+		int[] money = new int[3];
+		int[] asked = new int[3];
+		for (int i = 0; i < 3; i++) {
+			money[i] = in.readInt();
 		}
-		int items = in.readByte();
-		for (int i = 0; i < items; i++) {
-			in.readShort();
-			in.readInt();
-			in.readByte();
+		for (int i = 0; i < 3; i++) {
+			asked[i] = in.readInt();
+		}
+		int count = in.readByte();
+		int[][] items = new int[Math.max(0, count)][];
+		for (int i = 0; i < items.length; i++) {
+			items[i] = new int[] { in.readShort(), in.readInt(), in.readByte() };
 		}
 		int by = in.readByte();
 		State.Character to = by == 1 ? character(in.readInt()) : character(in.readString().trim());
@@ -525,20 +564,116 @@ public final class SocialHandlers {
 			error(session, 11009, "Không thể gửi thư cho chính mình!");
 			return;
 		}
-		if (money > 0 || items > 0) {
-			// this stand-in keeps no money or bag of its own to move between characters
-			error(session, 11009, "Máy chủ này chỉ chuyển thư chữ!");
+		String refusal = send(from, to, content, money, asked, items);
+		if (refusal != null) {
+			error(session, 11009, refusal);
 			return;
 		}
-		deliver(from, MAIL_SENT, to, content);
-		Mail m = deliver(to, MAIL_PLAYER, from, content);
 		ok(session, 11009);
-		notifyMail(to, m, from.name);
-		if (sessionOf(to.id) == null) {
-			// the stand-in plays the addressee: it answers the mail
-			deliver(to, MAIL_SENT, from, "Đã đọc thư: " + content);
-			notifyMail(from, deliver(from, MAIL_PLAYER, to, "Đã đọc thư: " + content), to.name);
+	}
+
+	/**
+	 * A mail from one character to another: the money given leaves from's purse and the items
+	 * ({bag slot, template id, count}) its bag, into the mail; the addressee hears of it (11014).
+	 * One the stand-in plays takes what it carries and answers. Returns why not, or null.
+	 */
+	String send(State.Character from, State.Character to, String content, int[] money, int[] asked, int[][] items)
+			throws IOException {
+		for (int i = 0; i < 3; i++) {
+			if (money[i] < 0 || asked[i] < 0) {
+				return "Số tiền không hợp lệ!";
+			}
+			if (ItemHandlers.money(from)[i] < money[i]) {
+				return "Không đủ " + MONEY_NAMES[i] + "!";
+			}
 		}
+		ItemHandlers.Own o = ItemHandlers.own(from);
+		synchronized (o) {
+			for (int[] it : items) {
+				ItemHandlers.Held h = o.slots.get(it[0]);
+				if (h == null || h.t.id != it[1] || it[2] < 1 || h.quantity < it[2]) {
+					return "Vật phẩm đính kèm không còn trong túi!";
+				}
+			}
+			for (int[] it : items) {
+				ItemHandlers.take(o, it[0], it[2]);
+			}
+		}
+		for (int i = 0; i < 3; i++) {
+			ItemHandlers.pay(from, i, money[i]);
+		}
+		Mail sent = deliver(from, MAIL_SENT, to, content);
+		Mail m = deliver(to, MAIL_PLAYER, from, content);
+		synchronized (this) {
+			for (Mail x : new Mail[] { sent, m }) {
+				System.arraycopy(money, 0, x.money, 0, 3);
+				System.arraycopy(asked, 0, x.asked, 0, 3);
+				for (int[] it : items) {
+					x.items.add(new int[] { it[1], it[2] });
+				}
+			}
+			sent.copy = m;
+		}
+		notifyMail(to, m, from.name);
+		if (sessionOf(to.id) == null && isCast(to)) {
+			// the stand-in plays the addressee: it takes what the mail carries and answers it
+			if (m.attached()) {
+				take(to, m);
+			}
+			String answer = "Đã đọc thư: " + content;
+			deliver(to, MAIL_SENT, from, answer);
+			notifyMail(from, deliver(from, MAIL_PLAYER, to, answer), to.name);
+		}
+		return null;
+	}
+
+	/** A character the stand-in plays mails another (a test's own call, as another player would): silver and items ({bag slot, template id, count}). */
+	public static void mail(GameServer server, State.Character from, State.Character to, String content, int silver,
+			int[]... items) throws IOException {
+		String refusal = BY_SERVER.get(server).send(from, to, content, new int[] { 0, 0, silver }, new int[3], items);
+		if (refusal != null) {
+			throw new IllegalStateException(refusal);
+		}
+	}
+
+	/**
+	 * c takes what mail m carries: it pays what is asked (false when it has too little), gets the
+	 * money and items; the asked money goes to the sender in a receipt mail. Returns the bag slots
+	 * the items went to, or null when c could not pay.
+	 */
+	List<Integer> take(State.Character c, Mail m) throws IOException {
+		int[] asked;
+		List<Integer> slots = new ArrayList<>();
+		synchronized (this) {
+			asked = m.asked.clone();
+			for (int i = 0; i < 3; i++) {
+				if (ItemHandlers.money(c)[i] < asked[i]) {
+					return null;
+				}
+			}
+			for (int i = 0; i < 3; i++) {
+				ItemHandlers.pay(c, i, asked[i]);
+				ItemHandlers.earn(c, i, m.money[i]);
+				m.money[i] = 0;
+				m.asked[i] = 0;
+			}
+			for (int[] it : m.items) {
+				slots.add(ItemHandlers.give(c, it[0], it[1]));
+			}
+			m.items.clear();
+		}
+		State.Character sender = character(m.otherId);
+		if (sender != null && asked[0] + asked[1] + asked[2] > 0) {
+			Mail receipt = deliver(sender, MAIL_RECEIPT, c, "Phí nhận thư: " + m.content);
+			synchronized (this) {
+				System.arraycopy(asked, 0, receipt.money, 0, 3);
+			}
+			notifyMail(sender, receipt, c.name);
+			if (sessionOf(sender.id) == null && isCast(sender)) {
+				take(sender, receipt);
+			}
+		}
+		return slots;
 	}
 
 	/** 11010 (createMailSendGMMsg): byte kind, content. Reply (processMailSendGMMsg): byte 0; it is kept as sent to the support. */
@@ -552,31 +687,119 @@ public final class SocialHandlers {
 		ok(session, 11010);
 	}
 
-	/** 11011 (createMailAttachMsg): long id, two booleans, int item. The stand-in's mails carry nothing to take. */
+	/**
+	 * 11011 (createMailAttachMsg): long id, two booleans, int item to choose. Reply
+	 * (processMailAttachMsg): byte 0, int KNB, Lá, Bạc now, the items added (processAddItemMsg:
+	 * byte count, each byte 1, byte count, byte 0, Item.fromBytes); or byte -1 and why.
+	 */
 	private void mailTake(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!seen(session)) {
 			return;
 		}
-		Mail m = mail(session.character, in.readLong());
-		error(session, 11011, m == null ? "Thư không tồn tại!" : "Thư không có đính kèm!");
+		State.Character c = session.character;
+		Mail m = mail(c, in.readLong());
+		if (m == null || !m.attached()) {
+			error(session, 11011, m == null ? "Thư không tồn tại!" : "Thư không có đính kèm!");
+			return;
+		}
+		if (m.type == MAIL_SENT) {
+			error(session, 11011, "Thư đã gửi: hãy trả về để lấy lại!");
+			return;
+		}
+		List<int[]> items;
+		synchronized (this) {
+			items = new ArrayList<>(m.items);
+		}
+		List<Integer> slots = take(c, m);
+		if (slots == null) {
+			error(session, 11011, "Không đủ tiền trả phí nhận thư!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		int[] purse = ItemHandlers.money(c);
+		out.writeInt(purse[ItemHandlers.KNB]);
+		out.writeInt(purse[ItemHandlers.LEAF]);
+		out.writeInt(purse[ItemHandlers.SILVER]);
+		out.writeByte(items.size());
+		for (int i = 0; i < items.size(); i++) {
+			out.writeByte(1);
+			out.writeByte(items.get(i)[1]);
+			out.writeByte(0);
+			ItemHandlers.writeItem(out, slots.get(i), new ItemHandlers.Held(ItemHandlers.CATALOGUE.get(items.get(i)[0]), items.get(i)[1]));
+		}
+		session.send(11011, out);
 	}
 
-	/** 11012 (createMailBackMsg): long id. Reply (processMailBackMsg): byte 0; a player's mail goes back to its sender. */
-	private void mailReturn(GameServer.Session session, GameServer.In in) throws IOException {
+	/**
+	 * 11034 (createMailSeeItem, Item.doMailViewItem): long mail id, byte the item's row. Reply
+	 * (processMessage, then Item.fromBytes and processGetSuitInfoMsg): byte 0, the item, byte 0
+	 * suits; or byte -1 and why.
+	 */
+	private void mailItem(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!seen(session)) {
 			return;
 		}
 		Mail m = mail(session.character, in.readLong());
-		State.Character sender = m == null ? null : character(m.otherId);
-		if (m == null || m.type != MAIL_PLAYER || sender == null) {
+		int row = in.readByte();
+		int[] it;
+		synchronized (this) {
+			it = m == null || row < 0 || row >= m.items.size() ? null : m.items.get(row);
+		}
+		if (it == null) {
+			error(session, 11034, "Vật phẩm không tồn tại!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		ItemHandlers.writeItem(out, row, new ItemHandlers.Held(ItemHandlers.CATALOGUE.get(it[0]), it[1]));
+		out.writeByte(0);
+		session.send(11034, out);
+	}
+
+	/**
+	 * 11012 (createMailBackMsg): long id. Reply (processMailBackMsg): byte 0, or byte -1 and why. A
+	 * player's mail goes back to its sender with what it carries; a sent mail whose copy the
+	 * addressee has not taken yet comes back to its sender (Mail 11082).
+	 */
+	private void mailReturn(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		State.Character own = session.character;
+		Mail m = mail(own, in.readLong());
+		State.Character other = m == null ? null : character(m.otherId);
+		Mail back = m;
+		State.Character to = other;
+		State.Character by = own;
+		synchronized (this) {
+			if (m != null && m.type == MAIL_SENT && other != null) {
+				// called back: the addressee's copy, while it still carries its attachments
+				back = m.copy != null && m.copy.attached() && social(other).mails.contains(m.copy) ? m.copy : null;
+				to = own;
+				by = other;
+			}
+			if (m == null || other == null || back == null || (back.type != MAIL_PLAYER)) {
+				back = null;
+			} else {
+				social(own).mails.remove(m);
+				social(other).mails.remove(m.type == MAIL_SENT ? m.copy : m);
+			}
+		}
+		if (back == null) {
 			error(session, 11012, "Không thể trả thư này!");
 			return;
 		}
-		synchronized (this) {
-			social(session.character).mails.remove(m);
-		}
 		ok(session, 11012);
-		notifyMail(sender, deliver(sender, MAIL_BACK, session.character, m.content), session.character.name);
+		Mail returned = deliver(to, MAIL_BACK, by, back.content);
+		synchronized (this) {
+			System.arraycopy(back.money, 0, returned.money, 0, 3);
+			returned.items.addAll(back.items);
+		}
+		notifyMail(to, returned, by.name);
+		if (sessionOf(to.id) == null && isCast(to) && returned.attached()) {
+			take(to, returned);
+		}
 	}
 
 	/** 11013 (createMailDeleteMsg): long id. Reply (processMailDeleteMsg): byte 0; the mail leaves the box. */
