@@ -128,7 +128,7 @@ public class MailTest {
 			// Lan mails 50 silver and two potions: the item is seen, then all is taken
 			int potions = ItemHandlers.count(hero, ItemHandlers.HP_POTION);
 			int slot = ItemHandlers.give(lan, ItemHandlers.HP_POTION, 2);
-			SocialHandlers.mail(server, lan, hero, "Quà cho bạn", 50, new int[] { slot, ItemHandlers.HP_POTION, 2 });
+			SocialHandlers.mail(server, lan, hero, "Quà cho bạn", new int[] { 0, 0, 50 }, new int[] { slot, ItemHandlers.HP_POTION, 2 });
 			UIHandler mail = openFirst(11273);
 			GContainer line = (GContainer) mail.getGWindowByEventType(5501).getJavaChild(0);
 			assertEquals("Bình Máu Nhỏ", ((com.hz.core.Item) line.getObj()).name);
@@ -145,7 +145,7 @@ public class MailTest {
 			assertEquals(potions + 2, ItemHandlers.count(hero, ItemHandlers.HP_POTION));
 
 			// another mail of hers goes back with its silver; she takes it again
-			SocialHandlers.mail(server, lan, hero, "Thêm chút nữa", 20);
+			SocialHandlers.mail(server, lan, hero, "Thêm chút nữa", new int[] { 0, 0, 20 });
 			int before = ItemHandlers.money(lan)[ItemHandlers.SILVER];
 			Harness.waitTopUI(44, 10000);
 			Harness.fire(998);

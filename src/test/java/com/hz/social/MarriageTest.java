@@ -12,13 +12,15 @@ import com.hz.ui.UIHandler;
 import org.junit.Test;
 
 import stub.gameserver.GameServer;
+import stub.gameserver.ItemHandlers;
 import stub.gameserver.SocialHandlers;
 import stub.gameserver.State;
 
 /**
  * J37 marriage: at the matchmaker (shop 10017) without a team the client refuses; in a team with
  * Hoa (whom the stand-in plays) the wedding is priced (13557), asked (13539) and she says yes
- * (11004/11037 tell the client); flying to her from the friend list needs no charm (13538); the
+ * (11004/11037 tell the client); the fine wedding's 99 KNB are refused without KNB, then paid
+ * from Lan's gift by mail; an invitation card (menu 11350, 13551/13552) is bought; flying to her from the friend list needs no charm (13538); the
  * couple is on the wish list (shop 12000, UI 223; 13555/13556,
  * where one's own wedding is refused); at the magistrate (shop 10018) they divorce (13540), and a
  * second time the client says there is no marriage.
@@ -36,7 +38,7 @@ public class MarriageTest {
 			// the server holds the level; a wedding needs above 35
 			hero.level = 40;
 
-			askWedding();
+			askWedding(0);
 			assertEquals("Cần tổ đội 2 người với đối tượng kết hôn mới có thể yêu cầu kết hôn!", Social.alert());
 
 			Harness.menu(11210);
@@ -47,13 +49,42 @@ public class MarriageTest {
 			Harness.waitUntil("Hoa in the team", () -> GameWorld.myPlayer.isPlayerLeader(), 10000);
 			Harness.fire(998);
 
-			askWedding();
+			// the fine wedding (99 KNB) without KNB: the server refuses
+			askWedding(1);
+			Harness.waitTopUI(14, 10000);
+			Harness.fire(2);
+			assertEquals("Không đủ KNB để tổ chức hôn lễ này!", Social.alert());
+
+			// Lan mails 200 KNB as a gift; taken, the fine wedding is paid
+			State.Character lan = Social.character(server, "Lan");
+			ItemHandlers.earn(lan, ItemHandlers.KNB, 200);
+			SocialHandlers.mail(server, lan, hero, "Mừng cưới", new int[] { 200, 0, 0 });
+			Harness.menu(11204);
+			MailTest.openFirst(11273);
+			Harness.fire(5502);
+			Social.alert();
+			Harness.waitUntil("KNB taken", () -> GameWorld.myPlayer.money1 == 200, 10000);
+			for (int i = 0; i < 4 && Harness.topType() != -1; i++) {
+				Harness.fire(998);
+				Harness.sleep(300);
+			}
+			askWedding(1);
 			Harness.waitTopUI(14, 10000);
 			Harness.fire(2);
 			assertEquals("Yêu cầu kết hôn thành công, hãy đợi đối phương trả lời!", Social.alert());
 			Harness.waitUntil("wed", () -> GameWorld.myPlayer.partnerId == hoa.id, 10000);
 			assertEquals("Hoa", GameWorld.myPlayer.partnerName);
 			assertEquals("Hero", SocialHandlers.partnerOf(server, hoa));
+			assertEquals(101, ItemHandlers.money(hero)[ItemHandlers.KNB]);
+			Harness.waitUntil("KNB paid", () -> GameWorld.myPlayer.money1 == 101, 10000);
+
+			// an invitation card (menu 11350, 10 KNB)
+			Harness.menu(11350);
+			Harness.waitTopUI(14, 10000);
+			Harness.fire(2);
+			assertEquals("Đã mua thiệp cưới thường! (1 thiệp)", Social.alert());
+			assertEquals(91, ItemHandlers.money(hero)[ItemHandlers.KNB]);
+			assertEquals(91, GameWorld.myPlayer.money1);
 
 			// as a friend, the partner is flown to without a charm (13538): the player stands where she does
 			Harness.menu(11219);
@@ -99,12 +130,12 @@ public class MarriageTest {
 		}
 	}
 
-	/** At the matchmaker: her topic, then "Yêu cầu kết hôn" in her text's menu (UI 15). */
-	static void askWedding() {
+	/** At the matchmaker: her topic, then a wedding kind in her text's menu (UI 15; 0 the plain one). */
+	static void askWedding(int kind) {
 		Social.talkTo(MATCHMAKER);
 		Harness.waitTopUI(46, 10000);
 		Harness.tapChild(6, 0);
 		Harness.waitTopUI(UIHandler.TYPE_INFO_MENU, 10000);
-		Harness.tapChild(2, 0);
+		Harness.tapChild(2, kind);
 	}
 }

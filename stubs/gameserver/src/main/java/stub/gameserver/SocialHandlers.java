@@ -39,6 +39,8 @@ public final class SocialHandlers {
 		String manifesto;
 		/** Wishes the couple got. */
 		int wishes;
+		/** Wedding invitation cards bought (13552). */
+		int cards;
 		/** Remarks on other characters, by id. */
 		final Map<Integer, String> remarks = new HashMap<>();
 
@@ -627,10 +629,13 @@ public final class SocialHandlers {
 		return null;
 	}
 
-	/** A character the stand-in plays mails another (a test's own call, as another player would): silver and items ({bag slot, template id, count}). */
-	public static void mail(GameServer server, State.Character from, State.Character to, String content, int silver,
+	/**
+	 * A character the stand-in plays mails another (a test's own call, as another player would):
+	 * money {KNB, Lá, Bạc} and items ({bag slot, template id, count}).
+	 */
+	public static void mail(GameServer server, State.Character from, State.Character to, String content, int[] money,
 			int[]... items) throws IOException {
-		String refusal = BY_SERVER.get(server).send(from, to, content, new int[] { 0, 0, silver }, new int[3], items);
+		String refusal = BY_SERVER.get(server).send(from, to, content, money, new int[3], items);
 		if (refusal != null) {
 			throw new IllegalStateException(refusal);
 		}
@@ -1559,7 +1564,7 @@ public final class SocialHandlers {
 	/**
 	 * 13557 (GameWorld.doPartnerAdd): byte wedding kind. Reply (read there, no status): byte money
 	 * type and int amount of the price, byte money type and int amount each side hands over,
-	 * byte items needed.
+	 * byte items needed. The one who asks pays the price (in KNB, the items part's purse).
 	 */
 	private void weddingPrice(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!seen(session)) {
@@ -1589,9 +1594,8 @@ public final class SocialHandlers {
 		State.Character p;
 		synchronized (this) {
 			String refusal = weddingRefusal(own, kind);
-			if (refusal == null && WEDDING_GOLD[kind] > 0) {
-				// the stand-in keeps no money: a wedding with a price cannot be paid
-				refusal = "Không đủ Vàng!";
+			if (refusal == null && !ItemHandlers.pay(own, ItemHandlers.KNB, WEDDING_GOLD[kind])) {
+				refusal = "Không đủ KNB để tổ chức hôn lễ này!";
 			}
 			if (refusal != null) {
 				error(session, 13539, refusal);
@@ -1604,7 +1608,20 @@ public final class SocialHandlers {
 			}
 		}
 		ok(session, 13539);
+		pushMoney(session, ItemHandlers.KNB, -WEDDING_GOLD[kind]);
 		pushPartner(own);
+	}
+
+	/** Tells a client a change of its money (11004, processAttributeUpdateMsg: byte 0, short money type 11..13, int the change added). */
+	static void pushMoney(GameServer.Session s, int purse, int change) throws IOException {
+		if (change == 0) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeShort(11 + purse);
+		out.writeInt(change);
+		s.send(11004, out);
 	}
 
 	/** 13540 (createPartnerDel): empty. Reply (processMessage): byte 0, or byte -1 and why; both are single again. */
@@ -1693,16 +1710,34 @@ public final class SocialHandlers {
 
 	/**
 	 * 13552 (Marry.doMarryInvitationCard): byte card kind. Reply: byte status, the text, and on
-	 * success the three money amounts. The stand-in keeps no money, so the card cannot be paid.
+	 * success the three money amounts now (KNB, Lá, Bạc). The card's price is paid in KNB; the
+	 * couple's cards are counted.
 	 */
 	private void cardBuy(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!seen(session)) {
 			return;
 		}
-		in.readByte();
+		int kind = in.readByte();
+		State.Character c = session.character;
 		GameServer.Out out = new GameServer.Out();
-		out.writeByte(-1);
-		out.string("Không đủ KNB!");
+		if (partnerName(c).isEmpty()) {
+			out.writeByte(-1);
+			out.string("Mi chưa kết hôn, không thể mua thiệp cưới!");
+		} else if (!ItemHandlers.pay(c, ItemHandlers.KNB, cardPrice(kind))) {
+			out.writeByte(-1);
+			out.string("Không đủ KNB!");
+		} else {
+			int cards;
+			synchronized (this) {
+				cards = ++social(c).cards;
+			}
+			out.writeByte(0);
+			out.string("Đã mua thiệp cưới " + (kind == 2 ? "sang trọng" : "thường") + "! (" + cards + " thiệp)");
+			int[] purse = ItemHandlers.money(c);
+			out.writeInt(purse[ItemHandlers.KNB]);
+			out.writeInt(purse[ItemHandlers.LEAF]);
+			out.writeInt(purse[ItemHandlers.SILVER]);
+		}
 		session.send(13552, out);
 	}
 
