@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.hz.Harness;
+import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.ChatMsg;
 import com.hz.main.GameForm;
@@ -16,6 +17,7 @@ import javax.microedition.lcdui.ChoiceGroup;
 import org.junit.Test;
 
 import stub.gameserver.GameServer;
+import stub.gameserver.ItemHandlers;
 import stub.gameserver.SocialHandlers;
 import stub.gameserver.State;
 
@@ -24,6 +26,8 @@ import stub.gameserver.State;
  * log (UI 64); from it a private line to that player, who answers; a country line without a
  * country gets the system's refusal; a channel muted in the settings (UI 66) is not heard; the
  * all-servers channel (13554); a red packet (13558) too large for the client, then without gold.
+ * Lan's line links her sword and a mission, seen from its menu (13534/13535); her red packet is
+ * taken once (a second time refused); the hero's own packet is paid and goes out.
  */
 public class ChatTest {
 
@@ -31,7 +35,7 @@ public class ChatTest {
 	public void chatOnChannelsAndPrivately() throws Exception {
 		GameServer server = Harness.startServer();
 		try {
-			Harness.enterWorld(server, "chat1");
+			State.Character hero = Harness.enterWorld(server, "chat1");
 			// the chat form (menu 11206) on the first channel, "T.Giới"
 			Harness.menu(11206);
 			Harness.waitForm(10000);
@@ -103,13 +107,104 @@ public class ChatTest {
 			redPacket("20000");
 			assertEquals("Tiền tối đa 10000", Social.alert());
 			Harness.menu(11206);
-			Harness.waitForm(10000);
+			((ChoiceGroup) Harness.waitForm(10000).get(1)).setSelectedIndex(0, true);
 			Harness.command("Bỏ lì xì");
 			redPacket("100");
 			assertEquals("Không đủ Vàng để phát lì xì!", Social.alert());
+
+			// Lan links her sword and a mission in a line (13511): both are seen from her line's menu
+			int sword = ItemHandlers.give(lan, ItemHandlers.IRON_SWORD, 1);
+			SocialHandlers.say(server, lan, 2, "Kiếm mới /b" + sword + " và việc /m0001");
+			viewFromLine(null, m -> m.isHaveItem(), 11250);
+			assertEquals("Kiếm Sắt", areaRow(0));
+			closeArea();
+			viewFromLine(null, m -> m.isHaveMission(), 11251);
+			assertEquals("Thư gửi Thợ Rèn", areaRow(0));
+			closeArea();
+
+			// her red packet of 100 gold in two: one is taken (50), a second try is refused
+			ItemHandlers.earn(lan, ItemHandlers.KNB, 100);
+			SocialHandlers.redPacket(server, lan, 2, 100, 2);
+			viewFromLine(null, m -> m.isLuckMoney(), 11041);
+			assertEquals("Chúc mừng nhận Lì Xì Vàng: 50", Social.alert());
+			assertEquals(50, GameWorld.myPlayer.money1);
+			assertEquals(50, ItemHandlers.money(hero)[ItemHandlers.KNB]);
+			viewFromLine(null, m -> m.isLuckMoney(), 11041);
+			assertEquals("Mi đã nhận lì xì này rồi!", Social.alert());
+
+			// now the hero sends one of 30 in two from the log: paid, and its line carries the packet
+			Harness.waitTopUI(UIHandler.TYPE_CHATMSG, 10000);
+			Harness.fire(4);
+			((ChoiceGroup) Harness.waitForm(10000).get(1)).setSelectedIndex(0, true);
+			Harness.command("Bỏ lì xì");
+			redPacket("30");
+			Harness.waitUntil("own packet line", () -> {
+				for (int i = 0; i < ChatMsg.allChatMsg.size(); i++) {
+					ChatMsg m = (ChatMsg) ChatMsg.allChatMsg.elementAt(i);
+					if ("Hero".equals(m.getName()) && m.isLuckMoney()) {
+						return true;
+					}
+				}
+				return false;
+			}, 10000);
+			assertEquals(20, GameWorld.myPlayer.money1);
+			assertEquals(20, ItemHandlers.money(hero)[ItemHandlers.KNB]);
 		} finally {
 			server.close();
 		}
+	}
+
+	/** In the chat log (UI 64, opened again, first tab), taps the newest line that matches and picks menuId in its player menu. */
+	static void viewFromLine(GWindow unused, java.util.function.Predicate<ChatMsg> which, int menuId) {
+		for (int i = 0; i < 4 && Harness.topType() != -1; i++) {
+			Harness.fire(998);
+			Harness.sleep(300);
+		}
+		Harness.menu(11205);
+		UIHandler log = Harness.waitTopUI(UIHandler.TYPE_CHATMSG, 10000);
+		// the log opens on the channel shown last: the tab "Chung" (10) shows them all
+		GWindow tabs = log.getGWindowByEventType(5);
+		for (int tries = 0; tries < 8; tries++) {
+			GWidget all = null;
+			for (int i = 0; i < tabs.getChildNum(); i++) {
+				if (tabs.getJavaChild(i).isShow() && Integer.valueOf(10).equals(tabs.getJavaChild(i).getObj())) {
+					all = tabs.getJavaChild(i);
+				}
+			}
+			if (all != null) {
+				Harness.tap(all);
+				break;
+			}
+			Harness.fire(905);
+			Harness.sleep(300);
+		}
+		GWindow lines = log.getGWindowByEventType(1);
+		int[] found = { -1 };
+		Harness.waitUntil("the line", () -> {
+			for (int i = 0; i < lines.getChildNum(); i++) {
+				Object o = lines.getJavaChild(i).getObj();
+				if (o instanceof ChatMsg && which.test((ChatMsg) o)) {
+					found[0] = i;
+					return true;
+				}
+			}
+			return false;
+		}, 10000);
+		Harness.tap(lines.getJavaChild(found[0]));
+		Social.pick(menuId);
+	}
+
+	/** The text of a row of the open message window (UI 15). */
+	static String areaRow(int index) {
+		UIHandler area = Harness.waitTopUI(UIHandler.TYPE_INFO_MENU, 10000);
+		return ((com.hz.gui.GLabel) area.getGWindowByEventType(2).getJavaChild(index)).getText();
+	}
+
+	/** Closes the open message window by its last row. */
+	static void closeArea() {
+		UIHandler area = Harness.waitTopUI(UIHandler.TYPE_INFO_MENU, 10000);
+		Harness.tapChild(2, area.getGWindowByEventType(2).getChildNum() - 1);
+		Harness.waitUntil("closed", () -> UIHandler.getTopUI() != area, 10000);
 	}
 
 	/** In the red packet form: the gold, two packets, the first kind; OK. */

@@ -136,6 +136,8 @@ public final class SocialHandlers {
 		server.on(13555, s::wishList);
 		server.on(13556, s::wish);
 		server.on(13558, s::redPacket);
+		server.on(13534, s::chatItems);
+		server.on(13535, s::chatMissions);
 		// the characters the stand-in plays from the start
 		cast(server, "Lan", 1, 12);
 		State.Character minh = cast(server, "Minh", 0, 45);
@@ -276,7 +278,57 @@ public final class SocialHandlers {
 
 	/** Sends from's line to those who hear it on the channel; a private line goes to target and back to from. */
 	void broadcast(State.Character from, int channel, String text, int target) throws IOException {
+		broadcast(from, channel, text, target, 0);
+	}
+
+	/** ChatMsg flag bits of a line's extension blocks (processChatMessageReceive reads them in this order). */
+	static final int EXT_ITEMS = 4, EXT_LUCK = 0x8000, EXT_MISSIONS = 8;
+
+	/**
+	 * The numbers a line links by PowerString's tokens: kind 'b' bag slots ("/b31",
+	 * makeBagString, two digits), kind 'm' missions ("/m0001", makeMissionString, four digits).
+	 */
+	static List<Integer> links(String text, char kind, int digits) {
+		List<Integer> list = new ArrayList<>();
+		String token = "/" + kind;
+		for (int i = text.indexOf(token); i >= 0 && i + 2 + digits <= text.length(); i = text.indexOf(token, i + 1)) {
+			try {
+				list.add(Integer.parseInt(text.substring(i + 2, i + 2 + digits)));
+			} catch (NumberFormatException e) {
+				// not a link
+			}
+		}
+		return list;
+	}
+
+	/** As broadcast, with the red packet a line carries (0 for none); linked items and missions go along as blocks. */
+	void broadcast(State.Character from, int channel, String text, int target, long luck) throws IOException {
 		GameServer.Session own = sessionOf(from.id);
+		int ext = 0;
+		GameServer.Out blocks = new GameServer.Out();
+		List<Integer> slots = links(text, 'b', 2);
+		List<Integer> missions = links(text, 'm', 4);
+		if (channel != CH_SERVER) {
+			if (!slots.isEmpty()) {
+				ext |= EXT_ITEMS;
+				blocks.writeByte(slots.size());
+				for (int slot : slots) {
+					blocks.writeByte(slot);
+				}
+			}
+			if (luck > 0) {
+				ext |= EXT_LUCK;
+				blocks.writeLong(luck);
+			}
+			if (!missions.isEmpty()) {
+				ext |= EXT_MISSIONS;
+				blocks.writeByte(missions.size());
+				for (int id : missions) {
+					blocks.writeShort(id);
+				}
+			}
+		}
+		byte[] tail = blocks.toByteArray();
 		if (channel == CH_PRIVATE) {
 			State.Character to = character(target);
 			if (to == null) {
@@ -285,9 +337,9 @@ public final class SocialHandlers {
 			}
 			GameServer.Session other = sessionOf(target);
 			if (other != null) {
-				line(other, from, channel, text, 0);
+				line(other, from, channel, text, ext, tail);
 			}
-			line(own, from, channel, text, FLAG_PRIVATE_TARGET);
+			line(own, from, channel, text, FLAG_PRIVATE_TARGET | ext, tail);
 			if (other == null && own != null) {
 				// the stand-in plays the other side: it answers that the line came
 				line(own, to, channel, "Đã nhận: " + text, 0);
@@ -319,13 +371,19 @@ public final class SocialHandlers {
 		}
 		for (GameServer.Session s : to) {
 			if ((AccountHandlers.setting(s.character) & muteBit(channel)) == 0 || s == own) {
-				line(s, from, channel, text, 0);
+				line(s, from, channel, text, ext, tail);
 			}
 		}
 	}
 
 	/** One line of a channel (processChatMessageReceive; 13554: processServerChatMessageReceive). */
 	private void line(GameServer.Session to, State.Character from, int channel, String text, int flag) throws IOException {
+		line(to, from, channel, text, flag, new byte[0]);
+	}
+
+	/** A line with the extension blocks its flag names, written as they are after the remark. */
+	private void line(GameServer.Session to, State.Character from, int channel, String text, int flag, byte[] tail)
+			throws IOException {
 		if (to == null) {
 			return;
 		}
@@ -346,6 +404,7 @@ public final class SocialHandlers {
 			out.string(text);
 			out.writeByte(0); // vip level 2
 			out.string(""); // remark
+			out.write(tail);
 		}
 		to.send(pushType(channel), out);
 	}
@@ -364,6 +423,77 @@ public final class SocialHandlers {
 		out.writeByte(0);
 		out.string("");
 		to.send(13515, out);
+	}
+
+	/**
+	 * 13534 (ChatMsg.doViewChatItem): int the one who said the line, byte count, byte its bag
+	 * slots. Reply (processMessage; read again from the start): byte count, Item.fromBytes each,
+	 * byte 0 suits.
+	 */
+	private void chatItems(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		State.Character c = character(in.readInt());
+		int n = in.readByte();
+		List<Integer> slots = new ArrayList<>();
+		for (int i = 0; i < n; i++) {
+			slots.add(in.readByte() & 0xFF);
+		}
+		List<Map.Entry<Integer, ItemHandlers.Held>> shown = new ArrayList<>();
+		if (c != null) {
+			ItemHandlers.Own o = ItemHandlers.own(c);
+			synchronized (o) {
+				for (int slot : slots) {
+					if (o.slots.get(slot) != null) {
+						shown.add(new java.util.AbstractMap.SimpleEntry<>(slot, o.slots.get(slot)));
+					}
+				}
+			}
+		}
+		if (shown.isEmpty()) {
+			error(session, 13534, "Vật phẩm không còn nữa!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(shown.size());
+		for (Map.Entry<Integer, ItemHandlers.Held> e : shown) {
+			ItemHandlers.writeItem(out, e.getKey(), e.getValue());
+		}
+		out.writeByte(0);
+		session.send(13534, out);
+	}
+
+	/**
+	 * 13535 (ChatMsg.doViewChatMission): int the one who said the line, byte count, short mission
+	 * ids. Reply (processMessage; read again from the start): byte count, each mission's bytes
+	 * (Mission.fromBytes) from the travel part's missions.
+	 */
+	private void chatMissions(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		in.readInt();
+		int n = in.readByte();
+		List<TravelHandlers.Mission> shown = new ArrayList<>();
+		for (int i = 0; i < n; i++) {
+			int id = in.readShort();
+			for (TravelHandlers.Mission m : TravelHandlers.MISSIONS) {
+				if (m.id == id) {
+					shown.add(m);
+				}
+			}
+		}
+		if (shown.isEmpty()) {
+			error(session, 13535, "Nhiệm vụ không tồn tại!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(shown.size());
+		for (TravelHandlers.Mission m : shown) {
+			out.bytes(m.bytes());
+		}
+		session.send(13535, out);
 	}
 
 	// ---- J30 mail ----
@@ -1793,18 +1923,101 @@ public final class SocialHandlers {
 		session.send(13556, out);
 	}
 
+	/** A red packet: who sent it, the gold (KNB) and packets left, who took one. */
+	static final class Packet {
+		long id;
+		int from;
+		int gold;
+		int left;
+		final List<Integer> takers = new ArrayList<>();
+	}
+
+	private final Map<Long, Packet> packets = new HashMap<>();
+	private long nextPacketId = 1;
+
+	/**
+	 * from sends a red packet of gold KNB in count packets on a channel: paid from its purse, it
+	 * goes out as a line carrying the packet (ChatMsg.luckMoneyID). Returns why not, or null.
+	 */
+	String sendPacket(State.Character from, int gold, int count, int channel) throws IOException {
+		if (channel != CH_MAP && channel != CH_WORLD && channel != CH_PARTY) {
+			return "Không thể phát lì xì trên kênh này!";
+		}
+		if (count < 1 || gold < count) {
+			return "Mỗi bao lì xì cần ít nhất 1 Vàng!";
+		}
+		if (!ItemHandlers.pay(from, ItemHandlers.KNB, gold)) {
+			return "Không đủ Vàng để phát lì xì!";
+		}
+		Packet p = new Packet();
+		synchronized (this) {
+			p.id = nextPacketId++;
+			p.from = from.id;
+			p.gold = gold;
+			p.left = count;
+			packets.put(p.id, p);
+		}
+		broadcast(from, channel, "Phát lì xì " + gold + " Vàng, " + count + " bao!", -1, p.id);
+		return null;
+	}
+
+	/** A character the stand-in plays sends a red packet (a test's own call, as another player would). */
+	public static void redPacket(GameServer server, State.Character from, int channel, int gold, int count) throws IOException {
+		String refusal = BY_SERVER.get(server).sendPacket(from, gold, count, channel);
+		if (refusal != null) {
+			throw new IllegalStateException(refusal);
+		}
+	}
+
 	/**
 	 * 13558: byte 1 sends a red packet (MsgHandler.createSendLuckMoney: short gold, byte count,
-	 * byte channel, byte kind, the password), reply byte status and int gold left; byte 2 takes
-	 * one (ChatMsg.doGetLuckMoney: long id), reply byte status and int got, int gold. Either way
-	 * a negative status and why. The stand-in keeps no money, so none is sent and none is there.
+	 * byte channel, byte kind, the password), reply byte status and int KNB left; byte 2 takes
+	 * one (ChatMsg.doGetLuckMoney: long id), reply byte status and int got, int KNB now. Either way
+	 * a negative status and why. A packet gives an equal share of what is left, the last one the rest.
 	 */
 	private void redPacket(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!seen(session)) {
 			return;
 		}
-		int kind = in.readByte();
-		error(session, 13558, kind == 1 ? "Không đủ Vàng để phát lì xì!" : "Lì xì đã được nhận hết!");
+		State.Character c = session.character;
+		int op = in.readByte();
+		if (op == 1) {
+			int gold = in.readShort();
+			int count = in.readByte();
+			int channel = in.readByte();
+			in.readByte();
+			in.readString();
+			String refusal = sendPacket(c, gold, count, channel);
+			if (refusal != null) {
+				error(session, 13558, refusal);
+				return;
+			}
+			GameServer.Out out = new GameServer.Out();
+			out.writeByte(0);
+			out.writeInt(ItemHandlers.money(c)[ItemHandlers.KNB]);
+			session.send(13558, out);
+			return;
+		}
+		int got;
+		synchronized (this) {
+			Packet p = packets.get(in.readLong());
+			String refusal = p == null || p.left <= 0 ? "Lì xì đã được nhận hết!"
+					: p.takers.contains(c.id) ? "Mi đã nhận lì xì này rồi!" : null;
+			if (refusal != null) {
+				error(session, 13558, refusal);
+				return;
+			}
+			got = p.left == 1 ? p.gold : p.gold / p.left;
+			p.gold -= got;
+			p.left--;
+			p.takers.add(c.id);
+		}
+		ItemHandlers.earn(c, ItemHandlers.KNB, got);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(got);
+		out.writeInt(ItemHandlers.money(c)[ItemHandlers.KNB]);
+		session.send(13558, out);
 	}
 
 	/** The partner of a character by name, "" for none (a test looks at what the job kept). */
