@@ -149,6 +149,29 @@ public class ChatTest {
 			}, 10000);
 			assertEquals(20, GameWorld.myPlayer.money1);
 			assertEquals(20, ItemHandlers.money(hero)[ItemHandlers.KNB]);
+
+			// the hero links the first item of its bag (the picker, UI 96): the line carries its slot
+			Harness.menu(11206);
+			Harness.waitForm(10000);
+			Harness.command("Thêm Item");
+			UIHandler picker = Harness.waitTopUI(96, 10000);
+			Harness.tapChild(34, 0);
+			com.hz.core.Item picked = (com.hz.core.Item) picker.getGWindowByEventType(34).getJavaChild(0).getObj();
+			Harness.tap(picker.getGWidgetByEventType(38));
+			GameForm linked = Harness.waitForm(10000);
+			String link = ((javax.microedition.lcdui.TextField) linked.get(0)).getString();
+			assertTrue(link, link.contains("/b"));
+			Harness.type(0, "Xem đồ của ta " + link);
+			Harness.command("Gửi");
+			Harness.waitUntil("own linked line", () -> {
+				for (int i = 0; i < ChatMsg.allChatMsg.size(); i++) {
+					ChatMsg m = (ChatMsg) ChatMsg.allChatMsg.elementAt(i);
+					if ("Hero".equals(m.getName()) && m.isHaveItem() && m.itemIDList[0] == picked.slotPos) {
+						return true;
+					}
+				}
+				return false;
+			}, 10000);
 		} finally {
 			server.close();
 		}
