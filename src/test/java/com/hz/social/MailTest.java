@@ -27,7 +27,7 @@ import stub.gameserver.State;
  * player list (UI 44), read (UI 55), reported and deleted; a mail to nobody is refused by the server.
  * With money: more silver than the purse holds is refused, 100 silver go to Lan (who takes them);
  * her mail with silver and potions shows its item (11034) and is taken (11011); another is sent
- * back to her with what it carries (11012).
+ * back to her with what it carries (11012); two potions picked from the bag (UI 96) go to her.
  */
 public class MailTest {
 
@@ -154,6 +154,40 @@ public class MailTest {
 			Harness.waitUntil("sent back", () -> SocialHandlers.mailsOf(server, lan).contains("64 Hero: Thêm chút nữa"), 10000);
 			assertEquals(before + 20, ItemHandlers.money(lan)[ItemHandlers.SILVER]);
 			assertEquals(silver - 50, ItemHandlers.money(hero)[ItemHandlers.SILVER]);
+
+			// two potions picked from the bag (UI 96) go to Lan, who takes them
+			int lanPotions = ItemHandlers.count(lan, ItemHandlers.HP_POTION);
+			int own = ItemHandlers.count(hero, ItemHandlers.HP_POTION);
+			for (int i = 0; i < 4 && Harness.topType() != 43; i++) {
+				Harness.fire(998);
+				Harness.sleep(300);
+			}
+			Harness.tap(entry(11271));
+			Harness.waitTopUI(54, 10000);
+			write("Lan", "Thuốc cho bạn");
+			Harness.tapChild(1, 0);
+			UIHandler picker = Harness.waitTopUI(96, 10000);
+			GWindow cells = picker.getGWindowByEventType(34);
+			int cell = -1;
+			for (int i = 0; i < cells.getChildNum() && cell < 0; i++) {
+				Object o = cells.getJavaChild(i).getObj();
+				if (o instanceof com.hz.core.Item && ((com.hz.core.Item) o).id == ItemHandlers.HP_POTION) {
+					cell = i;
+				}
+			}
+			Harness.tapChild(34, cell);
+			Harness.tap(picker.getGWidgetByEventType(38));
+			Harness.waitForm(10000);
+			Harness.type(0, "2");
+			Harness.command("Đồng ý");
+			Harness.waitTopUI(54, 10000);
+			Harness.fire(10);
+			Harness.waitTopUI(14, 10000);
+			Harness.fire(2);
+			assertEquals("Gửi thư thành công!", alertText());
+			Harness.fire(998);
+			assertEquals(own - 2, ItemHandlers.count(hero, ItemHandlers.HP_POTION));
+			assertEquals(lanPotions + 2, ItemHandlers.count(lan, ItemHandlers.HP_POTION));
 		}
 	}
 
