@@ -39,6 +39,8 @@ public final class SocialHandlers {
 		String manifesto;
 		/** Wishes the couple got. */
 		int wishes;
+		/** Wedding invitation cards bought (13552). */
+		int cards;
 		/** Remarks on other characters, by id. */
 		final Map<Integer, String> remarks = new HashMap<>();
 
@@ -51,7 +53,7 @@ public final class SocialHandlers {
 	static final int REL_FRIEND = 0, REL_BLACK = 1, REL_MASTER = 3, REL_CLOSE = 7;
 
 	/** Mail types (Mail.MAIL_TYPE_*) and states (Mail.MAIL_STATUS_*) this stand-in uses. */
-	static final int MAIL_SENT = 1, MAIL_SYSTEM = 2, MAIL_PLAYER = 32, MAIL_BACK = 64;
+	static final int MAIL_SENT = 1, MAIL_SYSTEM = 2, MAIL_PLAYER = 32, MAIL_BACK = 64, MAIL_RECEIPT = 128;
 	static final int UNREAD_TEXT = 1, READ_TEXT = 4;
 
 	/** One mail in a box: from (or, for a sent one, to) another character. */
@@ -64,7 +66,24 @@ public final class SocialHandlers {
 		String date;
 		int status;
 		boolean reported;
+		/** Money given (KNB, Lá, Bạc as ItemHandlers' purse) and asked on receipt; items as {template id, count}. */
+		final int[] money = new int[3];
+		final int[] asked = new int[3];
+		final List<int[]> items = new ArrayList<>();
+		/** For a sent mail: the addressee's copy, which the sender may call back while it is untaken. */
+		Mail copy;
+
+		boolean attached() {
+			return !items.isEmpty() || money[0] + money[1] + money[2] + asked[0] + asked[1] + asked[2] > 0;
+		}
 	}
+
+	/** The purse index of a client money type (11 KNB, 12 Lá, 13 Bạc). */
+	static int purse(int moneyType) {
+		return moneyType - 11;
+	}
+
+	static final String[] MONEY_NAMES = { "KNB", "Lá", "Bạc" };
 
 	private final State state;
 	/** Character id -> the connection its client uses. */
@@ -93,6 +112,7 @@ public final class SocialHandlers {
 		server.on(11012, s::mailReturn);
 		server.on(11013, s::mailDelete);
 		server.on(11051, s::mailReport);
+		server.on(11034, s::mailItem);
 		server.on(13529, s::relationList);
 		server.on(11163, s::tutorList);
 		server.on(13530, s::relationAdd);
@@ -116,6 +136,8 @@ public final class SocialHandlers {
 		server.on(13555, s::wishList);
 		server.on(13556, s::wish);
 		server.on(13558, s::redPacket);
+		server.on(13534, s::chatItems);
+		server.on(13535, s::chatMissions);
 		// the characters the stand-in plays from the start
 		cast(server, "Lan", 1, 12);
 		State.Character minh = cast(server, "Minh", 0, 45);
@@ -256,7 +278,57 @@ public final class SocialHandlers {
 
 	/** Sends from's line to those who hear it on the channel; a private line goes to target and back to from. */
 	void broadcast(State.Character from, int channel, String text, int target) throws IOException {
+		broadcast(from, channel, text, target, 0);
+	}
+
+	/** ChatMsg flag bits of a line's extension blocks (processChatMessageReceive reads them in this order). */
+	static final int EXT_ITEMS = 4, EXT_LUCK = 0x8000, EXT_MISSIONS = 8;
+
+	/**
+	 * The numbers a line links by PowerString's tokens: kind 'b' bag slots ("/b31",
+	 * makeBagString, two digits), kind 'm' missions ("/m0001", makeMissionString, four digits).
+	 */
+	static List<Integer> links(String text, char kind, int digits) {
+		List<Integer> list = new ArrayList<>();
+		String token = "/" + kind;
+		for (int i = text.indexOf(token); i >= 0 && i + 2 + digits <= text.length(); i = text.indexOf(token, i + 1)) {
+			try {
+				list.add(Integer.parseInt(text.substring(i + 2, i + 2 + digits)));
+			} catch (NumberFormatException e) {
+				// not a link
+			}
+		}
+		return list;
+	}
+
+	/** As broadcast, with the red packet a line carries (0 for none); linked items and missions go along as blocks. */
+	void broadcast(State.Character from, int channel, String text, int target, long luck) throws IOException {
 		GameServer.Session own = sessionOf(from.id);
+		int ext = 0;
+		GameServer.Out blocks = new GameServer.Out();
+		List<Integer> slots = links(text, 'b', 2);
+		List<Integer> missions = links(text, 'm', 4);
+		if (channel != CH_SERVER) {
+			if (!slots.isEmpty()) {
+				ext |= EXT_ITEMS;
+				blocks.writeByte(slots.size());
+				for (int slot : slots) {
+					blocks.writeByte(slot);
+				}
+			}
+			if (luck > 0) {
+				ext |= EXT_LUCK;
+				blocks.writeLong(luck);
+			}
+			if (!missions.isEmpty()) {
+				ext |= EXT_MISSIONS;
+				blocks.writeByte(missions.size());
+				for (int id : missions) {
+					blocks.writeShort(id);
+				}
+			}
+		}
+		byte[] tail = blocks.toByteArray();
 		if (channel == CH_PRIVATE) {
 			State.Character to = character(target);
 			if (to == null) {
@@ -265,9 +337,9 @@ public final class SocialHandlers {
 			}
 			GameServer.Session other = sessionOf(target);
 			if (other != null) {
-				line(other, from, channel, text, 0);
+				line(other, from, channel, text, ext, tail);
 			}
-			line(own, from, channel, text, FLAG_PRIVATE_TARGET);
+			line(own, from, channel, text, FLAG_PRIVATE_TARGET | ext, tail);
 			if (other == null && own != null) {
 				// the stand-in plays the other side: it answers that the line came
 				line(own, to, channel, "Đã nhận: " + text, 0);
@@ -299,13 +371,19 @@ public final class SocialHandlers {
 		}
 		for (GameServer.Session s : to) {
 			if ((AccountHandlers.setting(s.character) & muteBit(channel)) == 0 || s == own) {
-				line(s, from, channel, text, 0);
+				line(s, from, channel, text, ext, tail);
 			}
 		}
 	}
 
 	/** One line of a channel (processChatMessageReceive; 13554: processServerChatMessageReceive). */
 	private void line(GameServer.Session to, State.Character from, int channel, String text, int flag) throws IOException {
+		line(to, from, channel, text, flag, new byte[0]);
+	}
+
+	/** A line with the extension blocks its flag names, written as they are after the remark. */
+	private void line(GameServer.Session to, State.Character from, int channel, String text, int flag, byte[] tail)
+			throws IOException {
 		if (to == null) {
 			return;
 		}
@@ -326,6 +404,7 @@ public final class SocialHandlers {
 			out.string(text);
 			out.writeByte(0); // vip level 2
 			out.string(""); // remark
+			out.write(tail);
 		}
 		to.send(pushType(channel), out);
 	}
@@ -344,6 +423,77 @@ public final class SocialHandlers {
 		out.writeByte(0);
 		out.string("");
 		to.send(13515, out);
+	}
+
+	/**
+	 * 13534 (ChatMsg.doViewChatItem): int the one who said the line, byte count, byte its bag
+	 * slots. Reply (processMessage; read again from the start): byte count, Item.fromBytes each,
+	 * byte 0 suits.
+	 */
+	private void chatItems(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		State.Character c = character(in.readInt());
+		int n = in.readByte();
+		List<Integer> slots = new ArrayList<>();
+		for (int i = 0; i < n; i++) {
+			slots.add(in.readByte() & 0xFF);
+		}
+		List<Map.Entry<Integer, ItemHandlers.Held>> shown = new ArrayList<>();
+		if (c != null) {
+			ItemHandlers.Own o = ItemHandlers.own(c);
+			synchronized (o) {
+				for (int slot : slots) {
+					if (o.slots.get(slot) != null) {
+						shown.add(new java.util.AbstractMap.SimpleEntry<>(slot, o.slots.get(slot)));
+					}
+				}
+			}
+		}
+		if (shown.isEmpty()) {
+			error(session, 13534, "Vật phẩm không còn nữa!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(shown.size());
+		for (Map.Entry<Integer, ItemHandlers.Held> e : shown) {
+			ItemHandlers.writeItem(out, e.getKey(), e.getValue());
+		}
+		out.writeByte(0);
+		session.send(13534, out);
+	}
+
+	/**
+	 * 13535 (ChatMsg.doViewChatMission): int the one who said the line, byte count, short mission
+	 * ids. Reply (processMessage; read again from the start): byte count, each mission's bytes
+	 * (Mission.fromBytes) from the travel part's missions.
+	 */
+	private void chatMissions(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		in.readInt();
+		int n = in.readByte();
+		List<TravelHandlers.Mission> shown = new ArrayList<>();
+		for (int i = 0; i < n; i++) {
+			int id = in.readShort();
+			for (TravelHandlers.Mission m : TravelHandlers.MISSIONS) {
+				if (m.id == id) {
+					shown.add(m);
+				}
+			}
+		}
+		if (shown.isEmpty()) {
+			error(session, 13535, "Nhiệm vụ không tồn tại!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(shown.size());
+		for (TravelHandlers.Mission m : shown) {
+			out.bytes(m.bytes());
+		}
+		session.send(13535, out);
 	}
 
 	// ---- J30 mail ----
@@ -461,7 +611,7 @@ public final class SocialHandlers {
 	/**
 	 * 11008 (createMailDetailMsg): long id. Reply (processMailDetailMsg, Mail.fromBytes): byte 0,
 	 * int the other's id, int type, boolean deleted, content, date, six ints money given and asked,
-	 * byte 0 attachments, byte 0 items to choose; the mail is read from now on.
+	 * byte attachments (Item.fromMailBytes each), byte 0 items to choose; the mail is read from now on.
 	 */
 	private void mailRead(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!seen(session)) {
@@ -482,10 +632,28 @@ public final class SocialHandlers {
 		out.writeBoolean(false);
 		out.string(m.content);
 		out.string(m.date);
-		for (int i = 0; i < 6; i++) {
-			out.writeInt(0);
+		synchronized (this) {
+			for (int i = 0; i < 3; i++) {
+				out.writeInt(m.money[i]);
+			}
+			for (int i = 0; i < 3; i++) {
+				out.writeInt(m.asked[i]);
+			}
+			// Item.fromMailBytes: short id, byte count, name, byte icon, byte grade, byte type, short
+			// its row (11034 asks by it), boolean not an upgrade item
+			out.writeByte(m.items.size());
+			for (int i = 0; i < m.items.size(); i++) {
+				ItemHandlers.Template t = ItemHandlers.CATALOGUE.get(m.items.get(i)[0]);
+				out.writeShort(t.id);
+				out.writeByte(m.items.get(i)[1]);
+				out.string(t.name);
+				out.writeByte(t.id % 100);
+				out.writeByte(t.grade);
+				out.writeByte(t.type);
+				out.writeShort(i);
+				out.writeBoolean(false);
+			}
 		}
-		out.writeByte(0);
 		out.writeByte(0);
 		if (m.type == MAIL_SYSTEM) {
 			out.string("Thư hệ thống");
@@ -504,15 +672,18 @@ public final class SocialHandlers {
 			return;
 		}
 		String content = in.readString();
-		int money = 0;
-		for (int i = 0; i < 6; i++) {
-			money += Math.abs(in.readInt());
+		int[] money = new int[3];
+		int[] asked = new int[3];
+		for (int i = 0; i < 3; i++) {
+			money[i] = in.readInt();
 		}
-		int items = in.readByte();
-		for (int i = 0; i < items; i++) {
-			in.readShort();
-			in.readInt();
-			in.readByte();
+		for (int i = 0; i < 3; i++) {
+			asked[i] = in.readInt();
+		}
+		int count = in.readByte();
+		int[][] items = new int[Math.max(0, count)][];
+		for (int i = 0; i < items.length; i++) {
+			items[i] = new int[] { in.readShort(), in.readInt(), in.readByte() };
 		}
 		int by = in.readByte();
 		State.Character to = by == 1 ? character(in.readInt()) : character(in.readString().trim());
@@ -525,20 +696,119 @@ public final class SocialHandlers {
 			error(session, 11009, "Không thể gửi thư cho chính mình!");
 			return;
 		}
-		if (money > 0 || items > 0) {
-			// this stand-in keeps no money or bag of its own to move between characters
-			error(session, 11009, "Máy chủ này chỉ chuyển thư chữ!");
+		String refusal = send(from, to, content, money, asked, items);
+		if (refusal != null) {
+			error(session, 11009, refusal);
 			return;
 		}
-		deliver(from, MAIL_SENT, to, content);
-		Mail m = deliver(to, MAIL_PLAYER, from, content);
 		ok(session, 11009);
-		notifyMail(to, m, from.name);
-		if (sessionOf(to.id) == null) {
-			// the stand-in plays the addressee: it answers the mail
-			deliver(to, MAIL_SENT, from, "Đã đọc thư: " + content);
-			notifyMail(from, deliver(from, MAIL_PLAYER, to, "Đã đọc thư: " + content), to.name);
+	}
+
+	/**
+	 * A mail from one character to another: the money given leaves from's purse and the items
+	 * ({bag slot, template id, count}) its bag, into the mail; the addressee hears of it (11014).
+	 * One the stand-in plays takes what it carries and answers. Returns why not, or null.
+	 */
+	String send(State.Character from, State.Character to, String content, int[] money, int[] asked, int[][] items)
+			throws IOException {
+		for (int i = 0; i < 3; i++) {
+			if (money[i] < 0 || asked[i] < 0) {
+				return "Số tiền không hợp lệ!";
+			}
+			if (ItemHandlers.money(from)[i] < money[i]) {
+				return "Không đủ " + MONEY_NAMES[i] + "!";
+			}
 		}
+		ItemHandlers.Own o = ItemHandlers.own(from);
+		synchronized (o) {
+			for (int[] it : items) {
+				ItemHandlers.Held h = o.slots.get(it[0]);
+				if (h == null || h.t.id != it[1] || it[2] < 1 || h.quantity < it[2]) {
+					return "Vật phẩm đính kèm không còn trong túi!";
+				}
+			}
+			for (int[] it : items) {
+				ItemHandlers.take(o, it[0], it[2]);
+			}
+		}
+		for (int i = 0; i < 3; i++) {
+			ItemHandlers.pay(from, i, money[i]);
+		}
+		Mail sent = deliver(from, MAIL_SENT, to, content);
+		Mail m = deliver(to, MAIL_PLAYER, from, content);
+		synchronized (this) {
+			for (Mail x : new Mail[] { sent, m }) {
+				System.arraycopy(money, 0, x.money, 0, 3);
+				System.arraycopy(asked, 0, x.asked, 0, 3);
+				for (int[] it : items) {
+					x.items.add(new int[] { it[1], it[2] });
+				}
+			}
+			sent.copy = m;
+		}
+		notifyMail(to, m, from.name);
+		if (sessionOf(to.id) == null && isCast(to)) {
+			// the stand-in plays the addressee: it takes what the mail carries and answers it
+			if (m.attached()) {
+				take(to, m);
+			}
+			String answer = "Đã đọc thư: " + content;
+			deliver(to, MAIL_SENT, from, answer);
+			notifyMail(from, deliver(from, MAIL_PLAYER, to, answer), to.name);
+		}
+		return null;
+	}
+
+	/**
+	 * A character the stand-in plays mails another (a test's own call, as another player would):
+	 * money {KNB, Lá, Bạc} and items ({bag slot, template id, count}).
+	 */
+	public static void mail(GameServer server, State.Character from, State.Character to, String content, int[] money,
+			int[]... items) throws IOException {
+		String refusal = BY_SERVER.get(server).send(from, to, content, money, new int[3], items);
+		if (refusal != null) {
+			throw new IllegalStateException(refusal);
+		}
+	}
+
+	/**
+	 * c takes what mail m carries: it pays what is asked (false when it has too little), gets the
+	 * money and items; the asked money goes to the sender in a receipt mail. Returns the bag slots
+	 * the items went to, or null when c could not pay.
+	 */
+	List<Integer> take(State.Character c, Mail m) throws IOException {
+		int[] asked;
+		List<Integer> slots = new ArrayList<>();
+		synchronized (this) {
+			asked = m.asked.clone();
+			for (int i = 0; i < 3; i++) {
+				if (ItemHandlers.money(c)[i] < asked[i]) {
+					return null;
+				}
+			}
+			for (int i = 0; i < 3; i++) {
+				ItemHandlers.pay(c, i, asked[i]);
+				ItemHandlers.earn(c, i, m.money[i]);
+				m.money[i] = 0;
+				m.asked[i] = 0;
+			}
+			for (int[] it : m.items) {
+				slots.add(ItemHandlers.give(c, it[0], it[1]));
+			}
+			m.items.clear();
+		}
+		State.Character sender = character(m.otherId);
+		if (sender != null && asked[0] + asked[1] + asked[2] > 0) {
+			Mail receipt = deliver(sender, MAIL_RECEIPT, c, "Phí nhận thư: " + m.content);
+			synchronized (this) {
+				System.arraycopy(asked, 0, receipt.money, 0, 3);
+			}
+			notifyMail(sender, receipt, c.name);
+			if (sessionOf(sender.id) == null && isCast(sender)) {
+				take(sender, receipt);
+			}
+		}
+		return slots;
 	}
 
 	/** 11010 (createMailSendGMMsg): byte kind, content. Reply (processMailSendGMMsg): byte 0; it is kept as sent to the support. */
@@ -552,31 +822,119 @@ public final class SocialHandlers {
 		ok(session, 11010);
 	}
 
-	/** 11011 (createMailAttachMsg): long id, two booleans, int item. The stand-in's mails carry nothing to take. */
+	/**
+	 * 11011 (createMailAttachMsg): long id, two booleans, int item to choose. Reply
+	 * (processMailAttachMsg): byte 0, int KNB, Lá, Bạc now, the items added (processAddItemMsg:
+	 * byte count, each byte 1, byte count, byte 0, Item.fromBytes); or byte -1 and why.
+	 */
 	private void mailTake(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!seen(session)) {
 			return;
 		}
-		Mail m = mail(session.character, in.readLong());
-		error(session, 11011, m == null ? "Thư không tồn tại!" : "Thư không có đính kèm!");
+		State.Character c = session.character;
+		Mail m = mail(c, in.readLong());
+		if (m == null || !m.attached()) {
+			error(session, 11011, m == null ? "Thư không tồn tại!" : "Thư không có đính kèm!");
+			return;
+		}
+		if (m.type == MAIL_SENT) {
+			error(session, 11011, "Thư đã gửi: hãy trả về để lấy lại!");
+			return;
+		}
+		List<int[]> items;
+		synchronized (this) {
+			items = new ArrayList<>(m.items);
+		}
+		List<Integer> slots = take(c, m);
+		if (slots == null) {
+			error(session, 11011, "Không đủ tiền trả phí nhận thư!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		int[] purse = ItemHandlers.money(c);
+		out.writeInt(purse[ItemHandlers.KNB]);
+		out.writeInt(purse[ItemHandlers.LEAF]);
+		out.writeInt(purse[ItemHandlers.SILVER]);
+		out.writeByte(items.size());
+		for (int i = 0; i < items.size(); i++) {
+			out.writeByte(1);
+			out.writeByte(items.get(i)[1]);
+			out.writeByte(0);
+			ItemHandlers.writeItem(out, slots.get(i), new ItemHandlers.Held(ItemHandlers.CATALOGUE.get(items.get(i)[0]), items.get(i)[1]));
+		}
+		session.send(11011, out);
 	}
 
-	/** 11012 (createMailBackMsg): long id. Reply (processMailBackMsg): byte 0; a player's mail goes back to its sender. */
-	private void mailReturn(GameServer.Session session, GameServer.In in) throws IOException {
+	/**
+	 * 11034 (createMailSeeItem, Item.doMailViewItem): long mail id, byte the item's row. Reply
+	 * (processMessage, then Item.fromBytes and processGetSuitInfoMsg): byte 0, the item, byte 0
+	 * suits; or byte -1 and why.
+	 */
+	private void mailItem(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!seen(session)) {
 			return;
 		}
 		Mail m = mail(session.character, in.readLong());
-		State.Character sender = m == null ? null : character(m.otherId);
-		if (m == null || m.type != MAIL_PLAYER || sender == null) {
+		int row = in.readByte();
+		int[] it;
+		synchronized (this) {
+			it = m == null || row < 0 || row >= m.items.size() ? null : m.items.get(row);
+		}
+		if (it == null) {
+			error(session, 11034, "Vật phẩm không tồn tại!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		ItemHandlers.writeItem(out, row, new ItemHandlers.Held(ItemHandlers.CATALOGUE.get(it[0]), it[1]));
+		out.writeByte(0);
+		session.send(11034, out);
+	}
+
+	/**
+	 * 11012 (createMailBackMsg): long id. Reply (processMailBackMsg): byte 0, or byte -1 and why. A
+	 * player's mail goes back to its sender with what it carries; a sent mail whose copy the
+	 * addressee has not taken yet comes back to its sender (Mail 11082).
+	 */
+	private void mailReturn(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!seen(session)) {
+			return;
+		}
+		State.Character own = session.character;
+		Mail m = mail(own, in.readLong());
+		State.Character other = m == null ? null : character(m.otherId);
+		Mail back = m;
+		State.Character to = other;
+		State.Character by = own;
+		synchronized (this) {
+			if (m != null && m.type == MAIL_SENT && other != null) {
+				// called back: the addressee's copy, while it still carries its attachments
+				back = m.copy != null && m.copy.attached() && social(other).mails.contains(m.copy) ? m.copy : null;
+				to = own;
+				by = other;
+			}
+			if (m == null || other == null || back == null || (back.type != MAIL_PLAYER)) {
+				back = null;
+			} else {
+				social(own).mails.remove(m);
+				social(other).mails.remove(m.type == MAIL_SENT ? m.copy : m);
+			}
+		}
+		if (back == null) {
 			error(session, 11012, "Không thể trả thư này!");
 			return;
 		}
-		synchronized (this) {
-			social(session.character).mails.remove(m);
-		}
 		ok(session, 11012);
-		notifyMail(sender, deliver(sender, MAIL_BACK, session.character, m.content), session.character.name);
+		Mail returned = deliver(to, MAIL_BACK, by, back.content);
+		synchronized (this) {
+			System.arraycopy(back.money, 0, returned.money, 0, 3);
+			returned.items.addAll(back.items);
+		}
+		notifyMail(to, returned, by.name);
+		if (sessionOf(to.id) == null && isCast(to) && returned.attached()) {
+			take(to, returned);
+		}
 	}
 
 	/** 11013 (createMailDeleteMsg): long id. Reply (processMailDeleteMsg): byte 0; the mail leaves the box. */
@@ -1336,7 +1694,7 @@ public final class SocialHandlers {
 	/**
 	 * 13557 (GameWorld.doPartnerAdd): byte wedding kind. Reply (read there, no status): byte money
 	 * type and int amount of the price, byte money type and int amount each side hands over,
-	 * byte items needed.
+	 * byte items needed. The one who asks pays the price (in KNB, the items part's purse).
 	 */
 	private void weddingPrice(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!seen(session)) {
@@ -1366,9 +1724,8 @@ public final class SocialHandlers {
 		State.Character p;
 		synchronized (this) {
 			String refusal = weddingRefusal(own, kind);
-			if (refusal == null && WEDDING_GOLD[kind] > 0) {
-				// the stand-in keeps no money: a wedding with a price cannot be paid
-				refusal = "Không đủ Vàng!";
+			if (refusal == null && !ItemHandlers.pay(own, ItemHandlers.KNB, WEDDING_GOLD[kind])) {
+				refusal = "Không đủ KNB để tổ chức hôn lễ này!";
 			}
 			if (refusal != null) {
 				error(session, 13539, refusal);
@@ -1381,7 +1738,20 @@ public final class SocialHandlers {
 			}
 		}
 		ok(session, 13539);
+		pushMoney(session, ItemHandlers.KNB, -WEDDING_GOLD[kind]);
 		pushPartner(own);
+	}
+
+	/** Tells a client a change of its money (11004, processAttributeUpdateMsg: byte 0, short money type 11..13, int the change added). */
+	static void pushMoney(GameServer.Session s, int purse, int change) throws IOException {
+		if (change == 0) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeShort(11 + purse);
+		out.writeInt(change);
+		s.send(11004, out);
 	}
 
 	/** 13540 (createPartnerDel): empty. Reply (processMessage): byte 0, or byte -1 and why; both are single again. */
@@ -1470,16 +1840,34 @@ public final class SocialHandlers {
 
 	/**
 	 * 13552 (Marry.doMarryInvitationCard): byte card kind. Reply: byte status, the text, and on
-	 * success the three money amounts. The stand-in keeps no money, so the card cannot be paid.
+	 * success the three money amounts now (KNB, Lá, Bạc). The card's price is paid in KNB; the
+	 * couple's cards are counted.
 	 */
 	private void cardBuy(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!seen(session)) {
 			return;
 		}
-		in.readByte();
+		int kind = in.readByte();
+		State.Character c = session.character;
 		GameServer.Out out = new GameServer.Out();
-		out.writeByte(-1);
-		out.string("Không đủ KNB!");
+		if (partnerName(c).isEmpty()) {
+			out.writeByte(-1);
+			out.string("Mi chưa kết hôn, không thể mua thiệp cưới!");
+		} else if (!ItemHandlers.pay(c, ItemHandlers.KNB, cardPrice(kind))) {
+			out.writeByte(-1);
+			out.string("Không đủ KNB!");
+		} else {
+			int cards;
+			synchronized (this) {
+				cards = ++social(c).cards;
+			}
+			out.writeByte(0);
+			out.string("Đã mua thiệp cưới " + (kind == 2 ? "sang trọng" : "thường") + "! (" + cards + " thiệp)");
+			int[] purse = ItemHandlers.money(c);
+			out.writeInt(purse[ItemHandlers.KNB]);
+			out.writeInt(purse[ItemHandlers.LEAF]);
+			out.writeInt(purse[ItemHandlers.SILVER]);
+		}
 		session.send(13552, out);
 	}
 
@@ -1535,18 +1923,101 @@ public final class SocialHandlers {
 		session.send(13556, out);
 	}
 
+	/** A red packet: who sent it, the gold (KNB) and packets left, who took one. */
+	static final class Packet {
+		long id;
+		int from;
+		int gold;
+		int left;
+		final List<Integer> takers = new ArrayList<>();
+	}
+
+	private final Map<Long, Packet> packets = new HashMap<>();
+	private long nextPacketId = 1;
+
+	/**
+	 * from sends a red packet of gold KNB in count packets on a channel: paid from its purse, it
+	 * goes out as a line carrying the packet (ChatMsg.luckMoneyID). Returns why not, or null.
+	 */
+	String sendPacket(State.Character from, int gold, int count, int channel) throws IOException {
+		if (channel != CH_MAP && channel != CH_WORLD && channel != CH_PARTY) {
+			return "Không thể phát lì xì trên kênh này!";
+		}
+		if (count < 1 || gold < count) {
+			return "Mỗi bao lì xì cần ít nhất 1 Vàng!";
+		}
+		if (!ItemHandlers.pay(from, ItemHandlers.KNB, gold)) {
+			return "Không đủ Vàng để phát lì xì!";
+		}
+		Packet p = new Packet();
+		synchronized (this) {
+			p.id = nextPacketId++;
+			p.from = from.id;
+			p.gold = gold;
+			p.left = count;
+			packets.put(p.id, p);
+		}
+		broadcast(from, channel, "Phát lì xì " + gold + " Vàng, " + count + " bao!", -1, p.id);
+		return null;
+	}
+
+	/** A character the stand-in plays sends a red packet (a test's own call, as another player would). */
+	public static void redPacket(GameServer server, State.Character from, int channel, int gold, int count) throws IOException {
+		String refusal = BY_SERVER.get(server).sendPacket(from, gold, count, channel);
+		if (refusal != null) {
+			throw new IllegalStateException(refusal);
+		}
+	}
+
 	/**
 	 * 13558: byte 1 sends a red packet (MsgHandler.createSendLuckMoney: short gold, byte count,
-	 * byte channel, byte kind, the password), reply byte status and int gold left; byte 2 takes
-	 * one (ChatMsg.doGetLuckMoney: long id), reply byte status and int got, int gold. Either way
-	 * a negative status and why. The stand-in keeps no money, so none is sent and none is there.
+	 * byte channel, byte kind, the password), reply byte status and int KNB left; byte 2 takes
+	 * one (ChatMsg.doGetLuckMoney: long id), reply byte status and int got, int KNB now. Either way
+	 * a negative status and why. A packet gives an equal share of what is left, the last one the rest.
 	 */
 	private void redPacket(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!seen(session)) {
 			return;
 		}
-		int kind = in.readByte();
-		error(session, 13558, kind == 1 ? "Không đủ Vàng để phát lì xì!" : "Lì xì đã được nhận hết!");
+		State.Character c = session.character;
+		int op = in.readByte();
+		if (op == 1) {
+			int gold = in.readShort();
+			int count = in.readByte();
+			int channel = in.readByte();
+			in.readByte();
+			in.readString();
+			String refusal = sendPacket(c, gold, count, channel);
+			if (refusal != null) {
+				error(session, 13558, refusal);
+				return;
+			}
+			GameServer.Out out = new GameServer.Out();
+			out.writeByte(0);
+			out.writeInt(ItemHandlers.money(c)[ItemHandlers.KNB]);
+			session.send(13558, out);
+			return;
+		}
+		int got;
+		synchronized (this) {
+			Packet p = packets.get(in.readLong());
+			String refusal = p == null || p.left <= 0 ? "Lì xì đã được nhận hết!"
+					: p.takers.contains(c.id) ? "Mi đã nhận lì xì này rồi!" : null;
+			if (refusal != null) {
+				error(session, 13558, refusal);
+				return;
+			}
+			got = p.left == 1 ? p.gold : p.gold / p.left;
+			p.gold -= got;
+			p.left--;
+			p.takers.add(c.id);
+		}
+		ItemHandlers.earn(c, ItemHandlers.KNB, got);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeInt(got);
+		out.writeInt(ItemHandlers.money(c)[ItemHandlers.KNB]);
+		session.send(13558, out);
 	}
 
 	/** The partner of a character by name, "" for none (a test looks at what the job kept). */
