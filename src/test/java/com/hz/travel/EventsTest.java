@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.hz.Harness;
+import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
 
 import java.util.List;
@@ -18,7 +19,8 @@ import stub.gameserver.TravelHandlers;
 /**
  * J58: invitations of another player (push 10508) are answered in their confirm (10508) or
  * later from the event list (menu 11249, UI 104), and the inviter hears the answer (10509); the
- * local notices of menus 11261 and 11317.
+ * game notice an operator has posted (block 65536 of entering, shown then and by menu 11227) and
+ * the local notices of menus 11261 and 11317.
  */
 public class EventsTest {
 
@@ -28,7 +30,11 @@ public class EventsTest {
 		State.Character other = server.state.newCharacter(server.state.register("inviter", "secret1"), "Lữ Khách");
 		List<Boolean> answers = new CopyOnWriteArrayList<>();
 		try {
+			TravelHandlers.postNotice(server, "Bảo trì lúc 23 giờ.");
 			State.Character c = Harness.enterWorld(server, "invitee");
+			Harness.waitTopUI(7, 10000);
+			assertEquals("Bảo trì lúc 23 giờ.", GameCanvas.gameNotice);
+			Harness.fire(998);
 			try (Bot bot = new Bot("inviter", "secret1", other.id)) {
 				Harness.waitUntil("the other in the world", () -> other.mapId == 1, 10000);
 				Harness.menu(11232);
@@ -61,8 +67,7 @@ public class EventsTest {
 				Harness.fire(998);
 			}
 
-			// (menu 11227 shows the game notice of entering, which the stand-in does not send)
-			for (int menu : new int[] { 11261, 11317 }) {
+			for (int menu : new int[] { 11227, 11261, 11317 }) {
 				Harness.waitUntil("no UI", () -> Harness.topType() == -1, 10000);
 				Harness.menu(menu);
 				Harness.waitTopUI(7, 10000);

@@ -919,6 +919,27 @@ public final class TravelHandlers {
 		session.send(10509, out);
 	}
 
+	/** The game notice an operator has posted, per server (its state); none at first. */
+	private static final Map<State, String> NOTICES = Collections.synchronizedMap(new WeakHashMap<>());
+
+	/**
+	 * Posts the game notice (an operator's act; here a test's own call): characters entering from
+	 * then on get it in block 65536 (GameCanvas.gameNotice, shown once and again by menu 11227).
+	 */
+	public static void postNotice(GameServer server, String text) {
+		NOTICES.put(server.state, text);
+	}
+
+	/** The block of the game notice for entering (WorldHandlers.enterWorld): BLOCK_NOTICE when one is posted, else 0. */
+	static int noticeBlock(GameServer server) {
+		return NOTICES.containsKey(server.state) ? WorldHandlers.BLOCK_NOTICE : 0;
+	}
+
+	/** Block 65536 (processDataBlockFlagMsg): the notice's text. */
+	static void writeNotice(GameServer.Out out, GameServer server) throws IOException {
+		out.string(NOTICES.getOrDefault(server.state, ""));
+	}
+
 	/** SpriteGuide's guide types this stand-in gives: a mission to carry on, a mission to take. */
 	private static final int GUIDE_TASK_PROCEED = 6;
 	private static final int GUIDE_TASK_ACCEPT = 7;

@@ -31,6 +31,8 @@ final class WorldHandlers {
 	static final int BLOCK_MONSTER_GROUPS = 2048;
 	static final int BLOCK_MONSTERS = 4096;
 	static final int BLOCK_MAP_IMAGES = 8192;
+	/** The game notice (menu 11227), sent on entering only when an operator has posted one (TravelHandlers). */
+	static final int BLOCK_NOTICE = 65536;
 	static final int BLOCKS = BLOCK_PLAYER | BLOCK_MISSION_STATUS | BLOCK_MISSIONS | BLOCK_BAG | BLOCK_SKILLS
 			| BLOCK_PLAYERS | BLOCK_MAP | BLOCK_NPCS | BLOCK_MONSTER_GROUPS | BLOCK_MONSTERS | BLOCK_MAP_IMAGES;
 	/** What entering (2) sends: the character, its lists, who is around and the map. */
@@ -138,7 +140,7 @@ final class WorldHandlers {
 		out.writeShort(50);
 		out.writeByte(12);
 		out.writeInt(100);
-		writeBlocks(out, session, ENTER_BLOCKS, new ArrayList<>());
+		writeBlocks(out, session, ENTER_BLOCKS | TravelHandlers.noticeBlock(session.server), new ArrayList<>());
 		inWorld.add(session);
 		session.send(2, out);
 	}
@@ -232,6 +234,9 @@ final class WorldHandlers {
 			for (Short id : ids) {
 				out.writeShort(id);
 			}
+		}
+		if ((flags & BLOCK_NOTICE) != 0) {
+			TravelHandlers.writeNotice(out, session.server);
 		}
 	}
 
