@@ -13,6 +13,7 @@ import com.hz.ui.UIHandler;
 import org.junit.Test;
 
 import stub.gameserver.GameServer;
+import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 import stub.gameserver.TravelHandlers;
 
@@ -74,6 +75,30 @@ public class MissionTest {
 			Harness.waitTopUI(37, 10000);
 			assertFalse(Travel.entries(1).contains("Tuần tra"));
 			assertNull(me.getMissionById((short) 3));
+
+			// the patrol taken again and handed in: its reward, the pets' guide book, comes with
+			// the guide (push 11114) that opens the equipment screen pointing at it (GuideManager)
+			Harness.fire(998);
+			Harness.waitUntil("no UI", () -> Harness.topType() == -1, 10000);
+			Harness.talkTo(10);
+			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 20000);
+			Harness.tapChild(6, 0);
+			Harness.waitUntil("the patrol taken again", () -> p.held.contains(3), 10000);
+			Harness.waitUntil("the talk closed", () -> Harness.topType() == -1, 10000);
+			Harness.talkTo(10);
+			Travel.waitUI(UIHandler.TYPE_MISSION, 10, 20000);
+			Harness.tapChild(6, 0);
+			Harness.waitUntil("the patrol handed in", () -> p.done.get(3), 10000);
+			Harness.waitTopUI(2, 15000);
+			int slot = -1;
+			for (int i = ItemHandlers.BAG_START; i < ItemHandlers.BAG_START + 60 && slot < 0; i++) {
+				slot = ItemHandlers.at(c, i) == ItemHandlers.PET_GUIDE ? i : -1;
+			}
+			final int book = slot;
+			Harness.waitUntil("the book in the client's bag", () -> me.bag.getItem(book) != null
+					&& me.bag.getItem(book).power1 == 179, 10000);
+			assertTrue(UIHandler.getTopUI().isStatusFlag(65536));
+			Harness.fire(998);
 		} finally {
 			server.close();
 		}

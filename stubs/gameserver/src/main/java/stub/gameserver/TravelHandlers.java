@@ -55,6 +55,8 @@ public final class TravelHandlers {
 
 		/** Mission.setting: 0, or GUIDE_MISSION (its view shows the tutorial's pointer, GameWorld.setGuide). */
 		final int setting;
+		/** An item of the catalogue (ItemHandlers) given with the reward, 0 for none. */
+		int gift;
 
 		Mission(int id, String name, int level, int mapId, int giver, int submitNpc, int exp, int after, int setting,
 				String simple, String desc, String doing, String finish) {
@@ -114,9 +116,11 @@ public final class TravelHandlers {
 		MISSIONS.add(new Mission(2, "Quặng sắt", 1, MapMaker.MAP_ID, 11, 10, 60, 1, 0, "Báo Trưởng Làng: lò rèn đã sẵn sàng.",
 				"Lò rèn đã đỏ lửa. Nhờ {1} báo lại với Trưởng Làng.", "Trưởng Làng đang chờ tin.",
 				"Tốt lắm, {1}. Làng ta có thêm một người tài."));
-		MISSIONS.add(new Mission(3, "Tuần tra", 1, MapMaker.MAP_ID, 10, 10, 20, 1, 0, "Đi một vòng quanh làng.",
+		Mission patrol = new Mission(3, "Tuần tra", 1, MapMaker.MAP_ID, 10, 10, 20, 1, 0, "Đi một vòng quanh làng.",
 				"Hãy đi tuần một vòng quanh làng rồi về báo ta.", "Đi một vòng quanh làng rồi về.",
-				"Làng vẫn yên bình. Cảm ơn {1}."));
+				"Làng vẫn yên bình. Cảm ơn {1}, hãy nhận sách này.");
+		patrol.gift = ItemHandlers.PET_GUIDE;
+		MISSIONS.add(patrol);
 	}
 
 	/** An offline task of shop 10006 (14512): id, name, description, minutes, the level it needs. */
@@ -464,10 +468,38 @@ public final class TravelHandlers {
 			session.send(14503, out);
 			return;
 		}
+		int slot = m.gift == 0 ? -1 : ItemHandlers.give(c, m.gift, 1);
 		out.writeByte(0);
 		writeNpcSigns(out, c);
-		writeReward(out, m.exp);
+		writeReward(out, m.exp, c, slot);
 		session.send(14503, out);
+		if (slot >= 0) {
+			guideGift(session, slot);
+		}
+	}
+
+	/** GuideManager.GUIDE_TYPE_ITEM_USE: the guide that points at a guide book in the bag. */
+	private static final int GUIDE_ITEM_USE = 8;
+
+	/**
+	 * A guide book (power 179, the pets' guide, or 180, the mounts') just given: push 11114
+	 * (GuideManager.doGuidePush): byte GUIDE_ITEM_USE, short its slot, short its power; the client
+	 * opens the equipment screen and points at the book there.
+	 */
+	private static void guideGift(GameServer.Session session, int slot) throws IOException {
+		ItemHandlers.Own o = ItemHandlers.own(session.character);
+		int power1;
+		synchronized (o) {
+			ItemHandlers.Held h = o.slots.get(slot);
+			power1 = h == null ? 0 : h.t.power1;
+		}
+		if (power1 == 179 || power1 == 180) {
+			GameServer.Out out = new GameServer.Out();
+			out.writeByte(GUIDE_ITEM_USE);
+			out.writeShort(slot);
+			out.writeShort(power1);
+			session.send(11114, out);
+		}
 	}
 
 	/**
@@ -477,6 +509,14 @@ public final class TravelHandlers {
 	 * false).
 	 */
 	private static void writeReward(GameServer.Out out, int exp) throws IOException {
+		writeReward(out, exp, null, -1);
+	}
+
+	/**
+	 * As writeReward, with the item now at this bag slot of the character given (slot -1: none;
+	 * processAddItemMsg: byte 1, byte kind 1, byte quantity 1, byte 0, the item as Item.fromBytes).
+	 */
+	private static void writeReward(GameServer.Out out, int exp, State.Character c, int slot) throws IOException {
 		out.writeBoolean(true);
 		out.writeShort(0);
 		out.writeInt(0);
@@ -489,7 +529,18 @@ public final class TravelHandlers {
 		out.writeByte(0);
 		out.writeBoolean(false);
 		out.writeByte(0);
-		out.writeByte(0);
+		if (slot < 0) {
+			out.writeByte(0);
+		} else {
+			out.writeByte(1);
+			out.writeByte(1);
+			out.writeByte(1);
+			out.writeByte(0);
+			ItemHandlers.Own o = ItemHandlers.own(c);
+			synchronized (o) {
+				ItemHandlers.writeItem(out, slot, o.slots.get(slot));
+			}
+		}
 		out.writeBoolean(false);
 		out.writeBoolean(false);
 	}
