@@ -32,6 +32,11 @@ public class MissionTest {
 			TravelHandlers.Progress p = TravelHandlers.progress(c);
 			Player me = GameWorld.myPlayer;
 
+			// the map's NPC signs come with push 14505: the village head has a mission to give
+			Harness.waitUntil("the village head's sign", () -> GameWorld.getNpcByID(10, false) != null
+					&& GameWorld.getNpcByID(10, false).getSign() == 3, 15000);
+			assertEquals(0, GameWorld.getNpcByID(11, false).getSign());
+
 			// the village head's first mission opens at once
 			Harness.talkTo(10);
 			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 20000);

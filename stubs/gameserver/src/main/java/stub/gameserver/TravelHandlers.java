@@ -375,6 +375,20 @@ public final class TravelHandlers {
 	}
 
 	/**
+	 * Push 14505 (processMissionNPCStatus): the mission signs of the NPCs of the map, for this
+	 * character. The NPC data of a map (MapMaker.npcs) is the same for all and carries no sign, so
+	 * the stand-in sends the signs once the client has loaded a map's NPCs (WorldHandlers.worldData).
+	 */
+	static void pushNpcSigns(GameServer.Session session) throws IOException {
+		if (session.character == null) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		writeNpcSigns(out, session.character);
+		session.send(14505, out);
+	}
+
+	/**
 	 * 14501: short NPC id, byte count and the monster group ids the client has, byte count and its
 	 * monster ids. Reply (NPC.doGetMissionData after processGetMissionDataMsg): byte count, each
 	 * offered mission as bytes, then no monster groups (byte 0) and no monsters (byte 0).

@@ -168,6 +168,9 @@ final class WorldHandlers {
 		out.writeByte(0);
 		writeBlocks(out, session, wanted, lacking);
 		session.send(10503, out);
+		if ((wanted & BLOCK_NPCS) != 0) {
+			TravelHandlers.pushNpcSigns(session);
+		}
 	}
 
 	/**
