@@ -20,7 +20,7 @@ import stub.gameserver.TravelHandlers;
 /**
  * J64: the assistant (menu 11318, 11077, UI 46) leads to a mission to take (auto path 10518 to
  * its NPC); another player's chat-up (11111) lights it (push 11110) and its list (11113, UI 161)
- * shows who.
+ * shows who; it chats up the other back from the nearby list's player menu (UI 73, UI 13).
  */
 public class AssistantTest {
 
@@ -49,6 +49,25 @@ public class AssistantTest {
 				Harness.waitUntil("the other in the world", () -> other.mapId == 1, 10000);
 				bot.chatUp(c.id);
 				Harness.waitUntil("the assistant lit (11110)", () -> ChatUp.isShowGlint, 10000);
+
+				// and back, from the nearby list's player menu (menu 11210, UI 73, UI 13)
+				Harness.menu(11232);
+				Harness.waitUntil("the other in view", () -> GameWorld.getModel(other.id) != null, 15000);
+				Harness.menu(11210);
+				GWindow rows = Harness.waitTopUI(73, 10000).getGWindowByEventType(7302);
+				Harness.waitUntil("the other listed", () -> Travel.row(rows, "Lữ Khách") >= 0, 10000);
+				Harness.tap(rows.getJavaChild(Travel.row(rows, "Lữ Khách")));
+				Travel.pick(11346);
+				Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
+				Harness.fire(998);
+				Harness.waitUntil("the other lit (11110)", () -> bot.received.contains(11110), 10000);
+				assertEquals(c, TravelHandlers.progress(other).visits.get(0).from);
+				Harness.waitUntil("no UI", () -> {
+					if (Harness.topType() != -1) {
+						Harness.key(-7);
+					}
+					return Harness.topType() == -1;
+				}, 10000);
 			}
 			Harness.menu(11318);
 			Travel.waitUI(UIHandler.TYPE_MISSION, 15, 10000);

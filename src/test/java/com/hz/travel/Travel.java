@@ -59,6 +59,24 @@ final class Travel {
 		return UIHandler.getTopUI();
 	}
 
+	/** The row of the player of this name in a list of players (the nearby list's window), or -1. */
+	static int row(GWindow rows, String name) {
+		for (int i = 0; i < rows.getChildNum(); i++) {
+			Object m = rows.getJavaChild(i).getObj();
+			if (m instanceof com.hz.actor.Model && ((com.hz.actor.Model) m).getName().equals(name)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** In the open player menu (UI 13), taps the entry that runs menuId. */
+	static void pick(int menuId) {
+		UIHandler menu = Harness.waitTopUI(UIHandler.TYPE_TITLE_CHOICE_MENU, 10000);
+		java.util.Vector<?> items = (java.util.Vector<?>) menu.getGWindowByEventType(2).getObj();
+		Harness.tapChild(2, items.indexOf(Integer.valueOf(menuId)));
+	}
+
 	private static String text(GWidget w) {
 		if (w.getObj() instanceof com.hz.core.Mission) {
 			return ((com.hz.core.Mission) w.getObj()).name;

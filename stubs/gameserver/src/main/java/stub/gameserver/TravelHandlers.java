@@ -1092,7 +1092,8 @@ public final class TravelHandlers {
 	}
 
 	/**
-	 * 11111: int the character shown one's feelings. Reply (ChatUp.doChatUp): byte 0 or -1, and
+	 * 11111: int the character shown one's feelings (from the assistant's list or the player menu
+	 * of the nearby list, UI 73 / 13), on this map. Reply (ChatUp.doChatUp): byte 0 or -1, and
 	 * the text shown. The other, when in the world, gets push 11110 (ChatUp.doChatUpRefresh:
 	 * boolean true, there is something new).
 	 */
@@ -1108,23 +1109,32 @@ public final class TravelHandlers {
 				to = s;
 			}
 		}
+		// or one the stand-in plays on this map (SocialHandlers), which keeps it without a push
+		State.Character target = to == null ? null : to.character;
+		for (State.Character played : SocialHandlers.played(session)) {
+			if (target == null && played.id == id) {
+				target = played;
+			}
+		}
 		GameServer.Out out = new GameServer.Out();
-		if (to == null) {
+		if (target == null) {
 			out.writeByte(-1);
 			out.string("Người này không ở gần đây.");
 			session.send(11111, out);
 			return;
 		}
-		Progress p = progress(to.character);
+		Progress p = progress(target);
 		synchronized (p) {
 			p.visits.add(new Visit(c, System.currentTimeMillis()));
 		}
 		out.writeByte(0);
-		out.string("Đã gửi tình cảm đến " + to.character.name + ".");
+		out.string("Đã gửi tình cảm đến " + target.name + ".");
 		session.send(11111, out);
-		GameServer.Out push = new GameServer.Out();
-		push.writeBoolean(true);
-		to.send(11110, push);
+		if (to != null) {
+			GameServer.Out push = new GameServer.Out();
+			push.writeBoolean(true);
+			to.send(11110, push);
+		}
 	}
 
 	/**
