@@ -19,7 +19,7 @@ import stub.gameserver.TravelHandlers;
 
 /**
  * J15: talk to the village head, take his letter (14501, 14502; a tutorial mission, J64's guide
- * pointer), hand it in at the smith (14503), then take a second mission and abandon it from the
+ * pointers: its button, the mission list's button on the world panel, the letter there), hand it in at the smith (14503), then take a second mission and abandon it from the
  * mission list (menu 11207, UI 37; 14504).
  */
 public class MissionTest {
@@ -47,6 +47,11 @@ public class MissionTest {
 			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 10000);
 			Harness.tapChild(6, 0);
 			Harness.waitUntil("the letter taken", () -> p.held.contains(1) && me.getMissionById((short) 1) != null, 10000);
+			// then the pointers at the mission list's button (guide 3) and at the letter there (guide 4)
+			// and at the letter's view's button, the walk to the smith
+			Travel.followMissionGuide("Thư gửi Thợ Rèn");
+			assertEquals(GameWorld.GUIDE_MISSION_ACTION, GameWorld.guideType);
+			Travel.walkToSubmit(7, 2);
 			assertEquals(GameWorld.GUIDE_NONE, GameWorld.guideType);
 
 			// the smith takes it: exp at both ends

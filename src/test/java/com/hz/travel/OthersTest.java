@@ -51,17 +51,9 @@ public class OthersTest {
 			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 10000);
 			Harness.tapChild(6, 0);
 			Harness.waitUntil("the letter taken", () -> TravelHandlers.progress(c).held.contains(1), 10000);
-			Harness.waitUntil("the talk closed", () -> Harness.topType() == -1, 10000);
-			Harness.menu(11207);
-			Harness.waitTopUI(37, 10000);
-			Harness.waitUntil("the letter listed", () -> Travel.entries(1).contains("Thư gửi Thợ Rèn"), 10000);
-			Harness.tap(((com.hz.gui.GContainer) ((com.hz.gui.GWindow) Harness.widget(1))
-					.getJavaChild(Travel.entries(1).indexOf("Thư gửi Thợ Rèn"))).getJavaChildByEvent(9));
-			Travel.waitUI(UIHandler.TYPE_MISSION, 9, 10000);
-			Harness.tapChild(6, 0);
+			Travel.followMissionGuide("Thư gửi Thợ Rèn");
+			Travel.walkToSubmit(7, 2);
 			Player me = GameWorld.myPlayer;
-			Harness.waitUntil("the walk to the smith", () -> Harness.topType() == UIHandler.TYPE_MISSION
-					|| Math.abs(me.getGx() - 7) + Math.abs(me.getGy() - 2) <= 2 && !me.isAutoMove(), 30000);
 			assertTrue(Math.abs(me.getGx() - 7) + Math.abs(me.getGy() - 2) <= 3);
 		} finally {
 			server.close();

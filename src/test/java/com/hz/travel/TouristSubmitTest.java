@@ -32,6 +32,8 @@ public class TouristSubmitTest {
 			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 20000);
 			Harness.tapChild(6, 0);
 			Harness.waitUntil("the letter taken", () -> p.held.contains(1), 10000);
+			Travel.followMissionGuide("Thư gửi Thợ Rèn");
+			Travel.walkToSubmit(7, 2);
 			Harness.talkTo(11);
 			Travel.waitUI(UIHandler.TYPE_MISSION, 10, 20000);
 			Harness.tapChild(6, 0);

@@ -4,6 +4,8 @@ import com.hz.Harness;
 import com.hz.gui.GLabel;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
+import com.hz.main.GameWorld;
+import com.hz.main.WorldPanel;
 import com.hz.ui.UIHandler;
 
 import stub.gameserver.GameServer;
@@ -57,6 +59,35 @@ final class Travel {
 		Harness.waitUntil("UI " + type + " sub type " + subType,
 				() -> Harness.topType() == type && UIHandler.getTopUI().getSubType() == subType, timeoutMs);
 		return UIHandler.getTopUI();
+	}
+
+	/**
+	 * Follows the tutorial's pointers after a guide mission is taken: guide 3 points at the
+	 * mission list's button of the world panel (tapped), guide 4 at the mission's detail in the
+	 * list (UI 37, tapped); ends on the mission's view (UI 46 sub type 9).
+	 */
+	static void followMissionGuide(String mission) {
+		Harness.waitUntil("the pointer at the mission list's button (guide 3)",
+				() -> GameWorld.guideType == GameWorld.GUIDE_MISSION_UI_OPEN, 10000);
+		Harness.tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(11207));
+		Harness.waitTopUI(37, 10000);
+		Harness.waitUntil("the pointer at the mission's detail (guide 4)",
+				() -> GameWorld.guideType == GameWorld.GUIDE_MISSION_DETAIL, 10000);
+		Harness.waitUntil("the mission listed", () -> entries(1).contains(mission), 10000);
+		Harness.tap(((com.hz.gui.GContainer) ((GWindow) Harness.widget(1)).getJavaChild(entries(1).indexOf(mission)))
+				.getJavaChildByEvent(9));
+		waitUI(UIHandler.TYPE_MISSION, 9, 10000);
+	}
+
+	/**
+	 * On the view of a held mission (UI 46 sub type 9), taps its first button, the auto path to
+	 * the NPC that takes it (10518), and waits until the character stands by that cell.
+	 */
+	static void walkToSubmit(int gx, int gy) {
+		Harness.tapChild(6, 0);
+		com.hz.actor.Player me = GameWorld.myPlayer;
+		Harness.waitUntil("the walk to " + gx + "," + gy, () -> Harness.topType() == UIHandler.TYPE_MISSION
+				|| Math.abs(me.getGx() - gx) + Math.abs(me.getGy() - gy) <= 2 && !me.isAutoMove(), 30000);
 	}
 
 	/** The row of the player of this name in a list of players (the nearby list's window), or -1. */
