@@ -13,12 +13,13 @@ import com.hz.ui.UIHandler;
 import org.junit.Test;
 
 import stub.gameserver.GameServer;
+import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 import stub.gameserver.TravelHandlers;
 
 /**
  * J15: talk to the village head, take his letter (14501, 14502; a tutorial mission, J64's guide
- * pointer), hand it in at the smith (14503), then take a second mission and abandon it from the
+ * pointers: its button, the mission list's button on the world panel, the letter there), hand it in at the smith (14503), then take a second mission and abandon it from the
  * mission list (menu 11207, UI 37; 14504).
  */
 public class MissionTest {
@@ -31,6 +32,11 @@ public class MissionTest {
 			TravelHandlers.Progress p = TravelHandlers.progress(c);
 			Player me = GameWorld.myPlayer;
 
+			// the map's NPC signs come with push 14505: the village head has a mission to give
+			Harness.waitUntil("the village head's sign", () -> GameWorld.getNpcByID(10, false) != null
+					&& GameWorld.getNpcByID(10, false).getSign() == 3, 15000);
+			assertEquals(0, GameWorld.getNpcByID(11, false).getSign());
+
 			// the village head's first mission opens at once
 			Harness.talkTo(10);
 			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 20000);
@@ -41,6 +47,11 @@ public class MissionTest {
 			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 10000);
 			Harness.tapChild(6, 0);
 			Harness.waitUntil("the letter taken", () -> p.held.contains(1) && me.getMissionById((short) 1) != null, 10000);
+			// then the pointers at the mission list's button (guide 3) and at the letter there (guide 4)
+			// and at the letter's view's button, the walk to the smith
+			Travel.followMissionGuide("Thư gửi Thợ Rèn");
+			assertEquals(GameWorld.GUIDE_MISSION_ACTION, GameWorld.guideType);
+			Travel.walkToSubmit(7, 2);
 			assertEquals(GameWorld.GUIDE_NONE, GameWorld.guideType);
 
 			// the smith takes it: exp at both ends
@@ -74,6 +85,30 @@ public class MissionTest {
 			Harness.waitTopUI(37, 10000);
 			assertFalse(Travel.entries(1).contains("Tuần tra"));
 			assertNull(me.getMissionById((short) 3));
+
+			// the patrol taken again and handed in: its reward, the pets' guide book, comes with
+			// the guide (push 11114) that opens the equipment screen pointing at it (GuideManager)
+			Harness.fire(998);
+			Harness.waitUntil("no UI", () -> Harness.topType() == -1, 10000);
+			Harness.talkTo(10);
+			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 20000);
+			Harness.tapChild(6, 0);
+			Harness.waitUntil("the patrol taken again", () -> p.held.contains(3), 10000);
+			Harness.waitUntil("the talk closed", () -> Harness.topType() == -1, 10000);
+			Harness.talkTo(10);
+			Travel.waitUI(UIHandler.TYPE_MISSION, 10, 20000);
+			Harness.tapChild(6, 0);
+			Harness.waitUntil("the patrol handed in", () -> p.done.get(3), 10000);
+			Harness.waitTopUI(2, 15000);
+			int slot = -1;
+			for (int i = ItemHandlers.BAG_START; i < ItemHandlers.BAG_START + 60 && slot < 0; i++) {
+				slot = ItemHandlers.at(c, i) == ItemHandlers.PET_GUIDE ? i : -1;
+			}
+			final int book = slot;
+			Harness.waitUntil("the book in the client's bag", () -> me.bag.getItem(book) != null
+					&& me.bag.getItem(book).power1 == 179, 10000);
+			assertTrue(UIHandler.getTopUI().isStatusFlag(65536));
+			Harness.fire(998);
 		} finally {
 			server.close();
 		}

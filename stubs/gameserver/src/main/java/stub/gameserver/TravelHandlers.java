@@ -55,6 +55,8 @@ public final class TravelHandlers {
 
 		/** Mission.setting: 0, or GUIDE_MISSION (its view shows the tutorial's pointer, GameWorld.setGuide). */
 		final int setting;
+		/** An item of the catalogue (ItemHandlers) given with the reward, 0 for none. */
+		int gift;
 
 		Mission(int id, String name, int level, int mapId, int giver, int submitNpc, int exp, int after, int setting,
 				String simple, String desc, String doing, String finish) {
@@ -114,9 +116,11 @@ public final class TravelHandlers {
 		MISSIONS.add(new Mission(2, "Quặng sắt", 1, MapMaker.MAP_ID, 11, 10, 60, 1, 0, "Báo Trưởng Làng: lò rèn đã sẵn sàng.",
 				"Lò rèn đã đỏ lửa. Nhờ {1} báo lại với Trưởng Làng.", "Trưởng Làng đang chờ tin.",
 				"Tốt lắm, {1}. Làng ta có thêm một người tài."));
-		MISSIONS.add(new Mission(3, "Tuần tra", 1, MapMaker.MAP_ID, 10, 10, 20, 1, 0, "Đi một vòng quanh làng.",
+		Mission patrol = new Mission(3, "Tuần tra", 1, MapMaker.MAP_ID, 10, 10, 20, 1, 0, "Đi một vòng quanh làng.",
 				"Hãy đi tuần một vòng quanh làng rồi về báo ta.", "Đi một vòng quanh làng rồi về.",
-				"Làng vẫn yên bình. Cảm ơn {1}."));
+				"Làng vẫn yên bình. Cảm ơn {1}, hãy nhận sách này.");
+		patrol.gift = ItemHandlers.PET_GUIDE;
+		MISSIONS.add(patrol);
 	}
 
 	/** An offline task of shop 10006 (14512): id, name, description, minutes, the level it needs. */
@@ -371,6 +375,20 @@ public final class TravelHandlers {
 	}
 
 	/**
+	 * Push 14505 (processMissionNPCStatus): the mission signs of the NPCs of the map, for this
+	 * character. The NPC data of a map (MapMaker.npcs) is the same for all and carries no sign, so
+	 * the stand-in sends the signs once the client has loaded a map's NPCs (WorldHandlers.worldData).
+	 */
+	static void pushNpcSigns(GameServer.Session session) throws IOException {
+		if (session.character == null) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		writeNpcSigns(out, session.character);
+		session.send(14505, out);
+	}
+
+	/**
 	 * 14501: short NPC id, byte count and the monster group ids the client has, byte count and its
 	 * monster ids. Reply (NPC.doGetMissionData after processGetMissionDataMsg): byte count, each
 	 * offered mission as bytes, then no monster groups (byte 0) and no monsters (byte 0).
@@ -464,10 +482,38 @@ public final class TravelHandlers {
 			session.send(14503, out);
 			return;
 		}
+		int slot = m.gift == 0 ? -1 : ItemHandlers.give(c, m.gift, 1);
 		out.writeByte(0);
 		writeNpcSigns(out, c);
-		writeReward(out, m.exp);
+		writeReward(out, m.exp, c, slot);
 		session.send(14503, out);
+		if (slot >= 0) {
+			guideGift(session, slot);
+		}
+	}
+
+	/** GuideManager.GUIDE_TYPE_ITEM_USE: the guide that points at a guide book in the bag. */
+	private static final int GUIDE_ITEM_USE = 8;
+
+	/**
+	 * A guide book (power 179, the pets' guide, or 180, the mounts') just given: push 11114
+	 * (GuideManager.doGuidePush): byte GUIDE_ITEM_USE, short its slot, short its power; the client
+	 * opens the equipment screen and points at the book there.
+	 */
+	private static void guideGift(GameServer.Session session, int slot) throws IOException {
+		ItemHandlers.Own o = ItemHandlers.own(session.character);
+		int power1;
+		synchronized (o) {
+			ItemHandlers.Held h = o.slots.get(slot);
+			power1 = h == null ? 0 : h.t.power1;
+		}
+		if (power1 == 179 || power1 == 180) {
+			GameServer.Out out = new GameServer.Out();
+			out.writeByte(GUIDE_ITEM_USE);
+			out.writeShort(slot);
+			out.writeShort(power1);
+			session.send(11114, out);
+		}
 	}
 
 	/**
@@ -477,6 +523,14 @@ public final class TravelHandlers {
 	 * false).
 	 */
 	private static void writeReward(GameServer.Out out, int exp) throws IOException {
+		writeReward(out, exp, null, -1);
+	}
+
+	/**
+	 * As writeReward, with the item now at this bag slot of the character given (slot -1: none;
+	 * processAddItemMsg: byte 1, byte kind 1, byte quantity 1, byte 0, the item as Item.fromBytes).
+	 */
+	private static void writeReward(GameServer.Out out, int exp, State.Character c, int slot) throws IOException {
 		out.writeBoolean(true);
 		out.writeShort(0);
 		out.writeInt(0);
@@ -489,7 +543,18 @@ public final class TravelHandlers {
 		out.writeByte(0);
 		out.writeBoolean(false);
 		out.writeByte(0);
-		out.writeByte(0);
+		if (slot < 0) {
+			out.writeByte(0);
+		} else {
+			out.writeByte(1);
+			out.writeByte(1);
+			out.writeByte(1);
+			out.writeByte(0);
+			ItemHandlers.Own o = ItemHandlers.own(c);
+			synchronized (o) {
+				ItemHandlers.writeItem(out, slot, o.slots.get(slot));
+			}
+		}
 		out.writeBoolean(false);
 		out.writeBoolean(false);
 	}
@@ -919,6 +984,27 @@ public final class TravelHandlers {
 		session.send(10509, out);
 	}
 
+	/** The game notice an operator has posted, per server (its state); none at first. */
+	private static final Map<State, String> NOTICES = Collections.synchronizedMap(new WeakHashMap<>());
+
+	/**
+	 * Posts the game notice (an operator's act; here a test's own call): characters entering from
+	 * then on get it in block 65536 (GameCanvas.gameNotice, shown once and again by menu 11227).
+	 */
+	public static void postNotice(GameServer server, String text) {
+		NOTICES.put(server.state, text);
+	}
+
+	/** The block of the game notice for entering (WorldHandlers.enterWorld): BLOCK_NOTICE when one is posted, else 0. */
+	static int noticeBlock(GameServer server) {
+		return NOTICES.containsKey(server.state) ? WorldHandlers.BLOCK_NOTICE : 0;
+	}
+
+	/** Block 65536 (processDataBlockFlagMsg): the notice's text. */
+	static void writeNotice(GameServer.Out out, GameServer server) throws IOException {
+		out.string(NOTICES.getOrDefault(server.state, ""));
+	}
+
 	/** SpriteGuide's guide types this stand-in gives: a mission to carry on, a mission to take. */
 	private static final int GUIDE_TASK_PROCEED = 6;
 	private static final int GUIDE_TASK_ACCEPT = 7;
@@ -1006,7 +1092,8 @@ public final class TravelHandlers {
 	}
 
 	/**
-	 * 11111: int the character shown one's feelings. Reply (ChatUp.doChatUp): byte 0 or -1, and
+	 * 11111: int the character shown one's feelings (from the assistant's list or the player menu
+	 * of the nearby list, UI 73 / 13), on this map. Reply (ChatUp.doChatUp): byte 0 or -1, and
 	 * the text shown. The other, when in the world, gets push 11110 (ChatUp.doChatUpRefresh:
 	 * boolean true, there is something new).
 	 */
@@ -1022,23 +1109,32 @@ public final class TravelHandlers {
 				to = s;
 			}
 		}
+		// or one the stand-in plays on this map (SocialHandlers), which keeps it without a push
+		State.Character target = to == null ? null : to.character;
+		for (State.Character played : SocialHandlers.played(session)) {
+			if (target == null && played.id == id) {
+				target = played;
+			}
+		}
 		GameServer.Out out = new GameServer.Out();
-		if (to == null) {
+		if (target == null) {
 			out.writeByte(-1);
 			out.string("Người này không ở gần đây.");
 			session.send(11111, out);
 			return;
 		}
-		Progress p = progress(to.character);
+		Progress p = progress(target);
 		synchronized (p) {
 			p.visits.add(new Visit(c, System.currentTimeMillis()));
 		}
 		out.writeByte(0);
-		out.string("Đã gửi tình cảm đến " + to.character.name + ".");
+		out.string("Đã gửi tình cảm đến " + target.name + ".");
 		session.send(11111, out);
-		GameServer.Out push = new GameServer.Out();
-		push.writeBoolean(true);
-		to.send(11110, push);
+		if (to != null) {
+			GameServer.Out push = new GameServer.Out();
+			push.writeBoolean(true);
+			to.send(11110, push);
+		}
 	}
 
 	/**
