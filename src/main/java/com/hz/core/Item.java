@@ -364,11 +364,9 @@ public class Item {
     }
 
     public void setExpireTime(int ownTime) {
-        // Converts minutes of remaining ownership into an absolute wall-clock expiry. The minutes
-        // are multiplied in int before the widening to long, so ownTime above about 35791 minutes
-        // overflows before the current time is added. Example: ownTime 90 gives 5400000 ms from
-        // now.
-        this.expireTime = ((long) 1 * (ownTime * 60 * 1000) + System.currentTimeMillis());
+        // Converts minutes of remaining ownership into an absolute wall-clock expiry. Example:
+        // ownTime 90 gives 5400000 ms from now.
+        this.expireTime = ((long) ownTime * 60 * 1000 + System.currentTimeMillis());
     }
 
     /**

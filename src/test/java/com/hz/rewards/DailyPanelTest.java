@@ -53,10 +53,11 @@ public class DailyPanelTest {
 			Harness.fire(16);
 			GWindow chests = Screens.rows(16902, 2);
 			Harness.waitUntil("vitality 20", () -> "Sôi Nổi: 20".equals(((GLabel) Harness.widget(16906)).getText()), 10000);
+			int silver = GameWorld.myPlayer.money3;
 			Harness.tap(((com.hz.gui.GContainer) chests.getJavaChild(0)).getJavaChildByEvent(16904));
 			Screens.choose("Nhận thưởng");
 			assertEquals("Nhận thưởng thành công!", Screens.alert());
-			assertEquals(100, GameWorld.myPlayer.money3);
+			assertEquals(silver + 100, GameWorld.myPlayer.money3);
 			Harness.tap(((com.hz.gui.GContainer) chests.getJavaChild(1)).getJavaChildByEvent(16904));
 			Harness.waitTopUI(UIHandler.TYPE_INFO_MENU, 10000);
 			Harness.key(-7);

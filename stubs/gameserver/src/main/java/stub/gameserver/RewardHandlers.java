@@ -30,7 +30,7 @@ public final class RewardHandlers {
 	/** Top-up event tiers: the top-up (Đ) each needs. */
 	static final int[] CHARGE_TIERS = { 100, 500, 1000 };
 	/** Spending rewards: the gold (money 1) spent each needs, and the silver it gives. */
-	static final int[][] COST_REWARDS = { { 100, 500 }, { 300, 2000 } };
+	static final int[][] COST_REWARDS = { { 50, 500 }, { 300, 2000 } };
 	/** Feature switches of push 11116 (GameWorld.doGetIsOpen): top-up event, spending reward. */
 	static final int OPEN_CHARGE = 4;
 	static final int OPEN_COST = 12;
@@ -54,8 +54,6 @@ public final class RewardHandlers {
 		int vote;
 		/** Chests claimed (bits by index of CHESTS). */
 		int chestsTaken;
-		/** Silver given by chests, added to the character's third money. */
-		int money3;
 		/** Signed up for the mixed-server ranking (13544/13545). */
 		boolean mixServer;
 		/** When (System.currentTimeMillis) the next online reward is due, and how many were taken. */
@@ -85,6 +83,17 @@ public final class RewardHandlers {
 	/** A test's own setup: the character voted in the poll earlier today (choice from 1). */
 	public static void setVoted(State.Character c, int choice) {
 		daily(c).vote = choice;
+	}
+
+	/**
+	 * Gold (money 1) the character spent through this stand-in's own purchases (VipHandlers: VIP
+	 * and its level-up), counted for the spending reward (11150).
+	 */
+	static void spent(State.Character c, int gold) {
+		Daily d = daily(c);
+		synchronized (d) {
+			d.spent += gold;
+		}
 	}
 
 	static Daily daily(State.Character c) {
@@ -360,13 +369,14 @@ public final class RewardHandlers {
 		} else {
 			Daily d = daily(c);
 			d.chestsTaken |= 1 << i;
-			d.money3 += chestMoney(i);
+			ItemHandlers.earn(c, ItemHandlers.SILVER, chestMoney(i));
 			out.writeByte(0);
 			out.writeByte(1);
 			out.writeByte(0);
-			out.writeInt(0);
-			out.writeInt(0);
-			out.writeInt(d.money3);
+			int[] purse = ItemHandlers.money(c);
+			out.writeInt(purse[ItemHandlers.KNB]);
+			out.writeInt(purse[ItemHandlers.LEAF]);
+			out.writeInt(purse[ItemHandlers.SILVER]);
 		}
 		session.send(14554, out);
 	}
@@ -640,7 +650,7 @@ public final class RewardHandlers {
 			out.string("Không thể nhận thưởng này!");
 		} else {
 			d.costTaken |= 1 << i;
-			d.money3 += COST_REWARDS[i][1];
+			ItemHandlers.earn(session.character, ItemHandlers.SILVER, COST_REWARDS[i][1]);
 			out.writeByte(0);
 			out.writeInt(-3);
 			out.writeInt(COST_REWARDS[i][1]);
@@ -771,13 +781,14 @@ public final class RewardHandlers {
 			out.string(d.chapterRewardTaken && chapter == 1 ? "Đã nhận thưởng chương này!" : "Chưa xong chương này!");
 		} else {
 			d.chapterRewardTaken = true;
-			d.money3 += CHAPTER_SILVER;
+			ItemHandlers.earn(session.character, ItemHandlers.SILVER, CHAPTER_SILVER);
 			out.writeByte(0);
 			out.writeByte(1);
 			out.writeByte(0);
-			out.writeInt(0);
-			out.writeInt(0);
-			out.writeInt(d.money3);
+			int[] purse = ItemHandlers.money(session.character);
+			out.writeInt(purse[ItemHandlers.KNB]);
+			out.writeInt(purse[ItemHandlers.LEAF]);
+			out.writeInt(purse[ItemHandlers.SILVER]);
 		}
 		session.send(14559, out);
 	}
@@ -893,10 +904,11 @@ public final class RewardHandlers {
 			out.writeInt(FREE_DRAWS - d.draws);
 			out.writeInt(FREE_DRAWS);
 		} else {
-			d.money3 += prizeSilver(prize);
-			out.writeInt(0);
-			out.writeInt(0);
-			out.writeInt(d.money3);
+			ItemHandlers.earn(c, ItemHandlers.SILVER, prizeSilver(prize));
+			int[] purse = ItemHandlers.money(c);
+			out.writeInt(purse[ItemHandlers.KNB]);
+			out.writeInt(purse[ItemHandlers.LEAF]);
+			out.writeInt(purse[ItemHandlers.SILVER]);
 			out.writeInt(0);
 			out.writeInt(FREE_DRAWS - d.draws);
 			out.writeInt(FREE_DRAWS);

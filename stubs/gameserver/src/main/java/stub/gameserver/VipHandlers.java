@@ -18,8 +18,24 @@ public final class VipHandlers {
 	/** Card top-ups tried (17002), per character: what the stand-in's billing was asked. */
 	private static final Map<State.Character, Integer> CARD_TRIES = new ConcurrentHashMap<>();
 
-	/** The VIP offers of 11053: item kind, name, money type (11 gold), price. */
-	static final Object[][] VIP_OFFERS = { { 501, "VIP 30 ngày", 11, 100 }, { 502, "VIP 7 ngày", 11, 30 } };
+	/** The VIP offers of 11053: offer id, name, money type (11 gold), price, days of VIP it gives. */
+	static final Object[][] VIP_OFFERS = { { 501, "VIP 30 ngày", 11, 100, 30 }, { 502, "VIP 7 ngày", 11, 30, 7 } };
+	/**
+	 * The VIP spirit: a VIP time item (Item.isVipTimeItem) worn in slot 17 (PlayerBag.SPIRIT_POS)
+	 * from a VIP purchase on; its time is the VIP's.
+	 */
+	public static final int VIP_ITEM = 41000;
+	static final int SPIRIT_POS = 17;
+	static final ItemHandlers.Template VIP_SPIRIT = new ItemHandlers.Template(VIP_ITEM, "Tinh Linh VIP", 37, 4, 0, 1,
+			"Tinh linh của hội viên VIP.");
+	/** VIP level-up (11160/11161): the offer id, the gold a level costs (times the level reached), the top level. */
+	static final int LEVEL_UP_OFFER = 511;
+	static final int LEVEL_UP_GOLD = 20;
+	static final int TOP_VIP_LEVEL = 9;
+	/** Item.STATUS_TIME_ITEM: the item's minutes follow its status. */
+	static final int STATUS_TIME_ITEM = 1;
+	/** Per character: until when its VIP lasts (System.currentTimeMillis), and its VIP level 2 (Player.vipLevel2). */
+	private static final Map<State.Character, long[]> VIP = new ConcurrentHashMap<>();
 	/** The top-up channels of 17001: the card channel's process id, and its cards (Đ). */
 	static final int CARD_CHANNEL = 7;
 	static final int[] CARDS = { 50000, 100000 };
@@ -52,9 +68,28 @@ public final class VipHandlers {
 		return ALBUMS.computeIfAbsent(state, k -> new PhotoServer.PhotoAlbums());
 	}
 
-	/** A test's own call: records that the character has paid this much in all. */
+	/**
+	 * A test's own call: records that the character has paid this much in all (in gold), and gives
+	 * it the gold of what it paid beyond what was recorded before.
+	 */
 	public static void setPaid(State.Character c, int amount) {
-		PAID.put(c, amount);
+		Integer before = PAID.put(c, amount);
+		int more = amount - (before == null ? 0 : before);
+		if (more > 0) {
+			ItemHandlers.earn(c, ItemHandlers.KNB, more);
+		}
+	}
+
+	/** The character's VIP level 2 (WorldHandlers.writePlayer): 0 until it buys VIP. */
+	static int vipLevel2(State.Character c) {
+		long[] v = VIP.get(c);
+		return v == null ? 0 : (int) v[1];
+	}
+
+	/** Milliseconds of VIP the character has left, 0 when none. */
+	static long vipLeft(State.Character c) {
+		long[] v = VIP.get(c);
+		return v == null ? 0 : Math.max(0, v[0] - System.currentTimeMillis());
 	}
 
 	/** What the character has paid (Đ), 0 unless a test has set it. */
@@ -73,8 +108,8 @@ public final class VipHandlers {
 		server.on(11053, VipHandlers::vipOffers);
 		server.on(11054, VipHandlers::buyVip);
 		server.on(11055, VipHandlers::vipInfo);
-		server.on(11160, (session, in) -> notVip(session, 11160));
-		server.on(11161, (session, in) -> notVip(session, 11161));
+		server.on(11160, VipHandlers::levelUpOffers);
+		server.on(11161, VipHandlers::levelUp);
 		server.on(11078, VipHandlers::payDescribe);
 		server.on(17001, VipHandlers::payChannels);
 		server.on(17002, VipHandlers::card);
@@ -148,22 +183,90 @@ public final class VipHandlers {
 	}
 
 	/**
-	 * 11054: short item kind. Reply (processMessage, ListPlayer.vipSelect): byte -1 and the reason:
-	 * gold comes only from top-ups, and billing never pays, so no character has the price.
+	 * 11054: short offer id. Pays the offer's gold (ItemHandlers.pay; counted as spending,
+	 * RewardHandlers.spent), extends the VIP by its days, puts the VIP spirit in slot 17 and makes
+	 * the character VIP 1. Reply (processMessage, ListPlayer.vipSelect): byte 0, byte money type 11,
+	 * int the gold left, byte VIP level, long the VIP's milliseconds, the spirit (writeSpirit), byte
+	 * 0 item sets, the skills unchanged (writeSkills); or byte -1 and the reason. Push 11058 to the
+	 * map where the VIP level changes.
 	 */
 	private static void buyVip(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!RewardHandlers.inWorld(session, 11054)) {
 			return;
 		}
+		State.Character c = session.character;
+		int id = in.readShort();
+		Object[] offer = null;
+		for (Object[] o : VIP_OFFERS) {
+			if ((Integer) o[0] == id) {
+				offer = o;
+			}
+		}
 		GameServer.Out out = new GameServer.Out();
-		out.writeByte(-1);
-		out.string("Không đủ Vàng!");
+		if (offer == null || !ItemHandlers.pay(c, ItemHandlers.KNB, (Integer) offer[3])) {
+			out.writeByte(-1);
+			out.string(offer == null ? "Không có gói VIP này!" : "Không đủ Vàng!");
+			session.send(11054, out);
+			return;
+		}
+		RewardHandlers.spent(c, (Integer) offer[3]);
+		long[] v = VIP.computeIfAbsent(c, k -> new long[2]);
+		v[0] = Math.max(v[0], System.currentTimeMillis()) + (Integer) offer[4] * 24L * 3600 * 1000;
+		v[1] = Math.max(1, v[1]);
+		byte before = c.vipLevel;
+		c.vipLevel = (byte) Math.max(1, c.vipLevel);
+		ItemHandlers.Own own = ItemHandlers.own(c);
+		synchronized (own) {
+			// the items part's record of slot 17 (its bag block carries no item time)
+			own.slots.put(SPIRIT_POS, new ItemHandlers.Held(VIP_SPIRIT, 1));
+		}
+		out.writeByte(0);
+		out.writeByte(11);
+		out.writeInt(ItemHandlers.money(c)[ItemHandlers.KNB]);
+		out.writeByte(c.vipLevel);
+		out.writeLong(vipLeft(c));
+		writeSpirit(out, c);
+		out.writeByte(0);
+		writeSkills(out, c);
 		session.send(11054, out);
+		if (before != c.vipLevel) {
+			GameServer.Out push = new GameServer.Out();
+			push.writeInt(c.id);
+			push.writeByte(c.vipLevel);
+			for (GameServer.Session s : WorldHandlers.sessionsOn(session.server, c.mapId)) {
+				s.send(11058, push);
+			}
+		}
+	}
+
+	/** Item.fromBytes of the VIP spirit in slot 17: a time item, its minutes as an int after its status. */
+	private static void writeSpirit(GameServer.Out out, State.Character c) throws IOException {
+		out.writeShort(1);
+		out.writeShort(VIP_SPIRIT.durMax);
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeShort(0);
+		out.writeShort(SPIRIT_POS);
+		out.writeByte(STATUS_TIME_ITEM);
+		out.writeInt((int) (vipLeft(c) / 60000));
+		ItemHandlers.writeTemplate(out, VIP_SPIRIT);
+	}
+
+	/** Player.fromSkillData with no skill changed: byte 0, then the auto skills as the record has them. */
+	private static void writeSkills(GameServer.Out out, State.Character c) throws IOException {
+		BattleHandlers.Fighter f = BattleHandlers.fighter(c);
+		out.writeByte(0);
+		out.writeByte(f.autoSkills.length);
+		for (int id : f.autoSkills) {
+			out.writeShort(id);
+		}
+		out.writeShort(f.initiative);
 	}
 
 	/**
 	 * 11055: empty. Reply (ListPlayer.getOpenVipByMSg): the text, int VIP points (what was paid),
-	 * int the points of the next level, byte 0 items.
+	 * int the points of the next level, byte 1 item VIP gives: the spirit (Item.fromBytesAtts2) and,
+	 * as a VIP time item, int its minutes.
 	 */
 	private static void vipInfo(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!RewardHandlers.inWorld(session, 11055)) {
@@ -173,19 +276,82 @@ public final class VipHandlers {
 		out.string("Nạp thẻ để tích điểm VIP.");
 		out.writeInt(paid(session.character));
 		out.writeInt(1000);
-		out.writeByte(0);
+		out.writeByte(1);
+		ItemHandlers.writeTemplate(out, VIP_SPIRIT);
+		out.writeInt(Math.max(1, (int) (vipLeft(session.character) / 60000)));
 		session.send(11055, out);
 	}
 
-	/** 11160 / 11161 VIP level-up (ListPlayer.doOpenVIPLevelUp / vipLevelUpSelect): byte -1 and the reason. */
-	private static void notVip(GameServer.Session session, int type) throws IOException {
-		if (!RewardHandlers.inWorld(session, type)) {
+	/**
+	 * 11160: empty. Reply (ListPlayer.doOpenVIPLevelUp): byte 0, short 1 offer: short its id, name,
+	 * byte money type 11, int its gold (LEVEL_UP_GOLD times the level it reaches); or byte -1 and
+	 * the reason (no VIP, or the top level).
+	 */
+	private static void levelUpOffers(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11160)) {
 			return;
 		}
+		State.Character c = session.character;
+		String error = levelUpError(c);
 		GameServer.Out out = new GameServer.Out();
-		out.writeByte(-1);
-		out.string("Cần mở VIP trước khi tăng cấp VIP!");
-		session.send(type, out);
+		if (error != null) {
+			out.writeByte(-1);
+			out.string(error);
+		} else {
+			int next = vipLevel2(c) + 1;
+			out.writeByte(0);
+			out.writeShort(1);
+			out.writeShort(LEVEL_UP_OFFER);
+			out.string("Lên VIP" + next + " (" + LEVEL_UP_GOLD * next + " Vàng)");
+			out.writeByte(11);
+			out.writeInt(LEVEL_UP_GOLD * next);
+		}
+		session.send(11160, out);
+	}
+
+	private static String levelUpError(State.Character c) {
+		if (vipLeft(c) <= 0) {
+			return "Cần mở VIP trước khi tăng cấp VIP!";
+		}
+		return vipLevel2(c) >= TOP_VIP_LEVEL ? "VIP đã đạt cấp cao nhất!" : null;
+	}
+
+	/**
+	 * 11161: short offer id. Pays the gold (counted as spending) and raises VIP level 2 by one.
+	 * Reply (ListPlayer.vipLevelUpSelect): byte 0, byte money type 11, int the gold left, byte the
+	 * new VIP level 2, byte 0 (no alert), the spirit, byte 0 item sets, the skills unchanged; or
+	 * byte -1 and the reason.
+	 */
+	private static void levelUp(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11161)) {
+			return;
+		}
+		State.Character c = session.character;
+		int id = in.readShort();
+		String error = id != LEVEL_UP_OFFER ? "Không có gói này!" : levelUpError(c);
+		int price = LEVEL_UP_GOLD * (vipLevel2(c) + 1);
+		if (error == null && !ItemHandlers.pay(c, ItemHandlers.KNB, price)) {
+			error = "Không đủ Vàng!";
+		}
+		GameServer.Out out = new GameServer.Out();
+		if (error != null) {
+			out.writeByte(-1);
+			out.string(error);
+			session.send(11161, out);
+			return;
+		}
+		RewardHandlers.spent(c, price);
+		long[] v = VIP.get(c);
+		v[1]++;
+		out.writeByte(0);
+		out.writeByte(11);
+		out.writeInt(ItemHandlers.money(c)[ItemHandlers.KNB]);
+		out.writeByte((int) v[1]);
+		out.writeByte(0);
+		writeSpirit(out, c);
+		out.writeByte(0);
+		writeSkills(out, c);
+		session.send(11161, out);
 	}
 
 	/**

@@ -288,7 +288,7 @@ final class WorldHandlers {
 			out.writeInt(0); // ignore back, magic back, block, insight, wil, touch
 		}
 		out.writeByte(c.vipLevel);
-		out.writeByte(0); // vip level 2
+		out.writeByte(VipHandlers.vipLevel2(c)); // vip level 2 (issue 26)
 		out.writeByte(0); // super qq
 		out.writeByte(f.autoSkills.length); // auto skills
 		for (int id : f.autoSkills) {
