@@ -1,9 +1,11 @@
 package com.hz.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.hz.Harness;
+import com.hz.core.Achieve;
 import com.hz.gui.GLabel;
 import com.hz.gui.GWindow;
 import com.hz.rewards.Screens;
@@ -23,7 +25,8 @@ import stub.gameserver.VipHandlers;
  * J63 pay: menu 11244 shows the first top-up gift (11078, UI 116), which a low level cannot
  * claim; its top-up button lists the channels (17001, UI 102), the card channel its cards (17001),
  * a card asks for its number (the bill form) and billing answers unpaid (17002), an empty number
- * is named; menu 11339 opens the top-up site (16017) through platformRequest.
+ * is named; the gift's pay achievements (11320: 11083, UI 115) list what each needs, page by page,
+ * none reached; menu 11339 opens the top-up site (16017) through platformRequest.
  */
 public class PayTest {
 
@@ -66,6 +69,30 @@ public class PayTest {
 				Harness.waitUntil("a list closed", () -> UIHandler.getTopUI() != top, 10000);
 			}
 			assertTrue(Harness.topType() != 102);
+
+			// the pay achievements (11083, UI 115), two a page; none reached without payments
+			Harness.menu(11244);
+			Harness.waitTopUI(116, 20000);
+			Harness.fire(11320);
+			Harness.waitTopUI(115, 20000);
+			GWindow achieves = Screens.rows(11501, 2);
+			Harness.waitUntil("the first page", () -> achieves.getJavaChild(1).getObj() != null, 10000);
+			Achieve first = (Achieve) achieves.getJavaChild(0).getObj();
+			assertEquals("Nạp lần đầu", first.getName());
+			assertFalse(first.isCanGet);
+			Harness.fire(903);
+			Harness.waitUntil("the second page", () -> achieves.getJavaChild(1).getObj() == null
+					&& achieves.getJavaChild(0).getObj() != first, 10000);
+			assertEquals("Nạp 2000 Vàng", ((Achieve) achieves.getJavaChild(0).getObj()).getName());
+			Harness.tap(achieves.getJavaChild(0));
+			Harness.waitTopUI(UIHandler.TYPE_INFO_MENU, 10000);
+			String needs = ((com.hz.gui.GTextArea) Harness.widget(1)).getText();
+			assertTrue(needs, needs.contains("Tổng nạp đạt 2000 Vàng"));
+			for (int i = 0; i < 5 && UIHandler.getTopUI() != null; i++) {
+				Harness.key(-7);
+				Harness.sleep(500);
+			}
+			Harness.waitUntil("the world", () -> UIHandler.getTopUI() == null, 10000);
 
 			Harness.menu(11339);
 			Harness.waitUntil("the top-up site requested", () -> requests.stream()

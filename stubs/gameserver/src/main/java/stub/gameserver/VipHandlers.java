@@ -42,6 +42,14 @@ public final class VipHandlers {
 	/** The first top-up gift (11078): what it needs (Đ) and the level to claim it. */
 	static final int FIRST_TOP_UP = 100;
 	static final int FIRST_TOP_UP_LEVEL = 10;
+	/**
+	 * The pay achievements (11083, UI 115): id, name, the payments (gold) they need, points, EXP,
+	 * Lá and Bạc they give.
+	 */
+	static final Object[][] PAY_ACHIEVES = { { 1, "Nạp lần đầu", FIRST_TOP_UP, 10, 500, 0, 1000 },
+			{ 2, "Nạp 500 Vàng", 500, 20, 2000, 20, 5000 }, { 3, "Nạp 2000 Vàng", 2000, 50, 8000, 50, 20000 } };
+	/** Their kind (Achieve.bigType), which the claim (11025) names. */
+	static final int PAY_ACHIEVE_KIND = 9;
 	/** The stand-in's in-game ad (10012 type 1) and the address it opens. */
 	static final String AD_URL = "http://game.example/su-kien";
 	/** The top-up site (16017). */
@@ -111,6 +119,7 @@ public final class VipHandlers {
 		server.on(11160, VipHandlers::levelUpOffers);
 		server.on(11161, VipHandlers::levelUp);
 		server.on(11078, VipHandlers::payDescribe);
+		server.on(11083, VipHandlers::payAchieves);
 		server.on(17001, VipHandlers::payChannels);
 		server.on(17002, VipHandlers::card);
 		server.on(16017, VipHandlers::topUpLink);
@@ -383,6 +392,44 @@ public final class VipHandlers {
 		out.writeInt(FIRST_TOP_UP);
 		out.writeInt(0);
 		session.send(11078, out);
+	}
+
+	/**
+	 * 11083: int page (from 1), short page size. Reply (Achieve.doPayAchieveList): int how many
+	 * there are, short on this page and per achievement (fromBytesToPayAchieveList) boolean false
+	 * (no item), its state, short id, byte kind, name, int points, title, its text, int EXP, int
+	 * money 1..3, boolean can be claimed (what the character paid reaches what it needs).
+	 */
+	private static void payAchieves(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11083)) {
+			return;
+		}
+		int page = Math.max(1, in.readInt());
+		int size = Math.max(1, in.readShort());
+		int from = Math.min(PAY_ACHIEVES.length, (page - 1) * size);
+		int to = Math.min(PAY_ACHIEVES.length, from + size);
+		int paid = paid(session.character);
+		GameServer.Out out = new GameServer.Out();
+		out.writeInt(PAY_ACHIEVES.length);
+		out.writeShort(to - from);
+		for (int i = from; i < to; i++) {
+			Object[] a = PAY_ACHIEVES[i];
+			boolean reached = paid >= (Integer) a[2];
+			out.writeBoolean(false);
+			out.string(reached ? " (Đã đạt)" : " (" + paid + "/" + a[2] + ")");
+			out.writeShort((Integer) a[0]);
+			out.writeByte(PAY_ACHIEVE_KIND);
+			out.string((String) a[1]);
+			out.writeInt((Integer) a[3]);
+			out.string("");
+			out.string("Tổng nạp đạt " + a[2] + " Vàng.");
+			out.writeInt((Integer) a[4]);
+			out.writeInt(0);
+			out.writeInt((Integer) a[5]);
+			out.writeInt((Integer) a[6]);
+			out.writeBoolean(reached);
+		}
+		session.send(11083, out);
 	}
 
 	/**
