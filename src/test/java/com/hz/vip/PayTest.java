@@ -83,11 +83,11 @@ public class PayTest {
 			Harness.fire(903);
 			Harness.waitUntil("the second page", () -> achieves.getJavaChild(1).getObj() == null
 					&& achieves.getJavaChild(0).getObj() != first, 10000);
-			assertEquals("Nạp 2000 Vàng", ((Achieve) achieves.getJavaChild(0).getObj()).getName());
+			assertEquals("Nạp 2000 KNB", ((Achieve) achieves.getJavaChild(0).getObj()).getName());
 			Harness.tap(achieves.getJavaChild(0));
 			Harness.waitTopUI(UIHandler.TYPE_INFO_MENU, 10000);
 			String needs = ((com.hz.gui.GTextArea) Harness.widget(1)).getText();
-			assertTrue(needs, needs.contains("Tổng nạp đạt 2000 Vàng"));
+			assertTrue(needs, needs.contains("Tổng nạp đạt 2000 KNB"));
 			for (int i = 0; i < 5 && UIHandler.getTopUI() != null; i++) {
 				Harness.key(-7);
 				Harness.sleep(500);

@@ -64,7 +64,7 @@ public class VipTest {
 	public void a_offersTopUpForWantOfGold() {
 		assertEquals(90, GameWorld.myPlayer.money1);
 		Harness.menu(11302);
-		Screens.choose("VIP 30 ngày (100 Vàng)");
+		Screens.choose("VIP 30 ngày (100 KNB)");
 		UIHandler sure = Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 20000);
 		assertTrue(((GTextArea) sure.getGWidgetByEventType(1)).getText().contains("100"));
 		Harness.fire(2);
@@ -84,7 +84,7 @@ public class VipTest {
 	@Test
 	public void b_buysVipAndLevelsUp() {
 		Harness.menu(11302);
-		Screens.choose("VIP 7 ngày (30 Vàng)");
+		Screens.choose("VIP 7 ngày (30 KNB)");
 		Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 20000);
 		Harness.fire(2);
 		assertTrue(Screens.alert().contains("Kích hoạt thành công"));
@@ -111,7 +111,7 @@ public class VipTest {
 		// its level-up: VIP2 for 40 gold
 		Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
 		popUpAction(Harness.widget(17), "Tăng cấp VIP");
-		Screens.choose("Lên VIP2 (40 Vàng)");
+		Screens.choose("Lên VIP2 (40 KNB)");
 		Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 20000);
 		Harness.fire(2);
 		Harness.waitUntil("VIP2", () -> GameWorld.myPlayer.getVipLevel2() == 2, 20000);

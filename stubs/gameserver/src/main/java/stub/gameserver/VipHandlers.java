@@ -47,7 +47,7 @@ public final class VipHandlers {
 	 * Lá and Bạc they give.
 	 */
 	static final Object[][] PAY_ACHIEVES = { { 1, "Nạp lần đầu", FIRST_TOP_UP, 10, 500, 0, 1000 },
-			{ 2, "Nạp 500 Vàng", 500, 20, 2000, 20, 5000 }, { 3, "Nạp 2000 Vàng", 2000, 50, 8000, 50, 20000 } };
+			{ 2, "Nạp 500 KNB", 500, 20, 2000, 20, 5000 }, { 3, "Nạp 2000 KNB", 2000, 50, 8000, 50, 20000 } };
 	/** Their kind (Achieve.bigType), which the claim (11025) names. */
 	static final int PAY_ACHIEVE_KIND = 9;
 	/** The stand-in's in-game ad (10012 type 1) and the address it opens. */
@@ -184,7 +184,7 @@ public final class VipHandlers {
 		out.writeShort(VIP_OFFERS.length);
 		for (Object[] o : VIP_OFFERS) {
 			out.writeShort((Integer) o[0]);
-			out.string(o[1] + " (" + o[3] + " Vàng)");
+			out.string(o[1] + " (" + o[3] + " KNB)");
 			out.writeByte((Integer) o[2]);
 			out.writeInt((Integer) o[3]);
 		}
@@ -214,7 +214,7 @@ public final class VipHandlers {
 		GameServer.Out out = new GameServer.Out();
 		if (offer == null || !ItemHandlers.pay(c, ItemHandlers.KNB, (Integer) offer[3])) {
 			out.writeByte(-1);
-			out.string(offer == null ? "Không có gói VIP này!" : "Không đủ Vàng!");
+			out.string(offer == null ? "Không có gói VIP này!" : "Không đủ KNB!");
 			session.send(11054, out);
 			return;
 		}
@@ -311,7 +311,7 @@ public final class VipHandlers {
 			out.writeByte(0);
 			out.writeShort(1);
 			out.writeShort(LEVEL_UP_OFFER);
-			out.string("Lên VIP" + next + " (" + LEVEL_UP_GOLD * next + " Vàng)");
+			out.string("Lên VIP" + next + " (" + LEVEL_UP_GOLD * next + " KNB)");
 			out.writeByte(11);
 			out.writeInt(LEVEL_UP_GOLD * next);
 		}
@@ -340,7 +340,7 @@ public final class VipHandlers {
 		String error = id != LEVEL_UP_OFFER ? "Không có gói này!" : levelUpError(c);
 		int price = LEVEL_UP_GOLD * (vipLevel2(c) + 1);
 		if (error == null && !ItemHandlers.pay(c, ItemHandlers.KNB, price)) {
-			error = "Không đủ Vàng!";
+			error = "Không đủ KNB!";
 		}
 		GameServer.Out out = new GameServer.Out();
 		if (error != null) {
@@ -422,7 +422,7 @@ public final class VipHandlers {
 			out.string((String) a[1]);
 			out.writeInt((Integer) a[3]);
 			out.string("");
-			out.string("Tổng nạp đạt " + a[2] + " Vàng.");
+			out.string("Tổng nạp đạt " + a[2] + " KNB.");
 			out.writeInt((Integer) a[4]);
 			out.writeInt(0);
 			out.writeInt((Integer) a[5]);
@@ -460,7 +460,7 @@ public final class VipHandlers {
 				pair(out, "gameMoney1", String.valueOf(card / 100));
 				pair(out, "money", String.valueOf(card));
 				pair(out, "openType", "118");
-				pair(out, "info", card / 100 + " Vàng");
+				pair(out, "info", card / 100 + " KNB");
 			}
 		} else {
 			out.writeInt(1);
