@@ -24,7 +24,8 @@ import stub.gameserver.State;
 /**
  * J33: hire mercenaries at the soldier shop (UI 61 sub 0: 15503, 15505), list the own ones (menu
  * 11213: 15506), open one (UI 62: 15507) and send it to fight (15508); the pet's details (menu 946,
- * UI 52). The silver-priced one is refused by the client's money check before any request.
+ * UI 52) and the pet list (menu 11203, the pet as the bag item of slot 1). The silver-priced one is
+ * refused by the client's money check before any request.
  */
 public class MercenaryTest {
 
@@ -77,6 +78,17 @@ public class MercenaryTest {
 			assertNotNull(p);
 			assertEquals("Tiểu Hổ", ((GLabel) pet.getGWidgetByEventType(UIHandler.EVENT_PLAYER_INFO_NAME)).getText());
 			assertTrue(menuEntry(pet, UIHandler.EVENT_ALL_MENU_PET_EXPLAIN) != null);
+			Harness.key(-7);
+
+			// the pet list (menu 11203, UI 61 sub 2): the bag's items of type 32, the pet at slot 1
+			Menu.press(UIHandler.EVENT_ALL_MENU_WORLD_PET, () -> Harness.topType() == UIHandler.TYPE_MERCENARY_LIST);
+			UIHandler pets = Harness.waitTopUI(UIHandler.TYPE_MERCENARY_LIST, 20000);
+			Harness.waitUntil("the pet in the list", () -> row(pets, "Tiểu Hổ") >= 0, 10000);
+			assertEquals(32, GameWorld.myPlayer.bag.getItem(1).type);
+			Harness.tapChild(6101, row(pets, "Tiểu Hổ"));
+			Harness.fire(11133);
+			UIHandler petInfo = Harness.waitTopUI(UIHandler.TYPE_PET_MER_NFO, 20000);
+			assertEquals("Tiểu Hổ", ((GLabel) petInfo.getGWidgetByEventType(UIHandler.EVENT_PLAYER_INFO_NAME)).getText());
 		} finally {
 			server.close();
 		}

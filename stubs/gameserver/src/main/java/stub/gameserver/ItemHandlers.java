@@ -446,7 +446,8 @@ public final class ItemHandlers {
 		Own o = own(c);
 		synchronized (o) {
 			Map<Integer, Held> list = o.slots.headMap(BAG_END + 1);
-			out.writeShort(list.size());
+			out.writeShort(list.size() + 1);
+			PetHandlers.writePetItem(out, c); // the pet, an item of type 32 at slot 1
 			for (Map.Entry<Integer, Held> e : list.entrySet()) {
 				writeItem(out, e.getKey(), e.getValue());
 			}

@@ -13,8 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The requests of issue 20's jobs; each reply body follows the reads of the client's handler for that type.
- * Per character it keeps the hired mercenaries and the pet (the pet's bag item belongs to the items part:
- * ItemHandlers.writeBag would carry it as an item of type 32 at slot 1, see the report of issue 20).
+ * Per character it keeps the hired mercenaries and the pet (ItemHandlers.writeBag carries the pet
+ * as an item of type 32 at slot 1: writePetItem).
  */
 public final class PetHandlers {
 
@@ -234,6 +234,32 @@ public final class PetHandlers {
 			}
 			return list;
 		}
+	}
+
+	/**
+	 * The character's pet as the bag item of type 32 at slot 1 (ItemHandlers.writeBag): Item.fromBytesAtts1
+	 * (short quantity, durability, byte attach done, attach power, short attach value, short slot, byte status),
+	 * then fromBytesAtts2's pet form: byte type 32, name, byte bag icon, info, byte grade, auto binding, short
+	 * icon, byte level, vip level.
+	 */
+	static void writePetItem(GameServer.Out out, State.Character c) throws IOException {
+		Pet p = pet(c);
+		out.writeShort(1);
+		out.writeShort(0);
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeShort(0);
+		out.writeShort(1);
+		out.writeByte(0);
+		out.writeByte(32);
+		out.string(p.name);
+		out.writeByte(1);
+		out.string("Trân thú");
+		out.writeByte(p.grade);
+		out.writeByte(0);
+		out.writeShort(1);
+		out.writeByte(p.level);
+		out.writeByte(0);
 	}
 
 	/** MyPet.fromBytesDetail with the pet's job instead of 1. */
