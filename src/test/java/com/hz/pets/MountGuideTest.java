@@ -1,11 +1,14 @@
 package com.hz.pets;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.hz.Harness;
+import com.hz.core.Item;
 import com.hz.core.MountRaiders;
 import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
+import com.hz.main.GameWorld;
 import com.hz.ui.UIHandler;
 
 import java.util.ArrayList;
@@ -15,15 +18,20 @@ import java.util.List;
 import org.junit.Test;
 
 import stub.gameserver.GameServer;
+import stub.gameserver.ItemHandlers;
+import stub.gameserver.State;
 
-/** J35, the mount strategy guide (menu 11331, UI 124): a page of mounts (16010), the level filter, a mount's post. */
+/**
+ * J35, the mount strategy guide (menu 11331, UI 124): a page of mounts (16010), the level filter, a mount's post;
+ * the mount guide item (power1 180, UI 164: 12035, 12033) turns into the mount chosen.
+ */
 public class MountGuideTest {
 
 	@Test
 	public void listsFiltersAndShowsMounts() throws Exception {
 		GameServer server = Harness.startServer();
 		try {
-			Harness.enterWorld(server, "pets3");
+			State.Character c = Harness.enterWorld(server, "pets3");
 			Menu.press(11331, () -> Harness.topType() == 124);
 			UIHandler guide = Harness.waitTopUI(124, 20000);
 			Harness.waitUntil("the first page", () -> names(guide).equals(Arrays.asList("Ngựa Gỗ", "Lạc Đà", "Hắc Mã")), 10000);
@@ -38,6 +46,21 @@ public class MountGuideTest {
 			UIHandler alert = Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
 			GTextArea text = (GTextArea) alert.getGWidgetByEventType(3);
 			assertTrue(text.getText(), text.getText().contains("cấp 45"));
+			Harness.fire(998);
+			Harness.waitTopUI(124, 10000);
+			Harness.key(-7);
+
+			// the mount guide item (power1 180, 12035): UI 164 offers the mounts; the second one is taken (12033)
+			Menu.useItem(ItemHandlers.MOUNT_GUIDE);
+			UIHandler offer = Harness.waitTopUI(164, 20000);
+			GWindow icons = offer.getGWindowByEventType(16401);
+			assertEquals("Lạc Đà", ((Item) icons.getJavaChild(1).getObj()).name);
+			Harness.tapChild(16401, 1);
+			Harness.waitUntil("the second focused", () -> icons.focusWidget == icons.getJavaChild(1), 10000);
+			Harness.fire(16402);
+			Harness.waitUntil("the mount in the bag", () -> ItemHandlers.count(c, 3102) == 1, 10000);
+			assertEquals(0, ItemHandlers.count(c, ItemHandlers.MOUNT_GUIDE));
+			Harness.waitUntil("the client's bag too", () -> hasItem(3102) && !hasItem(ItemHandlers.MOUNT_GUIDE), 10000);
 		} finally {
 			server.close();
 		}
@@ -52,5 +75,16 @@ public class MountGuideTest {
 			names.add(obj instanceof MountRaiders && ((MountRaiders) obj).item != null ? ((MountRaiders) obj).item.name : "");
 		}
 		return names;
+	}
+
+	/** Whether the client's bag holds an item of this id. */
+	static boolean hasItem(int id) {
+		for (int i = 0; i <= GameWorld.myPlayer.bag.bagEnd; i++) {
+			Item item = GameWorld.myPlayer.bag.getItem(i);
+			if (item != null && item.id == id) {
+				return true;
+			}
+		}
+		return false;
 	}
 }

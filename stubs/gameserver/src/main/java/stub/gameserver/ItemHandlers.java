@@ -444,10 +444,11 @@ public final class ItemHandlers {
 	/** BLOCK_BAG (processDataPlayerItemMsg): short count, then each worn and bag item (Item.fromBytes). */
 	static void writeBag(GameServer.Out out, State.Character c) throws IOException {
 		Own o = own(c);
+		PetHandlers.Pet pet = PetHandlers.pet(c); // a new character's pet brings its guides into the bag
 		synchronized (o) {
 			Map<Integer, Held> list = o.slots.headMap(BAG_END + 1);
 			out.writeShort(list.size() + 1);
-			PetHandlers.writePetItem(out, c); // the pet, an item of type 32 at slot 1
+			PetHandlers.writePetItem(out, pet); // the pet, an item of type 32 at slot 1
 			for (Map.Entry<Integer, Held> e : list.entrySet()) {
 				writeItem(out, e.getKey(), e.getValue());
 			}

@@ -124,6 +124,18 @@ public final class PetHandlers {
 			new MountGuide(3104, "Bạch Hổ", 60, "Bạch Hổ: thú cưỡi hiếm, cần cấp 60."),
 	};
 
+	static {
+		// the mounts are items of type 11 in the items part's catalogue, which the mount guide (power1 180) gives
+		for (MountGuide m : MOUNT_GUIDES) {
+			ItemHandlers.Template t = new ItemHandlers.Template(m.itemId, m.name, 11, Math.min(4, m.level / 15),
+					m.level * 100, 1, m.text);
+			t.durMax = 100;
+			t.reqLv = m.level;
+			t.def = m.level / 5;
+			ItemHandlers.CATALOGUE.put(m.itemId, t);
+		}
+	}
+
 	/** A strategy post (menu 11332): a character of the stand-in's state and how it trains, with comments. */
 	static final class Post {
 		final int id;
@@ -187,6 +199,8 @@ public final class PetHandlers {
 		server.on(16009, PetHandlers::petGuides);
 		server.on(15514, PetHandlers::petGuidePet);
 		server.on(16010, PetHandlers::mountGuides);
+		server.on(12035, PetHandlers::mountGuideItems);
+		server.on(12033, PetHandlers::mountGuideTake);
 		server.on(16011, PetHandlers::posts);
 		server.on(16012, PetHandlers::applyPost);
 		server.on(16013, PetHandlers::comment);
@@ -215,11 +229,20 @@ public final class PetHandlers {
 		}
 	}
 
-	/** The character's pet: every character starts with one. */
+	/** The character's pet: every character starts with one, and with a pet guide and a mount guide in its bag. */
 	static Pet pet(State.Character c) {
+		Pet p;
 		synchronized (HIRED) {
-			return PETS.computeIfAbsent(c, k -> new Pet());
+			p = PETS.get(c);
+			if (p != null) {
+				return p;
+			}
+			p = new Pet();
+			PETS.put(c, p);
 		}
+		ItemHandlers.give(c, ItemHandlers.PET_GUIDE, 1);
+		ItemHandlers.give(c, ItemHandlers.MOUNT_GUIDE, 1);
+		return p;
 	}
 
 	/** The character's mercenaries still hired; those whose time ran out move to its expired ones. */
@@ -242,8 +265,7 @@ public final class PetHandlers {
 	 * then fromBytesAtts2's pet form: byte type 32, name, byte bag icon, info, byte grade, auto binding, short
 	 * icon, byte level, vip level.
 	 */
-	static void writePetItem(GameServer.Out out, State.Character c) throws IOException {
-		Pet p = pet(c);
+	static void writePetItem(GameServer.Out out, Pet p) throws IOException {
 		out.writeShort(1);
 		out.writeShort(0);
 		out.writeByte(0);
@@ -793,6 +815,74 @@ public final class PetHandlers {
 			out.string(m.text);
 		}
 		session.send(16010, out);
+	}
+
+	/**
+	 * 12035 (MountGuide.doGetMountGuideItemList): short slot, int item id of the guide (power1 180). Reply: byte
+	 * 0, byte count, each mount as Item.fromBytesAtts2 reads it; or byte -1 and the reason.
+	 */
+	private static void mountGuideItems(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		int slot = in.readShort();
+		in.readInt();
+		if (ItemHandlers.at(session.character, slot) != ItemHandlers.MOUNT_GUIDE) {
+			error(session, 12035, "Không có Sách Tọa Kỵ!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeByte(MOUNT_GUIDES.length);
+		for (MountGuide m : MOUNT_GUIDES) {
+			writeMountItem(out, m);
+		}
+		session.send(12035, out);
+	}
+
+	/**
+	 * 12033 (MountGuide.doMountGuideSelect): short slot of the guide, int its id, int the chosen mount's item id.
+	 * The guide goes, the mount comes into the bag. Reply: byte 0, the mount (MsgHandler.processAddItemMsg: byte
+	 * 1 entry, byte 1 a new item, byte count, byte 0, Item.fromBytes), boolean false (not a pet); or byte -1
+	 * and the reason.
+	 */
+	private static void mountGuideTake(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		State.Character c = session.character;
+		int slot = in.readShort();
+		in.readInt();
+		int mountId = in.readInt();
+		MountGuide chosen = null;
+		for (MountGuide m : MOUNT_GUIDES) {
+			if (m.itemId == mountId) {
+				chosen = m;
+			}
+		}
+		ItemHandlers.Own o = ItemHandlers.own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			if (chosen == null || ItemHandlers.at(c, slot) != ItemHandlers.MOUNT_GUIDE) {
+				error(session, 12033, "Không có Sách Tọa Kỵ!");
+				return;
+			}
+			ItemHandlers.take(o, slot, 1);
+			int to = ItemHandlers.give(c, chosen.itemId, 1);
+			if (to < 0) {
+				ItemHandlers.give(c, ItemHandlers.MOUNT_GUIDE, 1);
+				error(session, 12033, "Túi đầy!");
+				return;
+			}
+			out.writeByte(0);
+			out.writeByte(1);
+			out.writeByte(1);
+			out.writeByte(1);
+			out.writeByte(0);
+			ItemHandlers.writeItem(out, to, o.slots.get(to));
+			out.writeBoolean(false);
+		}
+		session.send(12033, out);
 	}
 
 	/**
