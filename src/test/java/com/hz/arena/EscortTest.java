@@ -3,7 +3,6 @@ package com.hz.arena;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.hz.Harness;
 import com.hz.gui.GWindow;
@@ -17,12 +16,13 @@ import org.junit.Test;
 
 import stub.gameserver.ArenaHandlers;
 import stub.gameserver.GameServer;
+import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
  * J46, escort: rob a cart at the robbers' NPC (shop 10005, UI 89: 14515, 14516; the stand-in's
- * plain rule), fail at a stronger one from the new form's list (menu 11314, UI 112, 14535), then an escort of one's own (push 14508 as the missions part sends it on the
- * deposit, UI 90 on the world stage): a cell too far is refused by the client, a next cell is
+ * plain rule), fail at a stronger one from the new form's list (menu 11314, UI 112, 14535), then an escort of
+ * one's own (the escort NPC's mission, its deposit paid in UI 46: push 14508, UI 90 on the world stage): a cell too far is refused by the client, a next cell is
  * walked to (14510, 14511), robbers met on the next are charged (14514), the team view is not open
  * (the client's check), and the escort is given up (14509).
  */
@@ -58,11 +58,16 @@ public class EscortTest {
 			Harness.key(-7);
 			Harness.waitUntil("the list closed", () -> Harness.topType() == -1, 10000);
 
-			// the escort starts as the mission's deposit is paid
-			assertTrue(ArenaHandlers.startEscort(c));
+			// the escort mission of the escort NPC: its deposit paid (UI 46 "Giao tiền cọc", 14502), the escort starts
+			int leaves = ItemHandlers.money(c)[ItemHandlers.LEAF];
+			Harness.talkTo(68);
+			Harness.waitTopUI(46, 20000);
+			Harness.tapChild(6, 0);
 			Harness.waitUntil("the escort board", () -> GameCanvas.getEscort() != null
 					&& GameWorld.gameMap.getEscortUI() != null, 20000);
 			UIHandler board = GameWorld.gameMap.getEscortUI();
+			assertEquals(leaves - 50, ItemHandlers.money(c)[ItemHandlers.LEAF]);
+			assertEquals(leaves - 50, GameWorld.myPlayer.money2);
 			GWindow cells = board.getGWindowByEventType(9001);
 			// two cells away: the client refuses
 			Harness.tap(cells.getJavaChild(2));

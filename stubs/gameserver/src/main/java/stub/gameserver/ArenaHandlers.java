@@ -822,9 +822,9 @@ public final class ArenaHandlers {
 	}
 
 	/**
-	 * Starts the character's escort: push 14508 (MsgHandler.processEscortStartMsg). The missions part (issue
-	 * 15) calls this when the deposit for an escort mission is paid (UI 46 "Giao tiền cọc", 14502); until it
-	 * joins, a test calls it. Body: int money 1-3, byte 0 (the old form), then Escort.fromBytes: byte rows,
+	 * Starts the character's escort: push 14508 (MsgHandler.processEscortStartMsg). TravelHandlers calls this
+	 * when the deposit for an escort mission is paid (UI 46 "Giao tiền cọc", 14502). Body: int money 1-3 (the
+	 * purse after the deposit), byte 0 (the old form), then Escort.fromBytes: byte rows,
 	 * byte cols, int ms until it may move, int ms it has to move, int bits of the open cells, short round,
 	 * byte row, byte col, a byte event per cell (0 none), byte 1 (its own escort; 2 is the robbing side), byte
 	 * 0 fight powers.
@@ -853,9 +853,10 @@ public final class ArenaHandlers {
 			RUNS.put(c, run);
 		}
 		GameServer.Out out = new GameServer.Out();
-		out.writeInt(0);
-		out.writeInt(0);
-		out.writeInt(0);
+		int[] money = ItemHandlers.money(c);
+		out.writeInt(money[ItemHandlers.KNB]);
+		out.writeInt(money[ItemHandlers.LEAF]);
+		out.writeInt(money[ItemHandlers.SILVER]);
 		out.writeByte(form);
 		if (form == 1) {
 			out.writeByte(ROAD.length);
@@ -973,15 +974,37 @@ public final class ArenaHandlers {
 	/**
 	 * 14511: short round. Reply (Escort.processEscortRefreshMsg): byte 0, byte 0 rewards, byte the form; the
 	 * new form's point as below; the old form's byte row, byte col, int ms until it may move, int ms it has to move, short round, boolean
-	 * false (nobody robs it); byte -1 and the reason when it escorts nothing.
+	 * false (nobody robs it); byte -1 and the reason when it escorts nothing. On arrival (the board's bottom
+	 * right cell, the road's last point) the escort ends: byte 1, byte 0 rewards, then Escort.processEscostEndMsg:
+	 * boolean true, the mission's reward (TravelHandlers.escortArrived), byte 0 left, and
+	 * processDataBlockFlagMsg: int map, byte x, byte y, int flags, the missions done and held.
 	 */
 	private static void escortRefresh(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!inWorld(session)) {
 			return;
 		}
 		Run r;
+		State.Character c = session.character;
 		synchronized (RUNS) {
-			r = RUNS.get(session.character);
+			r = RUNS.get(c);
+			if (r != null && (r.form == 1 ? r.point == ROAD.length - 1
+					: r.row == ESCORT_ROWS - 1 && r.col == ESCORT_COLS - 1)) {
+				RUNS.remove(c);
+				GameServer.Out out = new GameServer.Out();
+				out.writeByte(1);
+				out.writeByte(0);
+				out.writeBoolean(true);
+				TravelHandlers.escortArrived(out, c);
+				out.writeByte(0);
+				out.writeInt(c.mapId);
+				out.writeByte(c.x);
+				out.writeByte(c.y);
+				out.writeInt(WorldHandlers.BLOCK_MISSION_STATUS | WorldHandlers.BLOCK_MISSIONS);
+				TravelHandlers.writeMissionStatus(out, c);
+				TravelHandlers.writeMissions(out, c);
+				session.send(14511, out);
+				return;
+			}
 		}
 		GameServer.Out out = new GameServer.Out();
 		if (r == null) {

@@ -207,6 +207,8 @@ final class MapMaker {
 		NPCS.add(shop(MAP_ID, 65, "Đấu Trường", 9, 12, "Vào đấu trường", ArenaHandlers.ARENA_SHOP));
 		NPCS.add(shop(MAP_ID, 66, "Đấu Đội", 12, 12, "Vào đấu trường đội", ArenaHandlers.TEAM_ARENA_SHOP));
 		NPCS.add(shop(MAP_ID, 67, "Lục Lâm", 15, 12, "Cướp tiêu", ArenaHandlers.ROB_SHOP));
+		NPCS.add(TravelHandlers.missionNpc(MAP_ID, 68, "Tiêu Cục", 3, 12, "Tiêu cục cần người hộ tống."));
+		NPCS.add(TravelHandlers.missionNpc(MAP_ID, 69, "Tiêu Sư", 6, 12, "Đường dài, cần người hộ tống."));
 		// issue 21, city and country (ids 70-89, rows y=13 and y=14)
 		NPCS.add(shop(MAP_ID, 70, "Quan Lập Quốc", 2, 13, "Lập quốc gia", 10002));
 		NPCS.add(shop(MAP_ID, 71, "Tướng Phó Bản", 8, 13, "Phó bản đoàn đội", 10019));

@@ -34,6 +34,8 @@ public final class TravelHandlers {
 	private static final byte SIGN_NONE = 0;
 	/** Mission.MISSION_IS_GUIDE_MISSION: a mission of the tutorial. */
 	private static final int GUIDE_MISSION = 0x2000;
+	/** Mission.MISSION_IS_ESCORT: an escort mission (issue 22, J46), taken by paying its deposit. */
+	private static final int ESCORT_MISSION = 0x0040;
 	/** Bytes of the missions-done bit set (BLOCK_MISSION_STATUS): mission ids below 8 times this. */
 	private static final int DONE_BYTES = 64;
 
@@ -55,6 +57,9 @@ public final class TravelHandlers {
 
 		/** Mission.setting: 0, or GUIDE_MISSION (its view shows the tutorial's pointer, GameWorld.setGuide). */
 		final int setting;
+		/** An escort mission (ESCORT_MISSION): the deposit in leaves (money 12), the form its escort takes (ArenaHandlers). */
+		int deposit;
+		int escortForm;
 
 		Mission(int id, String name, int level, int mapId, int giver, int submitNpc, int exp, int after, int setting,
 				String simple, String desc, String doing, String finish) {
@@ -97,6 +102,14 @@ public final class TravelHandlers {
 			out.writeInt(exp);
 			out.writeShort(0);
 			out.writeShort(0);
+			if ((setting & ESCORT_MISSION) != 0) {
+				// the escort's deposit, money 11, 12, 13, and two bytes
+				out.writeInt(0);
+				out.writeInt(deposit);
+				out.writeInt(0);
+				out.writeByte(0);
+				out.writeByte(0);
+			}
 			for (int i = 0; i < 4; i++) {
 				out.writeByte(0);
 			}
@@ -117,6 +130,50 @@ public final class TravelHandlers {
 		MISSIONS.add(new Mission(3, "Tuần tra", 1, MapMaker.MAP_ID, 10, 10, 20, 1, 0, "Đi một vòng quanh làng.",
 				"Hãy đi tuần một vòng quanh làng rồi về báo ta.", "Đi một vòng quanh làng rồi về.",
 				"Làng vẫn yên bình. Cảm ơn {1}."));
+		// issue 22, J46: escort missions of the escort NPCs (MapMaker, ids 68 and 69), the cart's board or road
+		escort(new Mission(60, "Hộ tống tiêu xa", 1, MapMaker.MAP_ID, 68, 68, 80, 0, ESCORT_MISSION, "Hộ tống xe tiêu.",
+				"Xe tiêu cần người hộ tống qua bãi đá tới góc cuối.", "Đưa xe tiêu tới nơi.", "Xe tiêu đã tới, cảm ơn {1}!"),
+				50, 0);
+		escort(new Mission(61, "Hộ tống đường dài", 1, MapMaker.MAP_ID, 69, 69, 80, 0, ESCORT_MISSION, "Hộ tống xe tiêu.",
+				"Xe tiêu cần người hộ tống theo con đường tới trạm cuối.", "Đưa xe tiêu tới trạm cuối.",
+				"Xe tiêu đã tới, cảm ơn {1}!"), 50, 1);
+	}
+
+	private static void escort(Mission m, int deposit, int form) {
+		m.deposit = deposit;
+		m.escortForm = form;
+		MISSIONS.add(m);
+	}
+
+	/** The escort missions' pay on arrival, in leaves, besides the deposit back. */
+	static final int ESCORT_PAY = 100;
+
+	/**
+	 * The end of an escort on arrival (ArenaHandlers, 14511 state 1): the escort mission the character holds is
+	 * done, its deposit comes back with the pay (ItemHandlers.earn). Writes the reward as processMissionReward
+	 * reads it, the deposit and pay as money 2 (none when it holds no escort mission).
+	 */
+	static void escortArrived(GameServer.Out out, State.Character c) throws IOException {
+		Progress p = progress(c);
+		Mission m = null;
+		synchronized (p) {
+			for (Mission each : held(p)) {
+				if ((each.setting & ESCORT_MISSION) != 0 && m == null) {
+					m = each;
+				}
+			}
+			if (m != null) {
+				p.held.remove(Integer.valueOf(m.id));
+				p.done.set(m.id);
+				p.exp += m.exp;
+			}
+		}
+		if (m == null) {
+			writeReward(out, 0, 0);
+			return;
+		}
+		ItemHandlers.earn(c, ItemHandlers.LEAF, m.deposit + ESCORT_PAY);
+		writeReward(out, m.exp, m.deposit + ESCORT_PAY);
 	}
 
 	/** An offline task of shop 10006 (14512): id, name, description, minutes, the level it needs. */
@@ -418,6 +475,8 @@ public final class TravelHandlers {
 			error = "Cấp chưa đủ để nhận nhiệm vụ.";
 		} else if (p.held.size() >= 10) {
 			error = "Đã nhận quá nhiều nhiệm vụ.";
+		} else if ((m.setting & ESCORT_MISSION) != 0 && !ItemHandlers.pay(c, ItemHandlers.LEAF, m.deposit)) {
+			error = "Không đủ tiền cọc.";
 		}
 		if (error != null) {
 			out.writeByte(-1);
@@ -432,6 +491,10 @@ public final class TravelHandlers {
 		writeNpcSigns(out, c);
 		out.writeBoolean(false);
 		session.send(14502, out);
+		if ((m.setting & ESCORT_MISSION) != 0) {
+			// the deposit paid: the escort starts (issue 22, push 14508)
+			ArenaHandlers.startEscort(c, m.escortForm);
+		}
 	}
 
 	/**
@@ -477,11 +540,16 @@ public final class TravelHandlers {
 	 * false).
 	 */
 	private static void writeReward(GameServer.Out out, int exp) throws IOException {
+		writeReward(out, exp, 0);
+	}
+
+	/** As writeReward, with money 2 (leaves) given. */
+	private static void writeReward(GameServer.Out out, int exp, int money2) throws IOException {
 		out.writeBoolean(true);
 		out.writeShort(0);
 		out.writeInt(0);
 		out.writeInt(0);
-		out.writeInt(0);
+		out.writeInt(money2);
 		out.writeInt(0);
 		out.writeInt(exp);
 		out.writeByte(0);
