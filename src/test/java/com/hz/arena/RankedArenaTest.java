@@ -15,6 +15,7 @@ import org.junit.Test;
 
 import stub.gameserver.ArenaHandlers;
 import stub.gameserver.GameServer;
+import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
@@ -31,7 +32,9 @@ public class RankedArenaTest {
 		GameServer server = Harness.startServer();
 		try {
 			State.Character c = Harness.enterWorld(server, "arena3");
-			Menu.press(11363, () -> Harness.topType() == UIHandler.TYPE_TIPS_INFO);
+			// the sign-up also refreshes the spending rewards (CostReward, UI 184), which open over its note
+			Menu.press(11363, () -> Harness.topType() == 184);
+			Harness.key(-7);
 			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 20000);
 			Harness.fire(998);
 			assertEquals(6, ArenaHandlers.rank(c));
@@ -82,10 +85,14 @@ public class RankedArenaTest {
 			com.hz.gui.GWidget take = ((GContainer) rewardLines.getJavaChild(0)).getJavaChildByEvent(17606);
 			assertTrue(take.isShow());
 			assertTrue(!((GContainer) rewardLines.getJavaChild(1)).getJavaChildByEvent(17606).isShow());
+			int leaves = ItemHandlers.money(c)[ItemHandlers.LEAF];
 			Harness.tap(take);
 			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
 			Harness.fire(998);
 			assertEquals(20, ArenaHandlers.rewardLeaves(c));
+			// the leaves go into the purse, and the client shows the purse's total
+			assertEquals(leaves + 20, ItemHandlers.money(c)[ItemHandlers.LEAF]);
+			assertEquals(leaves + 20, com.hz.main.GameWorld.myPlayer.money2);
 			Harness.waitTopUI(176, 10000);
 			Harness.key(-7);
 			Harness.waitTopUI(175, 10000);

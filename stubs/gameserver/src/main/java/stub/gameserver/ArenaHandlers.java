@@ -1211,7 +1211,7 @@ public final class ArenaHandlers {
 	/** The score rewards of the ranked arena: {id, score needed, leaves}. */
 	static final int[][] SCORE_REWARDS = { { 1, 10, 20 }, { 2, 50, 50 } };
 
-	/** The leaves the character has taken from score rewards (the character's money is the character part's). */
+	/** The leaves the character has taken from score rewards (they go into its purse, ItemHandlers.earn). */
 	public static int rewardLeaves(State.Character c) {
 		synchronized (LADDER) {
 			for (Ranked r : LADDER) {
@@ -1277,12 +1277,14 @@ public final class ArenaHandlers {
 			}
 			me.claimed.add(id);
 			me.leaves += reward[2];
+			ItemHandlers.earn(session.character, ItemHandlers.LEAF, reward[2]);
+			int[] money = ItemHandlers.money(session.character);
 			out.writeByte(0);
 			out.writeByte(0);
 			out.writeByte(0);
-			out.writeInt(0);
-			out.writeInt(me.leaves);
-			out.writeInt(0);
+			out.writeInt(money[ItemHandlers.KNB]);
+			out.writeInt(money[ItemHandlers.LEAF]);
+			out.writeInt(money[ItemHandlers.SILVER]);
 		}
 		session.send(12528, out);
 	}
