@@ -96,6 +96,11 @@ public class WorldPanel {
     }
 
     public static void handleKey(int keyType, int keyCode) {
+        // The left soft key opens the hot menu (KeyUIAction.createKeyLeftMenu) over the bare world.
+        if (keyType == -6 && !UIHandler.hasUI()) {
+            com.hz.ui.KeyUIAction.createKeyLeftMenu();
+            return;
+        }
         // Any key press while auto-moving asks to cancel it instead of moving.
         if (keyCode > 0 && GameWorld.myPlayer.isAutoMove()) {
             doAskCancelAutoMove();

@@ -3,6 +3,7 @@ package com.hz.account;
 import static org.junit.Assert.assertEquals;
 
 import com.hz.Harness;
+import com.hz.gui.GLabel;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameStore;
@@ -14,7 +15,8 @@ import org.junit.Test;
 import stub.gameserver.GameServer;
 
 /**
- * Settings: from the system menu (UI 87) to the settings (UI 88 with UI 108's tab); saving in the
+ * Settings: from the left soft key's hot menu and from the system menu (UI 87) to the settings
+ * (UI 88 with UI 108's tab); saving in the
  * world sends 11006, and the next world entry brings the settings back; before a log-in they are
  * kept on the phone only.
  */
@@ -30,6 +32,14 @@ public class SettingsTest {
 		GameServer server = Harness.startServer();
 		try {
 			Harness.enterWorld(server, "setter1");
+			// the hot menu of the left soft key leads there too: System, then the settings
+			Harness.key(-6);
+			Harness.waitTopUI(UIHandler.TYPE_CHOICE_MENU, 10000);
+			choose("System");
+			Harness.waitUntil("the System menu", () -> Harness.topType() == UIHandler.TYPE_CHOICE_MENU && hasChoice("Cài đặt"), 10000);
+			choose("Cài đặt");
+			Harness.waitTopUI(UIHandler.TYPE_SETTING_SET, 10000);
+			Harness.key(-7);
 			Harness.menu(11202);
 			Harness.waitTopUI(UIHandler.TYPE_SETTING_SYSTEM, 10000);
 			Harness.tap(entry("Cài đặt"));
@@ -63,6 +73,28 @@ public class SettingsTest {
 		} finally {
 			server.close();
 		}
+	}
+
+	/** Taps the entry of the shown choice menu (UI 16) with this text. */
+	private static void choose(String text) {
+		GWindow list = (GWindow) Harness.widget(2);
+		for (int i = 0; i < list.getChildNum(); i++) {
+			if (text.equals(((GLabel) list.getJavaChild(i)).getText())) {
+				Harness.tap(list.getJavaChild(i));
+				return;
+			}
+		}
+		throw new AssertionError("no entry " + text + " in the choice menu");
+	}
+
+	private static boolean hasChoice(String text) {
+		GWindow list = (GWindow) Harness.widget(2);
+		for (int i = 0; list != null && i < list.getChildNum(); i++) {
+			if (text.equals(((GLabel) list.getJavaChild(i)).getText())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The system menu's entry with this text. */
