@@ -385,8 +385,13 @@ public final class Harness {
 					if (o == null || o.getNpc() == null || o.getNpc().getId() == id) {
 						return;
 					}
-					// walked into another NPC on the way: leave it and tap again
-					key(-7);
+					// walked into another NPC on the way: leave it (its close button) and tap again
+					if (widget(998) != null && widget(998).isShow()) {
+						fire(998);
+					} else {
+						key(-7);
+					}
+					waitUntil("the other NPC's talk closed", () -> UIHandler.getTopUI() == null, 10000);
 					break;
 				}
 				sleep(100);
