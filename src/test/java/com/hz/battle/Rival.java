@@ -4,10 +4,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.net.InetAddress;
 import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import stub.gameserver.GameServer;
 
 /**
  * Another player for the tests of this package, as a second phone: a plain socket client of the
@@ -21,7 +22,7 @@ final class Rival implements AutoCloseable {
 	final List<Integer> received = new CopyOnWriteArrayList<>();
 
 	Rival(String user, String password, int characterId) throws IOException {
-		socket = new Socket(InetAddress.getLoopbackAddress(), 443);
+		socket = new Socket(GameServer.HOST, 443);
 		out = new DataOutputStream(socket.getOutputStream());
 		Thread reader = new Thread(() -> {
 			try {

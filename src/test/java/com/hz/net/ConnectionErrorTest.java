@@ -72,7 +72,7 @@ public class ConnectionErrorTest {
 
 	/** A second client, speaking the frames itself: log in (5002) and enter with the character (2). */
 	private static void enterElsewhere(String user, String password, int characterId) throws Exception {
-		try (Socket s = new Socket("127.0.0.1", 443)) {
+		try (Socket s = new Socket(GameServer.HOST, 443)) {
 			DataOutputStream out = new DataOutputStream(s.getOutputStream());
 			DataInputStream in = new DataInputStream(s.getInputStream());
 			send(out, 5002, body -> {

@@ -4,8 +4,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.net.InetAddress;
 import java.net.Socket;
+
+import stub.gameserver.GameServer;
 
 /**
  * Another player for the tests of this package: a plain socket client of the stand-in that logs
@@ -21,7 +22,7 @@ final class Bot implements AutoCloseable {
 	final java.util.List<Integer> received = new java.util.concurrent.CopyOnWriteArrayList<>();
 
 	Bot(String user, String password, int characterId) throws IOException {
-		socket = new Socket(InetAddress.getLoopbackAddress(), 443);
+		socket = new Socket(GameServer.HOST, 443);
 		out = new DataOutputStream(socket.getOutputStream());
 		Thread reader = new Thread(() -> {
 			try {

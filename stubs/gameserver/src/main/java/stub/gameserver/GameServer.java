@@ -32,6 +32,12 @@ public class GameServer implements Runnable {
 		void handle(Session session, In body) throws IOException;
 	}
 
+	/**
+	 * The address the stand-in listens on: 127.0.0.1, or the one the system property stub.host
+	 * names (a test JVM of its own gets its own loopback address and hosts file, pom.xml).
+	 */
+	public static final InetAddress HOST = host();
+
 	private final Map<Integer, Handler> handlers = new HashMap<>();
 	public final State state = new State();
 	public final ImageCheck imageCheck = new ImageCheck();
@@ -48,7 +54,7 @@ public class GameServer implements Runnable {
 	public GameServer(int port) throws IOException {
 		http = new HttpFront(this, HttpFront.PORT);
 		try {
-			serverSocket = port < 0 ? null : new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+			serverSocket = port < 0 ? null : new ServerSocket(port, 50, HOST);
 		} catch (IOException e) {
 			http.close();
 			throw e;
@@ -154,6 +160,14 @@ public class GameServer implements Runnable {
 		void frame(int type, byte[] body) throws IOException;
 	}
 
+	private static InetAddress host() {
+		try {
+			return InetAddress.getByName(System.getProperty("stub.host", "127.0.0.1"));
+		} catch (java.net.UnknownHostException e) {
+			throw new IllegalArgumentException(e);
+		}
+	}
+
 	static void log(String text) {
 		System.out.println("[stand-in server] " + text);
 	}
@@ -223,9 +237,9 @@ public class GameServer implements Runnable {
 	public static void main(String[] args) throws IOException {
 		String port = args.length > 0 ? args[0] : "443";
 		GameServer server = new GameServer(port.equals("none") ? -1 : Integer.parseInt(port));
-		log("http on 127.0.0.1:" + HttpFront.PORT);
+		log("http on " + HOST.getHostAddress() + ":" + HttpFront.PORT);
 		if (server.serverSocket != null) {
-			log("listening on 127.0.0.1:" + server.getPort());
+			log("listening on " + HOST.getHostAddress() + ":" + server.getPort());
 			server.run();
 		}
 	}

@@ -12,7 +12,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +63,7 @@ final class HttpFront {
 
 	HttpFront(GameServer server, int port) throws IOException {
 		this.server = server;
-		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+		http = HttpServer.create(new InetSocketAddress(GameServer.HOST, port), 50);
 		http.createContext("/", this::exchange);
 		http.createContext("/photo", PhotoServer::handle);
 		http.start();

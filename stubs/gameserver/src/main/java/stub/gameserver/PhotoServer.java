@@ -12,7 +12,6 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.util.ArrayList;
@@ -57,10 +56,10 @@ final class PhotoServer {
 	private static void bind(int port) {
 		while (true) {
 			try {
-				HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 20);
+				HttpServer http = HttpServer.create(new InetSocketAddress(GameServer.HOST, port), 20);
 				http.createContext("/photo", PhotoServer::handle);
 				http.start();
-				GameServer.log("photo server on 127.0.0.1:" + port);
+				GameServer.log("photo server on " + GameServer.HOST.getHostAddress() + ":" + port);
 				return;
 			} catch (IOException e) {
 				try {
