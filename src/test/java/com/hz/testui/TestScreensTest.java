@@ -1,6 +1,7 @@
 package com.hz.testui;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.hz.GameMIDlet;
 import com.hz.Harness;
@@ -36,9 +37,15 @@ public class TestScreensTest {
 		for (int i = 0; i < TestScreens.SCREENS; i++) {
 			final int screen = i;
 			UIHandler menu = UIHandler.getTopUI();
-			GameMIDlet.display.callSerially(() -> TestScreens.open(screen));
+			java.util.concurrent.atomic.AtomicBoolean opened = new java.util.concurrent.atomic.AtomicBoolean();
+			GameMIDlet.display.callSerially(() -> {
+				TestScreens.open(screen);
+				opened.set(true);
+			});
+			Harness.waitUntil("screen " + i + " opened", opened::get, 10000);
 			// open closes what is shown first, so a new top UI is the screen's own
-			Harness.waitUntil("screen " + i + " on top", () -> UIHandler.getTopUI() != null && UIHandler.getTopUI() != menu, 10000);
+			UIHandler top = UIHandler.getTopUI();
+			assertTrue("screen " + i + " on top", top != null && top != menu);
 			int before = paints.getInt(null);
 			Harness.waitUntil("two paints of screen " + i, () -> {
 				try {
