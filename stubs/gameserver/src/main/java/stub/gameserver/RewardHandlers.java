@@ -27,7 +27,7 @@ public final class RewardHandlers {
 
 	/** Online rewards: seconds online before each; the gift each gives. */
 	static final int[] ONLINE_WAIT = { 10, 60 };
-	/** Top-up event tiers: the top-up (Đ) each needs. */
+	/** Top-up event tiers: the payments (KNB) each needs. */
 	static final int[] CHARGE_TIERS = { 100, 500, 1000 };
 	/** Spending rewards: the gold (money 1) spent each needs, and the silver it gives. */
 	static final int[][] COST_REWARDS = { { 50, 500 }, { 300, 2000 } };

@@ -12,7 +12,7 @@ public final class VipHandlers {
 
 	/**
 	 * Billing is not rebuilt: every payment the client asks for is answered unpaid. What a
-	 * character has paid (Đ) changes only through a test's own call, setPaid.
+	 * character has paid (in KNB, the gold a top-up gives) changes only through a test's own call, setPaid.
 	 */
 	private static final Map<State.Character, Integer> PAID = new ConcurrentHashMap<>();
 	/** Card top-ups tried (17002), per character: what the stand-in's billing was asked. */
@@ -39,7 +39,7 @@ public final class VipHandlers {
 	/** The top-up channels of 17001: the card channel's process id, and its cards (Đ). */
 	static final int CARD_CHANNEL = 7;
 	static final int[] CARDS = { 50000, 100000 };
-	/** The first top-up gift (11078): what it needs (Đ) and the level to claim it. */
+	/** The first top-up gift (11078): what it needs (KNB paid) and the level to claim it. */
 	static final int FIRST_TOP_UP = 100;
 	static final int FIRST_TOP_UP_LEVEL = 10;
 	/**
@@ -100,7 +100,7 @@ public final class VipHandlers {
 		return v == null ? 0 : Math.max(0, v[0] - System.currentTimeMillis());
 	}
 
-	/** What the character has paid (Đ), 0 unless a test has set it. */
+	/** What the character has paid (KNB), 0 unless a test has set it. */
 	static int paid(State.Character c) {
 		return PAID.getOrDefault(c, 0);
 	}
