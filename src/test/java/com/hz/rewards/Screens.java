@@ -43,35 +43,6 @@ public final class Screens {
 		return null;
 	}
 
-	/**
-	 * Taps the NPC of this id where it stands (as a finger does, first towards it when it is off
-	 * the screen) until its talk (UI 46) opens; another NPC's talk met on the way is closed.
-	 */
-	public static void talkTo(int id) {
-		long end = System.currentTimeMillis() + 40000;
-		while (System.currentTimeMillis() < end) {
-			com.hz.actor.NPC npc = com.hz.main.GameWorld.getNpcByID(id);
-			int x = npc.getPx() + com.hz.map.GameMap.offsetLeftX + com.hz.map.GameMap.GRID_HALF_WIDTH;
-			int y = npc.getPy() + com.hz.map.GameMap.offsetTopY + com.hz.map.GameMap.GRID_HALF_HEIGHT;
-			Harness.tap(Math.max(40, Math.min(240, x)), Math.max(60, Math.min(400, y)));
-			long wait = System.currentTimeMillis() + 8000;
-			while (System.currentTimeMillis() < wait && UIHandler.getTopUI() == null) {
-				Harness.sleep(100);
-			}
-			UIHandler top = UIHandler.getTopUI();
-			if (top != null) {
-				com.hz.ui.UIObject o = top.getUIObject();
-				if (o == null || o.getNpc() == null || o.getNpc().getId() == id) {
-					return;
-				}
-				// walked into another NPC on the way: leave it and tap again
-				Harness.key(-7);
-				Harness.waitUntil("the other NPC's talk closed", () -> UIHandler.getTopUI() == null, 10000);
-			}
-		}
-		throw new AssertionError("NPC " + id + " never answered; " + Harness.state());
-	}
-
 	/** Waits until the window of this event type in the top UI has at least n children. */
 	public static GWindow rows(int windowEvent, int n) {
 		Harness.waitUntil("window " + windowEvent + " with " + n + " rows", () -> {

@@ -24,7 +24,7 @@ public class VipQuizTest {
 		GameServer server = Harness.startServer();
 		try {
 			Harness.enterWorld(server, "quiz1");
-			Screens.talkTo(95);
+			Harness.talkTo(95);
 			Screens.choose("Trả lời câu hỏi");
 			Screens.choose("Bản đồ 1");
 			assertTrue(confirm().startsWith("Đúng rồi!"));
@@ -35,7 +35,7 @@ public class VipQuizTest {
 			assertTrue(last, last.contains("Đã trả lời đúng") && last.contains("hết mọi câu hỏi"));
 			assertTrue(confirm().contains("hết mọi câu hỏi ngày hôm này"));
 
-			Screens.talkTo(97);
+			Harness.talkTo(97);
 			Screens.choose("Trả lời câu hỏi Super QQ");
 			assertTrue(Screens.alert().contains("Super QQ"));
 			assertEquals(-1, Harness.topType());
