@@ -108,17 +108,13 @@ public class MailTest {
 
 			// more silver than the purse holds: the server refuses, nothing leaves
 			giveMoney("0", String.valueOf(silver + 1));
-			Harness.fire(10);
-			Harness.waitTopUI(14, 10000);
-			Harness.fire(2);
+			sendConfirmed();
 			assertEquals("Không đủ Bạc!", alertText());
 			Harness.fire(998);
 			assertEquals(silver, ItemHandlers.money(hero)[ItemHandlers.SILVER]);
 
 			giveMoney("0", "100");
-			Harness.fire(10);
-			Harness.waitTopUI(14, 10000);
-			Harness.fire(2);
+			sendConfirmed();
 			assertEquals("Gửi thư thành công!", alertText());
 			Harness.fire(998);
 			assertEquals(silver - 100, ItemHandlers.money(hero)[ItemHandlers.SILVER]);
@@ -181,14 +177,28 @@ public class MailTest {
 			Harness.type(0, "2");
 			Harness.command("Đồng ý");
 			Harness.waitTopUI(54, 10000);
-			Harness.fire(10);
-			Harness.waitTopUI(14, 10000);
-			Harness.fire(2);
+			sendConfirmed();
 			assertEquals("Gửi thư thành công!", alertText());
 			Harness.fire(998);
 			assertEquals(own - 2, ItemHandlers.count(hero, ItemHandlers.HP_POTION));
 			assertEquals(lanPotions + 2, ItemHandlers.count(lan, ItemHandlers.HP_POTION));
 		}
+	}
+
+	/** Sends the open mail (10) and agrees to send it without a fee asked (UI 14); taps again when the busy loop let the tap pass. */
+	static void sendConfirmed() {
+		for (int i = 0; i < 3; i++) {
+			Harness.fire(10);
+			long end = System.currentTimeMillis() + 4000;
+			while (System.currentTimeMillis() < end && Harness.topType() != 14) {
+				Harness.sleep(100);
+			}
+			if (Harness.topType() == 14) {
+				Harness.fire(2);
+				return;
+			}
+		}
+		throw new AssertionError("no confirm; " + Harness.state());
 	}
 
 	/** In the open mail writer: the KNB and silver given, through the money form. */

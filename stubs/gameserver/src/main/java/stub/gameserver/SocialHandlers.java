@@ -329,6 +329,21 @@ public final class SocialHandlers {
 			}
 		}
 		byte[] tail = blocks.toByteArray();
+		// the tokens read as the names of what they link (the client draws the text as it comes)
+		ItemHandlers.Own bag = ItemHandlers.own(from);
+		synchronized (bag) {
+			for (int slot : slots) {
+				ItemHandlers.Held h = bag.slots.get(slot);
+				text = text.replace(String.format("/b%02d", slot), h == null ? "[?]" : "[" + h.t.name + "]");
+			}
+		}
+		for (int id : missions) {
+			for (TravelHandlers.Mission m : TravelHandlers.MISSIONS) {
+				if (m.id == id) {
+					text = text.replace(String.format("/m%04d", id), "[" + m.name + "]");
+				}
+			}
+		}
 		if (channel == CH_PRIVATE) {
 			State.Character to = character(target);
 			if (to == null) {
