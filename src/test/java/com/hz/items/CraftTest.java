@@ -111,8 +111,7 @@ public class CraftTest {
 			assertEquals(24, shoes.attachValue);
 			assertEquals(0, GameWorld.myPlayer.bag.getItemNumByID(ItemHandlers.GREEN_GEM));
 
-			// a star for the (bound) shoes with the star stone and 20 Bạc; the next one wants a stone the bag lacks
-			int silverNow = purse[ItemHandlers.SILVER];
+			// a star for the (bound) shoes with the star stone; the next one wants a stone the bag lacks
 			Harness.waitTopUI(4, 10000); // the shoes' pop-up, still open
 			Harness.fire(998);
 			BagTest.popUpAction(BagTest.bagIconOf(ItemHandlers.JADE_SHOES), "Tăng sao");
@@ -125,7 +124,6 @@ public class CraftTest {
 			Harness.waitUntil("the star", () -> starred.star == 1, 10000);
 			assertEquals(3, starred.def_str);
 			assertEquals(0, ItemHandlers.count(c, ItemHandlers.STAR_STONE));
-			assertEquals(silverNow - 20, purse[ItemHandlers.SILVER]);
 			Harness.waitUntil("the next star shown again", () -> Harness.topType() == 15 && entry("Thăng sao") != null, 10000);
 			choose("Thăng sao");
 			note = ShopTest.note();

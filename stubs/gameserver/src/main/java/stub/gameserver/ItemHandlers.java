@@ -77,10 +77,9 @@ public final class ItemHandlers {
 	/** The jade shoes come with a strength gem of 20 set in (a gem may replace it, 11507/11508); the green gem. */
 	public static final int JADE_SHOES = 1006;
 	public static final int GREEN_GEM = 3002;
-	/** The shoes are bound and take up to three stars (11506), one star stone and STAR_SILVER Bạc a star (the character has one stone). */
+	/** The shoes are bound and take up to three stars (11506), one star stone a star (the character has one stone). */
 	public static final int STAR_STONE = 40021;
 	static final int STATUS_BOUND = 0x02;
-	static final int STAR_SILVER = 20;
 
 	/** An item template: what Item.fromBytesAtts2 reads. */
 	static final class Template {
@@ -214,7 +213,7 @@ public final class ItemHandlers {
 		t = add(new Template(RED_GEM, "Hồng Ngọc", 30, 2, 60, 10, "Ngọc khảm tăng sức mạnh."));
 		t.power1 = 1;
 		t.value1 = 2;
-		t = add(new Template(GREEN_GEM, "Lục Ngọc", 30, 2, 80, 10, "Ngọc khảm tăng nhanh nhẹn."));
+		t = add(new Template(GREEN_GEM, "Lục Ngọc", 30, 2, 80, 10, "Ngọc khảm tăng thể lực."));
 		t.power1 = 3;
 		t.value1 = 24;
 		t = add(new Template(JADE_SHOES, "Giày Ngọc", 6, 2, 90, 1, "Giày khảm ngọc."));
@@ -2001,8 +2000,7 @@ public final class ItemHandlers {
 
 	/**
 	 * 11506 (GameWorld.doItemStarMenu): short slot, int id, byte option (1 and 3 show the next star, 2 adds it).
-	 * Reply (processNoHandlerMesssgae): byte -1 and the reason (no stars left to add; adding: no star stone,
-	 * too little Bạc); for 1 and 3 byte 0, boolean true, then as GameWorld.doGetNextStarInfo reads: byte next star, byte success
+	 * Reply (processNoHandlerMesssgae): byte -1 and the reason (no stars left to add; adding: no star stone); for 1 and 3 byte 0, boolean true, then as GameWorld.doGetNextStarInfo reads: byte next star, byte success
 	 * rate, three shorts the next defences, three powers' and two bind powers' next values (shorts), boolean an
 	 * attack (with two shorts), four upgrade powers' values (shorts), byte upgrade ascension star, byte upgrade
 	 * star; for 2 byte 0, short the star stone's slot, byte stones taken, int, boolean done, the item
@@ -2030,11 +2028,6 @@ public final class ItemHandlers {
 					error(session, 11506, "Thiếu Đá Thăng Sao!");
 					return;
 				}
-				if (o.money[SILVER] < STAR_SILVER) {
-					error(session, 11506, "Bạc không đủ, cần " + STAR_SILVER + "!");
-					return;
-				}
-				o.money[SILVER] -= STAR_SILVER;
 				take(o, stone, 1);
 				h.star++;
 				out.writeByte(0);
