@@ -84,7 +84,9 @@ final class Travel {
 	 * the NPC that takes it (10518), and waits until the character stands by that cell.
 	 */
 	static void walkToSubmit(int gx, int gy) {
+		UIHandler view = UIHandler.getTopUI();
 		Harness.tapChild(6, 0);
+		Harness.waitUntil("the mission's view closed", () -> UIHandler.getTopUI() != view, 10000);
 		com.hz.actor.Player me = GameWorld.myPlayer;
 		Harness.waitUntil("the walk to " + gx + "," + gy, () -> Harness.topType() == UIHandler.TYPE_MISSION
 				|| Math.abs(me.getGx() - gx) + Math.abs(me.getGy() - gy) <= 2 && !me.isAutoMove(), 30000);

@@ -78,8 +78,9 @@ public final class TravelHandlers {
 		/**
 		 * Mission.fromBytes: short id, name, byte level, simple description, description, short
 		 * setting, short map, byte NPC where it is handed in, short radar map (0: none),
-		 * the three dialogs, int exp, short money 2, short money 3, byte counts of reward items,
-		 * items to choose, accept and submit conditions (none: it is done once taken).
+		 * the three dialogs, int exp, short money 2, short money 3, the reward items (the gift,
+		 * if any), byte counts of items to choose, accept and submit conditions (none: it is done
+		 * once taken).
 		 */
 		byte[] bytes() throws IOException {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -99,7 +100,17 @@ public final class TravelHandlers {
 			out.writeInt(exp);
 			out.writeShort(0);
 			out.writeShort(0);
-			for (int i = 0; i < 4; i++) {
+			ItemHandlers.Template t = ItemHandlers.CATALOGUE.get(gift);
+			out.writeByte(t == null ? 0 : 1);
+			if (t != null) {
+				// Item.fromMissionBytes: short id, byte quantity, name, byte bag icon, byte grade
+				out.writeShort(t.id);
+				out.writeByte(1);
+				out.writeUTF(t.name);
+				out.writeByte(t.id % 100);
+				out.writeByte(t.grade);
+			}
+			for (int i = 0; i < 3; i++) {
 				out.writeByte(0);
 			}
 			return bytes.toByteArray();
