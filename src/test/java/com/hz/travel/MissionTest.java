@@ -52,7 +52,6 @@ public class MissionTest {
 			Travel.followMissionGuide("Thư gửi Thợ Rèn");
 			assertEquals(GameWorld.GUIDE_MISSION_ACTION, GameWorld.guideType);
 			Travel.walkToSubmit(7, 2);
-			assertEquals(GameWorld.GUIDE_NONE, GameWorld.guideType);
 
 			// the smith takes it: exp at both ends
 			int exp = me.get(0);
@@ -63,6 +62,7 @@ public class MissionTest {
 			assertEquals(40, p.exp);
 			assertEquals(exp + 40, me.get(0));
 			assertTrue(com.hz.core.Mission.isMissionFinish(me, 1));
+			assertEquals(GameWorld.GUIDE_NONE, GameWorld.guideType);
 
 			// the patrol, offered once the letter is handed in, opens at once; taken, then abandoned from the list
 			Harness.talkTo(10);
