@@ -199,6 +199,8 @@ public final class PetHandlers {
 		server.on(16009, PetHandlers::petGuides);
 		server.on(15514, PetHandlers::petGuidePet);
 		server.on(16010, PetHandlers::mountGuides);
+		server.on(12034, PetHandlers::petGuideItems);
+		server.on(12032, PetHandlers::petGuideTake);
 		server.on(12035, PetHandlers::mountGuideItems);
 		server.on(12033, PetHandlers::mountGuideTake);
 		server.on(16011, PetHandlers::posts);
@@ -815,6 +817,82 @@ public final class PetHandlers {
 			out.string(m.text);
 		}
 		session.send(16010, out);
+	}
+
+	/**
+	 * 12034 (PetGuide.doPetGuideList): short slot, int item id of the guide (power1 179). Reply: byte 0, byte
+	 * count, per pet int id, name, int level, int job, int comprehension, int growth, int icon, byte grade; or
+	 * byte -1 and the reason.
+	 */
+	private static void petGuideItems(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		int slot = in.readShort();
+		in.readInt();
+		if (ItemHandlers.at(session.character, slot) != ItemHandlers.PET_GUIDE) {
+			error(session, 12034, "Không có Sách Trân Thú!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeByte(PET_GUIDES.length);
+		for (PetGuide g : PET_GUIDES) {
+			out.writeInt(g.id);
+			out.string(g.pet.name);
+			out.writeInt(g.pet.level);
+			out.writeInt(g.job);
+			out.writeInt(g.pet.compre);
+			out.writeInt(g.pet.grow);
+			out.writeInt(1);
+			out.writeByte(g.pet.grade);
+		}
+		session.send(12034, out);
+	}
+
+	/**
+	 * 12032 (PetGuide.doPetGuideSelect): short slot of the guide, int its id, int the chosen pet's id. The guide
+	 * goes; the pet chosen becomes the character's pet (the stand-in keeps one), from level 1. Reply: byte 0,
+	 * no items (MsgHandler.processAddItemMsg: byte 0), boolean true (the client refreshes the world data, 11232,
+	 * which brings the new pet and the bag); or byte -1 and the reason.
+	 */
+	private static void petGuideTake(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		State.Character c = session.character;
+		int slot = in.readShort();
+		in.readInt();
+		int petId = in.readInt();
+		PetGuide chosen = null;
+		for (PetGuide g : PET_GUIDES) {
+			if (g.id == petId) {
+				chosen = g;
+			}
+		}
+		ItemHandlers.Own o = ItemHandlers.own(c);
+		synchronized (o) {
+			if (chosen == null || ItemHandlers.at(c, slot) != ItemHandlers.PET_GUIDE) {
+				error(session, 12032, "Không có Sách Trân Thú!");
+				return;
+			}
+			ItemHandlers.take(o, slot, 1);
+		}
+		Pet p = pet(c);
+		synchronized (HIRED) {
+			p.name = chosen.pet.name;
+			p.grade = chosen.pet.grade;
+			p.grow = chosen.pet.grow;
+			p.compre = chosen.pet.compre;
+			p.growLevel = 0;
+			p.level = 1;
+			p.exp = 0;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeBoolean(true);
+		session.send(12032, out);
 	}
 
 	/**
