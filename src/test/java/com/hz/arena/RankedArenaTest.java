@@ -22,7 +22,7 @@ import stub.gameserver.State;
  * J45, the ranked arena: sign up (menu 11363, 12525), enter (menu 11360, 12517, stages 68 -> 69,
  * UI 173), challenge the one ranked above (12522: the stand-in's plain rule, the replay on stage 70,
  * back on 69 with the new rank), a second challenge in the rest time (refused by the client), a
- * new list without the leaves it costs (refused by the client's money check), the rankings (UI
+ * new list paid with leaves (12524), the rankings (UI
  * 175: 12530, 12520, 12527), a score reward (UI 176: 12529, 12528), leave (12518).
  */
 public class RankedArenaTest {
@@ -54,12 +54,15 @@ public class RankedArenaTest {
 			challenge("Thương Thần");
 			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
 			Harness.fire(998);
-			// a new list costs leaves, which the character lacks: the client's check says so
+			// a new list costs 5 leaves, paid from the purse (12524)
+			int purse = ItemHandlers.money(c)[ItemHandlers.LEAF];
 			tap(17315);
 			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
 			Harness.fire(2);
-			Harness.waitUntil("the money check", () -> Harness.topType() == UIHandler.TYPE_CONFIRM_WIN, 10000);
-			Harness.fire(3);
+			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
+			Harness.fire(998);
+			assertEquals(purse - 5, ItemHandlers.money(c)[ItemHandlers.LEAF]);
+			assertEquals(purse - 5, com.hz.main.GameWorld.myPlayer.money2);
 			assertEquals(5, ArenaHandlers.rank(c));
 			// the rankings (12530, 12520): the ladder, then by strength; one's own place (12527)
 			tap(17306);

@@ -18,14 +18,15 @@ import java.util.Collections;
 import org.junit.Test;
 
 import stub.gameserver.GameServer;
+import stub.gameserver.ItemHandlers;
 import stub.gameserver.PetHandlers;
 import stub.gameserver.State;
 
 /**
  * J33: hire mercenaries at the soldier shop (UI 61 sub 0: 15503, 15505), list the own ones (menu
  * 11213: 15506), open one (UI 62: 15507) and send it to fight (15508); the pet's details (menu 946,
- * UI 52) and the pet list (menu 11203, the pet as the bag item of slot 1). The silver-priced one is
- * refused by the client's money check before any request.
+ * UI 52) and the pet list (menu 11203, the pet as the bag item of slot 1), where the pet is renamed
+ * (15511). The silver-priced one is refused by the client's money check before any request.
  */
 public class MercenaryTest {
 
@@ -89,6 +90,18 @@ public class MercenaryTest {
 			Harness.fire(11133);
 			UIHandler petInfo = Harness.waitTopUI(UIHandler.TYPE_PET_MER_NFO, 20000);
 			assertEquals("Tiểu Hổ", ((GLabel) petInfo.getGWidgetByEventType(UIHandler.EVENT_PLAYER_INFO_NAME)).getText());
+
+			// rename it (11130, 15511): the price, 50 leaves, agreed first, then the new name typed
+			int leaves = ItemHandlers.money(c)[ItemHandlers.LEAF];
+			Harness.tap(menuEntry(petInfo, 11130));
+			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
+			Harness.fire(2);
+			Harness.type(0, "Mimi");
+			Harness.command("Đồng ý");
+			Harness.waitUntil("the pet renamed", () -> "Mimi".equals(GameWorld.getPlayerPet().getName())
+					&& "Mimi".equals(GameWorld.myPlayer.bag.getItem(1).name), 10000);
+			assertEquals(leaves - 50, ItemHandlers.money(c)[ItemHandlers.LEAF]);
+			assertEquals(leaves - 50, GameWorld.myPlayer.money2);
 		} finally {
 			server.close();
 		}

@@ -109,6 +109,9 @@ public final class ArenaHandlers {
 		}
 	}
 
+	/** The ranked arena's prices: gold for a challenge more, leaves for a new list, leaves to end the rest. */
+	static final int[] RANKED_PRICES = { 10, 5, 5 };
+
 	/** How long a challenger rests after a fight on the ranked arena. */
 	static final long RANKED_COOL = 60000L;
 
@@ -639,9 +642,9 @@ public final class ArenaHandlers {
 			out.writeInt(me.strength());
 			out.writeInt(me.score);
 			out.writeInt(rank);
-			out.writeShort(10);
-			out.writeShort(5);
-			out.writeShort(5);
+			out.writeShort(RANKED_PRICES[0]);
+			out.writeShort(RANKED_PRICES[1]);
+			out.writeShort(RANKED_PRICES[2]);
 			out.writeShort(0);
 			out.writeByte(3);
 			int from = Math.max(0, rank - 1 - 5);
@@ -654,7 +657,7 @@ public final class ArenaHandlers {
 	}
 
 	/**
-	 * 12522: int the id of the one challenged. Reply (NewArena.doChallenge): byte 0, int money 1, 2, then
+	 * 12522: int the id of the one challenged. Reply (NewArena.doChallenge): byte 0, int money 1, 2 (the purse), then
 	 * the fight as the client replays it (stage 70): int battle id, byte type, byte result (1 the challenger
 	 * won, 2 lost), byte round, int round end, int wait status, int next group, byte 2 and both sides as
 	 * MsgHandler.parseBattleModel reads them (the challenger at place 0, the other at 20), byte 1 round:
@@ -703,8 +706,9 @@ public final class ArenaHandlers {
 		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
-		out.writeInt(0);
-		out.writeInt(0);
+		int[] money = ItemHandlers.money(c);
+		out.writeInt(money[ItemHandlers.KNB]);
+		out.writeInt(money[ItemHandlers.LEAF]);
 		out.writeInt(0);
 		out.writeByte(0);
 		out.writeByte(won ? 1 : 2);
@@ -812,13 +816,48 @@ public final class ArenaHandlers {
 	}
 
 	/**
-	 * 12521 (a challenge more), 12523 (end the rest), 12524 (a new list): paid with gold or leaves, which a
-	 * character of the stand-in never has: byte -1 and the reason (the client checks the money first).
+	 * 12521 (a challenge more, RANKED_PRICES[0] gold), 12523 (end the rest, [2] leaves), 12524 (a new list, [1]
+	 * leaves), paid from the purse (ItemHandlers.pay; the client checks the money first). Replies: 12521
+	 * (NewArena.doAddSurplus) byte 0, byte challenges left, int gold; 12523 (doClearInterval) byte 0, int gold,
+	 * int leaves; 12524 (doRefresh) byte 0, int gold, int leaves, byte count and the ones it may challenge
+	 * (as 12517). Byte -1 and the reason when the purse is short.
 	 */
 	private static void rankedPaid(GameServer.Session session, int type) throws IOException {
-		if (inWorld(session)) {
-			error(session, type, "Không đủ tiền!");
+		if (!inWorld(session)) {
+			return;
 		}
+		State.Character c = session.character;
+		boolean gold = type == 12521;
+		int price = RANKED_PRICES[type == 12521 ? 0 : type == 12524 ? 1 : 2];
+		GameServer.Out out = new GameServer.Out();
+		synchronized (LADDER) {
+			if (!ItemHandlers.pay(c, gold ? ItemHandlers.KNB : ItemHandlers.LEAF, price)) {
+				error(session, type, "Không đủ tiền!");
+				return;
+			}
+			Ranked me = ranked(session);
+			int[] money = ItemHandlers.money(c);
+			out.writeByte(0);
+			if (type == 12521) {
+				me.fightsLeft++;
+				out.writeByte(me.fightsLeft);
+				out.writeInt(money[ItemHandlers.KNB]);
+			} else {
+				out.writeInt(money[ItemHandlers.KNB]);
+				out.writeInt(money[ItemHandlers.LEAF]);
+				if (type == 12523) {
+					me.coolUntil = 0;
+				} else {
+					int rank = LADDER.indexOf(me) + 1;
+					int from = Math.max(0, rank - 1 - 5);
+					out.writeByte(rank - 1 - from);
+					for (int i = from; i < rank - 1; i++) {
+						writeRanked(out, LADDER.get(i), i + 1);
+					}
+				}
+			}
+		}
+		session.send(type, out);
 	}
 
 	/**

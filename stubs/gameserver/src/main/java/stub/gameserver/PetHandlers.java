@@ -172,6 +172,8 @@ public final class PetHandlers {
 			new Template(2, "Cung Thủ", 2, 6, 55, 2, 0, 120, "Bắn tên từ xa."),
 			new Template(3, "Kiếm Sư", 1, 10, 80, 1, 500, 60, "Kiếm sư lão luyện, thuê bằng bạc."),
 	};
+	/** The price of renaming a pet, in leaves (money 12): the one the entering reply names (WorldHandlers). */
+	static final int RENAME_LEAVES = 50;
 	/** The soldier shop's id (Define.isSoldierShop: 1000-1099). */
 	static final int SOLDIER_SHOP = 1000;
 
@@ -468,7 +470,7 @@ public final class PetHandlers {
 	/**
 	 * 15505: short shop, short group, boolean wants the data, boolean country shop (then three ints).
 	 * Reply (Mercenary.doMercenaryBuyMsg): byte 0, short group, int time left, byte 1 (resting), int money
-	 * 1-3; or byte -1 and the reason (not enough silver, hired already).
+	 * 1-3 (the purse; the silver-priced one is refused); or byte -1 and the reason (not enough silver, hired already).
 	 */
 	private static void hire(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!inWorld(session)) {
@@ -499,9 +501,10 @@ public final class PetHandlers {
 		out.writeShort(t.groupId);
 		out.writeInt(timeLeft(h));
 		out.writeByte(RESTING);
-		out.writeInt(0);
-		out.writeInt(0);
-		out.writeInt(0);
+		int[] money = ItemHandlers.money(c);
+		out.writeInt(money[ItemHandlers.KNB]);
+		out.writeInt(money[ItemHandlers.LEAF]);
+		out.writeInt(money[ItemHandlers.SILVER]);
 		session.send(15505, out);
 	}
 
@@ -704,8 +707,9 @@ public final class PetHandlers {
 	}
 
 	/**
-	 * 15511: short bag slot, new name. Reply (processPetChangeName, MyPet.doPetChangeNameMsg): byte 0, int
-	 * money 1-3 (the renaming is free here).
+	 * 15511: short bag slot, new name. It costs RENAME_LEAVES leaves (the price the entering reply names,
+	 * WorldHandlers). Reply (processPetChangeName, MyPet.doPetChangeNameMsg): byte 0, int money 1-3 (the purse
+	 * after paying); or byte -1 and the reason.
 	 */
 	private static void renamePet(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!inWorld(session)) {
@@ -717,12 +721,17 @@ public final class PetHandlers {
 			error(session, 15511, "Tên trân thú dài 1-8 chữ!");
 			return;
 		}
+		if (!ItemHandlers.pay(session.character, ItemHandlers.LEAF, RENAME_LEAVES)) {
+			error(session, 15511, "Không đủ Lá!");
+			return;
+		}
 		pet(session.character).name = name;
+		int[] money = ItemHandlers.money(session.character);
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
-		out.writeInt(0);
-		out.writeInt(0);
-		out.writeInt(0);
+		out.writeInt(money[ItemHandlers.KNB]);
+		out.writeInt(money[ItemHandlers.LEAF]);
+		out.writeInt(money[ItemHandlers.SILVER]);
 		session.send(15511, out);
 	}
 
