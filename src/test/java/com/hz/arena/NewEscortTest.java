@@ -8,7 +8,6 @@ import com.hz.core.NewEscort;
 import com.hz.gui.GTextArea;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
-import com.hz.pets.Menu;
 
 import org.junit.Test;
 
@@ -30,10 +29,6 @@ public class NewEscortTest {
 		GameServer server = Harness.startServer();
 		try {
 			State.Character c = Harness.enterWorld(server, "escort2");
-			// a look at the carts on the road first (menu 11314, 14535)
-			Menu.press(11314, () -> Harness.topType() == 112);
-			Harness.key(-7);
-			Harness.waitUntil("the list closed", () -> Harness.topType() == -1, 10000);
 			// the long escort mission of the second escort NPC: its deposit paid (UI 46, 14502), the escort starts
 			TravelHandlers.Progress p = TravelHandlers.progress(c);
 			int leaves = ItemHandlers.money(c)[ItemHandlers.LEAF];

@@ -873,6 +873,14 @@ public final class ArenaHandlers {
 		return startEscort(c, 0);
 	}
 
+	/** As startEscort, on the connection the deposit was paid on (TravelHandlers, 14502). */
+	static boolean startEscort(GameServer.Session session, int form) throws IOException {
+		synchronized (SESSIONS) {
+			SESSIONS.put(session.character, session);
+		}
+		return startEscort(session.character, form);
+	}
+
 	/**
 	 * As startEscort, in the old form (0: Escort, UI 90) or the new one (1: NewEscort.fromBytes, UI 111:
 	 * byte point count, int ms until it may move, int ms it has to move, short round, byte the point it

@@ -493,7 +493,7 @@ public final class TravelHandlers {
 		session.send(14502, out);
 		if ((m.setting & ESCORT_MISSION) != 0) {
 			// the deposit paid: the escort starts (issue 22, push 14508)
-			ArenaHandlers.startEscort(c, m.escortForm);
+			ArenaHandlers.startEscort(session, m.escortForm);
 		}
 	}
 
