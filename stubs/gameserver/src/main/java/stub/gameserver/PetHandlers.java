@@ -172,6 +172,8 @@ public final class PetHandlers {
 			new Template(2, "Cung Thủ", 2, 6, 55, 2, 0, 120, "Bắn tên từ xa."),
 			new Template(3, "Kiếm Sư", 1, 10, 80, 1, 500, 60, "Kiếm sư lão luyện, thuê bằng bạc."),
 	};
+	/** The price of renaming a pet, in leaves (money 12): the one the entering reply names (WorldHandlers). */
+	static final int RENAME_LEAVES = 50;
 	/** The soldier shop's id (Define.isSoldierShop: 1000-1099). */
 	static final int SOLDIER_SHOP = 1000;
 
@@ -199,6 +201,8 @@ public final class PetHandlers {
 		server.on(16009, PetHandlers::petGuides);
 		server.on(15514, PetHandlers::petGuidePet);
 		server.on(16010, PetHandlers::mountGuides);
+		server.on(12034, PetHandlers::petGuideItems);
+		server.on(12032, PetHandlers::petGuideTake);
 		server.on(12035, PetHandlers::mountGuideItems);
 		server.on(12033, PetHandlers::mountGuideTake);
 		server.on(16011, PetHandlers::posts);
@@ -466,7 +470,7 @@ public final class PetHandlers {
 	/**
 	 * 15505: short shop, short group, boolean wants the data, boolean country shop (then three ints).
 	 * Reply (Mercenary.doMercenaryBuyMsg): byte 0, short group, int time left, byte 1 (resting), int money
-	 * 1-3; or byte -1 and the reason (not enough silver, hired already).
+	 * 1-3 (the purse; the silver-priced one is refused); or byte -1 and the reason (not enough silver, hired already).
 	 */
 	private static void hire(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!inWorld(session)) {
@@ -497,9 +501,10 @@ public final class PetHandlers {
 		out.writeShort(t.groupId);
 		out.writeInt(timeLeft(h));
 		out.writeByte(RESTING);
-		out.writeInt(0);
-		out.writeInt(0);
-		out.writeInt(0);
+		int[] money = ItemHandlers.money(c);
+		out.writeInt(money[ItemHandlers.KNB]);
+		out.writeInt(money[ItemHandlers.LEAF]);
+		out.writeInt(money[ItemHandlers.SILVER]);
 		session.send(15505, out);
 	}
 
@@ -702,8 +707,9 @@ public final class PetHandlers {
 	}
 
 	/**
-	 * 15511: short bag slot, new name. Reply (processPetChangeName, MyPet.doPetChangeNameMsg): byte 0, int
-	 * money 1-3 (the renaming is free here).
+	 * 15511: short bag slot, new name. It costs RENAME_LEAVES leaves (the price the entering reply names,
+	 * WorldHandlers). Reply (processPetChangeName, MyPet.doPetChangeNameMsg): byte 0, int money 1-3 (the purse
+	 * after paying); or byte -1 and the reason.
 	 */
 	private static void renamePet(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!inWorld(session)) {
@@ -715,12 +721,17 @@ public final class PetHandlers {
 			error(session, 15511, "Tên trân thú dài 1-8 chữ!");
 			return;
 		}
+		if (!ItemHandlers.pay(session.character, ItemHandlers.LEAF, RENAME_LEAVES)) {
+			error(session, 15511, "Không đủ Lá!");
+			return;
+		}
 		pet(session.character).name = name;
+		int[] money = ItemHandlers.money(session.character);
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
-		out.writeInt(0);
-		out.writeInt(0);
-		out.writeInt(0);
+		out.writeInt(money[ItemHandlers.KNB]);
+		out.writeInt(money[ItemHandlers.LEAF]);
+		out.writeInt(money[ItemHandlers.SILVER]);
 		session.send(15511, out);
 	}
 
@@ -815,6 +826,82 @@ public final class PetHandlers {
 			out.string(m.text);
 		}
 		session.send(16010, out);
+	}
+
+	/**
+	 * 12034 (PetGuide.doPetGuideList): short slot, int item id of the guide (power1 179). Reply: byte 0, byte
+	 * count, per pet int id, name, int level, int job, int comprehension, int growth, int icon, byte grade; or
+	 * byte -1 and the reason.
+	 */
+	private static void petGuideItems(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		int slot = in.readShort();
+		in.readInt();
+		if (ItemHandlers.at(session.character, slot) != ItemHandlers.PET_GUIDE) {
+			error(session, 12034, "Không có Sách Trân Thú!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeByte(PET_GUIDES.length);
+		for (PetGuide g : PET_GUIDES) {
+			out.writeInt(g.id);
+			out.string(g.pet.name);
+			out.writeInt(g.pet.level);
+			out.writeInt(g.job);
+			out.writeInt(g.pet.compre);
+			out.writeInt(g.pet.grow);
+			out.writeInt(1);
+			out.writeByte(g.pet.grade);
+		}
+		session.send(12034, out);
+	}
+
+	/**
+	 * 12032 (PetGuide.doPetGuideSelect): short slot of the guide, int its id, int the chosen pet's id. The guide
+	 * goes; the pet chosen becomes the character's pet (the stand-in keeps one), from level 1. Reply: byte 0,
+	 * no items (MsgHandler.processAddItemMsg: byte 0), boolean true (the client refreshes the world data, 11232,
+	 * which brings the new pet and the bag); or byte -1 and the reason.
+	 */
+	private static void petGuideTake(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		State.Character c = session.character;
+		int slot = in.readShort();
+		in.readInt();
+		int petId = in.readInt();
+		PetGuide chosen = null;
+		for (PetGuide g : PET_GUIDES) {
+			if (g.id == petId) {
+				chosen = g;
+			}
+		}
+		ItemHandlers.Own o = ItemHandlers.own(c);
+		synchronized (o) {
+			if (chosen == null || ItemHandlers.at(c, slot) != ItemHandlers.PET_GUIDE) {
+				error(session, 12032, "Không có Sách Trân Thú!");
+				return;
+			}
+			ItemHandlers.take(o, slot, 1);
+		}
+		Pet p = pet(c);
+		synchronized (HIRED) {
+			p.name = chosen.pet.name;
+			p.grade = chosen.pet.grade;
+			p.grow = chosen.pet.grow;
+			p.compre = chosen.pet.compre;
+			p.growLevel = 0;
+			p.level = 1;
+			p.exp = 0;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeBoolean(true);
+		session.send(12032, out);
 	}
 
 	/**
