@@ -35,6 +35,17 @@ public class LotteryTest {
 		return ((GLabel) ((GContainer) rows.getJavaChild(index)).getJavaChildByEvent(event)).getText();
 	}
 
+	/** The row of today's page that names this character (the stand-in's own characters stand there too), or -1. */
+	static int rowOf(String name) {
+		GWindow rows = lottery().getGWindowByEventType(20911);
+		for (int i = 0; i < rows.getChildNum(); i++) {
+			if (name.equals(rowLabel(20911, i, 20909))) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
 	static String entry(int index) {
 		return ((GLabel) ((GWindow) Harness.widget(2)).getJavaChild(index)).getText();
 	}
@@ -44,11 +55,11 @@ public class LotteryTest {
 		GameServer server = Harness.startServer();
 		try {
 			server.state.newCharacter(server.state.register("lucky0", "secret1"), "May Mắn");
-			Harness.enterWorld(server, "lucky1");
+			MiniGamesTest.enterWorldWithoutLeaves(server, "lucky1");
 			Harness.menu(11306);
 			Harness.waitTopUI(UIHandler.TYPE_LOTTERY_DRAW, 20000);
-			Harness.waitUntil("today's page", () -> "May Mắn".equals(rowLabel(20911, 0, 20909)), 10000);
-			assertEquals("Hero", rowLabel(20911, 1, 20909));
+			Harness.waitUntil("today's page", () -> rowOf("May Mắn") >= 0, 10000);
+			assertEquals(rowOf("May Mắn") + 1, rowOf("Hero")); // no draws yet: in the order they came
 			assertEquals("0", label(20904));
 			assertEquals("Hôm nay chưa ai thử vận may.", label(20913));
 
@@ -69,6 +80,8 @@ public class LotteryTest {
 			assertTrue(entry(0).indexOf("Kim Diệp") > 0);
 			Harness.tapChild(2, 0);
 			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
+			Harness.fire(2); // yes to the price
+			Harness.waitUntil("the top-up offer", () -> MiniGamesTest.alertConfirmText().indexOf("Có vào nạp thẻ không?") > 0, 10000);
 			Harness.fire(3);
 			Harness.waitTopUI(UIHandler.TYPE_INFO_MENU, 10000);
 			Harness.tapChild(2, 1); // "Trở về"

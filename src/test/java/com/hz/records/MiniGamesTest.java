@@ -11,11 +11,14 @@ import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
+import com.hz.main.WorldPanel;
 import com.hz.ui.UIHandler;
 
 import org.junit.Test;
 
 import stub.gameserver.GameServer;
+import stub.gameserver.ItemHandlers;
+import stub.gameserver.State;
 
 /**
  * The mini-game NPCs (guess-game shops): the game's terms (17501) and the client's money check
@@ -31,6 +34,15 @@ public class MiniGamesTest {
 	/** Talks to the NPC and takes its game: the talk (UI 46), the terms (a confirm). */
 	static void play(int npc) {
 		Npcs.talkTo(npc);
+		for (int i = 0; i < 3 && Harness.topType() != UIHandler.TYPE_MISSION; i++) {
+			// the tap met a neighbour wandering into the cell (the map is crowded): close its screen, tap again
+			Harness.sleep(1000);
+			if (Harness.topType() != UIHandler.TYPE_MISSION) {
+				Harness.fire(998);
+				Harness.waitUntil("back in the world", () -> Harness.topType() == -1, 10000);
+				Npcs.talkTo(npc);
+			}
+		}
 		Harness.waitTopUI(UIHandler.TYPE_MISSION, 10000);
 		Harness.tapChild(6, 0);
 		Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
@@ -56,11 +68,27 @@ public class MiniGamesTest {
 		Harness.tap(game.guessGameUI.getGWidgetByEventType(18308));
 	}
 
+	/**
+	 * As Harness.enterWorld, for a character that has no Lá (money 2) in its purse (the items
+	 * part's, which the client learns on entering).
+	 */
+	static State.Character enterWorldWithoutLeaves(GameServer server, String user) {
+		State.Character c = server.state.newCharacter(server.state.register(user, "secret1"), "Hero");
+		ItemHandlers.money(c)[ItemHandlers.LEAF] = 0;
+		Harness.loginToCharacterList(user, "secret1");
+		Harness.waitTopUI(UIHandler.TYPE_PLAYER_LIST, 10000);
+		Harness.fire(3);
+		Harness.waitStage(20, 30000);
+		Harness.waitUntil("the world panel", () -> WorldPanel.gameworldPanelUI != null, 10000);
+		assertEquals(0, GameWorld.myPlayer.money2);
+		return c;
+	}
+
 	@Test
 	public void guessGameThenWaterPipes() throws Exception {
 		GameServer server = Harness.startServer();
 		try {
-			Harness.enterWorld(server, "gamer1");
+			enterWorldWithoutLeaves(server, "gamer1");
 
 			// the water pipes cost money the character lacks: the client offers a top-up instead
 			play(46);

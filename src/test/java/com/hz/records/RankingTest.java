@@ -40,25 +40,26 @@ public class RankingTest {
 		try {
 			for (int i = 0; i < 9; i++) {
 				State.Character o = server.state.newCharacter(server.state.register("ranked" + i, "secret1"), "Cao" + i);
-				o.level = (short) (20 - i);
+				o.level = (short) (60 - i); // above the characters the stand-in plays
 				o.sex = (byte) (i % 2);
 			}
 			Harness.enterWorld(server, "ranker1");
+			int total = server.state.characters().size(); // with the stand-in's own characters; Hero the last
 			Harness.menu(11287);
 			Harness.waitTopUI(UIHandler.TYPE_RANK, 20000);
 			assertEquals("Cấp độ", text(20203));
 			assertEquals("Tất cả", text(20205));
 			assertEquals("Cấp", text(20208));
 			assertEquals("1. Cao0", row(0, 20211));
-			assertEquals("20", row(0, 20212));
+			assertEquals("60", row(0, 20212));
 			assertEquals("1/2", text(904));
 			Harness.fire(903);
 			Harness.waitUntil("page 2", () -> "2/2".equals(text(904)), 10000);
 			assertEquals("9. Cao8", row(0, 20211));
-			assertEquals("10. Hero", row(1, 20211));
+			assertEquals(total + ". Hero", row(total - 9, 20211));
 
 			Harness.fire(20206);
-			assertTrue(alertText().startsWith("Hạng của bạn: 10 / 10"));
+			assertTrue(alertText().startsWith("Hạng của bạn: " + total + " / " + total));
 			Harness.fire(998);
 			Harness.waitTopUI(UIHandler.TYPE_RANK, 10000);
 
@@ -70,7 +71,16 @@ public class RankingTest {
 			Harness.waitUntil("the women", () -> "Nữ".equals(text(20205)), 10000);
 			assertEquals("1. Cao1", row(0, 20211));
 			assertEquals("4. Cao7", row(3, 20211));
-			assertEquals("", row(4, 20211));
+			// then the other women (the stand-in's), none of the men
+			int women = 0;
+			for (State.Character o : server.state.characters()) {
+				women += o.sex == 1 ? 1 : 0;
+			}
+			for (int i = 4; i < women; i++) {
+				String name = row(i, 20211).substring(row(i, 20211).indexOf(' ') + 1);
+				assertTrue(name, server.state.characters().stream().anyMatch(o -> o.sex == 1 && o.name.equals(name)));
+			}
+			assertEquals("", row(women, 20211));
 			assertEquals("1/1", text(904));
 
 			// a row: the player menu

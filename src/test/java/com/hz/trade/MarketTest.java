@@ -12,11 +12,13 @@ import com.hz.gui.GTextArea;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameWorld;
+import com.hz.main.WorldPanel;
 import com.hz.ui.UIHandler;
 
 import org.junit.Test;
 
 import stub.gameserver.GameServer;
+import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
@@ -131,11 +133,39 @@ public class MarketTest {
 		Harness.waitTopUI(207, 10000);
 	}
 
+	/** The bag's first free cell on entering, where the wolf hides bought go. */
+	static int hides;
+
+	/**
+	 * As Harness.enterWorld, for a character that holds nothing: an empty bag and purse (the items
+	 * part's, which a new character gets a few things in), as the market's steps count from none.
+	 */
+	static State.Character enterWorldEmptyHanded(GameServer server, String user) {
+		State.Character c = server.state.newCharacter(server.state.register(user, "secret1"), "Hero");
+		for (int slot = ItemHandlers.BAG_START; slot < ItemHandlers.BAG_START + 60; slot++) { // the bag's cells
+			int id = ItemHandlers.at(c, slot);
+			if (id != 0) {
+				ItemHandlers.take(c, slot, id, ItemHandlers.count(c, id)); // one stack of each at the start
+			}
+		}
+		java.util.Arrays.fill(ItemHandlers.money(c), 0);
+		Harness.loginToCharacterList(user, "secret1");
+		Harness.waitTopUI(UIHandler.TYPE_PLAYER_LIST, 10000);
+		Harness.fire(3);
+		Harness.waitStage(20, 30000);
+		Harness.waitUntil("the world panel", () -> WorldPanel.gameworldPanelUI != null, 10000);
+		hides = ItemHandlers.BAG_START;
+		while (bag(hides) != null) {
+			hides++; // past what another part puts into a new character's bag on entering (the pet's guides)
+		}
+		return c;
+	}
+
 	@Test
 	public void buySellProvideAndOrder() throws Exception {
 		GameServer server = Harness.startServer();
 		try {
-			State.Character c = Harness.enterWorld(server, "trader1");
+			State.Character c = enterWorldEmptyHanded(server, "trader1");
 			takeFirstReward();
 			assertEquals(200, GameWorld.myPlayer.money3);
 
@@ -147,7 +177,7 @@ public class MarketTest {
 			// the dearest on the second page costs KNB the character lacks
 			Harness.tap(w(903));
 			Harness.waitUntil("page 2", () -> "2/2".equals(((GLabel) w(904)).getText()), 10000);
-			assertEquals("Lam Ngọc", rowItem(20704, 0));
+			assertEquals("Lục Ngọc", rowItem(20704, 0));
 			Harness.tap(((GWindow) w(20704)).getJavaChild(0));
 			buy();
 			assertTrue(((GTextArea) Harness.widget(1)).getText().indexOf("nạp thẻ") > 0);
@@ -160,16 +190,16 @@ public class MarketTest {
 			Harness.tap(((GWindow) w(20704)).getJavaChild(0));
 			buy();
 			Harness.fire(2);
-			Harness.waitUntil("the wolf hides in the bag", () -> bag(30) != null, 10000);
-			assertEquals("Da Sói", bag(30).name);
-			assertEquals(3, bag(30).quantity);
+			Harness.waitUntil("the wolf hides in the bag", () -> bag(hides) != null, 10000);
+			assertEquals("Da Sói", bag(hides).name);
+			assertEquals(3, bag(hides).quantity);
 			assertEquals(180, GameWorld.myPlayer.money3);
 			assertEquals("", rowItem(20704, 0));
 
 			// up for sale from the bag, listed, taken down
 			tab("T.bán");
-			Harness.waitUntil("the bag", () -> w(34) != null && ((GWindow) w(34)).getJavaChild(0).getObj() != null, 10000);
-			Harness.tap(((GWindow) w(34)).getJavaChild(0));
+			Harness.waitUntil("the bag", () -> w(34) != null && ((GWindow) w(34)).getJavaChild(hides - 30).getObj() != null, 10000);
+			Harness.tap(((GWindow) w(34)).getJavaChild(hides - 30));
 			// the item pop-up (UI 4) describes it; closed, the item stays picked
 			Harness.waitTopUI(UIHandler.TYPE_EQUIP_POP, 10000);
 			Harness.fire(998);
@@ -182,7 +212,7 @@ public class MarketTest {
 			assertEquals("Treo bán thành công!", alertText());
 			Harness.fire(998);
 			Harness.waitTopUI(207, 10000);
-			assertEquals(null, bag(30));
+			assertEquals(null, bag(hides));
 			Harness.waitUntil("my goods", () -> "Da Sói".equals(rowItem(41, 0)), 10000);
 			assertEquals(30, ((com.hz.core.ShopItem) ((GWindow) w(41)).getJavaChild(0).getObj()).money3);
 			Harness.tap(((GWindow) w(41)).getJavaChild(0));
@@ -190,7 +220,7 @@ public class MarketTest {
 			assertEquals("Hủy treo bán thành công!", alertText());
 			Harness.fire(998);
 			Harness.waitTopUI(207, 10000);
-			assertEquals(3, bag(30).quantity);
+			assertEquals(3, bag(hides).quantity);
 
 			// provided to the merchant's order for wolf hides (4 Bạc each)
 			tab("C.Ứng");
@@ -206,7 +236,7 @@ public class MarketTest {
 			assertTrue(alertText().startsWith("Thành công cung ứng vật phẩm 3 cái"));
 			Harness.fire(998);
 			Harness.waitTopUI(207, 10000);
-			assertEquals(null, bag(30));
+			assertEquals(null, bag(hides));
 			assertEquals(192, GameWorld.myPlayer.money3);
 
 			// a purchase order of one's own, then cancelled

@@ -48,14 +48,14 @@ public class StallTest {
 		try {
 			State.Character buyer = server.state.newCharacter(server.state.register("stallbuyer", "secret1"), "Khách");
 			TradeHandlers.purse(buyer)[2] = 100;
-			State.Character c = Harness.enterWorld(server, "staller1");
+			State.Character c = MarketTest.enterWorldEmptyHanded(server, "staller1");
 			MarketTest.takeFirstReward();
 			MarketTest.openMarket();
 			Harness.waitUntil("others' goods", () -> "Da Sói".equals(MarketTest.rowItem(20704, 0)), 10000);
 			Harness.tap(((GWindow) MarketTest.w(20704)).getJavaChild(0));
 			MarketTest.buy();
 			Harness.fire(2);
-			Harness.waitUntil("the wolf hides in the bag", () -> MarketTest.bag(30) != null, 10000);
+			Harness.waitUntil("the wolf hides in the bag", () -> MarketTest.bag(MarketTest.hides) != null, 10000);
 			Harness.fire(998);
 			Harness.waitUntil("back in the world", () -> Harness.topType() == -1, 10000);
 
@@ -69,7 +69,7 @@ public class StallTest {
 			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
 			tapText(240, "B.Bán");
 			Harness.waitUntil("the stall page", () -> "Mở".equals(((GLabel) Harness.widget(43)).getText()), 10000);
-			Harness.tap(((GWindow) Harness.widget(34)).getJavaChild(0));
+			Harness.tap(((GWindow) Harness.widget(34)).getJavaChild(MarketTest.hides - 30));
 			Harness.waitTopUI(UIHandler.TYPE_EQUIP_POP, 10000);
 			tapText(4, "Đưa lên");
 			Harness.waitForm(10000);
@@ -92,8 +92,8 @@ public class StallTest {
 			Harness.waitUntil("back in the world", () -> Harness.topType() == -1, 10000);
 
 			// another character buys two
-			assertEquals(null, TradeHandlers.buyFromStall(server, buyer, c.id, 30, 2, 5001));
-			Harness.waitUntil("the sale heard", () -> MarketTest.bag(30).quantity == 1, 10000);
+			assertEquals(null, TradeHandlers.buyFromStall(server, buyer, c.id, MarketTest.hides, 2, 5001));
+			Harness.waitUntil("the sale heard", () -> MarketTest.bag(MarketTest.hides).quantity == 1, 10000);
 			assertEquals(200, GameWorld.myPlayer.money3);
 			assertEquals(80, TradeHandlers.purse(buyer)[2]);
 

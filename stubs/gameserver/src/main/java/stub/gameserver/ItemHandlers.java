@@ -240,6 +240,11 @@ public final class ItemHandlers {
 		add(new Template(KEY, "Chìa Khóa", 29, 1, 10, 20, "Mở Rương Gỗ."));
 		add(new Template(GOLD_KEY, "Chìa Khóa Vàng", 29, 2, 50, 20, "Mở mọi rương."));
 		add(new Template(WOLF_HIDE, "Da Sói", 29, 0, 5, 20, "Da sói hoang, bán cho tiệm."));
+		t = add(new Template(2101, "Bình Máu Lớn", 27, 2, 40, 20, "Hồi 200 HP.")); // traded in the market (issue 18)
+		t.power1 = 50;
+		t.value1 = 200;
+		t.reqLv = 10;
+		add(new Template(5002, "Gỗ Lim", 29, 1, 8, 20, "Gỗ quý để chế tác.")); // traded in the market (issue 18)
 		t = add(new Template(PET_GUIDE, "Sách Trân Thú", 28, 1, 20, 1, "Hướng dẫn trân thú."));
 		t.power1 = 179;
 		t = add(new Template(MOUNT_GUIDE, "Sách Tọa Kỵ", 28, 1, 20, 1, "Hướng dẫn tọa kỵ."));
@@ -494,6 +499,19 @@ public final class ItemHandlers {
 		Own o = own(c);
 		synchronized (o) {
 			return put(o, templateId, quantity);
+		}
+	}
+
+	/** Takes quantity of the item at a slot when it holds that catalogue item and enough; whether it did. */
+	public static boolean take(State.Character c, int slot, int templateId, int quantity) {
+		Own o = own(c);
+		synchronized (o) {
+			Held h = o.slots.get(slot);
+			if (h == null || h.t.id != templateId || quantity <= 0 || h.quantity < quantity) {
+				return false;
+			}
+			take(o, slot, quantity);
+			return true;
 		}
 	}
 

@@ -237,7 +237,7 @@ public final class RecordHandlers {
 		final Set<Integer> taken = new LinkedHashSet<>();
 		/** The title in use ("" none). */
 		String title = "";
-		/** Rewards given: the experience for the part that keeps it (issue 16) to add; money goes to TradeHandlers.purse. */
+		/** Rewards given: the experience for the part that keeps it (issue 16) to add; money goes to the items part's purse (ItemHandlers). */
 		int exp;
 		int money2;
 		/** The guess game being played: per round its pictures ("icon,colour"); null when none. */
@@ -441,10 +441,8 @@ public final class RecordHandlers {
 		}
 		r.exp += exp;
 		r.money2 += money2;
-		synchronized (TradeHandlers.holdings(c)) {
-			TradeHandlers.purse(c)[1] += money2;
-			TradeHandlers.purse(c)[2] += 2 * money2;
-		}
+		ItemHandlers.earn(c, ItemHandlers.LEAF, money2);
+		ItemHandlers.earn(c, ItemHandlers.SILVER, 2 * money2);
 		out.writeByte(gained.size());
 		out.writeInt(0);
 		out.writeInt(money2);
@@ -634,9 +632,7 @@ public final class RecordHandlers {
 			}
 		}
 		if (closing.winner != null) {
-			synchronized (TradeHandlers.holdings(closing.winner)) {
-				TradeHandlers.purse(closing.winner)[1] += closing.prize;
-			}
+			ItemHandlers.earn(closing.winner, ItemHandlers.LEAF, closing.prize);
 			pastRounds.add(0, closing);
 		}
 		round = new LotteryRound(java.time.LocalDate.now().toString());
@@ -669,7 +665,7 @@ public final class RecordHandlers {
 		synchronized (LOTTERY) {
 			LotteryRound r = today(session.server);
 			List<State.Character> list = entrants(session.server, r);
-			int[] wallet = TradeHandlers.purse(c);
+			int[] wallet = ItemHandlers.money(c);
 			out.writeShort(list.size());
 			out.writeInt(list.size());
 			out.writeInt(r.best.getOrDefault(c.id, 0));
@@ -729,7 +725,7 @@ public final class RecordHandlers {
 		synchronized (LOTTERY) {
 			LotteryRound r = today(session.server);
 			int draws = r.draws.getOrDefault(c.id, 0);
-			int[] wallet = TradeHandlers.purse(c);
+			int[] wallet = ItemHandlers.money(c);
 			if (kind != 1 && kind != 2) {
 				refusal = "Không có cách thử này!";
 			} else if (draws >= LOTTERY_ALL) {
@@ -738,12 +734,11 @@ public final class RecordHandlers {
 				refusal = "Đã hết lượt thử miễn phí!";
 			} else if (kind == 2 && draws < LOTTERY_FREE) {
 				refusal = "Hãy dùng lượt thử miễn phí trước!";
-			} else if (kind == 2 && wallet[1] < LOTTERY_PRICE) {
+			} else if (kind == 2 && !ItemHandlers.pay(c, ItemHandlers.LEAF, LOTTERY_PRICE)) {
 				refusal = "Kim Diệp không đủ!";
 			}
 			if (refusal == null) {
 				if (kind == 2) {
-					wallet[1] -= LOTTERY_PRICE;
 					r.paid += LOTTERY_PRICE;
 				}
 				int old = r.best.getOrDefault(c.id, 0);
@@ -895,7 +890,7 @@ public final class RecordHandlers {
 				out.string(colour + "," + colour);
 			}
 			out.writeBoolean(false);
-			writeWallet(out, TradeHandlers.purse(c));
+			writeWallet(out, ItemHandlers.money(c));
 		}
 		out.writeByte(GUESS_WIN);
 		out.writeByte(0);
@@ -937,11 +932,11 @@ public final class RecordHandlers {
 			}
 			r.guess = null;
 			if (right >= GUESS_WIN) {
-				TradeHandlers.purse(c)[1] += GUESS_PRIZE;
+				ItemHandlers.earn(c, ItemHandlers.LEAF, GUESS_PRIZE);
 			}
 			out.writeByte(0);
 			out.writeBoolean(false);
-			writeWallet(out, TradeHandlers.purse(c));
+			writeWallet(out, ItemHandlers.money(c));
 		}
 		session.send(17503, out);
 	}
@@ -961,13 +956,12 @@ public final class RecordHandlers {
 		Records r = records(c);
 		GameServer.Out out = new GameServer.Out();
 		synchronized (r) {
-			if (TradeHandlers.purse(c)[1] < PIPE_PRICE) {
+			if (!ItemHandlers.pay(c, ItemHandlers.LEAF, PIPE_PRICE)) {
 				out.writeByte(-1);
 				out.string("Lá không đủ!");
 				session.send(17504, out);
 				return;
 			}
-			TradeHandlers.purse(c)[1] -= PIPE_PRICE;
 			r.pipes = new ArrayList<>();
 			out.writeByte(0);
 			out.writeByte(PIPE_QUEUE.length);
@@ -980,7 +974,7 @@ public final class RecordHandlers {
 			}
 			out.writeBoolean(false);
 			out.writeByte(PIPE_SIDE);
-			writeWallet(out, TradeHandlers.purse(c));
+			writeWallet(out, ItemHandlers.money(c));
 		}
 		out.writeByte(PIPE_JOIN);
 		out.writeByte(1);
@@ -1033,11 +1027,11 @@ public final class RecordHandlers {
 			}
 			r.pipes = null;
 			if (joined(board) >= PIPE_JOIN) {
-				TradeHandlers.purse(c)[1] += PIPE_PRIZE;
+				ItemHandlers.earn(c, ItemHandlers.LEAF, PIPE_PRIZE);
 			}
 			out.writeByte(0);
 			out.writeBoolean(false);
-			writeWallet(out, TradeHandlers.purse(c));
+			writeWallet(out, ItemHandlers.money(c));
 		}
 		session.send(17505, out);
 	}

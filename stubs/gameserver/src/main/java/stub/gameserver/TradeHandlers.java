@@ -6,11 +6,11 @@ package stub.gameserver;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
+
+import stub.gameserver.ItemHandlers.Template;
 
 /** The requests of issue 18's jobs; each reply body follows the reads of the client's handler for that type. */
 public final class TradeHandlers {
@@ -46,212 +46,77 @@ public final class TradeHandlers {
 	}
 
 	// ---------------------------------------------------------------------------------------
-	// What a character holds. The items part (issue 17) keeps the real purse and bag, which the
-	// client learns on entering; this part keeps its own until the two are joined: then purse() is
-	// ItemHandlers.money(c) (the same order: KNB, Lá, Bạc), pay/earn its pay/earn per currency,
-	// give its give(c, id, quantity) (the kinds below added to its catalogue: 2001, 3001 and 5001
-	// are there already), take a take of its own (by slot, kind and quantity), the bag walk in
-	// provide() its slots, and writeHeld/writeKind its writeItem/writeTemplate.
+	// What a character holds: the items part's purse and bag (ItemHandlers), which the client
+	// learns on entering.
 	// ---------------------------------------------------------------------------------------
 
-	/** Item kinds this part trades, as Item.fromBytesAtts2 reads them: id, type, name, icon, grade, stack, price, level, text. */
-	static final class Kind {
-		final int id;
-		final int type;
-		final String name;
-		final int icon;
-		final int grade;
-		final int stack;
-		final int price;
-		final int level;
-		final String info;
-		/** Define.purchaseType of its purchase orders: 1 medicine, 2 material, 3 gem. */
-		final int orderType;
+	/** The item kinds the market trades (the items part's catalogue). */
+	static final int[] TRADED = { 2001, 2101, 3001, 3002, 5001, 5002 };
 
-		Kind(int id, int type, String name, int icon, int grade, int stack, int price, int level, String info,
-				int orderType) {
-			this.id = id;
-			this.type = type;
-			this.name = name;
-			this.icon = icon;
-			this.grade = grade;
-			this.stack = stack;
-			this.price = price;
-			this.level = level;
-			this.info = info;
-			this.orderType = orderType;
-		}
-
-		/** Item.getItemClass of its type. */
-		int itemClass() {
-			if (type == 30) {
-				return 6;
+	/** A traded kind, or null. */
+	static Template kind(int id) {
+		for (int k : TRADED) {
+			if (k == id) {
+				return ItemHandlers.CATALOGUE.get(id);
 			}
-			if (type == 25 || type == 29 || type == 33) {
-				return 5;
-			}
-			return 4;
 		}
+		return null;
 	}
 
-	static final Map<Integer, Kind> KINDS = new LinkedHashMap<>();
-
-	static {
-		for (Kind k : new Kind[] { new Kind(2001, 27, "Bình Máu Nhỏ", 3, 1, 20, 10, 1, "Hồi 30 HP.", 1),
-				new Kind(2101, 27, "Bình Máu Lớn", 3, 2, 20, 40, 10, "Hồi 200 HP.", 1),
-				new Kind(3001, 30, "Hồng Ngọc", 28, 2, 10, 60, 1, "Ngọc khảm tăng sức mạnh.", 3),
-				new Kind(3002, 30, "Lam Ngọc", 28, 3, 10, 90, 1, "Ngọc khảm tăng trí lực.", 3),
-				new Kind(5001, 29, "Da Sói", 17, 0, 20, 5, 1, "Da sói hoang.", 2),
-				new Kind(5002, 29, "Gỗ Lim", 17, 1, 20, 8, 1, "Gỗ quý để chế tác.", 2) }) {
-			KINDS.put(k.id, k);
+	/** Item.getItemClass of its type. */
+	static int itemClass(Template k) {
+		if (k.type == 30) {
+			return 6;
 		}
-	}
-
-	/** One stack in a bag. */
-	static final class Stack {
-		final Kind kind;
-		int quantity;
-
-		Stack(Kind kind, int quantity) {
-			this.kind = kind;
-			this.quantity = quantity;
+		if (k.type == 25 || k.type == 29 || k.type == 33) {
+			return 5;
 		}
+		return 4;
 	}
 
-	/** The bag (PlayerBag: slots from 30, one page of 30) and purse {KNB, Lá, Bạc} this part keeps. */
-	static final class Holdings {
-		final int[] purse = new int[3];
-		final TreeMap<Integer, Stack> bag = new TreeMap<>();
+	/** Define.purchaseType of its purchase orders: 1 medicine, 2 material, 3 gem. */
+	static int orderType(Template k) {
+		int c = itemClass(k);
+		return c == 6 ? 3 : c == 5 ? 2 : 1;
 	}
 
-	static final int BAG_START = 30;
-	static final int BAG_END = 59;
-	private static final Map<Integer, Holdings> HOLDINGS = new ConcurrentHashMap<>();
-
-	static Holdings holdings(State.Character c) {
-		return HOLDINGS.computeIfAbsent(c.id, id -> new Holdings());
-	}
-
-	/** The character's purse {KNB, Lá, Bạc}, live; change it under synchronized (holdings(c)). */
+	/** The character's purse {KNB, Lá, Bạc}, live (ItemHandlers.money). */
 	public static int[] purse(State.Character c) {
-		return holdings(c).purse;
+		return ItemHandlers.money(c);
 	}
 
-	/** Puts items into the bag as PlayerBag.addItem does (onto a stack with room, else the first free cell); the slot, or -1. */
-	static int give(State.Character c, Kind k, int quantity) {
-		Holdings h = holdings(c);
-		synchronized (h) {
-			if (k.stack > 1) {
-				for (Map.Entry<Integer, Stack> e : h.bag.entrySet()) {
-					if (e.getValue().kind == k && e.getValue().quantity + quantity <= k.stack) {
-						e.getValue().quantity += quantity;
-						return e.getKey();
-					}
-				}
-			}
-			for (int slot = BAG_START; slot <= BAG_END; slot++) {
-				if (!h.bag.containsKey(slot)) {
-					h.bag.put(slot, new Stack(k, quantity));
-					return slot;
-				}
-			}
-			return -1;
-		}
-	}
-
-	/** Takes quantity from the stack at a slot when it holds that kind and enough; whether it did. */
-	static boolean take(State.Character c, int slot, int kindId, int quantity) {
-		Holdings h = holdings(c);
-		synchronized (h) {
-			Stack s = h.bag.get(slot);
-			if (s == null || s.kind.id != kindId || quantity <= 0 || s.quantity < quantity) {
-				return false;
-			}
-			s.quantity -= quantity;
-			if (s.quantity == 0) {
-				h.bag.remove(slot);
-			}
-			return true;
-		}
-	}
-
-	/** Pays a price {KNB, Bạc} from the purse; whether there was enough. */
+	/** Pays a price {KNB, Bạc} from the purse; whether there was enough (nothing taken if not). */
 	static boolean pay(State.Character c, int knb, int silver) {
-		Holdings h = holdings(c);
-		synchronized (h) {
-			if (h.purse[0] < knb || h.purse[2] < silver) {
-				return false;
-			}
-			h.purse[0] -= knb;
-			h.purse[2] -= silver;
-			return true;
+		if (!ItemHandlers.pay(c, ItemHandlers.KNB, knb)) {
+			return false;
 		}
+		if (!ItemHandlers.pay(c, ItemHandlers.SILVER, silver)) {
+			ItemHandlers.earn(c, ItemHandlers.KNB, knb);
+			return false;
+		}
+		return true;
 	}
 
 	static void earn(State.Character c, int knb, int silver) {
-		Holdings h = holdings(c);
-		synchronized (h) {
-			h.purse[0] += knb;
-			h.purse[2] += silver;
-		}
+		ItemHandlers.earn(c, ItemHandlers.KNB, knb);
+		ItemHandlers.earn(c, ItemHandlers.SILVER, silver);
 	}
 
-	/** Item.fromBytesAtts1: short quantity, short durability, byte 0, byte 0, short 0, short slot, byte status 0. */
-	static void writeHeld(GameServer.Out out, int quantity, int slot) throws IOException {
-		out.writeShort(quantity);
-		out.writeShort(0);
-		out.writeByte(0);
-		out.writeByte(0);
-		out.writeShort(0);
-		out.writeShort(slot);
-		out.writeByte(0);
-	}
-
-	/** Item.fromBytesAtts2 for the classes this part trades (use item, gem, quest item). */
-	static void writeKind(GameServer.Out out, Kind k) throws IOException {
-		out.writeByte(k.type);
-		out.writeShort(k.id);
-		out.string(k.name);
-		out.writeByte(k.icon);
-		out.string(k.info);
-		out.writeByte(k.grade);
-		out.writeByte(0); // not bound
-		out.writeByte(k.stack);
-		switch (k.itemClass()) {
-		case 4:
-			out.writeByte(k.level);
-			out.writeShort(0); // not a timed item
-			out.writeByte(0); // durability
-			out.writeInt(k.price);
-			out.writeByte(0); // round
-			out.writeByte(0); // area
-			out.writeByte(0); // power 1
-			out.writeShort(0);
-			out.writeByte(0); // power 2
-			out.writeShort(0);
-			out.writeByte(0); // vip level
-			break;
-		case 6:
-			out.writeInt(k.price);
-			out.writeByte(0); // power 1
-			out.writeShort(0);
-			break;
-		default:
-			out.writeInt(k.price);
-		}
+	/** A lot of a kind as an item (Item.fromBytesAtts1 and 2) at a slot. */
+	static void writeHeld(GameServer.Out out, Template k, int quantity, int slot) throws IOException {
+		ItemHandlers.writeItem(out, slot, new ItemHandlers.Held(k, quantity));
 	}
 
 	/**
 	 * MsgHandler.processAddItemMsg: byte entries (1) and the entry: byte 1 (a new item), byte
 	 * quantity, byte 0, the item (Item.fromBytes).
 	 */
-	static void writeAdded(GameServer.Out out, Kind k, int quantity, int slot) throws IOException {
+	static void writeAdded(GameServer.Out out, Template k, int quantity, int slot) throws IOException {
 		out.writeByte(1);
 		out.writeByte(1);
 		out.writeByte(quantity);
 		out.writeByte(0);
-		writeHeld(out, quantity, slot);
-		writeKind(out, k);
+		writeHeld(out, k, quantity, slot);
 	}
 
 	private static void refuse(GameServer.Session session, int type, String reason) throws IOException {
@@ -280,13 +145,13 @@ public final class TradeHandlers {
 	static final class Goods {
 		final long id;
 		final State.Character seller;
-		final Kind kind;
+		final Template kind;
 		final int quantity;
 		final int knb;
 		final int silver;
 		final long until;
 
-		Goods(long id, State.Character seller, Kind kind, int quantity, int knb, int silver) {
+		Goods(long id, State.Character seller, Template kind, int quantity, int knb, int silver) {
 			this.id = id;
 			this.seller = seller;
 			this.kind = kind;
@@ -301,7 +166,7 @@ public final class TradeHandlers {
 	static final class Order {
 		final long id;
 		final State.Character buyer;
-		final Kind kind;
+		final Template kind;
 		int wanted;
 		/** Provided and not yet taken by the buyer. */
 		int provided;
@@ -309,7 +174,7 @@ public final class TradeHandlers {
 		final int silver;
 		final long until;
 
-		Order(long id, State.Character buyer, Kind kind, int wanted, int knb, int silver) {
+		Order(long id, State.Character buyer, Template kind, int wanted, int knb, int silver) {
 			this.id = id;
 			this.buyer = buyer;
 			this.kind = kind;
@@ -326,15 +191,15 @@ public final class TradeHandlers {
 	static final List<Order> ORDERS = new ArrayList<>();
 
 	static {
-		GOODS.add(new Goods(nextId++, null, KINDS.get(3001), 1, 0, 150));
-		GOODS.add(new Goods(nextId++, null, KINDS.get(2001), 5, 0, 40));
-		GOODS.add(new Goods(nextId++, null, KINDS.get(5001), 3, 0, 20));
-		GOODS.add(new Goods(nextId++, null, KINDS.get(3002), 1, 2, 0));
-		GOODS.add(new Goods(nextId++, null, KINDS.get(2101), 2, 0, 90));
-		GOODS.add(new Goods(nextId++, null, KINDS.get(5002), 4, 0, 36));
-		ORDERS.add(new Order(nextId++, null, KINDS.get(2001), 10, 0, 6));
-		ORDERS.add(new Order(nextId++, null, KINDS.get(5001), 20, 0, 4));
-		ORDERS.add(new Order(nextId++, null, KINDS.get(3001), 2, 0, 50));
+		GOODS.add(new Goods(nextId++, null, kind(3001), 1, 0, 150));
+		GOODS.add(new Goods(nextId++, null, kind(2001), 5, 0, 40));
+		GOODS.add(new Goods(nextId++, null, kind(5001), 3, 0, 20));
+		GOODS.add(new Goods(nextId++, null, kind(3002), 1, 2, 0));
+		GOODS.add(new Goods(nextId++, null, kind(2101), 2, 0, 90));
+		GOODS.add(new Goods(nextId++, null, kind(5002), 4, 0, 36));
+		ORDERS.add(new Order(nextId++, null, kind(2001), 10, 0, 6));
+		ORDERS.add(new Order(nextId++, null, kind(5001), 20, 0, 4));
+		ORDERS.add(new Order(nextId++, null, kind(3001), 2, 0, 50));
 	}
 
 	private static String name(State.Character c) {
@@ -350,8 +215,7 @@ public final class TradeHandlers {
 	 * quantity, int KNB, int Bạc, long minutes left.
 	 */
 	private static void writeGoods(GameServer.Out out, Goods g) throws IOException {
-		writeHeld(out, g.quantity, 0);
-		writeKind(out, g.kind);
+		writeHeld(out, g.kind, g.quantity, 0);
 		out.writeLong(g.id);
 		out.writeByte(g.quantity);
 		out.writeInt(g.knb);
@@ -365,7 +229,7 @@ public final class TradeHandlers {
 	 * minutes left.
 	 */
 	private static void writeOrder(GameServer.Out out, Order o, boolean mine) throws IOException {
-		writeKind(out, o.kind);
+		ItemHandlers.writeTemplate(out, o.kind);
 		out.writeLong(o.id);
 		out.writeShort(o.wanted);
 		if (mine) {
@@ -406,8 +270,8 @@ public final class TradeHandlers {
 		synchronized (MARKET) {
 			expire();
 			for (Goods g : GOODS) {
-				if (g.seller != c && (itemClass == 0 || g.kind.itemClass() == itemClass) && g.kind.grade <= grade
-						&& (bracket <= 0 || (g.kind.level > (bracket - 1) * 10 && g.kind.level <= bracket * 10))
+				if (g.seller != c && (itemClass == 0 || itemClass(g.kind) == itemClass) && g.kind.grade <= grade
+						&& (bracket <= 0 || (g.kind.reqLv > (bracket - 1) * 10 && g.kind.reqLv <= bracket * 10))
 						&& (key.isEmpty() || g.kind.name.toLowerCase().contains(key.toLowerCase()))) {
 					found.add(g);
 				}
@@ -451,7 +315,7 @@ public final class TradeHandlers {
 				refusal = "Không thể mua vật phẩm của chính mình!";
 			} else if (!pay(c, bought.knb, bought.silver)) {
 				refusal = "Tiền không đủ!";
-			} else if ((slot = give(c, bought.kind, bought.quantity)) < 0) {
+			} else if ((slot = ItemHandlers.give(c, bought.kind.id, bought.quantity)) < 0) {
 				earn(c, bought.knb, bought.silver);
 				refusal = "Túi đã đầy!";
 			} else {
@@ -489,12 +353,12 @@ public final class TradeHandlers {
 		int kindId = in.readInt();
 		int knb = in.readInt();
 		int silver = in.readInt();
-		Kind k = KINDS.get(kindId);
+		Template k = kind(kindId);
 		if (knb < 0 || silver < 0 || knb + silver <= 0) {
 			refuse(session, 13518, "Hãy nhập giá bán!");
 			return;
 		}
-		if (k == null || !take(c, slot, kindId, quantity)) {
+		if (k == null || !ItemHandlers.take(c, slot, kindId, quantity)) {
 			refuse(session, 13518, "Không có vật phẩm này trong túi!");
 			return;
 		}
@@ -524,7 +388,7 @@ public final class TradeHandlers {
 					back = g;
 				}
 			}
-			if (back != null && (slot = give(c, back.kind, back.quantity)) >= 0) {
+			if (back != null && (slot = ItemHandlers.give(c, back.kind.id, back.quantity)) >= 0) {
 				GOODS.remove(back);
 			}
 		}
@@ -567,16 +431,17 @@ public final class TradeHandlers {
 	 */
 	private static void orderKinds(GameServer.Session session, GameServer.In in) throws IOException {
 		int type = in.readByte();
-		List<Kind> list = new ArrayList<>();
-		for (Kind k : KINDS.values()) {
-			if (type == 0 || k.orderType == type) {
+		List<Template> list = new ArrayList<>();
+		for (int id : TRADED) {
+			Template k = ItemHandlers.CATALOGUE.get(id);
+			if (type == 0 || orderType(k) == type) {
 				list.add(k);
 			}
 		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeShort(list.size());
-		for (Kind k : list) {
-			writeKind(out, k);
+		for (Template k : list) {
+			ItemHandlers.writeTemplate(out, k);
 		}
 		session.send(13528, out);
 	}
@@ -595,7 +460,7 @@ public final class TradeHandlers {
 		int count = in.readShort();
 		int knb = in.readInt();
 		int silver = in.readInt();
-		Kind k = KINDS.get(kindId);
+		Template k = kind(kindId);
 		if (k == null || count <= 0 || knb < 0 || silver < 0 || knb + silver <= 0) {
 			refuse(session, 13521, "Đơn hàng không hợp lệ!");
 			return;
@@ -640,7 +505,7 @@ public final class TradeHandlers {
 			ORDERS.remove(o);
 			earn(c, o.knb * o.wanted, o.silver * o.wanted);
 			if (o.provided > 0) {
-				give(c, o.kind, o.provided);
+				ItemHandlers.give(c, o.kind.id, o.provided);
 			}
 		}
 		GameServer.Out out = new GameServer.Out();
@@ -664,7 +529,7 @@ public final class TradeHandlers {
 		synchronized (MARKET) {
 			o = order(id);
 			taken = o == null || o.buyer != c ? 0 : o.provided;
-			if (taken > 0 && (slot = give(c, o.kind, taken)) >= 0) {
+			if (taken > 0 && (slot = ItemHandlers.give(c, o.kind.id, taken)) >= 0) {
 				o.provided = 0;
 				if (o.wanted == 0) {
 					ORDERS.remove(o);
@@ -726,7 +591,7 @@ public final class TradeHandlers {
 		synchronized (MARKET) {
 			expire();
 			for (Order o : ORDERS) {
-				if (o.buyer != c && o.wanted > 0 && (type == 0 || o.kind.orderType == type)
+				if (o.buyer != c && o.wanted > 0 && (type == 0 || orderType(o.kind) == type)
 						&& (kindId == 0 || o.kind.id == kindId)) {
 					found.add(o);
 				}
@@ -751,13 +616,14 @@ public final class TradeHandlers {
 	 */
 	private static List<int[]> provide(State.Character c, Order o, int count, int onlySlot) {
 		List<int[]> taken = new ArrayList<>();
-		Holdings h = holdings(c);
+		ItemHandlers.Own h = ItemHandlers.own(c);
 		synchronized (h) {
-			Iterator<Map.Entry<Integer, Stack>> it = h.bag.entrySet().iterator();
+			Iterator<Map.Entry<Integer, ItemHandlers.Held>> it = h.slots
+					.subMap(ItemHandlers.BAG_START, ItemHandlers.BAG_END + 1).entrySet().iterator();
 			while (it.hasNext() && count > 0 && o.wanted > 0) {
-				Map.Entry<Integer, Stack> e = it.next();
-				Stack s = e.getValue();
-				if (s.kind == o.kind && (onlySlot < 0 || e.getKey() == onlySlot)) {
+				Map.Entry<Integer, ItemHandlers.Held> e = it.next();
+				ItemHandlers.Held s = e.getValue();
+				if (s.t == o.kind && (onlySlot < 0 || e.getKey() == onlySlot)) {
 					int n = Math.min(Math.min(count, o.wanted), s.quantity);
 					s.quantity -= n;
 					if (s.quantity == 0) {
@@ -847,8 +713,8 @@ public final class TradeHandlers {
 					best = o;
 				}
 			}
-			Stack s = holdings(c).bag.get(slot);
-			if (best == null || s == null || s.kind.id != kindId) {
+			ItemHandlers.Held s = ItemHandlers.own(c).slots.get(slot);
+			if (best == null || s == null || s.t.id != kindId) {
 				refuse(session, 13527, best == null ? "Không có đơn hàng mua vật phẩm này!" : "Không có vật phẩm này trong túi!");
 				return;
 			}
@@ -881,12 +747,12 @@ public final class TradeHandlers {
 	/** One item a stall offers: the bag slot, the kind, how many, the price of each {KNB, Bạc}. */
 	static final class StallItem {
 		final int slot;
-		final Kind kind;
+		final Template kind;
 		int quantity;
 		final int knb;
 		final int silver;
 
-		StallItem(int slot, Kind kind, int quantity, int knb, int silver) {
+		StallItem(int slot, Template kind, int quantity, int knb, int silver) {
 			this.slot = slot;
 			this.kind = kind;
 			this.quantity = quantity;
@@ -956,7 +822,7 @@ public final class TradeHandlers {
 		String name = in.readString().trim();
 		Stall stall = new Stall(name.isEmpty() ? c.name : name);
 		String refusal = STALLS.containsKey(c.id) ? "Đang bày bán!" : null;
-		Holdings h = holdings(c);
+		ItemHandlers.Own h = ItemHandlers.own(c);
 		synchronized (h) {
 			for (int i = in.readByte(); i > 0; i--) {
 				int kindId = in.readInt();
@@ -964,13 +830,13 @@ public final class TradeHandlers {
 				int slot = in.readShort();
 				int knb = in.readInt();
 				int silver = in.readInt();
-				Stack s = h.bag.get(slot);
-				if (s == null || s.kind.id != kindId || quantity <= 0 || s.quantity < quantity) {
+				ItemHandlers.Held s = h.slots.get(slot);
+				if (s == null || s.t.id != kindId || quantity <= 0 || s.quantity < quantity) {
 					refusal = "Không có vật phẩm này trong túi!";
 				} else if (knb < 0 || silver < 0 || knb + silver <= 0) {
 					refusal = "Hãy nhập giá bán!";
 				} else {
-					stall.items.add(new StallItem(slot, s.kind, quantity, knb, silver));
+					stall.items.add(new StallItem(slot, s.t, quantity, knb, silver));
 				}
 			}
 		}
@@ -1059,8 +925,7 @@ public final class TradeHandlers {
 			out.string(stall.name);
 			out.writeByte(stall.items.size());
 			for (StallItem i : stall.items) {
-				writeHeld(out, i.quantity, i.slot);
-				writeKind(out, i.kind);
+				writeHeld(out, i.kind, i.quantity, i.slot);
 				out.writeByte(i.quantity);
 				out.writeInt(i.knb);
 				out.writeInt(i.silver);
@@ -1134,12 +999,12 @@ public final class TradeHandlers {
 			if (!pay(buyer, knb, silver)) {
 				return "Tiền không đủ!";
 			}
-			if (!take(owner, slot, kindId, quantity)) {
+			if (!ItemHandlers.take(owner, slot, kindId, quantity)) {
 				earn(buyer, knb, silver);
 				return "Vật phẩm đã được bán!";
 			}
-			if (give(buyer, item.kind, quantity) < 0) {
-				give(owner, item.kind, quantity);
+			if (ItemHandlers.give(buyer, item.kind.id, quantity) < 0) {
+				ItemHandlers.give(owner, item.kind.id, quantity);
 				earn(buyer, knb, silver);
 				return "Túi đã đầy!";
 			}
