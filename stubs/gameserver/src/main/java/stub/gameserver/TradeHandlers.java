@@ -852,6 +852,45 @@ public final class TradeHandlers {
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
 		session.send(12007, out);
+		announce(session.server, c, stall);
+	}
+
+	/**
+	 * Tells the other clients on the owner's map that its stall opened (push 12014,
+	 * MsgHandler.processPlayerShopHasNotifyMsg: int id, the stall's name, byte 0 a normal stall).
+	 */
+	private static void announce(GameServer server, State.Character owner, Stall stall) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		out.writeInt(owner.id);
+		out.string(stall.name);
+		out.writeByte(0);
+		for (GameServer.Session s : WorldHandlers.sessionsOn(server, owner.mapId)) {
+			if (s.character != owner) {
+				s.send(12014, out);
+			}
+		}
+	}
+
+	/**
+	 * A character the stand-in plays opens a stall with items of one bag slot at a price each {KNB,
+	 * Bạc} (a test's own call, as another player would); the reason it cannot, or null.
+	 */
+	public static String openStall(GameServer server, State.Character owner, String name, int slot, int quantity,
+			int knb, int silver) throws IOException {
+		Stall stall = new Stall(name);
+		ItemHandlers.Own h = ItemHandlers.own(owner);
+		synchronized (h) {
+			ItemHandlers.Held s = h.slots.get(slot);
+			if (s == null || quantity <= 0 || s.quantity < quantity) {
+				return "Không có vật phẩm này trong túi!";
+			}
+			stall.items.add(new StallItem(slot, s.t, quantity, knb, silver));
+		}
+		if (STALLS.putIfAbsent(owner.id, stall) != null) {
+			return "Đang bày bán!";
+		}
+		announce(server, owner, stall);
+		return null;
 	}
 
 	/** MsgHandler.showPlayerShopRecordMsg: short count and per sale the item, byte count, int KNB, int Bạc, the buyer, the time. */
