@@ -15,6 +15,7 @@ import org.junit.runners.MethodSorters;
 
 import stub.gameserver.CountryHandlers;
 import stub.gameserver.GameServer;
+import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
@@ -62,6 +63,8 @@ public class CityTest {
 		Harness.fire(11142);
 		CountryTest.waitText(17, "0");
 		assertEquals(silver + 300, GameWorld.myPlayer.get(Model.MONEY3));
+		// the server's purse agrees
+		assertEquals(silver + 300, ItemHandlers.money(hero)[ItemHandlers.SILVER]);
 		// an empty treasury: the client says so and asks nothing
 		Harness.fire(11142);
 		Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);

@@ -23,8 +23,7 @@ import stub.gameserver.State;
 /**
  * J41 country boss: a king finds his country's siege closed (14541), activates it from the world menu
  * (14550, 14549), enters it (stage 61 then 62, UI 120), leaves it (14544) through stage 13, comes back
- * and attacks a stronghold (14543), a fight the stand-in decides by its plain rule (stage 30 is the
- * battle part's).
+ * and attacks a stronghold (14543): the battle part's server battle, played on auto to its end.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CountryBossTest {
@@ -101,14 +100,14 @@ public class CountryBossTest {
 	}
 
 	@Test
-	public void d_attackAStronghold() {
+	public void d_attackAStronghold() throws Exception {
 		enterSiege();
 		Harness.tap(((GWindow) siegeWidget(12001)).getJavaChild(0));
 		Harness.waitTopUI(15, 10000);
 		Harness.tapChild(2, 0);
-		Harness.waitUntil("the battle", () -> GameCanvas.battle != null && GameCanvas.gStage >= 30, 20000);
-		// decided by the stand-in: a level 1 character beats the level 10 stronghold's troops
-		assertTrue(GameCanvas.battle.isBattleFinish());
+		TeamBossTest.fightOnAuto();
+		// won on the server (the level 10 troops' group of 50 hp): back in the siege
+		Harness.waitStage(62, 120000);
 		assertEquals(1, CountryHandlers.strongholdTroops(hero, 1));
 	}
 }

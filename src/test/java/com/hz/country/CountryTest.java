@@ -3,8 +3,10 @@ package com.hz.country;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.hz.Harness;
+import com.hz.actor.Model;
 import com.hz.gui.GContainer;
 import com.hz.gui.GLabel;
 import com.hz.gui.GWindow;
@@ -12,6 +14,7 @@ import com.hz.gui.GTextArea;
 import com.hz.main.GameText;
 import com.hz.main.GameWorld;
 import com.hz.ui.UIHandler;
+import com.hz.main.WorldPanel;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,12 +24,14 @@ import org.junit.runners.MethodSorters;
 
 import stub.gameserver.CountryHandlers;
 import stub.gameserver.GameServer;
+import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
  * J39 country: from the world menu's country status (UI 79) a character founds a country (15001), fails to
  * activate it without the price, writes its notice (15034), views its info, builds (UI 75, 15020), sees its
- * members (UI 77) and sets its tax (UI 78, 15007), leaves it (15015) and joins another from the country list
+ * members (UI 77) and sets its tax (UI 78, 15007), donates (UI 103, 15023: too little Bạc is refused by the
+ * client, 10 KNB go from the purse to the treasury), leaves it (15015) and joins another from the country list
  * (15004, UI 80; 15011 and push 15035); the NPC of shop 10002 then refuses to found another.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -34,6 +39,8 @@ public class CountryTest {
 
 	/** The confirm pop-up (UIHandler.createTwiceSureUI). */
 	static final int TWICE_SURE = 14;
+	/** The donation (UIHandler.createCountryDonateUI). */
+	static final int DONATE = 103;
 
 	private static GameServer server;
 	private static State.Character hero;
@@ -41,7 +48,17 @@ public class CountryTest {
 	@BeforeClass
 	public static void enter() throws Exception {
 		server = Harness.startServer();
-		hero = Harness.enterWorld(server, "nation1");
+		// made beforehand with 10 KNB in the purse (the items part's): enough to donate, not to activate
+		hero = server.state.newCharacter(server.state.register("nation1", "secret1"), "Hero");
+		hero.mapId = 1;
+		hero.x = 10;
+		hero.y = 8;
+		ItemHandlers.earn(hero, ItemHandlers.KNB, 10);
+		Harness.loginToCharacterList("nation1", "secret1");
+		Harness.waitTopUI(UIHandler.TYPE_PLAYER_LIST, 10000);
+		Harness.fire(3);
+		Harness.waitStage(20, 30000);
+		Harness.waitUntil("the world panel", () -> WorldPanel.gameworldPanelUI != null, 10000);
 	}
 
 	@AfterClass
@@ -152,6 +169,38 @@ public class CountryTest {
 		Harness.command("Đồng ý");
 		waitText(7912, "10%");
 		assertEquals(10, CountryHandlers.taxRate(hero));
+		Harness.fire(998);
+		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_STATUS, 10000);
+	}
+
+	@Test
+	public void da_donateToTheTreasury() {
+		Harness.fire(11214);
+		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_INFO, 10000);
+		waitText(7410, "Hero");
+		Harness.fire(7447);
+		Harness.waitTopUI(DONATE, 10000);
+		// 10000 Bạc (the first row) with 2000 in the purse: the client says what is missing and asks nothing
+		Harness.fire(10306);
+		Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
+		Harness.fire(998);
+		Harness.waitTopUI(DONATE, 10000);
+		assertEquals(2000, ItemHandlers.money(hero)[ItemHandlers.SILVER]);
+		// 10 KNB: from the purse to the treasury
+		Harness.fire(10302);
+		waitRow(10307, 0, 10309, "10 KNB");
+		Harness.tap(((GWindow) Harness.widget(10307)).getJavaChild(0));
+		Harness.fire(10306);
+		Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
+		assertTrue(text(3), text(3).contains("thành công"));
+		Harness.fire(998);
+		Harness.waitTopUI(DONATE, 10000);
+		assertEquals(0, GameWorld.myPlayer.get(Model.MONEY1));
+		assertEquals(0, ItemHandlers.money(hero)[ItemHandlers.KNB]);
+		assertEquals(10, CountryHandlers.treasuryKnb(hero));
+		waitText(10311, "10");
+		Harness.fire(998);
+		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_INFO, 10000);
 		Harness.fire(998);
 		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_STATUS, 10000);
 	}

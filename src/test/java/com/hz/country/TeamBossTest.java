@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
 import com.hz.Harness;
-import com.hz.actor.NPC;
+import com.hz.battle.BattlePanel;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
-import com.hz.main.GameWorld;
-import com.hz.map.GameMap;
 import com.hz.ui.UIHandler;
 
 import org.junit.AfterClass;
@@ -26,7 +26,7 @@ import stub.gameserver.State;
 /**
  * J42 team boss: the NPC with shop 10019 opens the instance (14518, stage 52 then 53, UI 200); a cleared
  * legion is refused by the client; leaving (14522) goes through stage 13 back to the world; a fight
- * (14520) is decided by the stand-in's plain rule and starts the battle (stage 30, the battle part's).
+ * (14520) is the battle part's server battle (stages 30, 31), played on auto to its end and back.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TeamBossTest {
@@ -48,40 +48,26 @@ public class TeamBossTest {
 		server.close();
 	}
 
-	/**
-	 * Taps the NPC where it stands now (NPCs stroll about; the character walks up and talks to it)
-	 * and picks the first entry of its menu (UI 46). Another NPC that strolled in front of it is left
-	 * with its last entry (quit) and the tap is tried again.
-	 */
+	/** Talks to the NPC (Harness.talkTo) and picks the first entry of its menu (UI 46), as the user does. */
 	static void talkTo(int npcId) {
-		Harness.waitUntil("NPC " + npcId, () -> GameWorld.getNpcByID(npcId) != null, 10000);
-		String name = GameWorld.getNpcByID(npcId).getName();
-		for (int i = 0; i < 8; i++) {
-			NPC npc = GameWorld.getNpcByID(npcId);
-			int x = npc.getPx() + GameMap.offsetLeftX;
-			int y = npc.getPy() - 12 + GameMap.offsetTopY;
-			if (x < 12 || x > 308 || y < 12 || y > 400) {
-				// off the screen: walk towards it first
-				Harness.tap(Math.max(12, Math.min(308, x)), Math.max(12, Math.min(400, y)));
-				Harness.sleep(3000);
-				continue;
-			}
-			Harness.tap(x, y);
-			long end = System.currentTimeMillis() + 4000;
-			while (Harness.topType() != 46 && System.currentTimeMillis() < end) {
-				Harness.sleep(100);
-			}
-			if (Harness.topType() == 46) {
-				if (name.equals(CountryTest.text(1))) {
-					Harness.tapChild(6, 0);
-					return;
-				}
-				GWindow menu = (GWindow) Harness.widget(6);
-				Harness.tap(menu.getJavaChild(menu.getChildNum() - 1));
-				Harness.waitUntil("the other NPC left", () -> Harness.topType() != 46, 10000);
-			}
-		}
-		throw new AssertionError("could not talk to NPC " + npcId + "; " + Harness.state());
+		Harness.talkTo(npcId);
+		Harness.waitTopUI(46, 10000);
+		Harness.tapChild(6, 0);
+	}
+
+	/**
+	 * The battle part's server battle (stages 30, 31): once the orders show, auto fight plays the
+	 * rounds (12505 / 12506) to the end.
+	 */
+	static void fightOnAuto() throws Exception {
+		Harness.waitStage(31, 20000);
+		assertEquals(2, GameCanvas.battle.getType());
+		// the order panel is the battle package's own (BattlePanel.orderPanelUI)
+		Field field = BattlePanel.class.getDeclaredField("orderPanelUI");
+		field.setAccessible(true);
+		UIHandler orders = (UIHandler) field.get(GameCanvas.battleAni.battlePanel);
+		Harness.waitUntil("the orders", () -> orders.getGWidgetByEventType(2).isShow(), 10000);
+		Harness.tap(orders.getGWidgetByEventType(6));
 	}
 
 	/** The instance's own screen (drawn by the stage, not stacked). */
@@ -126,14 +112,14 @@ public class TeamBossTest {
 	}
 
 	@Test
-	public void d_fightALegion() {
+	public void d_fightALegion() throws Exception {
 		enterInstance();
 		Harness.tap(((GWindow) bossWidget(20001)).getJavaChild(1));
 		Harness.waitTopUI(15, 10000);
 		Harness.tapChild(2, 0);
-		Harness.waitUntil("the battle", () -> GameCanvas.battle != null && GameCanvas.gStage >= 30, 20000);
-		// decided by the stand-in: a level 1 character beats the level 20 legion (level + 20 >= 20)
-		assertTrue(GameCanvas.battle.isBattleFinish());
+		fightOnAuto();
+		// won on the server (a level 20 legion's group of 100 hp against the character): back in the instance
+		Harness.waitStage(53, 120000);
 		assertEquals(2, CountryHandlers.legionGroups(server, 2));
 	}
 }

@@ -25,6 +25,8 @@ public final class CountryHandlers {
 	static final byte STATUS_INACTIVE = 2;
 	/** Money types of Player.setMoneyByType: 11 KNB, 12 gold, 13 silver. */
 	static final int MONEY1 = 11;
+	/** Activating a country costs the client's default Country.ACTIVATE_MONEY: 200 of money type 11 (KNB). */
+	static final int ACTIVATE_PRICE = 200;
 	/** Building ids 1-13 (Define.buildingText); at most MAX_BUILT of them stand at once. */
 	static final int BUILDINGS = 13;
 	static final int MAX_BUILT = 8;
@@ -375,6 +377,7 @@ public final class CountryHandlers {
 		server.on(15008, CountryHandlers::entryTax);
 		server.on(15077, CountryHandlers::onlineNotify);
 		server.on(15021, CountryHandlers::buildingDown);
+		server.on(15023, CountryHandlers::donate);
 		server.on(14518, CountryHandlers::teamBossEnter);
 		server.on(14519, CountryHandlers::teamBossRefresh);
 		server.on(14520, CountryHandlers::teamBossFight);
@@ -501,6 +504,10 @@ public final class CountryHandlers {
 			out.writeInt(city.money1);
 			out.writeInt(city.money2);
 			out.writeInt(city.money3);
+			// into the character's purse (the items part's), as City.doGetMoney adds it (11 KNB, 12 Lá, 13 Bạc)
+			ItemHandlers.earn(session.character, ItemHandlers.KNB, city.money1);
+			ItemHandlers.earn(session.character, ItemHandlers.LEAF, city.money2);
+			ItemHandlers.earn(session.character, ItemHandlers.SILVER, city.money3);
 			city.money1 = 0;
 			city.money2 = 0;
 			city.money3 = 0;
@@ -580,8 +587,8 @@ public final class CountryHandlers {
 
 	/**
 	 * 15001: the name. Reply (processCountryHandler, Country.doCreateCountry): byte 0, int the new
-	 * country's id, short money type, int its balance (founding costs nothing here); the founder is
-	 * its king and the country inactive until activated (15003).
+	 * country's id, short money type, int the KNB in the purse (founding costs nothing here); the
+	 * founder is its king and the country inactive until activated (15003).
 	 */
 	private static void create(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!inWorld(session, 15001)) {
@@ -613,7 +620,7 @@ public final class CountryHandlers {
 		out.writeByte(0);
 		out.writeInt(country.id);
 		out.writeShort(MONEY1);
-		out.writeInt(0);
+		out.writeInt(ItemHandlers.money(session.character)[ItemHandlers.KNB]);
 		session.send(15001, out);
 	}
 
@@ -720,13 +727,65 @@ public final class CountryHandlers {
 				error(session, 15003, "Chỉ quốc vương mới kích hoạt được quốc gia!");
 				return;
 			}
+			// the price the client shows (Country.ACTIVATE_MONEY, 200 KNB), from the character's purse
+			if (!ItemHandlers.pay(session.character, ItemHandlers.KNB, ACTIVATE_PRICE)) {
+				error(session, 15003, "Không đủ " + ACTIVATE_PRICE + " KNB để kích hoạt!");
+				return;
+			}
 			c.status = STATUS_NORMAL;
 		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
 		out.writeByte(MONEY1);
-		out.writeInt(0);
+		out.writeInt(ItemHandlers.money(session.character)[ItemHandlers.KNB]);
 		session.send(15003, out);
+	}
+
+	/**
+	 * 15023: byte type (1 Bạc, 2 KNB; 3-5 wood, stone, iron), int amount. A member gives money from
+	 * his purse (the items part's) to the treasury and gains as much honour (one per KNB, one per
+	 * 1000 Bạc). Reply (processCountryHandler, Country.doCountryPeopleDonateAction): byte 0, byte
+	 * count of bag entries taken (none: the stand-in's catalogue has no wood, stone or iron), int
+	 * honour, int KNB and int Bạc left; or byte -1 and why not.
+	 */
+	private static void donate(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15023)) {
+			return;
+		}
+		int type = in.readByte();
+		int amount = in.readInt();
+		State.Character me = session.character;
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = countryOf(me);
+			if (c == null) {
+				error(session, 15023, "Mi chưa vào quốc gia nào!");
+				return;
+			}
+			if (type != 1 && type != 2) {
+				error(session, 15023, "Không có vật phẩm để quyên góp!");
+				return;
+			}
+			if (amount <= 0 || !ItemHandlers.pay(me, type == 1 ? ItemHandlers.SILVER : ItemHandlers.KNB, amount)) {
+				error(session, 15023, "Số lượng quyên góp không đủ!");
+				return;
+			}
+			Member m = MEMBERS.get(me);
+			if (type == 1) {
+				c.money3 += amount;
+				m.honour += amount / 1000;
+			} else {
+				c.money1 += amount;
+				m.honour += amount;
+			}
+			int[] purse = ItemHandlers.money(me);
+			out.writeByte(0);
+			out.writeByte(0);
+			out.writeInt(m.honour);
+			out.writeInt(purse[ItemHandlers.KNB]);
+			out.writeInt(purse[ItemHandlers.SILVER]);
+		}
+		session.send(15023, out);
 	}
 
 	/**
@@ -1310,13 +1369,11 @@ public final class CountryHandlers {
 	}
 
 	/**
-	 * 14520: byte legion. The fight against one group of the legion; battles are the battle part's
-	 * (issue 16): here a plain rule decides it at once, the character winning when its level + 20
-	 * reaches the legion's level. A win takes a group off and adds 10 points a legion level; a loss
-	 * puts the character out of the instance. Reply (processMessage, TeamBoss.doFight_2,
-	 * MsgHandler.processRemoteBattleNotify): byte 0, int battle id, byte type 0, byte result (1 the
-	 * left side, the character, won; 2 the right), byte round 0, int round time, int 0, int -1, byte
-	 * 2 and the two sides (parseBattleModel).
+	 * 14520: byte legion. The fight against one group of the legion: a server battle of the battle
+	 * part (troops; rounds 12505 / 12506). A win takes a group off and adds 10 points a legion level; a
+	 * loss puts the character out of the instance. Reply (processMessage, TeamBoss.doFight_2,
+	 * MsgHandler.processRemoteBattleNotify): byte 0 and the battle (BattleHandlers.writeBattle); or
+	 * byte -1 and why not.
 	 */
 	private static void teamBossFight(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!inWorld(session, 14520)) {
@@ -1325,7 +1382,6 @@ public final class CountryHandlers {
 		int id = in.readByte();
 		State.Character c = session.character;
 		Legion legion = null;
-		boolean won;
 		synchronized (CountryHandlers.class) {
 			TeamBoss tb = world(session).teamBoss;
 			int[] me = tb.inside.get(c);
@@ -1342,58 +1398,56 @@ public final class CountryHandlers {
 				error(session, 14520, "Quân đoàn quái vật đã bị tiêu diệt, hãy chọn quân đoàn quái khác!");
 				return;
 			}
-			won = Math.max(1, c.level) + 20 >= legion.level;
-			if (won) {
-				legion.groups--;
-				me[0] += 10 * legion.level;
-				me[1] = legion.id;
-			} else {
-				tb.inside.remove(c);
+			if (BattleHandlers.battleOf(session) != null) {
+				error(session, 14520, "Đang trong trận đấu!");
+				return;
 			}
 		}
+		Legion fought = legion;
+		TeamBoss tb = world(session).teamBoss;
+		BattleHandlers.ServerBattle b = BattleHandlers.startBattle(session, BattleHandlers.TYPE_REMOTE,
+				troops("Quân đoàn Lv" + legion.level, legion.level), (end, battle, won) -> {
+					// a win takes a group off and adds 10 points a legion level; a loss puts the character out
+					synchronized (CountryHandlers.class) {
+						int[] me = tb.inside.get(c);
+						if (won && me != null) {
+							fought.groups = Math.max(0, fought.groups - 1);
+							me[0] += 10 * fought.level;
+							me[1] = fought.id;
+						} else if (!won) {
+							tb.inside.remove(c);
+						}
+					}
+					writeReward(end, battle, won);
+				});
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
-		writeBattle(out, c, "Quân đoàn Lv" + legion.level, legion.level, won);
+		BattleHandlers.writeBattle(out, b);
 		session.send(14520, out);
 	}
 
 	/**
-	 * The start of a remote battle already decided (processRemoteBattleNotify): the character on the
-	 * left (position 2), one monster on the right (position 22); each side as parseBattleModel reads
-	 * it: int id, byte type (1 player, 2 monster), name, byte position, int hp, hp max, mp, mp max,
-	 * int status, int icon, int born status, int 0, boolean no formation, short 0.
+	 * The troops of a fight (a legion's group, a stronghold's): one monster of the map's NPC sprite whose
+	 * numbers grow with the level (hp 5, attack and defence a quarter a level); the battle part's server
+	 * battle (BattleHandlers.startBattle, rounds 12505 / 12506) decides it from both sides' numbers.
 	 */
-	private static void writeBattle(GameServer.Out out, State.Character c, String monster, int monsterLevel,
-			boolean won) throws IOException {
-		int level = Math.max(1, c.level);
-		out.writeInt((int) (System.currentTimeMillis() & 0x7fffffff));
-		out.writeByte(0);
-		out.writeByte(won ? 1 : 2);
-		out.writeByte(0);
-		out.writeInt(60000);
-		out.writeInt(0);
-		out.writeInt(-1);
-		out.writeByte(2);
-		writeBattleModel(out, c.id, 1, c.name, 2, level * 50, level * 30, c.icon1);
-		writeBattleModel(out, -1000 - monsterLevel, 2, monster, 22, monsterLevel * 60, monsterLevel * 10, 0);
+	private static List<BattleHandlers.Unit> troops(String name, int level) {
+		List<BattleHandlers.Unit> foes = new ArrayList<>();
+		foes.add(new BattleHandlers.Unit(1000000 + level, 2, name, 5 * level, 20, MapMaker.NPC_SPRITE, 0, 0,
+				level / 4 + 1, level / 4));
+		return foes;
 	}
 
-	private static void writeBattleModel(GameServer.Out out, int id, int type, String name, int pos, int hp, int mp,
-			int icon) throws IOException {
-		out.writeInt(id);
-		out.writeByte(type);
-		out.string(name);
-		out.writeByte(pos);
-		out.writeInt(hp);
-		out.writeInt(hp);
-		out.writeInt(mp);
-		out.writeInt(mp);
-		out.writeInt(0);
-		out.writeInt(icon);
-		out.writeInt(0);
-		out.writeInt(0);
-		out.writeBoolean(false);
-		out.writeShort(0);
+	/** The end of a fight after its result flag, as the battle part's own battles write it (experience by the troops' hp on a win). */
+	private static void writeReward(GameServer.Out out, BattleHandlers.ServerBattle battle, boolean won)
+			throws IOException {
+		int exp = 0;
+		for (BattleHandlers.Unit u : battle.foes) {
+			exp += Math.max(1, u.hpMax / 40) * 10;
+		}
+		out.writeByte(won ? 2 : 0);
+		BattleHandlers.writeReward(out, battle.character, BattleHandlers.fighter(battle.character), won ? exp : 0);
+		out.writeByte(0);
 	}
 
 	/** 14522: empty. The character leaves the instance. Reply (processMessage, TeamBoss.doTeamBossQuit): byte 0. */
@@ -1586,12 +1640,12 @@ public final class CountryHandlers {
 	}
 
 	/**
-	 * 14543: byte stronghold. A fight against one group of its troops, decided here by the plain rule
-	 * of the team boss (the battle itself is the battle part's): a win takes a group off and gives 5
-	 * devotion a level; the last group gives the stronghold's goods to the country. A loss puts the
-	 * character out of the siege. Reply (processMessage, CountryBoss.doFight): byte 0 and the decided
-	 * battle (writeBattle); after a win push 14548 (CountryBoss.doCountryBossGetScore: int devotion
-	 * won, then writeSiege).
+	 * 14543: byte stronghold. A fight against one group of its troops: a server battle of the battle
+	 * part (troops; rounds 12505 / 12506). A win takes a group off and gives 5 devotion a level; the
+	 * last group gives the stronghold's goods to the country. A loss puts the character out of the
+	 * siege. Reply (processMessage, CountryBoss.doFight): byte 0 and the battle
+	 * (BattleHandlers.writeBattle); at a won battle's end push 14548 (CountryBoss.doCountryBossGetScore:
+	 * int devotion won, then writeSiege).
 	 */
 	private static void siegeFight(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!inWorld(session, 14543)) {
@@ -1600,8 +1654,6 @@ public final class CountryHandlers {
 		int id = in.readByte();
 		State.Character c = session.character;
 		Stronghold hold = null;
-		boolean won;
-		GameServer.Out score = null;
 		synchronized (CountryHandlers.class) {
 			Country country = countryOf(c);
 			Siege siege = country == null ? null : country.siege;
@@ -1619,33 +1671,47 @@ public final class CountryHandlers {
 				error(session, 14543, "Cứ điểm này đã bị công hạ!");
 				return;
 			}
-			won = Math.max(1, c.level) + 20 >= hold.level;
-			if (won) {
-				int devotion = 5 * hold.level;
-				hold.troops--;
-				me[0] += devotion;
-				me[1] = hold.id;
-				if (hold.troops == 0) {
-					country.money1 += hold.goods[0];
-					country.money3 += hold.goods[1];
-					country.iron += hold.goods[2];
-					country.wood += hold.goods[3];
-					country.stone += hold.goods[4];
-				}
-				score = new GameServer.Out();
-				score.writeInt(devotion);
-				writeSiege(score, siege, me);
-			} else {
-				siege.inside.remove(c);
+			if (BattleHandlers.battleOf(session) != null) {
+				error(session, 14543, "Đang trong trận đấu!");
+				return;
 			}
 		}
+		Stronghold fought = hold;
+		BattleHandlers.ServerBattle b = BattleHandlers.startBattle(session, BattleHandlers.TYPE_REMOTE,
+				troops("Quân trấn thủ Lv" + hold.level, hold.level), (end, battle, won) -> {
+					GameServer.Out score = null;
+					synchronized (CountryHandlers.class) {
+						Country country = countryOf(c);
+						Siege siege = country == null ? null : country.siege;
+						int[] me = siege == null ? null : siege.inside.get(c);
+						if (won && me != null && fought.troops > 0) {
+							int devotion = 5 * fought.level;
+							fought.troops--;
+							me[0] += devotion;
+							me[1] = fought.id;
+							if (fought.troops == 0) {
+								country.money1 += fought.goods[0];
+								country.money3 += fought.goods[1];
+								country.iron += fought.goods[2];
+								country.wood += fought.goods[3];
+								country.stone += fought.goods[4];
+							}
+							score = new GameServer.Out();
+							score.writeInt(devotion);
+							writeSiege(score, siege, me);
+						} else if (!won && siege != null) {
+							siege.inside.remove(c);
+						}
+					}
+					if (score != null) {
+						session.send(14548, score);
+					}
+					writeReward(end, battle, won);
+				});
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
-		writeBattle(out, c, "Quân trấn thủ Lv" + hold.level, hold.level, won);
+		BattleHandlers.writeBattle(out, b);
 		session.send(14543, out);
-		if (score != null) {
-			session.send(14548, score);
-		}
 	}
 
 	/** 14544: empty. The character leaves the siege. Reply (processMessage, CountryBoss.doCountryBossQuit): byte 0. */
@@ -2567,6 +2633,14 @@ public final class CountryHandlers {
 		synchronized (CountryHandlers.class) {
 			Country country = countryOf(c);
 			return country == null ? -1 : country.money3;
+		}
+	}
+
+	/** The KNB in the treasury of the character's country, -1 without one. */
+	public static int treasuryKnb(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			return country == null ? -1 : country.money1;
 		}
 	}
 
