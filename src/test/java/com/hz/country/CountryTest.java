@@ -32,7 +32,8 @@ import stub.gameserver.State;
  * activate it without the price, writes its notice (15034), views its info, builds (UI 75, 15020), sees its
  * members (UI 77) and sets its tax (UI 78, 15007), donates (UI 103, 15023: too little Bạc is refused by the
  * client, 10 KNB go from the purse to the treasury), leaves it (15015) and joins another from the country list
- * (15004, UI 80; 15011 and push 15035); the NPC of shop 10002 then refuses to found another.
+ * (15004, UI 80; entering it first for its entry tax, 15009; 15011 and push 15035); the NPC of shop 10002
+ * then refuses to found another.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CountryTest {
@@ -222,10 +223,20 @@ public class CountryTest {
 		tapRow(8009, 0, 8006);
 		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_INFO, 10000);
 		waitText(7410, "Lý Công");
+		// a stranger enters for its entry tax (100 Bạc from the purse to the treasury)
+		Harness.fire(7430);
+		Harness.waitTopUI(TWICE_SURE, 10000);
+		Harness.fire(2);
+		Harness.waitUntil("at the gate", () -> GameWorld.myPlayer.getGx() == 3 && GameWorld.myPlayer.getGy() == 14, 10000);
+		assertEquals(1900, GameWorld.myPlayer.get(Model.MONEY3));
+		assertEquals(1900, ItemHandlers.money(hero)[ItemHandlers.SILVER]);
+		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_INFO, 10000);
 		Harness.fire(7431);
 		Harness.waitUntil("joined", () -> "Đại Việt".equals(GameWorld.myPlayer.getCountryName()), 10000);
 		assertEquals("Đại Việt", CountryHandlers.countryName(hero));
 		assertEquals(7, CountryHandlers.rank(hero));
+		// its treasury holds the entry tax
+		assertEquals(1100, CountryHandlers.treasurySilver(hero));
 	}
 
 	@Test

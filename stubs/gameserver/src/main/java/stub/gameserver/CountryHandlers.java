@@ -348,6 +348,7 @@ public final class CountryHandlers {
 			Country first = new Country(nextCountryId++, "Đại Việt");
 			first.status = STATUS_NORMAL;
 			first.affiche = "Chào mừng bá tánh bốn phương!";
+			first.entryTax3 = 100;
 			first.members.add(new Member(-2, "Lý Công", RANK_KING, null));
 			first.members.add(new Member(-3, "Trần Hưng", (byte) 3, null));
 			w.countries.add(first);
@@ -830,8 +831,8 @@ public final class CountryHandlers {
 	/**
 	 * 15009: int country id, int 64, int entry tax 1 and 3 the client agreed to. Puts the character
 	 * at the country's gate. Reply (processNoHandlerMesssgae, Country.doEnterCountry): byte 0 (1 when
-	 * the tax changed: int tax 1 and 3), int money 1 and 3 after the tax, then int map, byte x, byte
-	 * y, int 0 (no blocks).
+	 * the tax changed: int tax 1 and 3), int money 1 and 3 after the tax (paid by a stranger from the
+	 * purse), then int map, byte x, byte y, int 0 (no blocks); or byte -1 and why not.
 	 */
 	private static void enterCountry(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!inWorld(session, 15009)) {
@@ -858,10 +859,23 @@ public final class CountryHandlers {
 				session.send(15009, out);
 				return;
 			}
+			// a stranger pays the entry tax from the purse (the items part's) into the country's treasury
+			if (!member) {
+				int[] purse = ItemHandlers.money(session.character);
+				if (purse[ItemHandlers.KNB] < c.entryTax1 || purse[ItemHandlers.SILVER] < c.entryTax3) {
+					error(session, 15009, "Không đủ tiền nộp phí nhập cảnh!");
+					return;
+				}
+				ItemHandlers.pay(session.character, ItemHandlers.KNB, c.entryTax1);
+				ItemHandlers.pay(session.character, ItemHandlers.SILVER, c.entryTax3);
+				c.money1 += c.entryTax1;
+				c.money3 += c.entryTax3;
+			}
 		}
+		int[] purse = ItemHandlers.money(session.character);
 		out.writeByte(0);
-		out.writeInt(0);
-		out.writeInt(0);
+		out.writeInt(purse[ItemHandlers.KNB]);
+		out.writeInt(purse[ItemHandlers.SILVER]);
 		moveTo(out, session, COUNTRY_X, COUNTRY_Y);
 		session.send(15009, out);
 	}
