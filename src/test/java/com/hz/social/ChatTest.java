@@ -155,9 +155,16 @@ public class ChatTest {
 			Harness.waitForm(10000);
 			Harness.command("Thêm Item");
 			UIHandler picker = Harness.waitTopUI(96, 10000);
-			Harness.tapChild(34, 0);
 			com.hz.core.Item picked = (com.hz.core.Item) picker.getGWindowByEventType(34).getJavaChild(0).getObj();
-			Harness.tap(picker.getGWidgetByEventType(38));
+			// pick the cell, then the button; a tap the busy game loop let pass is tapped again
+			Harness.waitUntil("the picked item linked", () -> {
+				if (Harness.topType() == 96) {
+					Harness.tapChild(34, 0);
+					Harness.tap(picker.getGWidgetByEventType(38));
+					Harness.sleep(1000);
+				}
+				return Harness.topType() != 96;
+			}, 20000);
 			GameForm linked = Harness.waitForm(10000);
 			String link = ((javax.microedition.lcdui.TextField) linked.get(0)).getString();
 			assertTrue(link, link.contains("/b"));
