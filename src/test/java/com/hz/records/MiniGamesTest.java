@@ -33,14 +33,14 @@ public class MiniGamesTest {
 
 	/** Talks to the NPC and takes its game: the talk (UI 46), the terms (a confirm). */
 	static void play(int npc) {
-		Npcs.talkTo(npc);
+		Harness.talkTo(npc);
 		for (int i = 0; i < 3 && Harness.topType() != UIHandler.TYPE_MISSION; i++) {
 			// the tap met a neighbour wandering into the cell (the map is crowded): close its screen, tap again
 			Harness.sleep(1000);
 			if (Harness.topType() != UIHandler.TYPE_MISSION) {
 				Harness.fire(998);
 				Harness.waitUntil("back in the world", () -> Harness.topType() == -1, 10000);
-				Npcs.talkTo(npc);
+				Harness.talkTo(npc);
 			}
 		}
 		Harness.waitTopUI(UIHandler.TYPE_MISSION, 10000);

@@ -30,7 +30,7 @@ public class CharacterTradeTest {
 	}
 
 	static void talk(int npc, int uiType) {
-		Npcs.talkTo(npc);
+		Harness.talkTo(npc);
 		Harness.waitTopUI(UIHandler.TYPE_MISSION, 10000);
 		Harness.tapChild(6, 0);
 		Harness.waitTopUI(uiType, 10000);

@@ -127,7 +127,7 @@ public class MarketTest {
 
 	/** Talks to the trade NPC and opens the market (UI 207). */
 	static void openMarket() {
-		Npcs.talkTo(40);
+		Harness.talkTo(40);
 		Harness.waitTopUI(UIHandler.TYPE_MISSION, 10000);
 		Harness.tapChild(6, 0);
 		Harness.waitTopUI(207, 10000);
