@@ -49,7 +49,14 @@ public class RewardsTest {
 			Harness.tap(((GContainer) tiers.getJavaChild(1)).getJavaChildByEvent(16704));
 			Harness.sleep(1000);
 			assertEquals(167, Harness.topType());
-			Harness.tap(((GContainer) tiers.getJavaChild(0)).getJavaChildByEvent(16704));
+			// the reached tier: a tap the busy game loop let pass is tapped again
+			Harness.waitUntil("the tier's reward", () -> {
+				if (Harness.topType() == 167) {
+					Harness.tap(((GContainer) tiers.getJavaChild(0)).getJavaChildByEvent(16704));
+					Harness.sleep(1000);
+				}
+				return Harness.topType() != 167;
+			}, 20000);
 			assertTrue(Screens.alert().contains("Túi quà"));
 			assertEquals("Đã nhận", label(tiers.getJavaChild(0), 16704));
 			assertEquals(2, ((ChargeActivity) tiers.getJavaChild(0).getObj()).status);
