@@ -27,6 +27,10 @@ public class WalkTest {
 					y * GameMap.GRID_HEIGHT + GameMap.offsetTopY + GameMap.GRID_HALF_HEIGHT);
 			Harness.waitUntil("the walk to the tapped cell", () -> me.getGx() == x && me.isControlListEmpty(), 15000);
 			Harness.waitUntil("a step left by key", () -> {
+				// an NPC strolling into the way answers the step: leave its talk, as a user does
+				if (Harness.widget(998) != null) {
+					Harness.fire(998);
+				}
 				Harness.key(52);
 				return me.getGx() < x;
 			}, 15000);
