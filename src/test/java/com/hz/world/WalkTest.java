@@ -28,7 +28,7 @@ public class WalkTest {
 			Harness.waitUntil("the walk to the tapped cell", () -> me.getGx() == x && me.isControlListEmpty(), 15000);
 			Harness.waitUntil("a step left by key", () -> {
 				// an NPC strolling into the way answers the step: leave its talk, as a user does
-				if (Harness.widget(998) != null) {
+				if (Harness.widget(998) != null && Harness.widget(998).isShow()) {
 					Harness.fire(998);
 				}
 				Harness.key(52);
