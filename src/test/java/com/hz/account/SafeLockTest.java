@@ -63,9 +63,14 @@ public class SafeLockTest {
 	private static void lockMenu(int index, String title) {
 		Harness.menu(11288);
 		Harness.waitTopUI(UIHandler.TYPE_CHOICE_MENU, 10000);
-		Harness.tapChild(2, index);
-		Harness.waitUntil("the form " + title, () -> GameForm.currentForm != null
-				&& GameForm.currentForm.getTitle().startsWith(title), 10000);
+		// a tap the busy game loop let pass is tapped again
+		Harness.waitUntil("the form " + title, () -> {
+			if (Harness.topType() == UIHandler.TYPE_CHOICE_MENU) {
+				Harness.tapChild(2, index);
+				Harness.sleep(1000);
+			}
+			return GameForm.currentForm != null && GameForm.currentForm.getTitle().startsWith(title);
+		}, 20000);
 	}
 
 	private static void verify(String code) {
