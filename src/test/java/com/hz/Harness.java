@@ -110,7 +110,9 @@ public final class Harness {
 
 	/** Stage, top UI and the game's message line, for failure texts. */
 	public static String state() {
-		return "stage=" + GameCanvas.gStage + " topUI=" + topType() + " gString=" + GameCanvas.gString;
+		GWidget text = topType() == UIHandler.TYPE_TIPS_INFO ? widget(3) : null;
+		return "stage=" + GameCanvas.gStage + " topUI=" + topType() + " gString=" + GameCanvas.gString
+				+ (text instanceof com.hz.gui.GTextArea ? " alert=" + ((com.hz.gui.GTextArea) text).getText() : "");
 	}
 
 	/**
@@ -246,7 +248,14 @@ public final class Harness {
 		for (int i = 0; i < 40 && (w.getYY() < top || w.getYY() + w.getH() > bottom); i++) {
 			drag(x, y, x, w.getYY() > y ? y - 120 : y + 120);
 		}
-		tap(w);
+		// the list glides on after a drag, and a tap on a gliding list only stops it: tap again
+		for (int i = 0; i < 4 && topType() == UIHandler.TYPE_GAMEWORLD_GRID_MENU; i++) {
+			tap(w);
+			long end = System.currentTimeMillis() + 1500;
+			while (topType() == UIHandler.TYPE_GAMEWORLD_GRID_MENU && System.currentTimeMillis() < end) {
+				sleep(50);
+			}
+		}
 	}
 
 	/** Drags from (x1, y1) to (x2, y2) in game coordinates, in a few steps, as a finger does. */

@@ -69,6 +69,25 @@ public class CountryWarTest {
 		Harness.waitUntil("the alert closed", () -> Harness.topType() != UIHandler.TYPE_TIPS_INFO, 10000);
 	}
 
+	/**
+	 * Taps the field's slot until what it opens is shown: a round's notice that comes first is closed, and a tap the
+	 * field let pass is given again, as a user does.
+	 */
+	static void tapField(int slotEvent, java.util.function.BooleanSupplier shown) {
+		Harness.waitUntil("what the field's slot " + slotEvent + " opens", () -> {
+			if (shown.getAsBoolean()) {
+				return true;
+			}
+			if (Harness.topType() == UIHandler.TYPE_TIPS_INFO) {
+				Harness.fire(998);
+			} else if (Harness.topType() == -1) {
+				Harness.tap(((GWindow) field(13001)).getJavaChildByEvent(slotEvent));
+				Harness.sleep(1500);
+			}
+			return false;
+		}, 20000);
+	}
+
 	@Test
 	public void a_declareAPracticeWar() {
 		Harness.menu(11283);
@@ -98,8 +117,7 @@ public class CountryWarTest {
 		Harness.waitStage(51, 20000);
 		closeAlert("");
 		// the enemy's upper tower (slot 9)
-		Harness.tap(((GWindow) field(13001)).getJavaChildByEvent(10));
-		Harness.waitTopUI(15, 10000);
+		tapField(10, () -> Harness.topType() == 15);
 		Harness.tapChild(2, 0);
 		closeAlert("gia nhập quân đoàn");
 		assertEquals(9, CountryHandlers.warSlot(hero));
@@ -107,7 +125,7 @@ public class CountryWarTest {
 
 	@Test
 	public void d_theEnemyPalaceIsOutOfReachYet() {
-		Harness.tap(((GWindow) field(13001)).getJavaChildByEvent(7));
+		tapField(7, () -> Harness.topType() == UIHandler.TYPE_TIPS_INFO && CountryTest.text(3).contains("chưa có cách"));
 		closeAlert("chưa có cách");
 		assertEquals(9, CountryHandlers.warSlot(hero));
 	}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.hz.Harness;
 import com.hz.actor.Player;
 import com.hz.main.GameWorld;
-import com.hz.map.GameMap;
 
 import org.junit.Test;
 
@@ -23,14 +22,15 @@ public class WalkTest {
 			Player me = GameWorld.myPlayer;
 			int x = me.getGx() + 3;
 			int y = me.getGy();
-			Harness.tap(x * GameMap.GRID_WIDTH + GameMap.offsetLeftX + GameMap.GRID_HALF_WIDTH,
-					y * GameMap.GRID_HEIGHT + GameMap.offsetTopY + GameMap.GRID_HALF_HEIGHT);
-			Harness.waitUntil("the walk to the tapped cell", () -> me.getGx() == x && me.isControlListEmpty(), 15000);
-			Harness.waitUntil("a step left by key", () -> {
-				// an NPC strolling into the way answers the step: leave its talk, as a user does
-				if (Harness.widget(998) != null && Harness.widget(998).isShow()) {
-					Harness.fire(998);
+			Harness.tapCell(x, y);
+			Harness.waitUntil("the walk to the tapped cell", () -> {
+				if (leaveTalk()) {
+					Harness.tapCell(x, y);
 				}
+				return me.getGx() == x && me.isControlListEmpty();
+			}, 15000);
+			Harness.waitUntil("a step left by key", () -> {
+				leaveTalk();
 				Harness.key(52);
 				return me.getGx() < x;
 			}, 15000);
@@ -41,5 +41,14 @@ public class WalkTest {
 		} finally {
 			server.close();
 		}
+	}
+
+	/** An NPC strolling into the way answers the walk: leaves its talk, as a user does. */
+	private static boolean leaveTalk() {
+		if (Harness.widget(998) != null && Harness.widget(998).isShow()) {
+			Harness.fire(998);
+			return true;
+		}
+		return false;
 	}
 }
