@@ -80,12 +80,16 @@ public class CountryWarTest {
 			}
 			if (Harness.topType() == UIHandler.TYPE_TIPS_INFO) {
 				Harness.fire(998);
+			} else if (Harness.topType() == UIHandler.TYPE_COUNTRY_WAR_STATUS) {
+				// a slow tap came in the round's fight, which shows the field's state: wait for the next ready phase
+				Harness.fire(998);
+				Harness.waitUntil("a ready phase", () -> GameCanvas.countryWar.isReadyRound(), 20000);
 			} else if (Harness.topType() == -1) {
 				Harness.tap(((GWindow) field(13001)).getJavaChildByEvent(slotEvent));
 				Harness.sleep(1500);
 			}
 			return false;
-		}, 20000);
+		}, 45000);
 	}
 
 	@Test
