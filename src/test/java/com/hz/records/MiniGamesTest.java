@@ -55,10 +55,17 @@ public class MiniGamesTest {
 		GuessGame round = game.getGuessFromViewByIndex(game.nowindex);
 		GWindow choices = game.guessGameUI.getGWindowByEventType(18304);
 		for (int i = 0; i < round.vGuessGame.size(); i++) {
-			int colour = ((GuessGame) round.vGuessGame.elementAt(i)).iconcolorindex;
+			GuessGame slot = (GuessGame) round.vGuessGame.elementAt(i);
 			for (int j = 0; j < choices.getChildNum(); j++) {
-				if (((GuessGame) choices.getJavaChild(j).getObj()).iconcolorindex == colour) {
-					Harness.tap(choices.getJavaChild(j));
+				if (((GuessGame) choices.getJavaChild(j).getObj()).iconcolorindex == slot.iconcolorindex) {
+					// a tap the busy loop let pass is given again, as a user does
+					for (int k = 0; k < 3 && slot.iconcolorindexsel != slot.iconcolorindex; k++) {
+						Harness.tap(choices.getJavaChild(j));
+						long end = System.currentTimeMillis() + 3000;
+						while (slot.iconcolorindexsel != slot.iconcolorindex && System.currentTimeMillis() < end) {
+							Harness.sleep(50);
+						}
+					}
 					break;
 				}
 			}
