@@ -516,7 +516,7 @@ public final class BattleHandlers {
 	}
 
 	static final Kind[] KINDS = { new Kind(101, "Sói con", 1, 40, 2, 4, 2), new Kind(102, "Gấu rừng", 3, 120, 8, 12, 5),
-			new Kind(103, "Võ sĩ lôi đài", 2, 90, 6, 10, 4) };
+			new Kind(103, "Võ sĩ lôi đài", 2, 90, 6, 10, 4), new Kind(104, "Võ Quan", 3, 100, 6, 10, 4) };
 	/** Monster groups of the map (MonsterGroup ids) and the monster kinds in each (its first slots). */
 	static final int[][] GROUPS = { { 1, 101, 101 }, { 2, 102 } };
 	/**
@@ -525,6 +525,31 @@ public final class BattleHandlers {
 	 */
 	static final int NET_GROUP = 3;
 	static final int[] NET_MONSTERS = { 103 };
+	/**
+	 * The battle the drill master NPC offers in its talk (a net battle id, Define.isNetBattleID:
+	 * bit 0x8000), and its fighter.
+	 */
+	static final int NPC_GROUP = 0x8001;
+	static final int[] NPC_MONSTERS = { 104 };
+
+	/**
+	 * The drill master (NPC.NPC_POWER): its talk (UI 46) offers one battle, fought on the server
+	 * (NPC.readPowerNPCData: byte 0 jumps; byte 1 battle: its entry, short battle id, short
+	 * mission 0 and byte state 0, none needed; byte 0 shops; byte 0 teachers).
+	 */
+	static MapMaker.Npc drillMasterNpc(int id, String name, int x) {
+		return new MapMaker.Npc(MapMaker.MAP_ID, id, 5, name, x, 3, "Dám đấu với ta không?", "Ta luyện võ cho người trong làng.",
+				out -> {
+					out.writeByte(0);
+					out.writeByte(1);
+					out.writeUTF("Thách đấu");
+					out.writeShort(NPC_GROUP);
+					out.writeShort(0);
+					out.writeByte(0);
+					out.writeByte(0);
+					out.writeByte(0);
+				});
+	}
 
 	static Kind kind(int id) {
 		for (Kind k : KINDS) {
@@ -813,6 +838,8 @@ public final class BattleHandlers {
 		/** The character's plan for the round (Battle.PLAN_*: 0 none, 1 attack, 2 skill, 3 item, 4 escape) and its target. */
 		int planType = -1;
 		int planTarget;
+		/** The bag slot of the item a plan of type 3 uses. */
+		int planSlot = -1;
 		/** The last round's animation controls (Control.toBytes), for its 12506 answers. */
 		final List<byte[]> controls = new ArrayList<>();
 
@@ -930,8 +957,8 @@ public final class BattleHandlers {
 	}
 
 	/**
-	 * 12503 (GameWorld.toBattle with a server battle group, MsgHandler.createEnterRemoteBattle):
-	 * short group. Reply (MsgHandler.processEnterRemoteBattle): byte 0 and the battle
+	 * 12503 (GameWorld.toBattle with a server battle group: the arena monster's, or the drill
+	 * master's from its talk; MsgHandler.createEnterRemoteBattle): short group. Reply (MsgHandler.processEnterRemoteBattle): byte 0 and the battle
 	 * (writeBattle); or byte -1 and the reason (a group this map has no battle for, or already in
 	 * one).
 	 */
@@ -940,16 +967,17 @@ public final class BattleHandlers {
 			return;
 		}
 		int group = in.readShort() & 0xffff;
+		int[] monsters = group == NET_GROUP ? NET_MONSTERS : group == NPC_GROUP ? NPC_MONSTERS : null;
 		GameServer.Out out = new GameServer.Out();
-		if (group != NET_GROUP || battleOf(session) != null) {
+		if (monsters == null || battleOf(session) != null) {
 			out.writeByte(-1);
-			out.string(group != NET_GROUP ? "Không có trận đấu này!" : "Đang trong trận đấu!");
+			out.string(monsters == null ? "Không có trận đấu này!" : "Đang trong trận đấu!");
 			session.send(12503, out);
 			return;
 		}
 		List<Unit> foes = new ArrayList<>();
-		for (int i = 0; i < NET_MONSTERS.length; i++) {
-			foes.add(unitOf(NET_MONSTERS[i], i));
+		for (int i = 0; i < monsters.length; i++) {
+			foes.add(unitOf(monsters[i], i));
 		}
 		ServerBattle b = startBattle(session, TYPE_REMOTE, foes, null);
 		out.writeByte(0);
@@ -973,6 +1001,7 @@ public final class BattleHandlers {
 			if (round == b.round && plan.length > 0) {
 				b.planType = plan[0];
 				b.planTarget = plan.length > 1 ? plan[1] : -1;
+				b.planSlot = plan.length > 2 ? plan[2] : -1;
 			}
 		}
 	}
@@ -1049,6 +1078,8 @@ public final class BattleHandlers {
 			if (target != null) {
 				hit(b, b.me, target);
 			}
+		} else if (b.planType == 3) {
+			useItem(b);
 		} else if (b.planType == 4) {
 			escaped = true;
 		}
@@ -1071,6 +1102,76 @@ public final class BattleHandlers {
 		} else if (escaped || b.round >= MAX_ROUNDS) {
 			b.result = ROUND_OVER;
 		}
+	}
+
+	/**
+	 * An item used in the round (plan type 3: byte target, byte bag slot; BattlePanel.getBattlePlanData):
+	 * an item usable in battle (Item.isCanUse(2): type 26 or 27) at that slot of the character's
+	 * bag is spent (ItemHandlers) and its first power works on the fighter at the target position,
+	 * as the client's Define.processBattlePower: 49 hp, 50 mp, 145 / 147 hp / mp, 146 / 148 in
+	 * percent of the most. The round gets the animation the client makes for it (Battle.doUseItem:
+	 * type 31 by the character with Control.createBattleUseSkillControl's data: byte target, byte
+	 * flags 3, byte area 0, byte 0, byte 2, short 1215, the item's name; and the type 33 change
+	 * of the target's hp or mp, flags hit 0x02, mp 0x40, short value 0x1000). An item the bag does
+	 * not hold at that slot does nothing.
+	 */
+	static void useItem(ServerBattle b) {
+		ItemHandlers.Own o = ItemHandlers.own(b.character);
+		ItemHandlers.Template t;
+		synchronized (o) {
+			ItemHandlers.Held h = o.slots.get(b.planSlot);
+			t = h == null ? null : h.t;
+		}
+		if (t == null || (t.type != 26 && t.type != 27) || !ItemHandlers.take(b.character, b.planSlot, t.id, 1)) {
+			return;
+		}
+		Unit target = b.me;
+		for (Unit u : b.foes) {
+			if (u.pos == b.planTarget) {
+				target = u;
+			}
+		}
+		boolean mp = t.power1 == 50 || t.power1 == 147 || t.power1 == 148;
+		int max = mp ? target.mpMax : target.hpMax;
+		int value = t.power1 == 146 || t.power1 == 148 ? max * t.value1 / 100 : t.value1;
+		int change = 0;
+		if (target.hp > 0 && (t.power1 == 49 || t.power1 == 145 || t.power1 == 146 || mp)) {
+			int before = mp ? target.mp : target.hp;
+			int after = Math.min(max, before + value);
+			change = after - before;
+			if (mp) {
+				target.mp = after;
+			} else {
+				target.hp = after;
+			}
+		}
+		java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
+		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		try {
+			java.io.DataOutputStream d = new java.io.DataOutputStream(data);
+			d.writeByte(target.pos);
+			d.writeByte(3);
+			d.writeByte(0);
+			d.writeByte(0);
+			d.writeByte(2);
+			d.writeShort(1215);
+			d.writeUTF(t.name);
+			java.io.DataOutputStream c = new java.io.DataOutputStream(bytes);
+			c.writeByte(31);
+			c.writeByte(b.me.pos);
+			c.writeShort(data.size());
+			c.write(data.toByteArray());
+			c.writeByte(change != 0 ? 1 : 0);
+			if (change != 0) {
+				c.writeByte(33);
+				c.writeByte(target.pos);
+				c.writeShort(0x02 | (mp ? 0x40 : 0) | 0x1000);
+				c.writeShort(change);
+			}
+		} catch (IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
+		b.controls.add(bytes.toByteArray());
 	}
 
 	/**
