@@ -549,8 +549,8 @@ public class PlayerInfoUIAction implements UIListener {
 	}
 
 	/**
-	 * Skill tab: one row per skill of the player (or pet), cloned from the row template 39 into
-	 * window 38; each row holds its Skill. The auto-set icon of a row (11022) is shown for auto
+	 * Skill tab: one row per skill of the player (or pet), then per formation of the own character,
+	 * cloned from the row template 39 into window 38; each row holds its Skill. The auto-set icon of a row (11022) is shown for auto
 	 * skills (type 2) only.
 	 */
 	private static void updateSkillListUI(UIHandler ui, Player player, boolean reset) {
@@ -561,8 +561,17 @@ public class PlayerInfoUIAction implements UIListener {
 		}
 		int focus = window.focusIndex;
 		window.takeAway();
-		Vector skills = player.skillList;
-		for (int i = 0; skills != null && i < skills.size(); i++) {
+		Vector skills = new Vector();
+		for (int i = 0; player.skillList != null && i < player.skillList.size(); i++) {
+			skills.addElement(player.skillList.elementAt(i));
+		}
+		// The own character's formations (type 4) follow its skills: Skill.doMenuButton sets the
+		// one stood in (11039) or forgets one (a tap on its row).
+		for (int i = 0; player == GameWorld.myPlayer && player.formationList != null
+				&& i < player.formationList.size(); i++) {
+			skills.addElement(player.formationList.elementAt(i));
+		}
+		for (int i = 0; i < skills.size(); i++) {
 			Skill skill = (Skill) skills.elementAt(i);
 			if (skill == null || skill.isAddSkill()) {
 				continue;

@@ -33,6 +33,11 @@ public final class BattleHandlers {
 		/** Auto skill slots (0 empty) and the skill auto fight uses (-1 none). */
 		public final int[] autoSkills = new int[AUTO_SLOTS];
 		public int initiative = -1;
+		/** Formations known (their skill ids, FORMATIONS) and the one stood in (0 none). */
+		public final List<Integer> formations = new ArrayList<>(java.util.Arrays.asList(1));
+		public int formation = 1;
+		/** The pet's skills learned from a seal book (skill id to level). */
+		public final Map<Integer, Integer> petSkills = new java.util.LinkedHashMap<>();
 	}
 
 	private static final Map<Integer, Fighter> FIGHTERS = new ConcurrentHashMap<>();
@@ -61,12 +66,25 @@ public final class BattleHandlers {
 		server.on(14010, (session, in) -> initiative(session, in, 14010));
 		server.on(12505, BattleHandlers::plan);
 		server.on(12506, BattleHandlers::update);
+		server.on(14007, (session, in) -> bookInfo(session, in, 14007));
+		server.on(14008, (session, in) -> bookLearn(session, in, 14008));
+		server.on(14016, (session, in) -> bookInfo(session, in, 14016));
+		server.on(14017, (session, in) -> bookLearn(session, in, 14017));
+		server.on(14012, BattleHandlers::formationBook);
+		server.on(14013, BattleHandlers::forgetFormation);
+		server.on(14015, BattleHandlers::standInFormation);
 	}
 
 	/** This part's state of a character (made on first use, hp and mp full). */
 	public static Fighter fighter(State.Character c) {
 		CHARACTERS.put(c.id, c);
-		Fighter f = FIGHTERS.computeIfAbsent(c.id, id -> new Fighter());
+		Fighter f = FIGHTERS.computeIfAbsent(c.id, id -> {
+			// a new character's books: a skill book, a formation book and a pet seal book
+			ItemHandlers.give(c, SKILL_BOOK, 1);
+			ItemHandlers.give(c, FORMATION_BOOK, 1);
+			ItemHandlers.give(c, PET_SEAL_BOOK, 1);
+			return new Fighter();
+		});
 		synchronized (f) {
 			if (f.hp < 0) {
 				f.hp = hpMax(c, f);
@@ -462,34 +480,295 @@ public final class BattleHandlers {
 		}
 		session.send(type, out);
 	}
-	/** The formation a character knows and stands in (the stand-in's: one, from the start). */
-	static final String FORMATION = "Phong Thỉ Trận";
+	// ---- J21 skill books, formations and the pet's seal skills ----
 
 	/**
-	 * BLOCK_FORMATIONS (MsgHandler.processDataBlockFlagMsg bit 1048576; Skill.doGetFormation and
-	 * fromByteFormationSkill): byte count and the formations known (byte kind, int id, byte skill
-	 * id, byte level, name, byte icon, three short powers and their values (none), byte team size,
-	 * boolean default), then boolean true and the formation stood in.
+	 * The books of this part (item templates of ItemHandlers' catalogue): a skill book (Item type
+	 * 31: Skill.doUseLearnSkillItem, 14007 / 14008), a formation book (power1 182:
+	 * Skill.doUseFormationBookItem, 14012) and a pet seal book (power1 186:
+	 * Skill.doUsePetSealItemLearnSkill on the pet, 14016 / 14017); each new character gets one.
 	 */
-	static void writeFormations(GameServer.Out out, State.Character c) throws IOException {
-		out.writeByte(1);
-		writeFormation(out);
-		out.writeBoolean(true);
-		writeFormation(out);
+	public static final int SKILL_BOOK = 2201;
+	public static final int FORMATION_BOOK = 2202;
+	public static final int PET_SEAL_BOOK = 2203;
+	/** What each book teaches: the skill of the skill book, the formation, the pet's seal skill. */
+	static final int BOOK_SKILL = 202;
+	static final int BOOK_FORMATION = 2;
+	static final SkillDef PET_SEAL_SKILL = new SkillDef(205, "Phong Ấn", 3, 3, 1);
+
+	static {
+		ItemHandlers.Template t = new ItemHandlers.Template(SKILL_BOOK, "Bí kíp Thiết Bì", 31, 1, 30, 5, "Đọc để học Thiết Bì.");
+		ItemHandlers.CATALOGUE.put(t.id, t);
+		t = new ItemHandlers.Template(FORMATION_BOOK, "Trận đồ Nhạn Hành", 28, 2, 60, 1, "Đọc để học Nhạn Hành Trận.");
+		t.power1 = 182;
+		ItemHandlers.CATALOGUE.put(t.id, t);
+		t = new ItemHandlers.Template(PET_SEAL_BOOK, "Ấn Phong Kỹ", 28, 2, 60, 1, "Trân thú đọc để học Phong Ấn.");
+		t.power1 = 186;
+		ItemHandlers.CATALOGUE.put(t.id, t);
 	}
 
-	private static void writeFormation(GameServer.Out out) throws IOException {
+	/** The formations (Skill.fromByteFormationSkill): skill id (1..), kind, name, icon, team size. */
+	static final Object[][] FORMATIONS = { { 1, 1, "Phong Thỉ Trận", 1, 3 }, { 2, 2, "Nhạn Hành Trận", 2, 3 } };
+
+	static Object[] formation(int skillId) {
+		for (Object[] f : FORMATIONS) {
+			if ((Integer) f[0] == skillId) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * BLOCK_FORMATIONS (MsgHandler.processDataBlockFlagMsg bit 1048576; Skill.doGetFormation): the
+	 * formations known (writeFormationList), then boolean and the formation stood in.
+	 */
+	static void writeFormations(GameServer.Out out, State.Character c) throws IOException {
+		Fighter f = fighter(c);
+		synchronized (f) {
+			writeFormationList(out, f);
+			writeStoodIn(out, f);
+		}
+	}
+
+	/** Skill.doGetFormation: byte count, the formations known. */
+	static void writeFormationList(GameServer.Out out, Fighter f) throws IOException {
+		out.writeByte(f.formations.size());
+		for (int id : f.formations) {
+			writeFormation(out, f, id);
+		}
+	}
+
+	/** Skill.doUpdateFormation (and the block's end): boolean true and the formation stood in, or false. */
+	static void writeStoodIn(GameServer.Out out, Fighter f) throws IOException {
+		out.writeBoolean(f.formation > 0);
+		if (f.formation > 0) {
+			writeFormation(out, f, f.formation);
+		}
+	}
+
+	/**
+	 * Skill.fromByteFormationSkill: byte kind, int id (300 + skill id), byte skill id, byte level
+	 * 1, name, byte icon, three short powers and their values (none), byte team size, boolean the
+	 * one stood in.
+	 */
+	private static void writeFormation(GameServer.Out out, Fighter f, int skillId) throws IOException {
+		Object[] d = formation(skillId);
+		out.writeByte((Integer) d[1]);
+		out.writeInt(300 + skillId);
+		out.writeByte(skillId);
 		out.writeByte(1);
-		out.writeInt(301);
-		out.writeByte(1);
-		out.writeByte(1);
-		out.string(FORMATION);
-		out.writeByte(1);
+		out.string((String) d[2]);
+		out.writeByte((Integer) d[3]);
 		for (int i = 0; i < 6; i++) {
 			out.writeShort(0);
 		}
-		out.writeByte(3);
-		out.writeBoolean(true);
+		out.writeByte((Integer) d[4]);
+		out.writeBoolean(skillId == f.formation);
+	}
+
+	/** The catalogue id of the character's bag item at slot (0 none). */
+	private static int bagItem(State.Character c, int slot) {
+		return slot >= ItemHandlers.BAG_START ? ItemHandlers.at(c, slot) : 0;
+	}
+
+	/**
+	 * 14007 skill book / 14016 pet seal book, asking what it teaches (Skill.doUseLearnSkillItem /
+	 * doUsePetSealItemLearnSkill): short book slot, short pet slot (-1 none). Reply (processMessage):
+	 * byte 0, int the book's id, byte 0, int sp 0, short skill, byte the level it brings, byte 1
+	 * and the skill at that level (writeSkill); or byte -1 and the reason: no such book there,
+	 * a seal book not used on the pet (slot 1) or a skill book on it, the skill at its top level.
+	 */
+	private static void bookInfo(GameServer.Session session, GameServer.In in, int type) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int slot = in.readShort();
+		int petSlot = in.readShort();
+		Fighter f = fighter(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (f) {
+			String error = bookError(c, f, type == 14016, slot, petSlot);
+			if (error != null) {
+				out.writeByte(-1);
+				out.string(error);
+				session.send(type, out);
+				return;
+			}
+			SkillDef d = type == 14016 ? PET_SEAL_SKILL : skillDef(BOOK_SKILL);
+			int level = (type == 14016 ? f.petSkills : f.skills).getOrDefault(d.id, 0) + 1;
+			out.writeByte(0);
+			out.writeInt(bagItem(c, slot));
+			out.writeByte(0);
+			out.writeInt(0);
+			out.writeShort(d.id);
+			out.writeByte(level);
+			out.writeByte(1);
+			writeSkill(out, d, level);
+		}
+		session.send(type, out);
+	}
+
+	/** Why a book can't be used (null: it can): see bookInfo. */
+	private static String bookError(State.Character c, Fighter f, boolean seal, int slot, int petSlot) {
+		if (bagItem(c, slot) != (seal ? PET_SEAL_BOOK : SKILL_BOOK)) {
+			return "Không có sách này!";
+		}
+		if (seal != (petSlot == 1)) {
+			return seal ? "Vào giao diện chi tiết trân thú sử dụng!" : "Sách này không dành cho trân thú!";
+		}
+		SkillDef d = seal ? PET_SEAL_SKILL : skillDef(BOOK_SKILL);
+		Map<Integer, Integer> skills = seal ? f.petSkills : f.skills;
+		if (skills.getOrDefault(d.id, 0) >= d.maxLevel) {
+			return d.name + " đã đạt cấp cao nhất!";
+		}
+		if (!seal && !skills.containsKey(d.id) && skills.size() >= MAX_SKILLS) {
+			return "Đã đủ số kỹ năng!";
+		}
+		return null;
+	}
+
+	/**
+	 * 14008 / 14017, learning from the book: int skill, byte level, boolean true (a book), short
+	 * book slot, short pet slot. The book is spent and the character (or its pet) has the skill at
+	 * that level. Reply (processMessage, then Skill): byte 0, int sp 0, the skill (writeSkill),
+	 * boolean false (no added levels), byte 1 book used and short its slot; or byte -1 and the
+	 * reason (bookError, or a level that is not the next).
+	 */
+	private static void bookLearn(GameServer.Session session, GameServer.In in, int type) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int id = in.readInt();
+		int level = in.readByte();
+		in.readBoolean();
+		int slot = in.readShort();
+		int petSlot = in.readShort();
+		boolean seal = type == 14017;
+		Fighter f = fighter(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (f) {
+			SkillDef d = seal ? PET_SEAL_SKILL : skillDef(BOOK_SKILL);
+			Map<Integer, Integer> skills = seal ? f.petSkills : f.skills;
+			String error = bookError(c, f, seal, slot, petSlot);
+			if (error == null && (id != d.id || level != skills.getOrDefault(d.id, 0) + 1)) {
+				error = "Không thể học cấp này!";
+			}
+			if (error != null || !ItemHandlers.take(c, slot, bagItem(c, slot), 1)) {
+				out.writeByte(-1);
+				out.string(error != null ? error : "Không có sách này!");
+				session.send(type, out);
+				return;
+			}
+			skills.put(d.id, level);
+			out.writeByte(0);
+			out.writeInt(0);
+			writeSkill(out, d, level);
+			out.writeBoolean(false);
+			out.writeByte(1);
+			out.writeShort(slot);
+		}
+		session.send(type, out);
+	}
+
+	/**
+	 * 14012 (Skill.doUseFormationBookItem): short book slot, int the book's item id. The book is
+	 * spent and the formation known. Reply (no status byte, the client reads it): byte the
+	 * formation's kind and the formation (writeFormation); or byte -1 and the reason (no such
+	 * book there, the formation known already).
+	 */
+	private static void formationBook(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int slot = in.readShort();
+		in.readInt();
+		Fighter f = fighter(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (f) {
+			String error = bagItem(c, slot) != FORMATION_BOOK ? "Không có trận đồ này!"
+					: f.formations.contains(BOOK_FORMATION) ? "Đã học trận này rồi!" : null;
+			if (error != null || !ItemHandlers.take(c, slot, FORMATION_BOOK, 1)) {
+				out.writeByte(-1);
+				out.string(error != null ? error : "Không có trận đồ này!");
+				session.send(14012, out);
+				return;
+			}
+			f.formations.add(BOOK_FORMATION);
+			out.writeByte((Integer) formation(BOOK_FORMATION)[1]);
+			writeFormation(out, f, BOOK_FORMATION);
+		}
+		session.send(14012, out);
+	}
+
+	/**
+	 * 14015 (Skill.doSetDefaultFormation): byte the formation to stand in (0: none). Reply: byte 0
+	 * and the formations known (writeFormationList); or byte -1 and the reason (one not known).
+	 * Then push 14014 with the formation stood in (writeStoodIn).
+	 */
+	private static void standInFormation(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int id = in.readByte();
+		Fighter f = fighter(c);
+		GameServer.Out out = new GameServer.Out();
+		GameServer.Out push = new GameServer.Out();
+		synchronized (f) {
+			if (id != 0 && !f.formations.contains(id)) {
+				out.writeByte(-1);
+				out.string("Chưa học trận này!");
+				session.send(14015, out);
+				return;
+			}
+			f.formation = id;
+			out.writeByte(0);
+			writeFormationList(out, f);
+			writeStoodIn(push, f);
+		}
+		session.send(14015, out);
+		session.send(14014, push);
+	}
+
+	/**
+	 * 14013 (Skill.doForGetFormation): byte the formation to forget. Reply: byte 0 and the
+	 * formations still known; or byte -1 and the reason (not known). Forgetting the one stood in
+	 * stands in none: push 14014 false.
+	 */
+	private static void forgetFormation(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		Integer id = (int) in.readByte();
+		Fighter f = fighter(c);
+		GameServer.Out out = new GameServer.Out();
+		boolean stoodIn;
+		synchronized (f) {
+			if (!f.formations.contains(id)) {
+				out.writeByte(-1);
+				out.string("Chưa học trận này!");
+				session.send(14013, out);
+				return;
+			}
+			f.formations.remove(id);
+			stoodIn = f.formation == id;
+			if (stoodIn) {
+				f.formation = 0;
+			}
+			out.writeByte(0);
+			writeFormationList(out, f);
+		}
+		session.send(14013, out);
+		if (stoodIn) {
+			GameServer.Out push = new GameServer.Out();
+			push.writeBoolean(false);
+			session.send(14014, push);
+		}
 	}
 
 	// ---- J16 local battles: the monsters of the map ----
