@@ -67,12 +67,12 @@ public class NpcBattleTest {
 					10000);
 			assertEquals(potions - 1, GameWorld.myPlayer.bag.getItemNumByID(ItemHandlers.HP_POTION));
 
-			// the next rounds on auto fight, to the end: the drill master (100 hp) beaten
+			// the next rounds on auto fight, to the end: the drill master (70 hp) beaten, 10 experience
 			Harness.waitUntil("the orders of round 2", () -> ani.isTag(1), 60000);
 			Harness.tap(panel.orderPanelUI.getGWidgetByEventType(6));
 			Harness.waitStage(20, 120000);
-			Harness.waitUntil("the reward", () -> GameWorld.myPlayer.exp == 20, 10000);
-			assertEquals(20, BattleHandlers.fighter(c).exp);
+			Harness.waitUntil("the reward", () -> GameWorld.myPlayer.exp == 10, 10000);
+			assertEquals(10, BattleHandlers.fighter(c).exp);
 		} finally {
 			server.close();
 		}

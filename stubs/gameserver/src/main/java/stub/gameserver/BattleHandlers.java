@@ -795,7 +795,7 @@ public final class BattleHandlers {
 	}
 
 	static final Kind[] KINDS = { new Kind(101, "Sói con", 1, 40, 2, 4, 2), new Kind(102, "Gấu rừng", 3, 120, 8, 12, 5),
-			new Kind(103, "Võ sĩ lôi đài", 2, 90, 6, 10, 4), new Kind(104, "Võ Quan", 3, 100, 6, 10, 4) };
+			new Kind(103, "Võ sĩ lôi đài", 2, 90, 6, 10, 4), new Kind(104, "Võ Quan", 3, 70, 6, 10, 4) };
 	/** Monster groups of the map (MonsterGroup ids) and the monster kinds in each (its first slots). */
 	static final int[][] GROUPS = { { 1, 101, 101 }, { 2, 102 } };
 	/**
