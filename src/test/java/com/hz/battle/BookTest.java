@@ -69,8 +69,7 @@ public class BookTest {
 			// the pet seal book, from the pet's own items
 			Harness.menu(UIHandler.EVENT_ALL_INFO_PET_INFO_HEAD);
 			UIHandler pet = Harness.waitTopUI(UIHandler.TYPE_PET_MER_NFO, 20000);
-			Harness.tap(menuEntry(pet, 11135));
-			Harness.waitTopUI(35, 10000);
+			NpcBattleTest.tapUntil(menuEntry(pet, 11135), () -> Harness.topType() == 35);
 			GWindow rows = (GWindow) Harness.widget(5);
 			int row = -1;
 			for (int i = 0; i < rows.getChildNum(); i++) {
@@ -108,8 +107,7 @@ public class BookTest {
 			}
 		}
 		assertNotNull("item " + id + " on the bag page", icon);
-		Harness.tap(icon);
-		Harness.waitTopUI(4, 10000);
+		NpcBattleTest.tapUntil(icon, () -> Harness.topType() == 4);
 		GWindow menu = (GWindow) Harness.widget(4);
 		for (int i = 0; i < menu.getChildNum(); i++) {
 			GLabel l = (GLabel) menu.getJavaChild(i);

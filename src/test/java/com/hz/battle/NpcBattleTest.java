@@ -3,11 +3,16 @@ package com.hz.battle;
 import static org.junit.Assert.assertEquals;
 
 import com.hz.Harness;
+import com.hz.gui.GWidget;
+import com.hz.main.GameForm;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
 import com.hz.ui.UIHandler;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 import stub.gameserver.BattleHandlers;
 import stub.gameserver.GameServer;
@@ -36,11 +41,11 @@ public class NpcBattleTest {
 			Harness.waitUntil("the orders", () -> ani.isTag(1), 20000);
 
 			// the chat log over the battle, closed again; then a line from the chat form
-			Harness.tap(panel.orderPanelUI.getGWidgetByEventType(8));
-			Harness.waitTopUI(UIHandler.TYPE_CHATMSG, 10000);
+			tapUntil(panel.orderPanelUI.getGWidgetByEventType(8), () -> Harness.topType() == UIHandler.TYPE_CHATMSG);
 			Harness.fire(998);
 			Harness.waitUntil("the log closed", () -> Harness.topType() == -1, 10000);
-			Harness.tap(panel.orderPanelUI.getGWidgetByEventType(9));
+			tapUntil(panel.orderPanelUI.getGWidgetByEventType(9), () -> GameForm.currentForm != null
+					&& MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent() == GameForm.currentForm);
 			Harness.waitForm(10000);
 			Harness.type(0, "Võ Quan mạnh quá");
 			Harness.command("Gửi");
@@ -49,8 +54,9 @@ public class NpcBattleTest {
 
 			// a potion on the character itself (position 25): the list, the potion tapped twice, then the target
 			int potions = ItemHandlers.count(c, ItemHandlers.HP_POTION);
-			Harness.tap(panel.orderPanelUI.getGWidgetByEventType(4));
-			Harness.waitTopUI(15, 10000);
+			Harness.waitUntil("the orders again", () -> ani.isTag(1), 60000);
+			int round = GameCanvas.battle.round;
+			tapUntil(panel.orderPanelUI.getGWidgetByEventType(4), () -> Harness.topType() == 15);
 			Harness.waitUntil("the potion picked", () -> {
 				if (Harness.topType() == 15) {
 					Harness.tapChild(2, 0);
@@ -61,7 +67,7 @@ public class NpcBattleTest {
 			int y = ani.getPosition(BattleHandlers.MY_POS, 1) - 10;
 			Harness.waitUntil("the target pick", () -> {
 				Harness.tap(x, y);
-				return GameCanvas.battle.round > 0;
+				return GameCanvas.battle.round > round;
 			}, 20000);
 			Harness.waitUntil("the potion spent at the server", () -> ItemHandlers.count(c, ItemHandlers.HP_POTION) == potions - 1,
 					10000);
@@ -76,5 +82,19 @@ public class NpcBattleTest {
 		} finally {
 			server.close();
 		}
+	}
+
+	/** Taps the widget until what it opens is there (the busy game loop may let a tap pass). */
+	static void tapUntil(GWidget w, BooleanSupplier opened) {
+		Harness.waitUntil("what the tap opens", () -> {
+			if (!opened.getAsBoolean()) {
+				Harness.tap(w);
+				long end = System.currentTimeMillis() + 3000;
+				while (!opened.getAsBoolean() && System.currentTimeMillis() < end) {
+					Harness.sleep(100);
+				}
+			}
+			return opened.getAsBoolean();
+		}, 20000);
 	}
 }
