@@ -550,8 +550,8 @@ public class PlayerInfoUIAction implements UIListener {
 
 	/**
 	 * Skill tab: one row per skill of the player (or pet), then per formation of the own character,
-	 * cloned from the row template 39 into window 38; each row holds its Skill. The auto-set icon of a row (11022) is shown for auto
-	 * skills (type 2) only.
+	 * cloned from the row template 39 into window 38; each row holds its Skill. The auto-set icon
+	 * of a row (11022) is shown for auto skills (type 2) only.
 	 */
 	private static void updateSkillListUI(UIHandler ui, Player player, boolean reset) {
 		GWindow window = ui.getGWindowByEventType(UIHandler.EVENT_PLAYER_INFO_SKILL_LIST_WINDOW);
