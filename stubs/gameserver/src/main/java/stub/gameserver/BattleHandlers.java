@@ -33,6 +33,11 @@ public final class BattleHandlers {
 		/** Auto skill slots (0 empty) and the skill auto fight uses (-1 none). */
 		public final int[] autoSkills = new int[AUTO_SLOTS];
 		public int initiative = -1;
+		/** Formations known (their skill ids, FORMATIONS) and the one stood in (0 none). */
+		public final List<Integer> formations = new ArrayList<>(java.util.Arrays.asList(1));
+		public int formation = 1;
+		/** The pet's skills learned from a seal book (skill id to level). */
+		public final Map<Integer, Integer> petSkills = new java.util.LinkedHashMap<>();
 	}
 
 	private static final Map<Integer, Fighter> FIGHTERS = new ConcurrentHashMap<>();
@@ -61,12 +66,25 @@ public final class BattleHandlers {
 		server.on(14010, (session, in) -> initiative(session, in, 14010));
 		server.on(12505, BattleHandlers::plan);
 		server.on(12506, BattleHandlers::update);
+		server.on(14007, (session, in) -> bookInfo(session, in, 14007));
+		server.on(14008, (session, in) -> bookLearn(session, in, 14008));
+		server.on(14016, (session, in) -> bookInfo(session, in, 14016));
+		server.on(14017, (session, in) -> bookLearn(session, in, 14017));
+		server.on(14012, BattleHandlers::formationBook);
+		server.on(14013, BattleHandlers::forgetFormation);
+		server.on(14015, BattleHandlers::standInFormation);
 	}
 
 	/** This part's state of a character (made on first use, hp and mp full). */
 	public static Fighter fighter(State.Character c) {
 		CHARACTERS.put(c.id, c);
-		Fighter f = FIGHTERS.computeIfAbsent(c.id, id -> new Fighter());
+		Fighter f = FIGHTERS.computeIfAbsent(c.id, id -> {
+			// a new character's books: a skill book, a formation book and a pet seal book
+			ItemHandlers.give(c, SKILL_BOOK, 1);
+			ItemHandlers.give(c, FORMATION_BOOK, 1);
+			ItemHandlers.give(c, PET_SEAL_BOOK, 1);
+			return new Fighter();
+		});
 		synchronized (f) {
 			if (f.hp < 0) {
 				f.hp = hpMax(c, f);
@@ -462,34 +480,295 @@ public final class BattleHandlers {
 		}
 		session.send(type, out);
 	}
-	/** The formation a character knows and stands in (the stand-in's: one, from the start). */
-	static final String FORMATION = "Phong Thỉ Trận";
+	// ---- J21 skill books, formations and the pet's seal skills ----
 
 	/**
-	 * BLOCK_FORMATIONS (MsgHandler.processDataBlockFlagMsg bit 1048576; Skill.doGetFormation and
-	 * fromByteFormationSkill): byte count and the formations known (byte kind, int id, byte skill
-	 * id, byte level, name, byte icon, three short powers and their values (none), byte team size,
-	 * boolean default), then boolean true and the formation stood in.
+	 * The books of this part (item templates of ItemHandlers' catalogue): a skill book (Item type
+	 * 31: Skill.doUseLearnSkillItem, 14007 / 14008), a formation book (power1 182:
+	 * Skill.doUseFormationBookItem, 14012) and a pet seal book (power1 186:
+	 * Skill.doUsePetSealItemLearnSkill on the pet, 14016 / 14017); each new character gets one.
 	 */
-	static void writeFormations(GameServer.Out out, State.Character c) throws IOException {
-		out.writeByte(1);
-		writeFormation(out);
-		out.writeBoolean(true);
-		writeFormation(out);
+	public static final int SKILL_BOOK = 2201;
+	public static final int FORMATION_BOOK = 2202;
+	public static final int PET_SEAL_BOOK = 2203;
+	/** What each book teaches: the skill of the skill book, the formation, the pet's seal skill. */
+	static final int BOOK_SKILL = 202;
+	static final int BOOK_FORMATION = 2;
+	static final SkillDef PET_SEAL_SKILL = new SkillDef(205, "Phong Ấn", 3, 3, 1);
+
+	static {
+		ItemHandlers.Template t = new ItemHandlers.Template(SKILL_BOOK, "Bí kíp Thiết Bì", 31, 1, 30, 5, "Đọc để học Thiết Bì.");
+		ItemHandlers.CATALOGUE.put(t.id, t);
+		t = new ItemHandlers.Template(FORMATION_BOOK, "Trận đồ Nhạn Hành", 28, 2, 60, 1, "Đọc để học Nhạn Hành Trận.");
+		t.power1 = 182;
+		ItemHandlers.CATALOGUE.put(t.id, t);
+		t = new ItemHandlers.Template(PET_SEAL_BOOK, "Ấn Phong Kỹ", 28, 2, 60, 1, "Trân thú đọc để học Phong Ấn.");
+		t.power1 = 186;
+		ItemHandlers.CATALOGUE.put(t.id, t);
 	}
 
-	private static void writeFormation(GameServer.Out out) throws IOException {
+	/** The formations (Skill.fromByteFormationSkill): skill id (1..), kind, name, icon, team size. */
+	static final Object[][] FORMATIONS = { { 1, 1, "Phong Thỉ Trận", 1, 3 }, { 2, 2, "Nhạn Hành Trận", 2, 3 } };
+
+	static Object[] formation(int skillId) {
+		for (Object[] f : FORMATIONS) {
+			if ((Integer) f[0] == skillId) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * BLOCK_FORMATIONS (MsgHandler.processDataBlockFlagMsg bit 1048576; Skill.doGetFormation): the
+	 * formations known (writeFormationList), then boolean and the formation stood in.
+	 */
+	static void writeFormations(GameServer.Out out, State.Character c) throws IOException {
+		Fighter f = fighter(c);
+		synchronized (f) {
+			writeFormationList(out, f);
+			writeStoodIn(out, f);
+		}
+	}
+
+	/** Skill.doGetFormation: byte count, the formations known. */
+	static void writeFormationList(GameServer.Out out, Fighter f) throws IOException {
+		out.writeByte(f.formations.size());
+		for (int id : f.formations) {
+			writeFormation(out, f, id);
+		}
+	}
+
+	/** Skill.doUpdateFormation (and the block's end): boolean true and the formation stood in, or false. */
+	static void writeStoodIn(GameServer.Out out, Fighter f) throws IOException {
+		out.writeBoolean(f.formation > 0);
+		if (f.formation > 0) {
+			writeFormation(out, f, f.formation);
+		}
+	}
+
+	/**
+	 * Skill.fromByteFormationSkill: byte kind, int id (300 + skill id), byte skill id, byte level
+	 * 1, name, byte icon, three short powers and their values (none), byte team size, boolean the
+	 * one stood in.
+	 */
+	private static void writeFormation(GameServer.Out out, Fighter f, int skillId) throws IOException {
+		Object[] d = formation(skillId);
+		out.writeByte((Integer) d[1]);
+		out.writeInt(300 + skillId);
+		out.writeByte(skillId);
 		out.writeByte(1);
-		out.writeInt(301);
-		out.writeByte(1);
-		out.writeByte(1);
-		out.string(FORMATION);
-		out.writeByte(1);
+		out.string((String) d[2]);
+		out.writeByte((Integer) d[3]);
 		for (int i = 0; i < 6; i++) {
 			out.writeShort(0);
 		}
-		out.writeByte(3);
-		out.writeBoolean(true);
+		out.writeByte((Integer) d[4]);
+		out.writeBoolean(skillId == f.formation);
+	}
+
+	/** The catalogue id of the character's bag item at slot (0 none). */
+	private static int bagItem(State.Character c, int slot) {
+		return slot >= ItemHandlers.BAG_START ? ItemHandlers.at(c, slot) : 0;
+	}
+
+	/**
+	 * 14007 skill book / 14016 pet seal book, asking what it teaches (Skill.doUseLearnSkillItem /
+	 * doUsePetSealItemLearnSkill): short book slot, short pet slot (-1 none). Reply (processMessage):
+	 * byte 0, int the book's id, byte 0, int sp 0, short skill, byte the level it brings, byte 1
+	 * and the skill at that level (writeSkill); or byte -1 and the reason: no such book there,
+	 * a seal book not used on the pet (slot 1) or a skill book on it, the skill at its top level.
+	 */
+	private static void bookInfo(GameServer.Session session, GameServer.In in, int type) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int slot = in.readShort();
+		int petSlot = in.readShort();
+		Fighter f = fighter(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (f) {
+			String error = bookError(c, f, type == 14016, slot, petSlot);
+			if (error != null) {
+				out.writeByte(-1);
+				out.string(error);
+				session.send(type, out);
+				return;
+			}
+			SkillDef d = type == 14016 ? PET_SEAL_SKILL : skillDef(BOOK_SKILL);
+			int level = (type == 14016 ? f.petSkills : f.skills).getOrDefault(d.id, 0) + 1;
+			out.writeByte(0);
+			out.writeInt(bagItem(c, slot));
+			out.writeByte(0);
+			out.writeInt(0);
+			out.writeShort(d.id);
+			out.writeByte(level);
+			out.writeByte(1);
+			writeSkill(out, d, level);
+		}
+		session.send(type, out);
+	}
+
+	/** Why a book can't be used (null: it can): see bookInfo. */
+	private static String bookError(State.Character c, Fighter f, boolean seal, int slot, int petSlot) {
+		if (bagItem(c, slot) != (seal ? PET_SEAL_BOOK : SKILL_BOOK)) {
+			return "Không có sách này!";
+		}
+		if (seal != (petSlot == 1)) {
+			return seal ? "Vào giao diện chi tiết trân thú sử dụng!" : "Sách này không dành cho trân thú!";
+		}
+		SkillDef d = seal ? PET_SEAL_SKILL : skillDef(BOOK_SKILL);
+		Map<Integer, Integer> skills = seal ? f.petSkills : f.skills;
+		if (skills.getOrDefault(d.id, 0) >= d.maxLevel) {
+			return d.name + " đã đạt cấp cao nhất!";
+		}
+		if (!seal && !skills.containsKey(d.id) && skills.size() >= MAX_SKILLS) {
+			return "Đã đủ số kỹ năng!";
+		}
+		return null;
+	}
+
+	/**
+	 * 14008 / 14017, learning from the book: int skill, byte level, boolean true (a book), short
+	 * book slot, short pet slot. The book is spent and the character (or its pet) has the skill at
+	 * that level. Reply (processMessage, then Skill): byte 0, int sp 0, the skill (writeSkill),
+	 * boolean false (no added levels), byte 1 book used and short its slot; or byte -1 and the
+	 * reason (bookError, or a level that is not the next).
+	 */
+	private static void bookLearn(GameServer.Session session, GameServer.In in, int type) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int id = in.readInt();
+		int level = in.readByte();
+		in.readBoolean();
+		int slot = in.readShort();
+		int petSlot = in.readShort();
+		boolean seal = type == 14017;
+		Fighter f = fighter(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (f) {
+			SkillDef d = seal ? PET_SEAL_SKILL : skillDef(BOOK_SKILL);
+			Map<Integer, Integer> skills = seal ? f.petSkills : f.skills;
+			String error = bookError(c, f, seal, slot, petSlot);
+			if (error == null && (id != d.id || level != skills.getOrDefault(d.id, 0) + 1)) {
+				error = "Không thể học cấp này!";
+			}
+			if (error != null || !ItemHandlers.take(c, slot, bagItem(c, slot), 1)) {
+				out.writeByte(-1);
+				out.string(error != null ? error : "Không có sách này!");
+				session.send(type, out);
+				return;
+			}
+			skills.put(d.id, level);
+			out.writeByte(0);
+			out.writeInt(0);
+			writeSkill(out, d, level);
+			out.writeBoolean(false);
+			out.writeByte(1);
+			out.writeShort(slot);
+		}
+		session.send(type, out);
+	}
+
+	/**
+	 * 14012 (Skill.doUseFormationBookItem): short book slot, int the book's item id. The book is
+	 * spent and the formation known. Reply (no status byte, the client reads it): byte the
+	 * formation's kind and the formation (writeFormation); or byte -1 and the reason (no such
+	 * book there, the formation known already).
+	 */
+	private static void formationBook(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int slot = in.readShort();
+		in.readInt();
+		Fighter f = fighter(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (f) {
+			String error = bagItem(c, slot) != FORMATION_BOOK ? "Không có trận đồ này!"
+					: f.formations.contains(BOOK_FORMATION) ? "Đã học trận này rồi!" : null;
+			if (error != null || !ItemHandlers.take(c, slot, FORMATION_BOOK, 1)) {
+				out.writeByte(-1);
+				out.string(error != null ? error : "Không có trận đồ này!");
+				session.send(14012, out);
+				return;
+			}
+			f.formations.add(BOOK_FORMATION);
+			out.writeByte((Integer) formation(BOOK_FORMATION)[1]);
+			writeFormation(out, f, BOOK_FORMATION);
+		}
+		session.send(14012, out);
+	}
+
+	/**
+	 * 14015 (Skill.doSetDefaultFormation): byte the formation to stand in (0: none). Reply: byte 0
+	 * and the formations known (writeFormationList); or byte -1 and the reason (one not known).
+	 * Then push 14014 with the formation stood in (writeStoodIn).
+	 */
+	private static void standInFormation(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int id = in.readByte();
+		Fighter f = fighter(c);
+		GameServer.Out out = new GameServer.Out();
+		GameServer.Out push = new GameServer.Out();
+		synchronized (f) {
+			if (id != 0 && !f.formations.contains(id)) {
+				out.writeByte(-1);
+				out.string("Chưa học trận này!");
+				session.send(14015, out);
+				return;
+			}
+			f.formation = id;
+			out.writeByte(0);
+			writeFormationList(out, f);
+			writeStoodIn(push, f);
+		}
+		session.send(14015, out);
+		session.send(14014, push);
+	}
+
+	/**
+	 * 14013 (Skill.doForGetFormation): byte the formation to forget. Reply: byte 0 and the
+	 * formations still known; or byte -1 and the reason (not known). Forgetting the one stood in
+	 * stands in none: push 14014 false.
+	 */
+	private static void forgetFormation(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		Integer id = (int) in.readByte();
+		Fighter f = fighter(c);
+		GameServer.Out out = new GameServer.Out();
+		boolean stoodIn;
+		synchronized (f) {
+			if (!f.formations.contains(id)) {
+				out.writeByte(-1);
+				out.string("Chưa học trận này!");
+				session.send(14013, out);
+				return;
+			}
+			f.formations.remove(id);
+			stoodIn = f.formation == id;
+			if (stoodIn) {
+				f.formation = 0;
+			}
+			out.writeByte(0);
+			writeFormationList(out, f);
+		}
+		session.send(14013, out);
+		if (stoodIn) {
+			GameServer.Out push = new GameServer.Out();
+			push.writeBoolean(false);
+			session.send(14014, push);
+		}
 	}
 
 	// ---- J16 local battles: the monsters of the map ----
@@ -516,7 +795,7 @@ public final class BattleHandlers {
 	}
 
 	static final Kind[] KINDS = { new Kind(101, "Sói con", 1, 40, 2, 4, 2), new Kind(102, "Gấu rừng", 3, 120, 8, 12, 5),
-			new Kind(103, "Võ sĩ lôi đài", 2, 90, 6, 10, 4) };
+			new Kind(103, "Võ sĩ lôi đài", 2, 90, 6, 10, 4), new Kind(104, "Võ Quan", 3, 70, 6, 10, 4) };
 	/** Monster groups of the map (MonsterGroup ids) and the monster kinds in each (its first slots). */
 	static final int[][] GROUPS = { { 1, 101, 101 }, { 2, 102 } };
 	/**
@@ -525,6 +804,31 @@ public final class BattleHandlers {
 	 */
 	static final int NET_GROUP = 3;
 	static final int[] NET_MONSTERS = { 103 };
+	/**
+	 * The battle the drill master NPC offers in its talk (a net battle id, Define.isNetBattleID:
+	 * bit 0x8000), and its fighter.
+	 */
+	static final int NPC_GROUP = 0x8001;
+	static final int[] NPC_MONSTERS = { 104 };
+
+	/**
+	 * The drill master (NPC.NPC_POWER): its talk (UI 46) offers one battle, fought on the server
+	 * (NPC.readPowerNPCData: byte 0 jumps; byte 1 battle: its entry, short battle id, short
+	 * mission 0 and byte state 0, none needed; byte 0 shops; byte 0 teachers).
+	 */
+	static MapMaker.Npc drillMasterNpc(int id, String name, int x) {
+		return new MapMaker.Npc(MapMaker.MAP_ID, id, 5, name, x, 3, "Dám đấu với ta không?", "Ta luyện võ cho người trong làng.",
+				out -> {
+					out.writeByte(0);
+					out.writeByte(1);
+					out.writeUTF("Thách đấu");
+					out.writeShort(NPC_GROUP);
+					out.writeShort(0);
+					out.writeByte(0);
+					out.writeByte(0);
+					out.writeByte(0);
+				});
+	}
 
 	static Kind kind(int id) {
 		for (Kind k : KINDS) {
@@ -813,6 +1117,8 @@ public final class BattleHandlers {
 		/** The character's plan for the round (Battle.PLAN_*: 0 none, 1 attack, 2 skill, 3 item, 4 escape) and its target. */
 		int planType = -1;
 		int planTarget;
+		/** The bag slot of the item a plan of type 3 uses. */
+		int planSlot = -1;
 		/** The last round's animation controls (Control.toBytes), for its 12506 answers. */
 		final List<byte[]> controls = new ArrayList<>();
 
@@ -930,8 +1236,8 @@ public final class BattleHandlers {
 	}
 
 	/**
-	 * 12503 (GameWorld.toBattle with a server battle group, MsgHandler.createEnterRemoteBattle):
-	 * short group. Reply (MsgHandler.processEnterRemoteBattle): byte 0 and the battle
+	 * 12503 (GameWorld.toBattle with a server battle group: the arena monster's, or the drill
+	 * master's from its talk; MsgHandler.createEnterRemoteBattle): short group. Reply (MsgHandler.processEnterRemoteBattle): byte 0 and the battle
 	 * (writeBattle); or byte -1 and the reason (a group this map has no battle for, or already in
 	 * one).
 	 */
@@ -940,16 +1246,17 @@ public final class BattleHandlers {
 			return;
 		}
 		int group = in.readShort() & 0xffff;
+		int[] monsters = group == NET_GROUP ? NET_MONSTERS : group == NPC_GROUP ? NPC_MONSTERS : null;
 		GameServer.Out out = new GameServer.Out();
-		if (group != NET_GROUP || battleOf(session) != null) {
+		if (monsters == null || battleOf(session) != null) {
 			out.writeByte(-1);
-			out.string(group != NET_GROUP ? "Không có trận đấu này!" : "Đang trong trận đấu!");
+			out.string(monsters == null ? "Không có trận đấu này!" : "Đang trong trận đấu!");
 			session.send(12503, out);
 			return;
 		}
 		List<Unit> foes = new ArrayList<>();
-		for (int i = 0; i < NET_MONSTERS.length; i++) {
-			foes.add(unitOf(NET_MONSTERS[i], i));
+		for (int i = 0; i < monsters.length; i++) {
+			foes.add(unitOf(monsters[i], i));
 		}
 		ServerBattle b = startBattle(session, TYPE_REMOTE, foes, null);
 		out.writeByte(0);
@@ -973,6 +1280,7 @@ public final class BattleHandlers {
 			if (round == b.round && plan.length > 0) {
 				b.planType = plan[0];
 				b.planTarget = plan.length > 1 ? plan[1] : -1;
+				b.planSlot = plan.length > 2 ? plan[2] : -1;
 			}
 		}
 	}
@@ -1049,6 +1357,8 @@ public final class BattleHandlers {
 			if (target != null) {
 				hit(b, b.me, target);
 			}
+		} else if (b.planType == 3) {
+			useItem(b);
 		} else if (b.planType == 4) {
 			escaped = true;
 		}
@@ -1071,6 +1381,76 @@ public final class BattleHandlers {
 		} else if (escaped || b.round >= MAX_ROUNDS) {
 			b.result = ROUND_OVER;
 		}
+	}
+
+	/**
+	 * An item used in the round (plan type 3: byte target, byte bag slot; BattlePanel.getBattlePlanData):
+	 * an item usable in battle (Item.isCanUse(2): type 26 or 27) at that slot of the character's
+	 * bag is spent (ItemHandlers) and its first power works on the fighter at the target position,
+	 * as the client's Define.processBattlePower: 49 hp, 50 mp, 145 / 147 hp / mp, 146 / 148 in
+	 * percent of the most. The round gets the animation the client makes for it (Battle.doUseItem:
+	 * type 31 by the character with Control.createBattleUseSkillControl's data: byte target, byte
+	 * flags 3, byte area 0, byte 0, byte 2, short 1215, the item's name; and the type 33 change
+	 * of the target's hp or mp, flags hit 0x02, mp 0x40, short value 0x1000). An item the bag does
+	 * not hold at that slot does nothing.
+	 */
+	static void useItem(ServerBattle b) {
+		ItemHandlers.Own o = ItemHandlers.own(b.character);
+		ItemHandlers.Template t;
+		synchronized (o) {
+			ItemHandlers.Held h = o.slots.get(b.planSlot);
+			t = h == null ? null : h.t;
+		}
+		if (t == null || (t.type != 26 && t.type != 27) || !ItemHandlers.take(b.character, b.planSlot, t.id, 1)) {
+			return;
+		}
+		Unit target = b.me;
+		for (Unit u : b.foes) {
+			if (u.pos == b.planTarget) {
+				target = u;
+			}
+		}
+		boolean mp = t.power1 == 50 || t.power1 == 147 || t.power1 == 148;
+		int max = mp ? target.mpMax : target.hpMax;
+		int value = t.power1 == 146 || t.power1 == 148 ? max * t.value1 / 100 : t.value1;
+		int change = 0;
+		if (target.hp > 0 && (t.power1 == 49 || t.power1 == 145 || t.power1 == 146 || mp)) {
+			int before = mp ? target.mp : target.hp;
+			int after = Math.min(max, before + value);
+			change = after - before;
+			if (mp) {
+				target.mp = after;
+			} else {
+				target.hp = after;
+			}
+		}
+		java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
+		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		try {
+			java.io.DataOutputStream d = new java.io.DataOutputStream(data);
+			d.writeByte(target.pos);
+			d.writeByte(3);
+			d.writeByte(0);
+			d.writeByte(0);
+			d.writeByte(2);
+			d.writeShort(1215);
+			d.writeUTF(t.name);
+			java.io.DataOutputStream c = new java.io.DataOutputStream(bytes);
+			c.writeByte(31);
+			c.writeByte(b.me.pos);
+			c.writeShort(data.size());
+			c.write(data.toByteArray());
+			c.writeByte(change != 0 ? 1 : 0);
+			if (change != 0) {
+				c.writeByte(33);
+				c.writeByte(target.pos);
+				c.writeShort(0x02 | (mp ? 0x40 : 0) | 0x1000);
+				c.writeShort(change);
+			}
+		} catch (IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
+		b.controls.add(bytes.toByteArray());
 	}
 
 	/**
