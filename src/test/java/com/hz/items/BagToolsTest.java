@@ -19,7 +19,8 @@ import stub.gameserver.State;
 
 /**
  * J18, the bag's other tools: a gem attached to the sword, the worn cap repaired by the repairer NPC (shop 10001)
- * and then taken off, a potion used from the usable-items list (menu 11201), the ring identified with a scroll.
+ * and then taken off, a potion used from the usable-items list (menu 11201), the ring identified with a scroll, identified again
+ * (its new powers taken, 12015), then with the high scroll the client offers when the plain ones are gone (12040).
  */
 public class BagToolsTest {
 
@@ -102,6 +103,31 @@ public class BagToolsTest {
 			assertEquals(1, ring.power1);
 			assertTrue("strength of a grade-2 ring: " + ring.powerValue1, ring.powerValue1 >= 5 && ring.powerValue1 <= 7);
 			assertEquals(1, GameWorld.myPlayer.bag.getItemNumByID(ItemHandlers.IDENTIFY_SCROLL));
+
+			// identify again: the new powers are offered, and taken with "Thay thuộc tính" (12015)
+			Item identified = ring;
+			CraftTest.choose("Tiếp tục giám định");
+			Harness.waitUntil("the new powers offered", () -> CraftTest.entry("Thay thuộc tính") != null, 10000);
+			assertEquals(0, ItemHandlers.count(c, ItemHandlers.IDENTIFY_SCROLL));
+			assertEquals(1, ItemHandlers.identifiedPowers(c, identified.slotPos)[4]);
+			CraftTest.choose("Thay thuộc tính");
+			Harness.waitUntil("the offered powers taken, in the client's bag too", () -> {
+				int[] taken = ItemHandlers.identifiedPowers(c, identified.slotPos);
+				return taken[4] == 0 && taken[1] == identified.powerValue1 && taken[3] == identified.powerValue2;
+			}, 10000);
+
+			// the plain scrolls are gone: the client offers the high scroll (-49), which identifies through 12040
+			CraftTest.choose("Tiếp tục giám định");
+			Harness.waitTopUI(14, 10000);
+			Harness.fire(2);
+			Harness.waitUntil("the high scroll used", () -> ItemHandlers.count(c, ItemHandlers.HIGH_IDENTIFY_SCROLL) == 0, 10000);
+			Harness.waitUntil("its powers offered", () -> CraftTest.entry("Thay thuộc tính") != null, 10000);
+			assertEquals(0, GameWorld.myPlayer.bag.getItemNumByID(ItemHandlers.HIGH_IDENTIFY_SCROLL));
+
+			// no scroll at all: refused
+			CraftTest.choose("Tiếp tục giám định");
+			String refused = ShopTest.note();
+			assertTrue(refused, refused.contains("Cần Cuộn Giám Định"));
 		} finally {
 			server.close();
 		}

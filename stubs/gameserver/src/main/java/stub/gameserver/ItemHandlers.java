@@ -58,6 +58,8 @@ public final class ItemHandlers {
 	/** A ring to identify (it comes with Item.STATUS_CAN_IDENTIFY) and the scroll identifying takes. */
 	public static final int MYSTERY_RING = 1005;
 	public static final int IDENTIFY_SCROLL = 40000;
+	/** The high identify scroll (Item.isHighIdentifyScrollItem), offered when the plain ones are gone (12040). */
+	public static final int HIGH_IDENTIFY_SCROLL = 40022;
 	static final int STATUS_CAN_IDENTIFY = 0x10;
 	/** A chest (power1 100, Item.isChestItem), the key it opens with and the golden key that opens it too (12039). */
 	public static final int CHEST = 2006;
@@ -159,6 +161,9 @@ public final class ItemHandlers {
 		int star;
 		/** Powers 4-7 (power, value pairs) of an item advanced in the advanced shop (11527), null before. */
 		int[] upgradePowers;
+		/** Identified once; the powers a later identifying offers (power1, value1, power2, value2), null for none. */
+		boolean identified;
+		int[] offered;
 
 		Held(Template t, int quantity) {
 			this.t = t;
@@ -188,6 +193,8 @@ public final class ItemHandlers {
 		/** The monster the character is turned into by a card (12042), 0 for none, and until when. */
 		int monster;
 		long monsterUntil;
+		/** The slot of the item the high identify scroll was offered for (-49, then 12040), -1 for none. */
+		int identifyAsked = -1;
 	}
 
 	static final Map<Integer, Template> CATALOGUE = new LinkedHashMap<>();
@@ -232,6 +239,7 @@ public final class ItemHandlers {
 		t = add(new Template(MYSTERY_RING, "Nhẫn Bí Ẩn", 9, 2, 120, 1, "Nhẫn chưa giám định."));
 		t.durMax = 50;
 		add(new Template(IDENTIFY_SCROLL, "Cuộn Giám Định", 28, 1, 15, 20, "Giám định trang bị."));
+		add(new Template(HIGH_IDENTIFY_SCROLL, "Cuộn Giám Định Cao Cấp", 28, 2, 40, 20, "Giám định trang bị."));
 		t = add(new Template(CHEST, "Rương Gỗ", 28, 1, 30, 5, "Mở bằng Chìa Khóa hoặc Chìa Khóa Vàng."));
 		t.power1 = 100;
 		t = add(new Template(COLOR_BOX, "Hộp Màu", 28, 2, 40, 1, "Hộp quà theo ngày đăng nhập."));
@@ -379,6 +387,8 @@ public final class ItemHandlers {
 		on(server, 12001, ItemHandlers::bagOperate);
 		on(server, 12003, ItemHandlers::bagRefresh);
 		on(server, 12041, ItemHandlers::identifiable);
+		on(server, 12040, ItemHandlers::identifyHigh);
+		on(server, 12015, ItemHandlers::identifyTake);
 		on(server, 12039, ItemHandlers::chestGoldKey);
 		on(server, 11130, ItemHandlers::colorBox);
 		on(server, 11501, ItemHandlers::suitInfo);
@@ -464,6 +474,7 @@ public final class ItemHandlers {
 			shoes.status = STATUS_BOUND;
 			put(o, GREEN_GEM, 2);
 			put(o, STAR_STONE, 1);
+			put(o, HIGH_IDENTIFY_SCROLL, 1);
 			return o;
 		});
 	}
@@ -525,6 +536,18 @@ public final class ItemHandlers {
 				}
 			}
 			return n;
+		}
+	}
+
+	/**
+	 * Powers 1 and 2 of the item at a slot (power1, value1, power2, value2), as identifying left them, and 1 while
+	 * other powers are offered to it.
+	 */
+	public static int[] identifiedPowers(State.Character c, int slot) {
+		Own o = own(c);
+		synchronized (o) {
+			Held h = o.slots.get(slot);
+			return h == null ? new int[5] : new int[] { h.power1, h.value1, h.power2, h.value2, h.offered == null ? 0 : 1 };
 		}
 	}
 
@@ -721,8 +744,8 @@ public final class ItemHandlers {
 	/**
 	 * 12001 (MsgHandler.createPlayerBagMessage): byte instruction, byte operation, short slot, then for operation
 	 * 1 a byte position, 4 an int item id, 6 a short slot, (else a short pet slot for pet items), boolean to pet,
-	 * for 8 an int count. Operations: 1 equip, 2 unequip, 3 use one, 4 discard, 5 identify (with a scroll; the
-	 * reply as GameWorld.doWorldIdentifyItemAction reads result 5 applied at once), 6 attach the gem of that slot,
+	 * for 8 an int count. Operations: 1 equip, 2 unequip, 3 use one, 4 discard, 5 identify (with a scroll: see
+	 * identify; with none left but a high scroll, -49 and the offer), 6 attach the gem of that slot,
 	 * 7 bind, 8 use several. Reply (processPlayerBagMsg, then GameWorld.doEquipAction etc.): byte instruction (0 =
 	 * nothing more; for 6: byte 6, boolean done, byte gems, byte power, short value, byte 1, short gem slot, int gem
 	 * id, as doWorldAttachItemAction reads) or -1 and the reason.
@@ -847,40 +870,25 @@ public final class ItemHandlers {
 					return;
 				}
 			} else if (op == 5) {
-				int scroll = -1;
-				for (Map.Entry<Integer, Held> e : o.slots.subMap(BAG_START, BAG_END + 1).entrySet()) {
-					scroll = scroll < 0 && e.getValue().t.id == IDENTIFY_SCROLL ? e.getKey() : scroll;
-				}
+				int scroll = firstSlotOf(o, IDENTIFY_SCROLL);
 				if ((h.status & STATUS_CAN_IDENTIFY) == 0 || !h.t.isEquip()) {
 					refused = "Vật phẩm không cần giám định!";
+				} else if (scroll < 0 && firstSlotOf(o, HIGH_IDENTIFY_SCROLL) >= 0) {
+					// MsgHandler.processPlayerBagMsg hands -49 to GameWorld.doErrorJumpShop: the offer of the high
+					// scroll, then GameWorld.doIdentifyUseHighKey with the item's slot (12040)
+					o.identifyAsked = slot;
+					GameServer.Out out = new GameServer.Out();
+					out.writeByte(-49);
+					out.string("Hết " + CATALOGUE.get(IDENTIFY_SCROLL).name + ". Dùng "
+							+ CATALOGUE.get(HIGH_IDENTIFY_SCROLL).name + " giám định " + h.t.name + "?");
+					out.writeShort(slot);
+					session.send(12001, out);
+					return;
 				} else if (scroll < 0) {
 					refused = "Cần " + CATALOGUE.get(IDENTIFY_SCROLL).name + "!";
 				} else {
-					// the plain rule of this stand-in: strength and agility of the item's grade, plus 1 to 3
-					h.power1 = 1;
-					h.value1 = h.t.grade * 2 + 1 + RANDOM.nextInt(3);
-					h.power2 = 3;
-					h.value2 = h.t.grade + 1 + RANDOM.nextInt(3);
-					h.status &= ~STATUS_CAN_IDENTIFY;
-					take(o, scroll, 1);
 					GameServer.Out out = new GameServer.Out();
-					out.writeByte(5);
-					out.writeByte(2); // the result applies at once
-					out.writeByte(1);
-					out.writeShort(scroll);
-					out.writeInt(IDENTIFY_SCROLL);
-					out.writeShort(slot);
-					out.writeInt(h.t.id);
-					out.writeBoolean(false); // no add values
-					out.writeByte(h.power1);
-					out.writeShort(h.value1);
-					out.writeByte(h.power2);
-					out.writeShort(h.value2);
-					out.writeByte(0); // no bind powers
-					out.writeShort(0);
-					out.writeByte(0);
-					out.writeShort(0);
-					out.writeBoolean(false);
+					identify(o, slot, h, scroll, out);
 					session.send(12001, out);
 					return;
 				}
@@ -906,6 +914,107 @@ public final class ItemHandlers {
 		if (h.quantity <= 0) {
 			o.slots.remove(slot);
 		}
+	}
+
+	/**
+	 * Identifies the item at slot with the scroll at scrollSlot, as GameWorld.doWorldIdentifyItemAction reads result 5:
+	 * byte 5, byte lock, byte scrolls used (1), short the scroll's slot, int its id, short the item's slot, int its id,
+	 * boolean no add values, then powers 1 and 2 and the two bind powers (byte power, short value each). The plain rule
+	 * of this stand-in: strength and agility of the item's grade, plus 1 to 3. An item never identified takes them at
+	 * once (lock 2, fromIdentify2PowerBytes1, then boolean false); an identified one is offered them (lock 0,
+	 * fromIdentify3PowerBytes1), kept until the character takes them (12015) or identifies again.
+	 */
+	private static void identify(Own o, int slot, Held h, int scrollSlot, GameServer.Out out) throws IOException {
+		int[] drawn = { 1, h.t.grade * 2 + 1 + RANDOM.nextInt(3), 3, h.t.grade + 1 + RANDOM.nextInt(3) };
+		int scrollId = o.slots.get(scrollSlot).t.id;
+		take(o, scrollSlot, 1);
+		boolean offer = h.identified;
+		if (offer) {
+			h.offered = drawn;
+		} else {
+			h.power1 = drawn[0];
+			h.value1 = drawn[1];
+			h.power2 = drawn[2];
+			h.value2 = drawn[3];
+			h.identified = true;
+		}
+		out.writeByte(5);
+		out.writeByte(offer ? 0 : 2);
+		out.writeByte(1);
+		out.writeShort(scrollSlot);
+		out.writeInt(scrollId);
+		out.writeShort(slot);
+		out.writeInt(h.t.id);
+		out.writeBoolean(false); // no add values
+		out.writeByte(drawn[0]);
+		out.writeShort(drawn[1]);
+		out.writeByte(drawn[2]);
+		out.writeShort(drawn[3]);
+		out.writeByte(0); // no bind powers
+		out.writeShort(0);
+		out.writeByte(0);
+		out.writeShort(0);
+		if (!offer) {
+			out.writeBoolean(false);
+		}
+	}
+
+	/**
+	 * 12040 (GameWorld.doIdentifyUseHighKey, after the -49 offer): empty. Identifies the item the offer named with the
+	 * high identify scroll. Reply (processNoHandlerMesssgae, then doWorldIdentifyItemAction with first set): byte 0 and
+	 * the result (identify); or byte -1 and the reason.
+	 */
+	private static void identifyHigh(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			Held h = o.identifyAsked < 0 ? null : o.slots.get(o.identifyAsked);
+			int scroll = firstSlotOf(o, HIGH_IDENTIFY_SCROLL);
+			if (h == null || (h.status & STATUS_CAN_IDENTIFY) == 0 || scroll < 0) {
+				error(session, 12040, h == null ? "Vật phẩm không tồn tại!" : "Không có "
+						+ CATALOGUE.get(HIGH_IDENTIFY_SCROLL).name + "!");
+				return;
+			}
+			out.writeByte(0);
+			identify(o, o.identifyAsked, h, scroll, out);
+			o.identifyAsked = -1;
+		}
+		session.send(12040, out);
+	}
+
+	/**
+	 * 12015 (MsgHandler.createIdentifyAsk, "Thay thuộc tính" in the identify result): byte lock, short slot, int id,
+	 * boolean, boolean advanced. The item takes the powers it was offered. Reply (processIdentifyAsk): byte 0; or
+	 * byte -1 and the reason.
+	 */
+	private static void identifyTake(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		in.readByte();
+		int slot = in.readShort();
+		int id = in.readInt();
+		Own o = own(c);
+		synchronized (o) {
+			Held h = o.slots.get(slot);
+			if (h == null || h.t.id != id || h.offered == null) {
+				error(session, 12015, "Không có thuộc tính giám định để thay!");
+				return;
+			}
+			h.power1 = h.offered[0];
+			h.value1 = h.offered[1];
+			h.power2 = h.offered[2];
+			h.value2 = h.offered[3];
+			h.offered = null;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(12015, out);
 	}
 
 	/**
