@@ -81,6 +81,8 @@ public final class ItemHandlers {
 	public static final int GREEN_GEM = 3002;
 	/** The shoes are bound and take up to three stars (11506), one star stone a star (the character has one stone). */
 	public static final int STAR_STONE = 40021;
+	/** The upgrade star scroll (Item.isUpgradeIntensifyScroll): an upgrade star (11528) of an advanced item. */
+	public static final int UPGRADE_STAR_SCROLL = 40026;
 	static final int STATUS_BOUND = 0x02;
 
 	/** An item template: what Item.fromBytesAtts2 reads. */
@@ -161,9 +163,14 @@ public final class ItemHandlers {
 		int star;
 		/** Powers 4-7 (power, value pairs) of an item advanced in the advanced shop (11527), null before. */
 		int[] upgradePowers;
-		/** Identified once; the powers a later identifying offers (power1, value1, power2, value2), null for none. */
+		/**
+		 * Identified once; the powers a later identifying (or forging anew, 11504) offers (power1, value1, power2,
+		 * value2), null for none.
+		 */
 		boolean identified;
 		int[] offered;
+		/** Upgrade stars (11528) of an advanced item: each adds one to its powers 4-7. */
+		int upgradeStar;
 
 		Held(Template t, int quantity) {
 			this.t = t;
@@ -195,6 +202,8 @@ public final class ItemHandlers {
 		long monsterUntil;
 		/** The slot of the item the high identify scroll was offered for (-49, then 12040), -1 for none. */
 		int identifyAsked = -1;
+		/** The slot of the item forged anew whose new powers are offered (11504, then 11505), -1 for none. */
+		int forged = -1;
 	}
 
 	static final Map<Integer, Template> CATALOGUE = new LinkedHashMap<>();
@@ -228,6 +237,7 @@ public final class ItemHandlers {
 		t.def = 2;
 		t.ascension = 3;
 		add(new Template(STAR_STONE, "Đá Thăng Sao", 29, 2, 30, 20, "Thăng sao trang bị."));
+		add(new Template(UPGRADE_STAR_SCROLL, "Cuộn T.Bậc Tăng Sao", 29, 3, 60, 20, "Tăng sao trang bị tiến bậc."));
 		t = add(new Template(ENCHANT_SCROLL, "Sách Phụ Ma", 28, 2, 80, 1, "Sách kĩ năng phụ ma."));
 		t.power1 = 181;
 		t.value1 = 1;
@@ -307,17 +317,27 @@ public final class ItemHandlers {
 		}
 	}
 
+	/**
+	 * The combine shop: the iron sword from the wooden one, a potion from wolf hides, and the wooden sword forged anew
+	 * (made from itself: a wolf hide and 20 Bạc draw new powers it is offered, 11504 combine type 2, then 11505).
+	 */
 	static final Recipe[] RECIPES = { new Recipe(IRON_SWORD, WOOD_SWORD, 100, RED_GEM, 2),
-			new Recipe(HP_POTION, WOLF_HIDE, 5, WOLF_HIDE, 1) };
+			new Recipe(HP_POTION, WOLF_HIDE, 5, WOLF_HIDE, 1), new Recipe(WOOD_SWORD, WOOD_SWORD, 20, WOLF_HIDE, 1) };
 	/** The enchant shop: an enchant book from a gem and a wolf hide, for those with 20 enchant points. */
 	static final Recipe[] ENCHANT_RECIPES = { new Recipe(ENCHANT_SCROLL, RED_GEM, 50, WOLF_HIDE, 1) };
-	/** The advanced shop: the wooden sword advanced (strength +3, agility +2) with a gem and 50 Bạc. */
-	static final Recipe[] ADVANCED_RECIPES = { new Recipe(WOOD_SWORD, WOOD_SWORD, 50, RED_GEM, 1) };
+	/**
+	 * The advanced shop: the wooden sword advanced (strength +3, agility +2) with a gem and 50 Bạc; the jade shoes
+	 * (constitution +4) with a gem and 60 Bạc. An advanced item may take UPGRADE_STARS upgrade stars (11528).
+	 */
+	static final Recipe[] ADVANCED_RECIPES = { new Recipe(WOOD_SWORD, WOOD_SWORD, 50, RED_GEM, 1),
+			new Recipe(JADE_SHOES, JADE_SHOES, 60, RED_GEM, 1) };
+	static final int UPGRADE_STARS = 2;
 
 	static {
 		ENCHANT_RECIPES[0].enchantType = 121;
 		ENCHANT_RECIPES[0].enchantNeed = 20;
 		ADVANCED_RECIPES[0].upgradePowers = new int[] { 1, 3, 3, 2, 0, 0, 0, 0 };
+		ADVANCED_RECIPES[1].upgradePowers = new int[] { 2, 4, 0, 0, 0, 0, 0, 0 };
 	}
 
 	/** The recipes of a combine-type shop, null for another shop. */
@@ -413,6 +433,8 @@ public final class ItemHandlers {
 		on(server, 12020, ItemHandlers::integralShop);
 		on(server, 12021, ItemHandlers::integralBuy);
 		on(server, 11527, ItemHandlers::advance);
+		on(server, 11505, ItemHandlers::forgeTake);
+		on(server, 11528, ItemHandlers::upgradeStar);
 		on(server, 11507, ItemHandlers::gemSwapCost);
 		on(server, 11506, ItemHandlers::star);
 		on(server, 12016, ItemHandlers::itemInfo);
@@ -475,6 +497,7 @@ public final class ItemHandlers {
 			put(o, GREEN_GEM, 2);
 			put(o, STAR_STONE, 1);
 			put(o, HIGH_IDENTIFY_SCROLL, 1);
+			put(o, UPGRADE_STAR_SCROLL, 1);
 			return o;
 		});
 	}
@@ -678,8 +701,8 @@ public final class ItemHandlers {
 			for (int i = 0; upgrade != null && i < upgrade.length; i++) {
 				out.writeShort(upgrade[i]);
 			}
-			out.writeByte(0);
-			out.writeByte(0);
+			out.writeByte(upgrade == null ? 0 : UPGRADE_STARS); // upgrade ascension star: the upgrade stars it may get
+			out.writeByte(held == null ? 0 : held.upgradeStar);
 		} else if (t.isUseItem()) {
 			out.writeByte(t.reqLv);
 			out.writeShort(0); // own time
@@ -1920,7 +1943,7 @@ public final class ItemHandlers {
 	 * 11503 (GameWorld.doEnterCombinShop): short shop id. Reply (processMessage, then doEnterCombinShop): byte 0, byte
 	 * count, per recipe the product (Item.fromBytesAtts2), byte money type 13, int price, byte count of other
 	 * materials and each (name, byte grade, int count, int id), int the item it is made from, (the enchant shop:
-	 * byte enchant type, int enchant need), byte combine type 0, (the advanced shop: boolean an upgrade item, then
+	 * byte enchant type, int enchant need), byte combine type (2 for an item forged anew, else 0), (the advanced shop: boolean an upgrade item, then
 	 * four short power, value pairs).
 	 */
 	private static void combineShop(GameServer.Session session, GameServer.In in) throws IOException {
@@ -1950,7 +1973,7 @@ public final class ItemHandlers {
 				out.writeByte(r.enchantType);
 				out.writeInt(r.enchantNeed);
 			}
-			out.writeByte(0);
+			out.writeByte(r.product == r.from ? 2 : 0);
 			if (shop == ADVANCED_SHOP) {
 				out.writeBoolean(true);
 				for (int v : r.upgradePowers) {
@@ -1966,7 +1989,9 @@ public final class ItemHandlers {
 	 * from, byte money type, int price. The item and the other materials are used up, the price paid, the product put
 	 * into the bag. Reply (processNoHandlerMesssgae, then GameWorld.doItemCombin_3): byte 0, int KNB, Lá, Bạc, byte
 	 * count of used stacks and each (int id, short slot, byte count), byte combine type 0, the product (Item.fromBytes);
-	 * or byte -1 and the reason (a material missing; in the enchant shop too few enchant points).
+	 * an item forged anew stays, and the reply has combine type 2, the item, boolean false and the powers it is
+	 * offered (Item.setCombinAttribute), string its skill (none); or byte -1 and the reason (a material missing; in the
+	 * enchant shop too few enchant points).
 	 */
 	private static void combine(GameServer.Session session, GameServer.In in) throws IOException {
 		State.Character c = session.character;
@@ -1994,9 +2019,13 @@ public final class ItemHandlers {
 				error(session, 11504, "Thiếu vật liệu hợp thành!");
 				return;
 			}
-			// the stacks the materials come from, as the client removes them: the item first, then the others
+			// the stacks the materials come from, as the client removes them: the item first (not when it is forged
+			// anew), then the others
+			boolean anew = recipe.product == recipe.from;
 			List<int[]> used = new ArrayList<>();
-			used.add(new int[] { recipe.from, slot, 1 });
+			if (!anew) {
+				used.add(new int[] { recipe.from, slot, 1 });
+			}
 			for (int i = 0; i < recipe.materials.length; i += 2) {
 				int left = recipe.materials[i + 1] + (recipe.materials[i] == recipe.from ? 1 : 0);
 				for (Map.Entry<Integer, Held> e : o.slots.subMap(BAG_START, BAG_END + 1).entrySet()) {
@@ -2022,7 +2051,12 @@ public final class ItemHandlers {
 				take(o, u[1], u[2]);
 			}
 			o.money[SILVER] -= recipe.price;
-			int at = put(o, product, 1);
+			int at = anew ? slot : put(o, product, 1);
+			if (anew) {
+				// the plain rule of this stand-in, as identifying: strength and agility of the item's grade, plus 1 to 3
+				from.offered = new int[] { 1, from.t.grade * 2 + 1 + RANDOM.nextInt(3), 3, from.t.grade + 1 + RANDOM.nextInt(3) };
+				o.forged = slot;
+			}
 			out.writeByte(0);
 			out.writeInt(o.money[KNB]);
 			out.writeInt(o.money[LEAF]);
@@ -2033,8 +2067,26 @@ public final class ItemHandlers {
 				out.writeShort(u[1]);
 				out.writeByte(u[2]);
 			}
-			out.writeByte(0);
+			out.writeByte(anew ? 2 : 0);
 			writeItem(out, at, o.slots.get(at));
+			if (anew) {
+				// Item.setCombinAttribute of the new powers (no add values; power 2's when the item takes stars)
+				out.writeBoolean(false);
+				out.writeByte(from.offered[0]);
+				out.writeShort(from.offered[1]);
+				out.writeByte(from.offered[2]);
+				out.writeShort(from.offered[3]);
+				if (from.t.ascension > 0) {
+					out.writeShort(0);
+				}
+				out.writeByte(0); // no power 3, no bind powers
+				out.writeShort(0);
+				out.writeByte(0);
+				out.writeShort(0);
+				out.writeByte(0);
+				out.writeShort(0);
+				out.string(""); // no skill
+			}
 		}
 		session.send(11504, out);
 	}
@@ -2107,6 +2159,102 @@ public final class ItemHandlers {
 			writeItem(out, slot, item);
 		}
 		session.send(11527, out);
+	}
+
+	/**
+	 * 11505 (MsgHandler.createCombinConfirm, GameWorld.doItemCombin_5): byte what to take of the offer: 0 powers and
+	 * skill, 1 the powers, 2 the skill (this stand-in's items have none). Reply (processMessage, then
+	 * doItemCombin_5): byte 0, the item (Item.fromBytes); or byte -1 and the reason.
+	 */
+	private static void forgeTake(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int what = in.readByte();
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			Held h = o.forged < 0 ? null : o.slots.get(o.forged);
+			if (h == null || h.offered == null) {
+				error(session, 11505, "Không có thuộc tính hợp thành để thay!");
+				return;
+			}
+			if (what != 2) {
+				h.power1 = h.offered[0];
+				h.value1 = h.offered[1];
+				h.power2 = h.offered[2];
+				h.value2 = h.offered[3];
+			}
+			h.offered = null;
+			out.writeByte(0);
+			writeItem(out, o.forged, h);
+			o.forged = -1;
+		}
+		session.send(11505, out);
+	}
+
+	/**
+	 * 11528 (GameWorld.doItemUpgradeStarMenu): short slot, int id, byte option (1 and 3 show the next upgrade star, 2
+	 * adds it with an upgrade star scroll). Reply (processNoHandlerMesssgae): byte -1 and the reason (not advanced, no
+	 * upgrade stars left; adding: no scroll); for 1 and 3 byte 0, boolean true, then as doGetNextUpgradeStarInfo reads:
+	 * byte next star, byte success rate, eight shorts, boolean an attack (two shorts), the next values of powers 4-7
+	 * (shorts), byte upgrade ascension star, byte upgrade star; for 2 byte 0, short the scroll's slot, byte scrolls
+	 * taken, int its id, boolean done, powers 4-7 (short power, short value each), byte upgrade ascension star, byte
+	 * upgrade star (Item.fromItemAscensionUpgradeStarInfo).
+	 */
+	private static void upgradeStar(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int slot = in.readShort();
+		int id = in.readInt();
+		int option = in.readByte();
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			Held h = o.slots.get(slot);
+			if (h == null || h.t.id != id || h.upgradePowers == null || h.upgradeStar >= UPGRADE_STARS) {
+				error(session, 11528, "Trang bị không thể tăng sao tiến bậc thêm!");
+				return;
+			}
+			int scroll = firstSlotOf(o, UPGRADE_STAR_SCROLL);
+			if (option == 2) {
+				if (scroll < 0) {
+					error(session, 11528, "Thiếu " + CATALOGUE.get(UPGRADE_STAR_SCROLL).name + "!");
+					return;
+				}
+				take(o, scroll, 1);
+				h.upgradeStar++;
+				for (int i = 1; i < h.upgradePowers.length; i += 2) {
+					h.upgradePowers[i] += h.upgradePowers[i - 1] == 0 ? 0 : 1;
+				}
+				out.writeByte(0);
+				out.writeShort(scroll);
+				out.writeByte(1);
+				out.writeInt(UPGRADE_STAR_SCROLL);
+				out.writeBoolean(true);
+				for (int v : h.upgradePowers) {
+					out.writeShort(v);
+				}
+			} else {
+				out.writeByte(0);
+				out.writeBoolean(true);
+				out.writeByte(h.upgradeStar + 1);
+				out.writeByte(100); // the plain rule: an upgrade star always holds
+				for (int i = 0; i < 8; i++) {
+					out.writeShort(0);
+				}
+				out.writeBoolean(false);
+				for (int i = 1; i < h.upgradePowers.length; i += 2) {
+					out.writeShort(h.upgradePowers[i] + (h.upgradePowers[i - 1] == 0 ? 0 : 1));
+				}
+			}
+			out.writeByte(UPGRADE_STARS);
+			out.writeByte(h.upgradeStar);
+		}
+		session.send(11528, out);
 	}
 
 	/**
