@@ -434,6 +434,7 @@ public final class ItemHandlers {
 		on(server, 12021, ItemHandlers::integralBuy);
 		on(server, 11527, ItemHandlers::advance);
 		on(server, 11505, ItemHandlers::forgeTake);
+		on(server, 11529, ItemHandlers::quickCombine);
 		on(server, 11528, ItemHandlers::upgradeStar);
 		on(server, 11507, ItemHandlers::gemSwapCost);
 		on(server, 11506, ItemHandlers::star);
@@ -2159,6 +2160,87 @@ public final class ItemHandlers {
 			writeItem(out, slot, item);
 		}
 		session.send(11527, out);
+	}
+
+	/**
+	 * 11529 (GameWorld.doItemCombinByOneKey_3, "Ghép nhanh" of the combine shop, which the client offers from VIP
+	 * level 8): short shop id, int product id, short slot and int id of the item it is made from (-1: the stand-in
+	 * picks the stacks), int how many, byte money type, int price of one. Makes that many at once from the bag's
+	 * stacks, for that many times the price, into one stack. Reply (processNoHandlerMesssgae, then
+	 * doItemCombinByOneKey_3): byte 0, int KNB, Lá, Bạc, byte count of used stacks and each (int id, short slot,
+	 * byte count), byte combine type 0, byte how many, the product's stack (Item.fromBytes); or byte -1 and the
+	 * reason (an item forged anew or a piece of equipment; too few materials or Bạc).
+	 */
+	private static void quickCombine(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		Recipe[] recipes = recipes(in.readShort());
+		int product = in.readInt();
+		in.readShort();
+		in.readInt();
+		int n = in.readInt();
+		Recipe recipe = null;
+		for (int i = 0; recipes != null && recipes != ADVANCED_RECIPES && i < recipes.length; i++) {
+			recipe = recipes[i].product == product ? recipes[i] : recipe;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			if (recipe == null || recipe.product == recipe.from || n < 1 || CATALOGUE.get(product).stack < n) {
+				error(session, 11529, "Không thể ghép nhanh vật phẩm này!");
+				return;
+			}
+			if (o.enchantPoints < recipe.enchantNeed) {
+				error(session, 11529, "Điểm Phụ Ma không đủ, cần " + recipe.enchantNeed + "!");
+				return;
+			}
+			// what n take: the item each is made from and the other materials, by catalogue id
+			Map<Integer, Integer> wanted = new LinkedHashMap<>();
+			wanted.put(recipe.from, n);
+			for (int i = 0; i < recipe.materials.length; i += 2) {
+				wanted.merge(recipe.materials[i], recipe.materials[i + 1] * n, Integer::sum);
+			}
+			List<int[]> used = new ArrayList<>();
+			for (Map.Entry<Integer, Integer> w : wanted.entrySet()) {
+				int left = w.getValue();
+				for (Map.Entry<Integer, Held> e : o.slots.subMap(BAG_START, BAG_END + 1).entrySet()) {
+					if (e.getValue().t.id == w.getKey() && left > 0) {
+						int take = Math.min(left, e.getValue().quantity);
+						used.add(new int[] { w.getKey(), e.getKey(), take });
+						left -= take;
+					}
+				}
+				if (left > 0) {
+					error(session, 11529, "Thiếu " + CATALOGUE.get(w.getKey()).name + ", cần " + w.getValue() + "!");
+					return;
+				}
+			}
+			if (o.money[SILVER] < recipe.price * n) {
+				error(session, 11529, "Bạc không đủ, cần " + recipe.price * n + "!");
+				return;
+			}
+			for (int[] u : used) {
+				take(o, u[1], u[2]);
+			}
+			o.money[SILVER] -= recipe.price * n;
+			int at = put(o, product, n);
+			out.writeByte(0);
+			out.writeInt(o.money[KNB]);
+			out.writeInt(o.money[LEAF]);
+			out.writeInt(o.money[SILVER]);
+			out.writeByte(used.size());
+			for (int[] u : used) {
+				out.writeInt(u[0]);
+				out.writeShort(u[1]);
+				out.writeByte(u[2]);
+			}
+			out.writeByte(0);
+			out.writeByte(n);
+			writeItem(out, at, o.slots.get(at));
+		}
+		session.send(11529, out);
 	}
 
 	/**
