@@ -504,8 +504,7 @@ public class UIAction implements UIListener{
                                 UIAction.doShopEvent(preWin, (Integer)selectObj);
                         }else if(inWinType==28){
                             // Non-Integer rows close the popup. Valid combine commands leave it
-                            // open for the combine handlers, and unknown ids leave it open with no
-                            // action.
+                            // open for the combine handlers; "Trở về" (-1) closes it.
                             if(!(selectObj instanceof Integer)){
                                 inWin.close();
                                 return;
@@ -524,6 +523,9 @@ public class UIAction implements UIListener{
                                 break;
                                 case 11189:
                                     GameWorld.doItemCombin_5(preWin, inWin, (byte)2);
+                                break;
+                                case -1:
+                                    inWin.close();
                                 break;
                             }
                         }else if(inWinType==29){

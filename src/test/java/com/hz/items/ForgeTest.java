@@ -53,7 +53,7 @@ public class ForgeTest {
 			assertEquals(silver - 20, purse[ItemHandlers.SILVER]);
 			Harness.waitUntil("the result of the forging", () -> CraftTest.entry("Tiếp tục hợp thành") != null
 					&& CraftTest.entry("Chỉ thay thuộc tính") == null, 10000);
-			Harness.key(-7); // its "Trở về" entry is left without an action (UIAction, sub type 28): the back key
+			CraftTest.choose("Trở về");
 			Harness.waitTopUI(201, 10000);
 			Harness.fire(998);
 

@@ -337,7 +337,7 @@ public final class ItemHandlers {
 		ENCHANT_RECIPES[0].enchantType = 121;
 		ENCHANT_RECIPES[0].enchantNeed = 20;
 		ADVANCED_RECIPES[0].upgradePowers = new int[] { 1, 3, 3, 2, 0, 0, 0, 0 };
-		ADVANCED_RECIPES[1].upgradePowers = new int[] { 2, 4, 0, 0, 0, 0, 0, 0 };
+		ADVANCED_RECIPES[1].upgradePowers = new int[] { 3, 4, 0, 0, 0, 0, 0, 0 };
 	}
 
 	/** The recipes of a combine-type shop, null for another shop. */
