@@ -326,7 +326,7 @@ public final class ItemHandlers {
 	/** The enchant shop: an enchant book from a gem and a wolf hide, for those with 20 enchant points. */
 	static final Recipe[] ENCHANT_RECIPES = { new Recipe(ENCHANT_SCROLL, RED_GEM, 50, WOLF_HIDE, 1) };
 	/**
-	 * The advanced shop: the wooden sword advanced (strength +3, agility +2) with a gem and 50 Bạc; the jade shoes
+	 * The advanced shop: the wooden sword advanced (strength +3, constitution +2) with a gem and 50 Bạc; the jade shoes
 	 * (constitution +4) with a gem and 60 Bạc. An advanced item may take UPGRADE_STARS upgrade stars (11528).
 	 */
 	static final Recipe[] ADVANCED_RECIPES = { new Recipe(WOOD_SWORD, WOOD_SWORD, 50, RED_GEM, 1),
@@ -944,7 +944,7 @@ public final class ItemHandlers {
 	 * Identifies the item at slot with the scroll at scrollSlot, as GameWorld.doWorldIdentifyItemAction reads result 5:
 	 * byte 5, byte lock, byte scrolls used (1), short the scroll's slot, int its id, short the item's slot, int its id,
 	 * boolean no add values, then powers 1 and 2 and the two bind powers (byte power, short value each). The plain rule
-	 * of this stand-in: strength and agility of the item's grade, plus 1 to 3. An item never identified takes them at
+	 * of this stand-in: strength and constitution of the item's grade, plus 1 to 3. An item never identified takes them at
 	 * once (lock 2, fromIdentify2PowerBytes1, then boolean false); an identified one is offered them (lock 0,
 	 * fromIdentify3PowerBytes1), kept until the character takes them (12015) or identifies again.
 	 */
@@ -2054,7 +2054,7 @@ public final class ItemHandlers {
 			o.money[SILVER] -= recipe.price;
 			int at = anew ? slot : put(o, product, 1);
 			if (anew) {
-				// the plain rule of this stand-in, as identifying: strength and agility of the item's grade, plus 1 to 3
+				// the plain rule of this stand-in, as identifying: strength and constitution of the item's grade, plus 1 to 3
 				from.offered = new int[] { 1, from.t.grade * 2 + 1 + RANDOM.nextInt(3), 3, from.t.grade + 1 + RANDOM.nextInt(3) };
 				o.forged = slot;
 			}
