@@ -58,6 +58,8 @@ public final class ItemHandlers {
 	/** A ring to identify (it comes with Item.STATUS_CAN_IDENTIFY) and the scroll identifying takes. */
 	public static final int MYSTERY_RING = 1005;
 	public static final int IDENTIFY_SCROLL = 40000;
+	/** The high identify scroll (Item.isHighIdentifyScrollItem), offered when the plain ones are gone (12040). */
+	public static final int HIGH_IDENTIFY_SCROLL = 40022;
 	static final int STATUS_CAN_IDENTIFY = 0x10;
 	/** A chest (power1 100, Item.isChestItem), the key it opens with and the golden key that opens it too (12039). */
 	public static final int CHEST = 2006;
@@ -79,6 +81,8 @@ public final class ItemHandlers {
 	public static final int GREEN_GEM = 3002;
 	/** The shoes are bound and take up to three stars (11506), one star stone a star (the character has one stone). */
 	public static final int STAR_STONE = 40021;
+	/** The upgrade star scroll (Item.isUpgradeIntensifyScroll): an upgrade star (11528) of an advanced item. */
+	public static final int UPGRADE_STAR_SCROLL = 40026;
 	static final int STATUS_BOUND = 0x02;
 
 	/** An item template: what Item.fromBytesAtts2 reads. */
@@ -159,6 +163,14 @@ public final class ItemHandlers {
 		int star;
 		/** Powers 4-7 (power, value pairs) of an item advanced in the advanced shop (11527), null before. */
 		int[] upgradePowers;
+		/**
+		 * Identified once; the powers a later identifying (or forging anew, 11504) offers (power1, value1, power2,
+		 * value2), null for none.
+		 */
+		boolean identified;
+		int[] offered;
+		/** Upgrade stars (11528) of an advanced item: each adds one to its powers 4-7. */
+		int upgradeStar;
 
 		Held(Template t, int quantity) {
 			this.t = t;
@@ -188,6 +200,10 @@ public final class ItemHandlers {
 		/** The monster the character is turned into by a card (12042), 0 for none, and until when. */
 		int monster;
 		long monsterUntil;
+		/** The slot of the item the high identify scroll was offered for (-49, then 12040), -1 for none. */
+		int identifyAsked = -1;
+		/** The slot of the item forged anew whose new powers are offered (11504, then 11505), -1 for none. */
+		int forged = -1;
 	}
 
 	static final Map<Integer, Template> CATALOGUE = new LinkedHashMap<>();
@@ -221,6 +237,7 @@ public final class ItemHandlers {
 		t.def = 2;
 		t.ascension = 3;
 		add(new Template(STAR_STONE, "Đá Thăng Sao", 29, 2, 30, 20, "Thăng sao trang bị."));
+		add(new Template(UPGRADE_STAR_SCROLL, "Cuộn T.Bậc Tăng Sao", 29, 3, 60, 20, "Tăng sao trang bị tiến bậc."));
 		t = add(new Template(ENCHANT_SCROLL, "Sách Phụ Ma", 28, 2, 80, 1, "Sách kĩ năng phụ ma."));
 		t.power1 = 181;
 		t.value1 = 1;
@@ -232,6 +249,7 @@ public final class ItemHandlers {
 		t = add(new Template(MYSTERY_RING, "Nhẫn Bí Ẩn", 9, 2, 120, 1, "Nhẫn chưa giám định."));
 		t.durMax = 50;
 		add(new Template(IDENTIFY_SCROLL, "Cuộn Giám Định", 28, 1, 15, 20, "Giám định trang bị."));
+		add(new Template(HIGH_IDENTIFY_SCROLL, "Cuộn Giám Định Cao Cấp", 28, 2, 40, 20, "Giám định trang bị."));
 		t = add(new Template(CHEST, "Rương Gỗ", 28, 1, 30, 5, "Mở bằng Chìa Khóa hoặc Chìa Khóa Vàng."));
 		t.power1 = 100;
 		t = add(new Template(COLOR_BOX, "Hộp Màu", 28, 2, 40, 1, "Hộp quà theo ngày đăng nhập."));
@@ -299,17 +317,27 @@ public final class ItemHandlers {
 		}
 	}
 
+	/**
+	 * The combine shop: the iron sword from the wooden one, a potion from wolf hides, and the wooden sword forged anew
+	 * (made from itself: a wolf hide and 20 Bạc draw new powers it is offered, 11504 combine type 2, then 11505).
+	 */
 	static final Recipe[] RECIPES = { new Recipe(IRON_SWORD, WOOD_SWORD, 100, RED_GEM, 2),
-			new Recipe(HP_POTION, WOLF_HIDE, 5, WOLF_HIDE, 1) };
+			new Recipe(HP_POTION, WOLF_HIDE, 5, WOLF_HIDE, 1), new Recipe(WOOD_SWORD, WOOD_SWORD, 20, WOLF_HIDE, 1) };
 	/** The enchant shop: an enchant book from a gem and a wolf hide, for those with 20 enchant points. */
 	static final Recipe[] ENCHANT_RECIPES = { new Recipe(ENCHANT_SCROLL, RED_GEM, 50, WOLF_HIDE, 1) };
-	/** The advanced shop: the wooden sword advanced (strength +3, agility +2) with a gem and 50 Bạc. */
-	static final Recipe[] ADVANCED_RECIPES = { new Recipe(WOOD_SWORD, WOOD_SWORD, 50, RED_GEM, 1) };
+	/**
+	 * The advanced shop: the wooden sword advanced (strength +3, constitution +2) with a gem and 50 Bạc; the jade shoes
+	 * (constitution +4) with a gem and 60 Bạc. An advanced item may take UPGRADE_STARS upgrade stars (11528).
+	 */
+	static final Recipe[] ADVANCED_RECIPES = { new Recipe(WOOD_SWORD, WOOD_SWORD, 50, RED_GEM, 1),
+			new Recipe(JADE_SHOES, JADE_SHOES, 60, RED_GEM, 1) };
+	static final int UPGRADE_STARS = 2;
 
 	static {
 		ENCHANT_RECIPES[0].enchantType = 121;
 		ENCHANT_RECIPES[0].enchantNeed = 20;
 		ADVANCED_RECIPES[0].upgradePowers = new int[] { 1, 3, 3, 2, 0, 0, 0, 0 };
+		ADVANCED_RECIPES[1].upgradePowers = new int[] { 3, 4, 0, 0, 0, 0, 0, 0 };
 	}
 
 	/** The recipes of a combine-type shop, null for another shop. */
@@ -379,6 +407,8 @@ public final class ItemHandlers {
 		on(server, 12001, ItemHandlers::bagOperate);
 		on(server, 12003, ItemHandlers::bagRefresh);
 		on(server, 12041, ItemHandlers::identifiable);
+		on(server, 12040, ItemHandlers::identifyHigh);
+		on(server, 12015, ItemHandlers::identifyTake);
 		on(server, 12039, ItemHandlers::chestGoldKey);
 		on(server, 11130, ItemHandlers::colorBox);
 		on(server, 11501, ItemHandlers::suitInfo);
@@ -403,6 +433,9 @@ public final class ItemHandlers {
 		on(server, 12020, ItemHandlers::integralShop);
 		on(server, 12021, ItemHandlers::integralBuy);
 		on(server, 11527, ItemHandlers::advance);
+		on(server, 11505, ItemHandlers::forgeTake);
+		on(server, 11529, ItemHandlers::quickCombine);
+		on(server, 11528, ItemHandlers::upgradeStar);
 		on(server, 11507, ItemHandlers::gemSwapCost);
 		on(server, 11506, ItemHandlers::star);
 		on(server, 12016, ItemHandlers::itemInfo);
@@ -464,6 +497,8 @@ public final class ItemHandlers {
 			shoes.status = STATUS_BOUND;
 			put(o, GREEN_GEM, 2);
 			put(o, STAR_STONE, 1);
+			put(o, HIGH_IDENTIFY_SCROLL, 1);
+			put(o, UPGRADE_STAR_SCROLL, 1);
 			return o;
 		});
 	}
@@ -525,6 +560,18 @@ public final class ItemHandlers {
 				}
 			}
 			return n;
+		}
+	}
+
+	/**
+	 * Powers 1 and 2 of the item at a slot (power1, value1, power2, value2), as identifying left them, and 1 while
+	 * other powers are offered to it.
+	 */
+	public static int[] identifiedPowers(State.Character c, int slot) {
+		Own o = own(c);
+		synchronized (o) {
+			Held h = o.slots.get(slot);
+			return h == null ? new int[5] : new int[] { h.power1, h.value1, h.power2, h.value2, h.offered == null ? 0 : 1 };
 		}
 	}
 
@@ -655,8 +702,8 @@ public final class ItemHandlers {
 			for (int i = 0; upgrade != null && i < upgrade.length; i++) {
 				out.writeShort(upgrade[i]);
 			}
-			out.writeByte(0);
-			out.writeByte(0);
+			out.writeByte(upgrade == null ? 0 : UPGRADE_STARS); // upgrade ascension star: the upgrade stars it may get
+			out.writeByte(held == null ? 0 : held.upgradeStar);
 		} else if (t.isUseItem()) {
 			out.writeByte(t.reqLv);
 			out.writeShort(0); // own time
@@ -721,8 +768,8 @@ public final class ItemHandlers {
 	/**
 	 * 12001 (MsgHandler.createPlayerBagMessage): byte instruction, byte operation, short slot, then for operation
 	 * 1 a byte position, 4 an int item id, 6 a short slot, (else a short pet slot for pet items), boolean to pet,
-	 * for 8 an int count. Operations: 1 equip, 2 unequip, 3 use one, 4 discard, 5 identify (with a scroll; the
-	 * reply as GameWorld.doWorldIdentifyItemAction reads result 5 applied at once), 6 attach the gem of that slot,
+	 * for 8 an int count. Operations: 1 equip, 2 unequip, 3 use one, 4 discard, 5 identify (with a scroll: see
+	 * identify; with none left but a high scroll, -49 and the offer), 6 attach the gem of that slot,
 	 * 7 bind, 8 use several. Reply (processPlayerBagMsg, then GameWorld.doEquipAction etc.): byte instruction (0 =
 	 * nothing more; for 6: byte 6, boolean done, byte gems, byte power, short value, byte 1, short gem slot, int gem
 	 * id, as doWorldAttachItemAction reads) or -1 and the reason.
@@ -847,40 +894,25 @@ public final class ItemHandlers {
 					return;
 				}
 			} else if (op == 5) {
-				int scroll = -1;
-				for (Map.Entry<Integer, Held> e : o.slots.subMap(BAG_START, BAG_END + 1).entrySet()) {
-					scroll = scroll < 0 && e.getValue().t.id == IDENTIFY_SCROLL ? e.getKey() : scroll;
-				}
+				int scroll = firstSlotOf(o, IDENTIFY_SCROLL);
 				if ((h.status & STATUS_CAN_IDENTIFY) == 0 || !h.t.isEquip()) {
 					refused = "Vật phẩm không cần giám định!";
+				} else if (scroll < 0 && firstSlotOf(o, HIGH_IDENTIFY_SCROLL) >= 0) {
+					// MsgHandler.processPlayerBagMsg hands -49 to GameWorld.doErrorJumpShop: the offer of the high
+					// scroll, then GameWorld.doIdentifyUseHighKey with the item's slot (12040)
+					o.identifyAsked = slot;
+					GameServer.Out out = new GameServer.Out();
+					out.writeByte(-49);
+					out.string("Hết " + CATALOGUE.get(IDENTIFY_SCROLL).name + ". Dùng "
+							+ CATALOGUE.get(HIGH_IDENTIFY_SCROLL).name + " giám định " + h.t.name + "?");
+					out.writeShort(slot);
+					session.send(12001, out);
+					return;
 				} else if (scroll < 0) {
 					refused = "Cần " + CATALOGUE.get(IDENTIFY_SCROLL).name + "!";
 				} else {
-					// the plain rule of this stand-in: strength and agility of the item's grade, plus 1 to 3
-					h.power1 = 1;
-					h.value1 = h.t.grade * 2 + 1 + RANDOM.nextInt(3);
-					h.power2 = 3;
-					h.value2 = h.t.grade + 1 + RANDOM.nextInt(3);
-					h.status &= ~STATUS_CAN_IDENTIFY;
-					take(o, scroll, 1);
 					GameServer.Out out = new GameServer.Out();
-					out.writeByte(5);
-					out.writeByte(2); // the result applies at once
-					out.writeByte(1);
-					out.writeShort(scroll);
-					out.writeInt(IDENTIFY_SCROLL);
-					out.writeShort(slot);
-					out.writeInt(h.t.id);
-					out.writeBoolean(false); // no add values
-					out.writeByte(h.power1);
-					out.writeShort(h.value1);
-					out.writeByte(h.power2);
-					out.writeShort(h.value2);
-					out.writeByte(0); // no bind powers
-					out.writeShort(0);
-					out.writeByte(0);
-					out.writeShort(0);
-					out.writeBoolean(false);
+					identify(o, slot, h, scroll, out);
 					session.send(12001, out);
 					return;
 				}
@@ -906,6 +938,107 @@ public final class ItemHandlers {
 		if (h.quantity <= 0) {
 			o.slots.remove(slot);
 		}
+	}
+
+	/**
+	 * Identifies the item at slot with the scroll at scrollSlot, as GameWorld.doWorldIdentifyItemAction reads result 5:
+	 * byte 5, byte lock, byte scrolls used (1), short the scroll's slot, int its id, short the item's slot, int its id,
+	 * boolean no add values, then powers 1 and 2 and the two bind powers (byte power, short value each). The plain rule
+	 * of this stand-in: strength and constitution of the item's grade, plus 1 to 3. An item never identified takes them at
+	 * once (lock 2, fromIdentify2PowerBytes1, then boolean false); an identified one is offered them (lock 0,
+	 * fromIdentify3PowerBytes1), kept until the character takes them (12015) or identifies again.
+	 */
+	private static void identify(Own o, int slot, Held h, int scrollSlot, GameServer.Out out) throws IOException {
+		int[] drawn = { 1, h.t.grade * 2 + 1 + RANDOM.nextInt(3), 3, h.t.grade + 1 + RANDOM.nextInt(3) };
+		int scrollId = o.slots.get(scrollSlot).t.id;
+		take(o, scrollSlot, 1);
+		boolean offer = h.identified;
+		if (offer) {
+			h.offered = drawn;
+		} else {
+			h.power1 = drawn[0];
+			h.value1 = drawn[1];
+			h.power2 = drawn[2];
+			h.value2 = drawn[3];
+			h.identified = true;
+		}
+		out.writeByte(5);
+		out.writeByte(offer ? 0 : 2);
+		out.writeByte(1);
+		out.writeShort(scrollSlot);
+		out.writeInt(scrollId);
+		out.writeShort(slot);
+		out.writeInt(h.t.id);
+		out.writeBoolean(false); // no add values
+		out.writeByte(drawn[0]);
+		out.writeShort(drawn[1]);
+		out.writeByte(drawn[2]);
+		out.writeShort(drawn[3]);
+		out.writeByte(0); // no bind powers
+		out.writeShort(0);
+		out.writeByte(0);
+		out.writeShort(0);
+		if (!offer) {
+			out.writeBoolean(false);
+		}
+	}
+
+	/**
+	 * 12040 (GameWorld.doIdentifyUseHighKey, after the -49 offer): empty. Identifies the item the offer named with the
+	 * high identify scroll. Reply (processNoHandlerMesssgae, then doWorldIdentifyItemAction with first set): byte 0 and
+	 * the result (identify); or byte -1 and the reason.
+	 */
+	private static void identifyHigh(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			Held h = o.identifyAsked < 0 ? null : o.slots.get(o.identifyAsked);
+			int scroll = firstSlotOf(o, HIGH_IDENTIFY_SCROLL);
+			if (h == null || (h.status & STATUS_CAN_IDENTIFY) == 0 || scroll < 0) {
+				error(session, 12040, h == null ? "Vật phẩm không tồn tại!" : "Không có "
+						+ CATALOGUE.get(HIGH_IDENTIFY_SCROLL).name + "!");
+				return;
+			}
+			out.writeByte(0);
+			identify(o, o.identifyAsked, h, scroll, out);
+			o.identifyAsked = -1;
+		}
+		session.send(12040, out);
+	}
+
+	/**
+	 * 12015 (MsgHandler.createIdentifyAsk, "Thay thuộc tính" in the identify result): byte lock, short slot, int id,
+	 * boolean, boolean advanced. The item takes the powers it was offered. Reply (processIdentifyAsk): byte 0; or
+	 * byte -1 and the reason.
+	 */
+	private static void identifyTake(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		in.readByte();
+		int slot = in.readShort();
+		int id = in.readInt();
+		Own o = own(c);
+		synchronized (o) {
+			Held h = o.slots.get(slot);
+			if (h == null || h.t.id != id || h.offered == null) {
+				error(session, 12015, "Không có thuộc tính giám định để thay!");
+				return;
+			}
+			h.power1 = h.offered[0];
+			h.value1 = h.offered[1];
+			h.power2 = h.offered[2];
+			h.value2 = h.offered[3];
+			h.offered = null;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(12015, out);
 	}
 
 	/**
@@ -1811,7 +1944,7 @@ public final class ItemHandlers {
 	 * 11503 (GameWorld.doEnterCombinShop): short shop id. Reply (processMessage, then doEnterCombinShop): byte 0, byte
 	 * count, per recipe the product (Item.fromBytesAtts2), byte money type 13, int price, byte count of other
 	 * materials and each (name, byte grade, int count, int id), int the item it is made from, (the enchant shop:
-	 * byte enchant type, int enchant need), byte combine type 0, (the advanced shop: boolean an upgrade item, then
+	 * byte enchant type, int enchant need), byte combine type (2 for an item forged anew, else 0), (the advanced shop: boolean an upgrade item, then
 	 * four short power, value pairs).
 	 */
 	private static void combineShop(GameServer.Session session, GameServer.In in) throws IOException {
@@ -1841,7 +1974,7 @@ public final class ItemHandlers {
 				out.writeByte(r.enchantType);
 				out.writeInt(r.enchantNeed);
 			}
-			out.writeByte(0);
+			out.writeByte(r.product == r.from ? 2 : 0);
 			if (shop == ADVANCED_SHOP) {
 				out.writeBoolean(true);
 				for (int v : r.upgradePowers) {
@@ -1857,7 +1990,9 @@ public final class ItemHandlers {
 	 * from, byte money type, int price. The item and the other materials are used up, the price paid, the product put
 	 * into the bag. Reply (processNoHandlerMesssgae, then GameWorld.doItemCombin_3): byte 0, int KNB, Lá, Bạc, byte
 	 * count of used stacks and each (int id, short slot, byte count), byte combine type 0, the product (Item.fromBytes);
-	 * or byte -1 and the reason (a material missing; in the enchant shop too few enchant points).
+	 * an item forged anew stays, and the reply has combine type 2, the item, boolean false and the powers it is
+	 * offered (Item.setCombinAttribute), string its skill (none); or byte -1 and the reason (a material missing; in the
+	 * enchant shop too few enchant points).
 	 */
 	private static void combine(GameServer.Session session, GameServer.In in) throws IOException {
 		State.Character c = session.character;
@@ -1885,9 +2020,13 @@ public final class ItemHandlers {
 				error(session, 11504, "Thiếu vật liệu hợp thành!");
 				return;
 			}
-			// the stacks the materials come from, as the client removes them: the item first, then the others
+			// the stacks the materials come from, as the client removes them: the item first (not when it is forged
+			// anew), then the others
+			boolean anew = recipe.product == recipe.from;
 			List<int[]> used = new ArrayList<>();
-			used.add(new int[] { recipe.from, slot, 1 });
+			if (!anew) {
+				used.add(new int[] { recipe.from, slot, 1 });
+			}
 			for (int i = 0; i < recipe.materials.length; i += 2) {
 				int left = recipe.materials[i + 1] + (recipe.materials[i] == recipe.from ? 1 : 0);
 				for (Map.Entry<Integer, Held> e : o.slots.subMap(BAG_START, BAG_END + 1).entrySet()) {
@@ -1913,7 +2052,12 @@ public final class ItemHandlers {
 				take(o, u[1], u[2]);
 			}
 			o.money[SILVER] -= recipe.price;
-			int at = put(o, product, 1);
+			int at = anew ? slot : put(o, product, 1);
+			if (anew) {
+				// the plain rule of this stand-in, as identifying: strength and constitution of the item's grade, plus 1 to 3
+				from.offered = new int[] { 1, from.t.grade * 2 + 1 + RANDOM.nextInt(3), 3, from.t.grade + 1 + RANDOM.nextInt(3) };
+				o.forged = slot;
+			}
 			out.writeByte(0);
 			out.writeInt(o.money[KNB]);
 			out.writeInt(o.money[LEAF]);
@@ -1924,8 +2068,26 @@ public final class ItemHandlers {
 				out.writeShort(u[1]);
 				out.writeByte(u[2]);
 			}
-			out.writeByte(0);
+			out.writeByte(anew ? 2 : 0);
 			writeItem(out, at, o.slots.get(at));
+			if (anew) {
+				// Item.setCombinAttribute of the new powers (no add values; power 2's when the item takes stars)
+				out.writeBoolean(false);
+				out.writeByte(from.offered[0]);
+				out.writeShort(from.offered[1]);
+				out.writeByte(from.offered[2]);
+				out.writeShort(from.offered[3]);
+				if (from.t.ascension > 0) {
+					out.writeShort(0);
+				}
+				out.writeByte(0); // no power 3, no bind powers
+				out.writeShort(0);
+				out.writeByte(0);
+				out.writeShort(0);
+				out.writeByte(0);
+				out.writeShort(0);
+				out.string(""); // no skill
+			}
 		}
 		session.send(11504, out);
 	}
@@ -1998,6 +2160,183 @@ public final class ItemHandlers {
 			writeItem(out, slot, item);
 		}
 		session.send(11527, out);
+	}
+
+	/**
+	 * 11529 (GameWorld.doItemCombinByOneKey_3, "Ghép nhanh" of the combine shop, which the client offers from VIP
+	 * level 8): short shop id, int product id, short slot and int id of the item it is made from (-1: the stand-in
+	 * picks the stacks), int how many, byte money type, int price of one. Makes that many at once from the bag's
+	 * stacks, for that many times the price, into one stack. Reply (processNoHandlerMesssgae, then
+	 * doItemCombinByOneKey_3): byte 0, int KNB, Lá, Bạc, byte count of used stacks and each (int id, short slot,
+	 * byte count), byte combine type 0, byte how many, the product's stack (Item.fromBytes); or byte -1 and the
+	 * reason (an item forged anew or a piece of equipment; too few materials or Bạc).
+	 */
+	private static void quickCombine(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		Recipe[] recipes = recipes(in.readShort());
+		int product = in.readInt();
+		in.readShort();
+		in.readInt();
+		int n = in.readInt();
+		Recipe recipe = null;
+		for (int i = 0; recipes != null && recipes != ADVANCED_RECIPES && i < recipes.length; i++) {
+			recipe = recipes[i].product == product ? recipes[i] : recipe;
+		}
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			if (recipe == null || recipe.product == recipe.from || n < 1 || CATALOGUE.get(product).stack < n) {
+				error(session, 11529, "Không thể ghép nhanh vật phẩm này!");
+				return;
+			}
+			if (o.enchantPoints < recipe.enchantNeed) {
+				error(session, 11529, "Điểm Phụ Ma không đủ, cần " + recipe.enchantNeed + "!");
+				return;
+			}
+			// what n take: the item each is made from and the other materials, by catalogue id
+			Map<Integer, Integer> wanted = new LinkedHashMap<>();
+			wanted.put(recipe.from, n);
+			for (int i = 0; i < recipe.materials.length; i += 2) {
+				wanted.merge(recipe.materials[i], recipe.materials[i + 1] * n, Integer::sum);
+			}
+			List<int[]> used = new ArrayList<>();
+			for (Map.Entry<Integer, Integer> w : wanted.entrySet()) {
+				int left = w.getValue();
+				for (Map.Entry<Integer, Held> e : o.slots.subMap(BAG_START, BAG_END + 1).entrySet()) {
+					if (e.getValue().t.id == w.getKey() && left > 0) {
+						int take = Math.min(left, e.getValue().quantity);
+						used.add(new int[] { w.getKey(), e.getKey(), take });
+						left -= take;
+					}
+				}
+				if (left > 0) {
+					error(session, 11529, "Thiếu " + CATALOGUE.get(w.getKey()).name + ", cần " + w.getValue() + "!");
+					return;
+				}
+			}
+			if (o.money[SILVER] < recipe.price * n) {
+				error(session, 11529, "Bạc không đủ, cần " + recipe.price * n + "!");
+				return;
+			}
+			for (int[] u : used) {
+				take(o, u[1], u[2]);
+			}
+			o.money[SILVER] -= recipe.price * n;
+			int at = put(o, product, n);
+			out.writeByte(0);
+			out.writeInt(o.money[KNB]);
+			out.writeInt(o.money[LEAF]);
+			out.writeInt(o.money[SILVER]);
+			out.writeByte(used.size());
+			for (int[] u : used) {
+				out.writeInt(u[0]);
+				out.writeShort(u[1]);
+				out.writeByte(u[2]);
+			}
+			out.writeByte(0);
+			out.writeByte(n);
+			writeItem(out, at, o.slots.get(at));
+		}
+		session.send(11529, out);
+	}
+
+	/**
+	 * 11505 (MsgHandler.createCombinConfirm, GameWorld.doItemCombin_5): byte what to take of the offer: 0 powers and
+	 * skill, 1 the powers, 2 the skill (this stand-in's items have none). Reply (processMessage, then
+	 * doItemCombin_5): byte 0, the item (Item.fromBytes); or byte -1 and the reason.
+	 */
+	private static void forgeTake(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int what = in.readByte();
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			Held h = o.forged < 0 ? null : o.slots.get(o.forged);
+			if (h == null || h.offered == null) {
+				error(session, 11505, "Không có thuộc tính hợp thành để thay!");
+				return;
+			}
+			if (what != 2) {
+				h.power1 = h.offered[0];
+				h.value1 = h.offered[1];
+				h.power2 = h.offered[2];
+				h.value2 = h.offered[3];
+			}
+			h.offered = null;
+			out.writeByte(0);
+			writeItem(out, o.forged, h);
+			o.forged = -1;
+		}
+		session.send(11505, out);
+	}
+
+	/**
+	 * 11528 (GameWorld.doItemUpgradeStarMenu): short slot, int id, byte option (1 and 3 show the next upgrade star, 2
+	 * adds it with an upgrade star scroll). Reply (processNoHandlerMesssgae): byte -1 and the reason (not advanced, no
+	 * upgrade stars left; adding: no scroll); for 1 and 3 byte 0, boolean true, then as doGetNextUpgradeStarInfo reads:
+	 * byte next star, byte success rate, eight shorts, boolean an attack (two shorts), the next values of powers 4-7
+	 * (shorts), byte upgrade ascension star, byte upgrade star; for 2 byte 0, short the scroll's slot, byte scrolls
+	 * taken, int its id, boolean done, powers 4-7 (short power, short value each), byte upgrade ascension star, byte
+	 * upgrade star (Item.fromItemAscensionUpgradeStarInfo).
+	 */
+	private static void upgradeStar(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int slot = in.readShort();
+		int id = in.readInt();
+		int option = in.readByte();
+		Own o = own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			Held h = o.slots.get(slot);
+			if (h == null || h.t.id != id || h.upgradePowers == null || h.upgradeStar >= UPGRADE_STARS) {
+				error(session, 11528, "Trang bị không thể tăng sao tiến bậc thêm!");
+				return;
+			}
+			int scroll = firstSlotOf(o, UPGRADE_STAR_SCROLL);
+			if (option == 2) {
+				if (scroll < 0) {
+					error(session, 11528, "Thiếu " + CATALOGUE.get(UPGRADE_STAR_SCROLL).name + "!");
+					return;
+				}
+				take(o, scroll, 1);
+				h.upgradeStar++;
+				for (int i = 1; i < h.upgradePowers.length; i += 2) {
+					h.upgradePowers[i] += h.upgradePowers[i - 1] == 0 ? 0 : 1;
+				}
+				out.writeByte(0);
+				out.writeShort(scroll);
+				out.writeByte(1);
+				out.writeInt(UPGRADE_STAR_SCROLL);
+				out.writeBoolean(true);
+				for (int v : h.upgradePowers) {
+					out.writeShort(v);
+				}
+			} else {
+				out.writeByte(0);
+				out.writeBoolean(true);
+				out.writeByte(h.upgradeStar + 1);
+				out.writeByte(100); // the plain rule: an upgrade star always holds
+				for (int i = 0; i < 8; i++) {
+					out.writeShort(0);
+				}
+				out.writeBoolean(false);
+				for (int i = 1; i < h.upgradePowers.length; i += 2) {
+					out.writeShort(h.upgradePowers[i] + (h.upgradePowers[i - 1] == 0 ? 0 : 1));
+				}
+			}
+			out.writeByte(UPGRADE_STARS);
+			out.writeByte(h.upgradeStar);
+		}
+		session.send(11528, out);
 	}
 
 	/**
