@@ -7,7 +7,6 @@ import com.hz.Harness;
 import com.hz.actor.NPC;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
-import com.hz.map.GameMap;
 
 import org.junit.Test;
 
@@ -28,25 +27,11 @@ public class LocalBattleTest {
 		try {
 			State.Character c = Harness.enterWorldOnMap(server, "fighter2", 2);
 			NPC wolf = npc("Sói con");
-			walkTo(wolf.getGx(), wolf.getGy() + 1);
+			Harness.tapCell(wolf.getGx(), wolf.getGy() + 1);
 			Harness.waitStage(31, 20000);
 			Battle battle = GameCanvas.battle;
 			assertEquals(0, battle.getType());
-			BattlePanel panel = GameCanvas.battleAni.battlePanel;
-			Harness.waitUntil("the orders", () -> panel.orderPanelUI.getGWidgetByEventType(2).isShow(), 10000);
-			// attack, then the first wolf (position 0): a tap moves the cursor there, a second confirms
-			Harness.tap(panel.orderPanelUI.getGWidgetByEventType(2));
-			BattleAniEngine ani = GameCanvas.battleAni;
-			int x = ani.getPosition(0, 0);
-			int y = ani.getPosition(0, 1) - 10;
-			Harness.waitUntil("the target pick", () -> {
-				Harness.tap(x, y);
-				return battle.round > 0;
-			}, 20000);
-			// the next rounds on auto fight, to the end
-			Harness.waitUntil("the orders of round 2", () -> ani.isTag(1), 60000);
-			Harness.tap(panel.orderPanelUI.getGWidgetByEventType(6));
-			Harness.waitStage(20, 120000);
+			attackThenAuto(battle);
 			// won: 2 wolves of level 1, 20 experience a level; the hp the battle left (the bag's armour may have kept it whole)
 			Harness.waitUntil("the reward (12502)", () -> GameWorld.myPlayer.exp == 40, 10000);
 			BattleHandlers.Fighter f = BattleHandlers.fighter(c);
@@ -58,6 +43,26 @@ public class LocalBattleTest {
 		}
 	}
 
+	/**
+	 * Attack and the first foe (position 0): a tap moves the cursor there, a second confirms; then
+	 * the next rounds on auto fight, to the end and back in the world.
+	 */
+	static void attackThenAuto(Battle battle) {
+		BattlePanel panel = GameCanvas.battleAni.battlePanel;
+		Harness.waitUntil("the orders", () -> panel.orderPanelUI.getGWidgetByEventType(2).isShow(), 10000);
+		Harness.tap(panel.orderPanelUI.getGWidgetByEventType(2));
+		BattleAniEngine ani = GameCanvas.battleAni;
+		int x = ani.getPosition(0, 0);
+		int y = ani.getPosition(0, 1) - 10;
+		Harness.waitUntil("the target pick", () -> {
+			Harness.tap(x, y);
+			return battle.round > 0;
+		}, 20000);
+		Harness.waitUntil("the orders of round 2", () -> ani.isTag(1), 60000);
+		Harness.tap(panel.orderPanelUI.getGWidgetByEventType(6));
+		Harness.waitStage(20, 120000);
+	}
+
 	static NPC npc(String name) {
 		for (NPC npc : GameWorld.getNPCList()) {
 			if (npc != null && name.equals(npc.getName())) {
@@ -65,10 +70,5 @@ public class LocalBattleTest {
 			}
 		}
 		throw new AssertionError("no NPC " + name);
-	}
-
-	static void walkTo(int x, int y) {
-		Harness.tap(x * GameMap.GRID_WIDTH + GameMap.offsetLeftX + GameMap.GRID_HALF_WIDTH,
-				y * GameMap.GRID_HEIGHT + GameMap.offsetTopY + GameMap.GRID_HALF_HEIGHT);
 	}
 }

@@ -38,7 +38,7 @@ public class WorldPanelInfoTest {
 			// 30 experience short of level 2: two wolves (40) bring it, with five more points
 			BattleHandlers.fighter(c).exp = 70;
 			NPC wolf = LocalBattleTest.npc("Sói con");
-			LocalBattleTest.walkTo(wolf.getGx(), wolf.getGy() + 1);
+			Harness.tapCell(wolf.getGx(), wolf.getGy() + 1);
 			Harness.waitStage(31, 20000);
 			BattleAniEngine ani = GameCanvas.battleAni;
 			Harness.waitUntil("the orders", () -> ani.isTag(1), 20000);
