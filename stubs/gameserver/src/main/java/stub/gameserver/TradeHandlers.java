@@ -37,6 +37,11 @@ public final class TradeHandlers {
 		server.on(12012, TradeHandlers::stallRecord);
 		server.on(12010, TradeHandlers::stallGoods);
 		server.on(12011, TradeHandlers::stallBuy);
+		server.on(11522, TradeHandlers::enchantStallStart);
+		server.on(11523, TradeHandlers::enchantStallEnd);
+		server.on(11526, TradeHandlers::enchantStallRecord);
+		server.on(11525, TradeHandlers::enchantStallGoods);
+		server.on(11524, TradeHandlers::enchantFromStall);
 		server.on(11039, TradeHandlers::charactersMine);
 		server.on(11040, TradeHandlers::characterSell);
 		server.on(11041, TradeHandlers::characterCancel);
@@ -780,15 +785,25 @@ public final class TradeHandlers {
 		}
 	}
 
+	/** Model.getShoptype of a stall: a normal stall sells items; an enchant stall sells the enchanting of its books. */
+	static final int NORMAL_STALL = 0;
+	static final int ENCHANT_STALL = 1;
+	/** Item power1 of an enchant book (Enchant, UIAction.processEquipPopLayer: the only items an enchant stall puts up). */
+	static final int ENCHANT_BOOK = 181;
+
 	static final class Stall {
 		final String name;
+		final int type;
 		final List<StallItem> items = new ArrayList<>();
 		final List<Sale> sales = new ArrayList<>();
+		/** An enchant stall's enchant points spent on its sales (each book's power value 1 a use). */
+		int spent;
 		/** The owner's connection, for the sale notice (12013). */
 		GameServer.Session session;
 
-		Stall(String name) {
+		Stall(String name, int type) {
 			this.name = name;
+			this.type = type;
 		}
 	}
 
@@ -796,7 +811,7 @@ public final class TradeHandlers {
 
 	/**
 	 * WorldHandlers.writeOther, the mode of another character (Model.fromBytes): byte 1 (a stall),
-	 * its name and byte 0 (a normal stall); or byte 0.
+	 * its name and byte its type (0 a normal stall, 1 an enchant stall); or byte 0.
 	 */
 	static void writeMode(GameServer.Out out, State.Character c) throws IOException {
 		Stall stall = STALLS.get(c.id);
@@ -806,7 +821,7 @@ public final class TradeHandlers {
 		}
 		out.writeByte(1);
 		out.string(stall.name);
-		out.writeByte(0);
+		out.writeByte(stall.type);
 	}
 
 	/**
@@ -820,7 +835,30 @@ public final class TradeHandlers {
 			return;
 		}
 		String name = in.readString().trim();
-		Stall stall = new Stall(name.isEmpty() ? c.name : name);
+		openStall(session, in, 12007, new Stall(name.isEmpty() ? c.name : name, NORMAL_STALL));
+	}
+
+	/**
+	 * 11522: the stall's name, int the enchant points the owner keeps after the stall's cost, then
+	 * the items as 12007 has them (MsgHandler.createPlayerEnchantShopStartMsg). Only enchant books
+	 * go up; the owner needs enchant points for every use the stall offers (power value 1 of each
+	 * book times its quantity), spent as each use is sold. Reply (processPlayerEnchantShopStartMsg):
+	 * byte 0; or byte -1 and the reason.
+	 */
+	private static void enchantStallStart(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		String name = in.readString().trim();
+		in.readInt(); // the client's reckoning; the stand-in counts from its own state
+		openStall(session, in, 11522, new Stall(name.isEmpty() ? c.name : name, ENCHANT_STALL));
+	}
+
+	/** 12007 and 11522 after the name: reads the items into the stall and opens it, or refuses. */
+	private static void openStall(GameServer.Session session, GameServer.In in, int type, Stall stall)
+			throws IOException {
+		State.Character c = session.character;
 		String refusal = STALLS.containsKey(c.id) ? "Đang bày bán!" : null;
 		ItemHandlers.Own h = ItemHandlers.own(c);
 		synchronized (h) {
@@ -835,35 +873,49 @@ public final class TradeHandlers {
 					refusal = "Không có vật phẩm này trong túi!";
 				} else if (knb < 0 || silver < 0 || knb + silver <= 0) {
 					refusal = "Hãy nhập giá bán!";
+				} else if (stall.type == ENCHANT_STALL && s.t.power1 != ENCHANT_BOOK) {
+					refusal = "Sạp Phụ Ma chỉ bày sách phụ ma!";
 				} else {
 					stall.items.add(new StallItem(slot, s.t, quantity, knb, silver));
 				}
 			}
-		}
-		if (refusal == null && stall.items.isEmpty()) {
-			refusal = "Hãy chọn vật phẩm treo bán rồi mở bày bán!";
+			if (refusal == null && stall.items.isEmpty()) {
+				refusal = "Hãy chọn vật phẩm treo bán rồi mở bày bán!";
+			}
+			if (refusal == null && stall.type == ENCHANT_STALL && h.enchantPoints < cost(stall)) {
+				refusal = "Bày sạp thất bại! Điểm Phụ Ma không đủ.";
+			}
 		}
 		if (refusal != null) {
-			refuse(session, 12007, refusal);
+			refuse(session, type, refusal);
 			return;
 		}
 		stall.session = session;
 		STALLS.put(c.id, stall);
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
-		session.send(12007, out);
+		session.send(type, out);
 		announce(session.server, c, stall);
+	}
+
+	/** The enchant points all the uses an enchant stall offers cost (as the client reckons them). */
+	private static int cost(Stall stall) {
+		int cost = 0;
+		for (StallItem i : stall.items) {
+			cost += i.kind.value1 * i.quantity;
+		}
+		return cost;
 	}
 
 	/**
 	 * Tells the other clients on the owner's map that its stall opened (push 12014,
-	 * MsgHandler.processPlayerShopHasNotifyMsg: int id, the stall's name, byte 0 a normal stall).
+	 * MsgHandler.processPlayerShopHasNotifyMsg: int id, the stall's name, byte its type).
 	 */
 	private static void announce(GameServer server, State.Character owner, Stall stall) throws IOException {
 		GameServer.Out out = new GameServer.Out();
 		out.writeInt(owner.id);
 		out.string(stall.name);
-		out.writeByte(0);
+		out.writeByte(stall.type);
 		for (GameServer.Session s : WorldHandlers.sessionsOn(server, owner.mapId)) {
 			if (s.character != owner) {
 				s.send(12014, out);
@@ -877,14 +929,30 @@ public final class TradeHandlers {
 	 */
 	public static String openStall(GameServer server, State.Character owner, String name, int slot, int quantity,
 			int knb, int silver) throws IOException {
-		Stall stall = new Stall(name);
+		return openStall(server, owner, new Stall(name, NORMAL_STALL), slot, quantity, knb, silver);
+	}
+
+	/** As openStall, an enchant stall of the enchant books at a slot (the owner's enchant points must cover their uses). */
+	public static String openEnchantStall(GameServer server, State.Character owner, String name, int slot,
+			int quantity, int knb, int silver) throws IOException {
+		return openStall(server, owner, new Stall(name, ENCHANT_STALL), slot, quantity, knb, silver);
+	}
+
+	private static String openStall(GameServer server, State.Character owner, Stall stall, int slot, int quantity,
+			int knb, int silver) throws IOException {
 		ItemHandlers.Own h = ItemHandlers.own(owner);
 		synchronized (h) {
 			ItemHandlers.Held s = h.slots.get(slot);
 			if (s == null || quantity <= 0 || s.quantity < quantity) {
 				return "Không có vật phẩm này trong túi!";
 			}
+			if (stall.type == ENCHANT_STALL && s.t.power1 != ENCHANT_BOOK) {
+				return "Sạp Phụ Ma chỉ bày sách phụ ma!";
+			}
 			stall.items.add(new StallItem(slot, s.t, quantity, knb, silver));
+			if (stall.type == ENCHANT_STALL && h.enchantPoints < cost(stall)) {
+				return "Bày sạp thất bại! Điểm Phụ Ma không đủ.";
+			}
 		}
 		if (STALLS.putIfAbsent(owner.id, stall) != null) {
 			return "Đang bày bán!";
@@ -911,13 +979,25 @@ public final class TradeHandlers {
 	 * stall's sales; or byte -1 and the reason.
 	 */
 	private static void stallEnd(GameServer.Session session, GameServer.In in) throws IOException {
+		endStall(session, 12008);
+	}
+
+	/**
+	 * 11523: empty. Reply (processPlayerEnchantShopEndMsg): as 12008's, then int the enchant points
+	 * the stall's sales spent.
+	 */
+	private static void enchantStallEnd(GameServer.Session session, GameServer.In in) throws IOException {
+		endStall(session, 11523);
+	}
+
+	private static void endStall(GameServer.Session session, int type) throws IOException {
 		State.Character c = session.character;
 		if (c == null) {
 			return;
 		}
 		Stall stall = STALLS.remove(c.id);
 		if (stall == null) {
-			refuse(session, 12008, "Mi không trong trạng thái bày bán ");
+			refuse(session, type, "Mi không trong trạng thái bày bán ");
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
@@ -925,12 +1005,26 @@ public final class TradeHandlers {
 		int[] purse = purse(c);
 		out.writeInt(purse[0]);
 		out.writeInt(purse[2]);
-		writeSales(out, stall);
-		session.send(12008, out);
+		synchronized (stall) {
+			writeSales(out, stall);
+			if (type == 11523) {
+				out.writeInt(stall.spent);
+			}
+		}
+		session.send(type, out);
 	}
 
 	/** 12012: empty. Reply (GameWorld.doStallRecord): the stall's sales (none when there is no stall). */
 	private static void stallRecord(GameServer.Session session, GameServer.In in) throws IOException {
+		record(session, 12012);
+	}
+
+	/** 11526: empty. Reply (GameWorld.doStallRecord): the stall's sales, int the enchant points they spent. */
+	private static void enchantStallRecord(GameServer.Session session, GameServer.In in) throws IOException {
+		record(session, 11526);
+	}
+
+	private static void record(GameServer.Session session, int type) throws IOException {
 		State.Character c = session.character;
 		if (c == null) {
 			return;
@@ -939,10 +1033,18 @@ public final class TradeHandlers {
 		GameServer.Out out = new GameServer.Out();
 		if (stall == null) {
 			out.writeShort(0);
+			if (type == 11526) {
+				out.writeInt(0);
+			}
 		} else {
-			writeSales(out, stall);
+			synchronized (stall) {
+				writeSales(out, stall);
+				if (type == 11526) {
+					out.writeInt(stall.spent);
+				}
+			}
 		}
-		session.send(12012, out);
+		session.send(type, out);
 	}
 
 	/**
@@ -951,13 +1053,22 @@ public final class TradeHandlers {
 	 * an owner with no stall: its name and count 0.
 	 */
 	private static void stallGoods(GameServer.Session session, GameServer.In in) throws IOException {
+		goods(session, in, 12010);
+	}
+
+	/** 11525: int owner id. Reply (ShopItem.doPlayerShopListMsg, for an enchant stall): as 12010's, its enchant books. */
+	private static void enchantStallGoods(GameServer.Session session, GameServer.In in) throws IOException {
+		goods(session, in, 11525);
+	}
+
+	private static void goods(GameServer.Session session, GameServer.In in, int type) throws IOException {
 		int owner = in.readInt();
 		Stall stall = STALLS.get(owner);
 		GameServer.Out out = new GameServer.Out();
 		if (stall == null) {
 			out.string("");
 			out.writeByte(0);
-			session.send(12010, out);
+			session.send(type, out);
 			return;
 		}
 		synchronized (stall) {
@@ -970,7 +1081,7 @@ public final class TradeHandlers {
 				out.writeInt(i.silver);
 			}
 		}
-		session.send(12010, out);
+		session.send(type, out);
 	}
 
 	/**
@@ -1021,6 +1132,9 @@ public final class TradeHandlers {
 		if (owner == buyer) {
 			return "Không thể mua vật phẩm của chính mình!";
 		}
+		if (stall.type == ENCHANT_STALL) {
+			return "Sạp Phụ Ma chỉ bán phụ ma trang bị!";
+		}
 		StallItem item = null;
 		int knb;
 		int silver;
@@ -1065,6 +1179,133 @@ public final class TradeHandlers {
 			stall.session.send(12013, push);
 		}
 		return null;
+	}
+
+	/**
+	 * 11524 (Enchant.doEnchantShopBuy): int owner id, short bag slot and int id of the stall's
+	 * enchant book, short bag slot and int id of the buyer's equipment. Reply (processNoHandlerMesssgae,
+	 * then doEnchantShopBuy): byte 0, int KNB and int Bạc the buyer has left, the equipment
+	 * (Item.fromBytes) with the book's enchant powers; or byte -1 and the reason.
+	 */
+	private static void enchantFromStall(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int owner = in.readInt();
+		int bookSlot = in.readShort();
+		int bookId = in.readInt();
+		int slot = in.readShort();
+		int id = in.readInt();
+		String refusal = enchantFromStall(session.server, c, owner, bookSlot, bookId, slot, id);
+		if (refusal != null) {
+			refuse(session, 11524, refusal);
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		int[] purse = purse(c);
+		out.writeInt(purse[0]);
+		out.writeInt(purse[2]);
+		ItemHandlers.Own h = ItemHandlers.own(c);
+		synchronized (h) {
+			ItemHandlers.writeItem(out, slot, h.slots.get(slot));
+		}
+		session.send(11524, out);
+	}
+
+	/**
+	 * A buyer has an enchant stall's book put on a piece of its equipment (11524, and a test's other
+	 * character): the buyer pays the book's price, the book's powers 2 and 3 become the equipment's
+	 * enchant powers, the owner's book is used up and its enchant points pay the use (the book's
+	 * power value 1); the owner is paid and told (push 12013, as buyFromStall's, with boolean true
+	 * and int the points spent). The reason it cannot, or null.
+	 */
+	public static String enchantFromStall(GameServer server, State.Character buyer, int ownerId, int bookSlot,
+			int bookId, int slot, int id) throws IOException {
+		Stall stall = STALLS.get(ownerId);
+		State.Character owner = findCharacter(server, ownerId);
+		if (stall == null || owner == null || stall.type != ENCHANT_STALL) {
+			return "Người này không bày Sạp Phụ Ma!";
+		}
+		if (owner == buyer) {
+			return "Không thể mua vật phẩm của chính mình!";
+		}
+		ItemHandlers.Own mine = ItemHandlers.own(buyer);
+		ItemHandlers.Own theirs = ItemHandlers.own(owner);
+		StallItem book = null;
+		int points;
+		synchronized (stall) {
+			for (StallItem i : stall.items) {
+				if (i.slot == bookSlot && i.kind.id == bookId) {
+					book = i;
+				}
+			}
+			if (book == null) {
+				return "Vật phẩm đã được bán!";
+			}
+			points = book.kind.value1;
+			synchronized (mine) {
+				ItemHandlers.Held equipment = mine.slots.get(slot);
+				if (equipment == null || equipment.t.id != id || !equipment.t.isEquip()) {
+					return "Không thể phụ ma vật phẩm này!";
+				}
+				synchronized (theirs) {
+					if (theirs.enchantPoints < points) {
+						return "Điểm Phụ Ma của chủ sạp không đủ!";
+					}
+				}
+				if (!pay(buyer, book.knb, book.silver)) {
+					return "Tiền không đủ!";
+				}
+				if (!ItemHandlers.take(owner, bookSlot, bookId, 1)) {
+					earn(buyer, book.knb, book.silver);
+					return "Vật phẩm đã được bán!";
+				}
+				equipment.enchantPower1 = book.kind.power2;
+				equipment.enchantValue1 = book.kind.value2;
+				equipment.enchantPower2 = book.kind.power3;
+				equipment.enchantValue2 = book.kind.value3;
+			}
+			synchronized (theirs) {
+				theirs.enchantPoints -= points;
+			}
+			earn(owner, book.knb, book.silver);
+			book.quantity--;
+			if (book.quantity == 0) {
+				stall.items.remove(book);
+			}
+			stall.spent += points;
+			stall.sales.add(new Sale(book.kind.name, 1, book.knb, book.silver, buyer.name));
+		}
+		if (stall.session != null && stall.session.character == owner) {
+			GameServer.Out push = new GameServer.Out();
+			push.writeShort(bookSlot);
+			push.writeInt(bookId);
+			push.writeByte(1);
+			push.writeInt(book.knb);
+			push.writeInt(book.silver);
+			push.writeBoolean(true);
+			push.writeInt(points);
+			stall.session.send(12013, push);
+		}
+		return null;
+	}
+
+	/** A test's own call: gives a character the enchant points it has not played for (as absorbing equipment would). */
+	public static void setEnchantPoints(State.Character c, int points) {
+		ItemHandlers.Own h = ItemHandlers.own(c);
+		synchronized (h) {
+			h.enchantPoints = points;
+		}
+	}
+
+	/** The character's enchant points (the items part's). */
+	public static int enchantPoints(State.Character c) {
+		ItemHandlers.Own h = ItemHandlers.own(c);
+		synchronized (h) {
+			return h.enchantPoints;
+		}
 	}
 
 	// ---------------------------------------------------------------------------------------
