@@ -10,9 +10,12 @@ import com.hz.core.Item;
 import com.hz.gui.GLabel;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
+import com.hz.main.GameForm;
 import com.hz.main.GameWorld;
 import com.hz.main.WorldPanel;
 import com.hz.ui.UIHandler;
+
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.ChoiceGroup;
 
@@ -27,8 +30,9 @@ import stub.gameserver.TradeHandlers;
  * The enchant stall (level 20, the enchant feature open): on the bag's "B.Bán" tab the stall's
  * kind is changed to "Sạp Phụ Ma" (panel 11356); putting the enchant book up without the enchant
  * points its use costs is refused by the client; with points from absorbing the sword it goes up
- * and the stall opens (11522); another character has the book put on its robe (11524: the owner hears of it,
- * push 12013, book gone, points spent); its record (11526, menu 11236); ended (11523, menu 11235).
+ * and the stall opens (11522); another character has the book put on its robe (11524: the owner
+ * hears of it, push 12013, book gone, points spent); its record (11526, menu 11236); ended (11523,
+ * menu 11235).
  */
 public class EnchantStallTest {
 
@@ -56,19 +60,35 @@ public class EnchantStallTest {
 		throw new AssertionError("no item " + id + " on the bag page");
 	}
 
+	/** Taps until what the tap opens is there (the busy game loop may let a tap pass). */
+	static void tapUntil(String what, Runnable tap, BooleanSupplier done) {
+		for (int i = 0; i < 4 && !done.getAsBoolean(); i++) {
+			tap.run();
+			long end = System.currentTimeMillis() + 2500;
+			while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+				Harness.sleep(100);
+			}
+		}
+		Harness.waitUntil(what, done, 10000);
+	}
+
 	/** Taps a bag item and, in its pop-up (UI 4), the entry with this text. */
 	static void popUp(int id, String entry) {
 		Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
-		Harness.tap(bagIcon(id));
-		Harness.waitTopUI(UIHandler.TYPE_EQUIP_POP, 10000);
+		tapUntil("the item pop-up", () -> Harness.tap(bagIcon(id)), () -> Harness.topType() == UIHandler.TYPE_EQUIP_POP);
 		StallTest.tapText(4, entry);
 	}
 
 	/** Opens the tab of the bag with this text and waits for its action label (43). */
 	static void tab(String text, String action) {
 		Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
-		StallTest.tapText(240, text);
-		Harness.waitUntil("the " + text + " page", () -> action.equals(((GLabel) Harness.widget(43)).getText()), 10000);
+		tapUntil("the " + text + " page", () -> StallTest.tapText(240, text),
+				() -> action.equals(((GLabel) Harness.widget(43)).getText()));
+	}
+
+	/** Taps a widget of the bag until a form opens. */
+	static void tapUntilForm(int event) {
+		tapUntil("a form", () -> Harness.fire(event), () -> GameForm.currentForm != null);
 	}
 
 	/** Puts the enchant book up at 30 Bạc (its pop-up's "Đưa lên" and the price form). */
@@ -93,18 +113,16 @@ public class EnchantStallTest {
 			// the bag's stall page, changed to an enchant stall
 			Harness.menu(11208);
 			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
-			Harness.fire(38); // "Sắp xếp": the items part's first answer tells the enchant feature is open
-			Harness.waitUntil("the enchant feature open", () -> Enchant.isOpen, 10000);
+			// "Sắp xếp": the items part's first answer tells the enchant feature is open
+			tapUntil("the enchant feature open", () -> Harness.fire(38), () -> Enchant.isOpen);
 			Harness.fire(998); // opened again, with the enchant tab
 			Harness.waitUntil("back in the world", () -> Harness.topType() == -1, 10000);
 			Harness.menu(11208);
 			tab("B.Bán", "Mở");
 			GLabel kind = (GLabel) Harness.widget(11357);
 			assertEquals("Sạp Thường", kind.getText());
-			Harness.tap(Harness.widget(11356));
-			Harness.waitTopUI(16, 10000); // the choice menu: "Sạp Thường", "Sạp Phụ Ma"
-			Harness.tapChild(2, 1);
-			Harness.waitUntil("the enchant stall chosen", () -> "Sạp Phụ Ma".equals(kind.getText()), 10000);
+			tapUntil("the stall kinds", () -> Harness.tap(Harness.widget(11356)), () -> Harness.topType() == 16);
+			tapUntil("the enchant stall chosen", () -> Harness.tapChild(2, 1), () -> "Sạp Phụ Ma".equals(kind.getText()));
 
 			// no enchant points yet: the client refuses to put the book up
 			putUpBook();
@@ -118,9 +136,8 @@ public class EnchantStallTest {
 			tab("Phụ Ma", "Hấp thụ trang bị");
 			popUp(ItemHandlers.WOOD_SWORD, "Đặt hấp thụ");
 			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
-			Harness.fire(43);
-			Harness.waitTopUI(15, 10000);
-			Harness.tapChild(2, 0);
+			tapUntil("the absorb's sum", () -> Harness.fire(43), () -> Harness.topType() == 15);
+			tapUntil("absorbed", () -> Harness.tapChild(2, 0), () -> Harness.topType() == UIHandler.TYPE_TIPS_INFO);
 			assertTrue(StallTest.alertText().startsWith("Hấp thụ thành công"));
 			Harness.fire(998);
 			assertEquals(20, GameWorld.myPlayer.getEnchantValue());
@@ -134,8 +151,7 @@ public class EnchantStallTest {
 			int book = ((Item) GameWorld.shopList.elementAt(0)).slotPos;
 
 			// opened
-			Harness.fire(43);
-			Harness.waitForm(10000);
+			tapUntilForm(43);
 			Harness.type(0, "Sạp Phụ Ma");
 			Harness.command("Đồng ý");
 			assertTrue(StallTest.alertText().startsWith("Bày sạp phụ ma thành công"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.hz.Harness;
 import com.hz.core.Enchant;
 import com.hz.core.Item;
+import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
@@ -86,11 +87,12 @@ public class OtherEnchantStallTest {
 			Harness.waitUntil("the stall's books", () -> goods.getJavaChild(0).getObj() != null, 10000);
 			Item book = (Item) goods.getJavaChild(0).getObj();
 			assertEquals("Sách Phụ Ma", book.name);
-			Harness.tap(goods.getJavaChild(0));
-			Harness.waitUntil("its action", () -> "Chọn trang bị".equals(((com.hz.gui.GLabel) shop.getGWidgetByEventType(4211)).getText()), 10000);
+			EnchantStallTest.tapUntil("its action", () -> Harness.tap(goods.getJavaChild(0)),
+					() -> "Chọn trang bị".equals(((GLabel) shop.getGWidgetByEventType(4211)).getText()));
 
 			// the robe picked (a first tap shows it, a second takes it) and confirmed
-			Harness.tap(shop.getGWidgetByEventType(4211));
+			EnchantStallTest.tapUntil("the equipment", () -> Harness.tap(shop.getGWidgetByEventType(4211)),
+					() -> Harness.topType() == 15);
 			int index = row(ItemHandlers.CLOTH_ROBE);
 			GWindow list = Harness.waitTopUI(15, 10000).getGWindowByEventType(2);
 			for (int i = 0; i < 5 && Harness.topType() != 14; i++) {
@@ -99,7 +101,7 @@ public class OtherEnchantStallTest {
 				Harness.sleep(700);
 			}
 			Harness.waitTopUI(14, 10000);
-			Harness.fire(2);
+			EnchantStallTest.tapUntil("enchanted", () -> Harness.fire(2), () -> Harness.topType() == UIHandler.TYPE_TIPS_INFO);
 			String text = ((GTextArea) Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000).getGWidgetByEventType(3)).getText();
 			assertTrue(text, text.startsWith("Phụ ma trang bị thành công"));
 			Harness.fire(998);
