@@ -211,13 +211,26 @@ public final class Harness {
 
 	/** As enterWorld, with the character left on this map (2: the bamboo forest, where the monsters are), in its middle. */
 	public static State.Character enterWorldOnMap(GameServer server, String user, int mapId) {
+		return enterWorld(server, user, mapId, c -> { });
+	}
+
+	/**
+	 * As enterWorldOnMap, with the new character first made ready at the server (before the client learns it); one of
+	 * level 3 or more gets the login lottery first, which is closed.
+	 */
+	public static State.Character enterWorld(GameServer server, String user, int mapId,
+			java.util.function.Consumer<State.Character> before) {
 		State.Character c = server.state.newCharacter(server.state.register(user, "secret1"), "Hero");
 		c.mapId = mapId;
 		c.x = 10;
 		c.y = 8;
+		before.accept(c);
 		loginToCharacterList(user, "secret1");
 		waitTopUI(UIHandler.TYPE_PLAYER_LIST, 10000);
 		fire(3);
+		if (c.level >= 3) {
+			closeLoginLottery();
+		}
 		waitStage(20, 30000);
 		waitUntil("the world panel", () -> WorldPanel.gameworldPanelUI != null, 10000);
 		return c;

@@ -8,7 +8,6 @@ import com.hz.core.Item;
 import com.hz.gui.GLabel;
 import com.hz.gui.GWindow;
 import com.hz.main.GameWorld;
-import com.hz.main.WorldPanel;
 import com.hz.ui.UIHandler;
 
 import org.junit.Test;
@@ -152,22 +151,6 @@ public class CraftTest {
 
 	/** Harness.enterWorld for a character of the given level (3 or more: its login lottery closed). */
 	static State.Character enterWorldAtLevel(GameServer server, String user, int level) {
-		State.Character c = server.state.newCharacter(server.state.register(user, "secret1"), "Hero");
-		c.level = (short) level;
-		enter(c, user);
-		return c;
-	}
-
-	/** Enters the world with a character made beforehand for user (password secret1). */
-	static void enter(State.Character c, String user) {
-		Harness.loginToCharacterList(user, "secret1");
-		Harness.waitTopUI(UIHandler.TYPE_PLAYER_LIST, 10000);
-		Harness.fire(3);
-		if (c.level >= 3) {
-			// from level 3 the login lottery comes first: closed
-			Harness.closeLoginLottery();
-		}
-		Harness.waitStage(20, 30000);
-		Harness.waitUntil("the world panel", () -> WorldPanel.gameworldPanelUI != null, 10000);
+		return Harness.enterWorld(server, user, 1, c -> c.level = (short) level);
 	}
 }

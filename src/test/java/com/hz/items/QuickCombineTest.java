@@ -26,12 +26,8 @@ public class QuickCombineTest {
 	public void combinesSeveralAtOnce() throws Exception {
 		GameServer server = Harness.startServer();
 		try {
-			State.Character c = server.state.newCharacter(server.state.register("quick1", "secret1"), "Hero");
-			c.mapId = 1;
-			c.x = 10;
-			c.y = 8;
-			VipHandlers.setPaid(c, 730); // VIP for 30 KNB, then levels 2-8 for 40, 60, ... 160
-			CraftTest.enter(c, "quick1");
+			// VIP for 30 KNB, then levels 2-8 for 40, 60, ... 160
+			State.Character c = Harness.enterWorld(server, "quick1", 1, h -> VipHandlers.setPaid(h, 730));
 
 			Harness.menu(11302);
 			Screens.choose("VIP 7 ngày (30 KNB)");

@@ -11,7 +11,6 @@ import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
-import com.hz.main.WorldPanel;
 import com.hz.ui.UIHandler;
 
 import org.junit.Test;
@@ -80,13 +79,7 @@ public class MiniGamesTest {
 	 * part's, which the client learns on entering).
 	 */
 	static State.Character enterWorldWithoutLeaves(GameServer server, String user) {
-		State.Character c = server.state.newCharacter(server.state.register(user, "secret1"), "Hero");
-		ItemHandlers.money(c)[ItemHandlers.LEAF] = 0;
-		Harness.loginToCharacterList(user, "secret1");
-		Harness.waitTopUI(UIHandler.TYPE_PLAYER_LIST, 10000);
-		Harness.fire(3);
-		Harness.waitStage(20, 30000);
-		Harness.waitUntil("the world panel", () -> WorldPanel.gameworldPanelUI != null, 10000);
+		State.Character c = Harness.enterWorld(server, user, 1, h -> ItemHandlers.money(h)[ItemHandlers.LEAF] = 0);
 		assertEquals(0, GameWorld.myPlayer.money2);
 		return c;
 	}

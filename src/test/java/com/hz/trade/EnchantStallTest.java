@@ -12,7 +12,6 @@ import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameForm;
 import com.hz.main.GameWorld;
-import com.hz.main.WorldPanel;
 import com.hz.ui.UIHandler;
 
 import java.util.function.BooleanSupplier;
@@ -38,14 +37,7 @@ public class EnchantStallTest {
 
 	/** Harness.enterWorld for a character of level 20 (its login lottery closed). */
 	static State.Character enterWorldAtLevel20(GameServer server, String user) {
-		State.Character c = server.state.newCharacter(server.state.register(user, "secret1"), "Hero");
-		c.level = 20;
-		Harness.loginToCharacterList(user, "secret1");
-		Harness.waitTopUI(UIHandler.TYPE_PLAYER_LIST, 10000);
-		Harness.fire(3);
-		Harness.closeLoginLottery();
-		Harness.waitUntil("the world panel", () -> WorldPanel.gameworldPanelUI != null, 10000);
-		return c;
+		return Harness.enterWorld(server, user, 1, c -> c.level = 20);
 	}
 
 	/** The bag page's icon of the first item of this id. */

@@ -12,7 +12,6 @@ import com.hz.gui.GTextArea;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameWorld;
-import com.hz.main.WorldPanel;
 import com.hz.ui.UIHandler;
 
 import org.junit.Test;
@@ -141,19 +140,15 @@ public class MarketTest {
 	 * part's, which a new character gets a few things in), as the market's steps count from none.
 	 */
 	static State.Character enterWorldEmptyHanded(GameServer server, String user) {
-		State.Character c = server.state.newCharacter(server.state.register(user, "secret1"), "Hero");
-		for (int slot = ItemHandlers.BAG_START; slot < ItemHandlers.BAG_START + 60; slot++) { // the bag's cells
-			int id = ItemHandlers.at(c, slot);
-			if (id != 0) {
-				ItemHandlers.take(c, slot, id, ItemHandlers.count(c, id)); // one stack of each at the start
+		State.Character c = Harness.enterWorld(server, user, 1, h -> {
+			for (int slot = ItemHandlers.BAG_START; slot < ItemHandlers.BAG_START + 60; slot++) { // the bag's cells
+				int id = ItemHandlers.at(h, slot);
+				if (id != 0) {
+					ItemHandlers.take(h, slot, id, ItemHandlers.count(h, id)); // one stack of each at the start
+				}
 			}
-		}
-		java.util.Arrays.fill(ItemHandlers.money(c), 0);
-		Harness.loginToCharacterList(user, "secret1");
-		Harness.waitTopUI(UIHandler.TYPE_PLAYER_LIST, 10000);
-		Harness.fire(3);
-		Harness.waitStage(20, 30000);
-		Harness.waitUntil("the world panel", () -> WorldPanel.gameworldPanelUI != null, 10000);
+			java.util.Arrays.fill(ItemHandlers.money(h), 0);
+		});
 		hides = ItemHandlers.BAG_START;
 		while (bag(hides) != null) {
 			hides++; // past what another part puts into a new character's bag on entering (the pet's guides)

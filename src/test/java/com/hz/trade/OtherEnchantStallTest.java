@@ -60,7 +60,9 @@ public class OtherEnchantStallTest {
 		try {
 			State.Character seller = SocialHandlers.cast(server, "Thợ Phụ Ma", 0, 20);
 			TradeHandlers.setEnchantPoints(seller, 5);
-			State.Character me = Harness.enterWorld(server, "enchantvisitor1");
+			// the buyer has no enchant book of its own
+			State.Character me = Harness.enterWorld(server, "enchantvisitor1", 1, c -> ItemHandlers.take(c,
+					OtherStallTest.slotOf(c, ItemHandlers.ENCHANT_SCROLL), ItemHandlers.ENCHANT_SCROLL, 1));
 			int silver = GameWorld.myPlayer.money3;
 			int sellerSilver = ItemHandlers.money(seller)[ItemHandlers.SILVER];
 			int robe = OtherStallTest.slotOf(me, ItemHandlers.CLOTH_ROBE);
@@ -115,7 +117,7 @@ public class OtherEnchantStallTest {
 			assertEquals(sellerSilver + 25, ItemHandlers.money(seller)[ItemHandlers.SILVER]);
 			assertEquals(0, ItemHandlers.count(seller, ItemHandlers.ENCHANT_SCROLL));
 			assertEquals(4, TradeHandlers.enchantPoints(seller));
-			assertEquals(1, ItemHandlers.count(me, ItemHandlers.ENCHANT_SCROLL)); // its own book kept
+			assertEquals(0, ItemHandlers.count(me, ItemHandlers.ENCHANT_SCROLL));
 		} finally {
 			server.close();
 		}

@@ -11,7 +11,6 @@ import com.hz.gui.GTextArea;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameWorld;
-import com.hz.main.WorldPanel;
 import com.hz.rewards.Screens;
 import com.hz.ui.UIHandler;
 
@@ -43,16 +42,7 @@ public class VipTest {
 	@BeforeClass
 	public static void enter() throws Exception {
 		server = Harness.startServer();
-		c = server.state.newCharacter(server.state.register("vip1", "secret1"), "Hero");
-		c.mapId = 1;
-		c.x = 10;
-		c.y = 8;
-		VipHandlers.setPaid(c, 90);
-		Harness.loginToCharacterList("vip1", "secret1");
-		Harness.waitTopUI(UIHandler.TYPE_PLAYER_LIST, 10000);
-		Harness.fire(3);
-		Harness.waitStage(20, 30000);
-		Harness.waitUntil("the world panel", () -> WorldPanel.gameworldPanelUI != null, 10000);
+		c = Harness.enterWorld(server, "vip1", 1, h -> VipHandlers.setPaid(h, 90));
 	}
 
 	@AfterClass

@@ -1446,7 +1446,7 @@ public final class ItemHandlers {
 	}
 
 	/**
-	 * 11521 (Enchant.doEnchantGetLists): int the enchant book's item id. Reply (processNoHandlerMesssgae, then
+	 * 11521 (Enchant.doEnchantGetLists): int the enchant book's item id (one's own, or one an enchant stall offers). Reply (processNoHandlerMesssgae, then
 	 * doEnchantGetLists): byte 0, byte count, per equipment of the bag and body that can take it short slot, int id;
 	 * or byte -1 and the reason.
 	 */
@@ -1457,7 +1457,7 @@ public final class ItemHandlers {
 		}
 		int id = in.readInt();
 		Template book = CATALOGUE.get(id);
-		if (book == null || book.power1 != 181 || count(c, id) == 0) {
+		if (book == null || book.power1 != 181 || count(c, id) == 0 && !TradeHandlers.offersEnchantBook(id)) {
 			error(session, 11521, "Không có sách phụ ma này!");
 			return;
 		}

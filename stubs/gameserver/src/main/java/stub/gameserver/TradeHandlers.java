@@ -809,6 +809,18 @@ public final class TradeHandlers {
 
 	static final Map<Integer, Stall> STALLS = new ConcurrentHashMap<>();
 
+	/** Whether an open enchant stall offers the enchant book of this item id (a buyer asks what it fits: 11521). */
+	static boolean offersEnchantBook(int id) {
+		for (Stall stall : STALLS.values()) {
+			for (StallItem item : stall.items) {
+				if (stall.type == ENCHANT_STALL && item.kind.id == id && item.quantity > 0) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	/**
 	 * WorldHandlers.writeOther, the mode of another character (Model.fromBytes): byte 1 (a stall),
 	 * its name and byte its type (0 a normal stall, 1 an enchant stall); or byte 0.
