@@ -568,8 +568,10 @@ public final class ItemHandlers {
 		PetHandlers.Pet pet = PetHandlers.pet(c); // a new character's pet brings its guides into the bag
 		synchronized (o) {
 			Map<Integer, Held> list = o.slots.headMap(BAG_END + 1);
-			out.writeShort(list.size() + 1);
-			PetHandlers.writePetItem(out, pet); // the pet, an item of type 32 at slot 1
+			out.writeShort(list.size() + (pet.sealed ? 0 : 1));
+			if (!pet.sealed) {
+				PetHandlers.writePetItem(out, pet); // the pet, an item of type 32 at slot 1 (none once sealed)
+			}
 			for (Map.Entry<Integer, Held> e : list.entrySet()) {
 				writeItem(out, e.getKey(), e.getValue());
 			}

@@ -65,6 +65,8 @@ public final class PetHandlers {
 		byte compre = 2;
 		byte growLevel = 0;
 		int exp;
+		/** Sealed (15517): the character leads no pet until a pet guide gives it one. */
+		boolean sealed;
 	}
 
 	/** A pet of the pet strategy guide (menu 11330): its post and the pet it describes. */
@@ -166,6 +168,40 @@ public final class PetHandlers {
 		POSTS.get(0).comments.add(new String[] { "Đạo Trưởng", "Cộng Sức Mạnh là đúng!", "900002" });
 	}
 
+	/** A seal's price and chance (MyPet.doGetPetSealDetails): money type 11 KNB, 12 leaves, 13 silver. */
+	static final class Seal {
+		final int type;
+		final String name;
+		final int moneyType;
+		final int price;
+		final int rate;
+
+		Seal(int type, String name, int moneyType, int price, int rate) {
+			this.type = type;
+			this.name = name;
+			this.moneyType = moneyType;
+			this.price = price;
+			this.rate = rate;
+		}
+	}
+
+	/** The seals; the sure one costs KNB, which a new character lacks. */
+	static final Seal[] SEALS = { new Seal(1, "Phong ấn thường", 13, 500, 70), new Seal(2, "Phong ấn bảo đảm", 11, 20, 100) };
+
+	/** The pet experience books (power1 118, Item.isPetExpItem) a seal gives, by the pet's grade 1-4. */
+	static final int[] EXP_BOOKS = { 2301, 2302, 2303, 2304 };
+
+	static {
+		String[] names = { "Sách KN Trân Thú (Sơ)", "Sách KN Trân Thú (Trung)", "Sách KN Trân Thú (Cao)", "Sách KN Trân Thú (Thần)" };
+		for (int i = 0; i < EXP_BOOKS.length; i++) {
+			ItemHandlers.Template t = new ItemHandlers.Template(EXP_BOOKS[i], names[i], 28, i + 1, 50 * (i + 1), 20,
+					"Tăng " + 100 * (i + 1) + " exp cho trân thú.");
+			t.power1 = 118;
+			t.value1 = 100 * (i + 1);
+			ItemHandlers.CATALOGUE.put(t.id, t);
+		}
+	}
+
 	/** The soldier shop's mercenaries; the third costs silver, which a new character lacks. */
 	static final Template[] SHOP = {
 			new Template(1, "Lính Gác", 1, 5, 40, 1, 0, 120, "Lính gác làng, giỏi chịu đòn."),
@@ -198,6 +234,8 @@ public final class PetHandlers {
 		server.on(15502, PetHandlers::seePet);
 		server.on(15512, PetHandlers::petInfo);
 		server.on(15511, PetHandlers::renamePet);
+		server.on(15516, PetHandlers::sealDetails);
+		server.on(15517, PetHandlers::seal);
 		server.on(16009, PetHandlers::petGuides);
 		server.on(15514, PetHandlers::petGuidePet);
 		server.on(16010, PetHandlers::mountGuides);
@@ -216,7 +254,12 @@ public final class PetHandlers {
 	/** BLOCK_PLAYER, after the character: its pet and mercenaries (WorldHandlers.writeBlocks). */
 	static void writePetAndMercenaries(GameServer.Out out, State.Character c) throws IOException {
 		synchronized (HIRED) {
-			writePet(out, pet(c));
+			Pet p = pet(c);
+			if (p.sealed) {
+				out.writeByte(-1); // MyPet.fromBytesMyPlayer: no pet
+			} else {
+				writePet(out, p);
+			}
 			List<Hired> fighting = new ArrayList<>();
 			for (Hired h : hired(c)) {
 				if (h.fighting) {
@@ -735,6 +778,104 @@ public final class PetHandlers {
 		session.send(15511, out);
 	}
 
+	/** The character's pet, when it has one at this bag slot (the pet is the item of slot 1). */
+	private static Pet ownPet(State.Character c, int slot) {
+		Pet p = pet(c);
+		return slot == 1 && !p.sealed ? p : null;
+	}
+
+	/**
+	 * 15516: short bag slot of the pet. Reply (MyPet.doGetPetSealDetails): byte 0, byte count of the books the
+	 * seal may give (names), byte count of the seals, per seal int type, int price, byte money type, int rate,
+	 * name; or byte -1 and the reason.
+	 */
+	private static void sealDetails(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		Pet p = ownPet(session.character, in.readShort());
+		if (p == null) {
+			error(session, 15516, "Không có trân thú!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeByte(1);
+		out.string(ItemHandlers.CATALOGUE.get(expBook(p)).name);
+		out.writeByte(SEALS.length);
+		for (Seal s : SEALS) {
+			out.writeInt(s.type);
+			out.writeInt(s.price);
+			out.writeByte(s.moneyType);
+			out.writeInt(s.rate);
+			out.string(s.name);
+		}
+		session.send(15516, out);
+	}
+
+	private static int expBook(Pet p) {
+		return EXP_BOOKS[Math.max(1, Math.min(EXP_BOOKS.length, p.grade)) - 1];
+	}
+
+	/**
+	 * 15517: short bag slot of the pet, int seal type. The price is paid and the pet goes either way; the seal
+	 * holds when its rate reaches 50 + 10 per grade of the pet, and then gives the experience book of the pet's
+	 * grade. Reply (MyPet.doGetPetSealSelect): byte 0, byte result (1 held, 2 failed), boolean a book comes,
+	 * the book (MsgHandler.processAddItemMsg: byte 1 entry, byte 1 a new item, byte count, byte 0,
+	 * Item.fromBytes), int money 1-3; or byte -1 and the reason.
+	 */
+	private static void seal(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		State.Character c = session.character;
+		Pet p = ownPet(c, in.readShort());
+		int type = in.readInt();
+		Seal chosen = null;
+		for (Seal s : SEALS) {
+			chosen = s.type == type ? s : chosen;
+		}
+		if (p == null || chosen == null) {
+			error(session, 15517, p == null ? "Không có trân thú!" : "Không có cách phong ấn này!");
+			return;
+		}
+		int money = chosen.moneyType == 11 ? ItemHandlers.KNB : chosen.moneyType == 12 ? ItemHandlers.LEAF : ItemHandlers.SILVER;
+		if (!ItemHandlers.pay(c, money, chosen.price)) {
+			error(session, 15517, "Không đủ tiền!");
+			return;
+		}
+		boolean held = chosen.rate >= 50 + 10 * p.grade;
+		int book = expBook(p);
+		synchronized (HIRED) {
+			p.sealed = true;
+		}
+		int at = held ? ItemHandlers.give(c, book, 1) : -1;
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeByte(held ? 1 : 2);
+		out.writeBoolean(at >= 0);
+		if (at >= 0) {
+			ItemHandlers.Own o = ItemHandlers.own(c);
+			synchronized (o) {
+				out.writeByte(1);
+				out.writeByte(1);
+				out.writeByte(1);
+				out.writeByte(0);
+				ItemHandlers.writeItem(out, at, o.slots.get(at));
+			}
+		}
+		int[] purse = ItemHandlers.money(c);
+		out.writeInt(purse[ItemHandlers.KNB]);
+		out.writeInt(purse[ItemHandlers.LEAF]);
+		out.writeInt(purse[ItemHandlers.SILVER]);
+		session.send(15517, out);
+	}
+
+	/** Whether the character has sealed its pet (and leads none). */
+	public static boolean sealed(State.Character c) {
+		return pet(c).sealed;
+	}
+
 	/**
 	 * 16009: short page size, int page (1 on), byte job (-1 all). Reply (Raiders.doPetRaidersGetData): int
 	 * total, byte count, per post MyPet.fromBytesDetails (int id, short type 4, name, byte job, grade, attack
@@ -896,6 +1037,7 @@ public final class PetHandlers {
 			p.growLevel = 0;
 			p.level = 1;
 			p.exp = 0;
+			p.sealed = false;
 		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
