@@ -818,6 +818,9 @@ public final class ItemHandlers {
 				writeChestContent(out, o);
 				session.send(12001, out);
 				return;
+			} else if ((op == 3 || op == 8) && PetHandlers.isPetItem(h.t)) {
+				PetHandlers.useOnPet(session, o, slot, count); // a pet item on the pet (issue 20)
+				return;
 			} else if (op == 3 || op == 8) {
 				if (!h.t.isUseItem() || count < 1 || count > h.quantity) {
 					refused = "Không thể sử dụng vật phẩm này!";

@@ -67,6 +67,29 @@ public final class PetHandlers {
 		int exp;
 		/** Sealed (15517): the character leads no pet until a pet guide gives it one. */
 		boolean sealed;
+		/** Its skills (ids of PET_SKILLS), at most PET_SKILL_SLOTS; a new pet knows the first. */
+		final List<Integer> skills = new ArrayList<>(java.util.Collections.singletonList(PET_SKILLS[0].id));
+		/** A skill stone's draw while the pet's slots are full: { old skill, new skill }, until 12022 agrees. */
+		int[] pending;
+	}
+
+	/** The skills a pet learns from skill stones (40020), drawn in this order. */
+	static final BattleHandlers.SkillDef[] PET_SKILLS = { new BattleHandlers.SkillDef(301, "Cắn Xé", 3, 1, 1),
+			new BattleHandlers.SkillDef(302, "Gầm Thét", 2, 1, 1), new BattleHandlers.SkillDef(303, "Hộ Chủ", 2, 1, 1) };
+	static final int PET_SKILL_SLOTS = 2;
+	/** The skill stone (Item.isPetAddSkill). */
+	public static final int SKILL_STONE = 40020;
+	/** The forms of the starting pet by grade 1-4: evolving (15515) turns a pet of one form into the next. */
+	static final String[] FORMS = { "Tiểu Hổ", "Mãnh Hổ", "Hổ Vương", "Bạch Hổ Thần" };
+
+	/** The level a pet of this grade evolves at (a push 11114 offers it when the pet reaches it). */
+	static int evolveLevel(Pet p) {
+		return p.grade + 1;
+	}
+
+	/** The silver evolving a pet of this grade costs. */
+	static int evolveCost(Pet p) {
+		return 1000 * p.grade;
 	}
 
 	/** A pet of the pet strategy guide (menu 11330): its post and the pet it describes. */
@@ -200,6 +223,8 @@ public final class PetHandlers {
 			t.value1 = 100 * (i + 1);
 			ItemHandlers.CATALOGUE.put(t.id, t);
 		}
+		ItemHandlers.CATALOGUE.put(SKILL_STONE, new ItemHandlers.Template(SKILL_STONE, "Đá Tiềm Năng", 28, 2, 100, 20,
+				"Trân thú học kĩ năng mới."));
 	}
 
 	/** The soldier shop's mercenaries; the third costs silver, which a new character lacks. */
@@ -234,6 +259,8 @@ public final class PetHandlers {
 		server.on(15502, PetHandlers::seePet);
 		server.on(15512, PetHandlers::petInfo);
 		server.on(15511, PetHandlers::renamePet);
+		server.on(15515, PetHandlers::evolve);
+		server.on(12022, PetHandlers::changeSkill);
 		server.on(15516, PetHandlers::sealDetails);
 		server.on(15517, PetHandlers::seal);
 		server.on(16009, PetHandlers::petGuides);
@@ -276,7 +303,10 @@ public final class PetHandlers {
 		}
 	}
 
-	/** The character's pet: every character starts with one, and with a pet guide and a mount guide in its bag. */
+	/**
+	 * The character's pet: every character starts with one, and with a pet guide, a mount guide, a pet
+	 * experience book and two skill stones in its bag.
+	 */
 	static Pet pet(State.Character c) {
 		Pet p;
 		synchronized (HIRED) {
@@ -289,6 +319,8 @@ public final class PetHandlers {
 		}
 		ItemHandlers.give(c, ItemHandlers.PET_GUIDE, 1);
 		ItemHandlers.give(c, ItemHandlers.MOUNT_GUIDE, 1);
+		ItemHandlers.give(c, EXP_BOOKS[0], 1);
+		ItemHandlers.give(c, SKILL_STONE, 2);
 		return p;
 	}
 
@@ -340,7 +372,8 @@ public final class PetHandlers {
 	 * MyPet.fromBytesDetail: byte id, name, byte level, int icon, int hp, mp, exp, exp max, sp, short str,
 	 * con, agi, ilt, wis, byte grow, comprehension, cp, growth level, long life left (ms), short hit rate,
 	 * byte attack type, short attack min, max, byte attack time, byte job, byte grade, byte auto skill count,
-	 * short initiative skill, short skill count, byte vip level, int born status, short head icon.
+	 * short initiative skill, short skill count and the skills (Skill.fromBytes), byte vip level, int born
+	 * status, short head icon.
 	 */
 	static void writePet(GameServer.Out out, Pet p, int job) throws IOException {
 		out.writeByte(1);
@@ -369,10 +402,22 @@ public final class PetHandlers {
 		out.writeByte(p.grade);
 		out.writeByte(0);
 		out.writeShort(0);
-		out.writeShort(0);
+		out.writeShort(p.skills.size());
+		for (int id : p.skills) {
+			BattleHandlers.writeSkill(out, petSkill(id), 1);
+		}
 		out.writeByte(0);
 		out.writeInt(0);
 		out.writeShort(0);
+	}
+
+	static BattleHandlers.SkillDef petSkill(int id) {
+		for (BattleHandlers.SkillDef d : PET_SKILLS) {
+			if (d.id == id) {
+				return d;
+			}
+		}
+		return null;
 	}
 
 	/**
@@ -871,6 +916,191 @@ public final class PetHandlers {
 		session.send(15517, out);
 	}
 
+	/** The pet items the items part's bag operation (12001) hands here: the experience books, the skill stone. */
+	static boolean isPetItem(ItemHandlers.Template t) {
+		return t.power1 == 118 || t.id == SKILL_STONE;
+	}
+
+	/**
+	 * 12001 operation 3 (or 8, count of them) of a pet item on the pet (GameWorld.doWorldUseItemAction): the
+	 * items part's bagOperate has read the request. An experience book (reply 19 ... 12: MsgHandler.parsePetReward
+	 * then the pet item, Item.fromBytes): the pet gains its exp, a level per level x 100; reaching the level its
+	 * grade evolves at brings the evolve offer (push 11114). A skill stone (reply 19, GameWorld.doPetAddSkill:
+	 * byte count of the skills it replaces, short ids (-1 a free slot), byte count, the new skills): with a slot
+	 * free the pet learns the next skill at once, else the draw waits for 12022.
+	 */
+	static void useOnPet(GameServer.Session session, ItemHandlers.Own o, int slot, int count) throws IOException {
+		State.Character c = session.character;
+		ItemHandlers.Held h = o.slots.get(slot);
+		Pet p = ownPet(c, 1);
+		if (p == null || count < 1 || count > h.quantity || (h.t.id == SKILL_STONE && count != 1)) {
+			error(session, 12001, p == null ? "Mi chưa chọn trân thú xuất chiến!" : "Không thể sử dụng vật phẩm này!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		boolean offerEvolve = false;
+		synchronized (HIRED) {
+			if (h.t.id == SKILL_STONE) {
+				int next = -1;
+				for (BattleHandlers.SkillDef d : PET_SKILLS) {
+					next = next < 0 && !p.skills.contains(d.id) ? d.id : next;
+				}
+				if (next < 0) {
+					error(session, 12001, "Trân thú đã học hết kĩ năng!");
+					return;
+				}
+				ItemHandlers.take(o, slot, 1);
+				out.writeByte(19);
+				out.writeByte(1);
+				if (p.skills.size() < PET_SKILL_SLOTS) {
+					p.skills.add(next);
+					p.pending = null;
+					out.writeShort(-1);
+				} else {
+					p.pending = new int[] { p.skills.get(0), next };
+					out.writeShort(p.skills.get(0));
+				}
+				out.writeByte(1);
+				BattleHandlers.writeSkill(out, petSkill(next), 1);
+			} else {
+				ItemHandlers.take(o, slot, count);
+				int gained = h.t.value1 * count;
+				boolean could = p.level >= evolveLevel(p);
+				p.exp += gained;
+				int levels = 0;
+				while (p.exp >= p.level * 100 && p.level < 120) {
+					p.exp -= p.level * 100;
+					p.level++;
+					levels++;
+				}
+				offerEvolve = !could && p.level >= evolveLevel(p) && p.grade < FORMS.length;
+				out.writeByte(12);
+				out.writeInt(gained);
+				out.writeByte(levels);
+				if (levels > 0) {
+					out.writeShort(0); // sp
+					out.writeByte(0); // no growth levels: no stats follow
+					out.writeInt(p.exp);
+					out.writeInt(p.level * 100);
+					out.writeByte(0);
+					out.writeByte(0); // no skills
+				}
+				writePetItem(out, p);
+			}
+		}
+		session.send(12001, out);
+		if (offerEvolve) {
+			offerEvolve(session, p);
+		}
+	}
+
+	/**
+	 * Push 11114 (GuideManager.doGuidePush) type 5, the evolve offer (PetEvolve.doGetPetEvolveData with the
+	 * level): short bag slot, int price, the next form's name, int its icon, byte the level needed, byte its
+	 * grade, int the pet's icon, byte its grade, its name.
+	 */
+	static void offerEvolve(GameServer.Session session, Pet p) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		synchronized (HIRED) {
+			out.writeByte(5);
+			out.writeShort(1);
+			out.writeInt(evolveCost(p));
+			out.string(evolvedName(p));
+			out.writeInt(1);
+			out.writeByte(evolveLevel(p));
+			out.writeByte(p.grade + 1);
+			out.writeInt(1);
+			out.writeByte(p.grade);
+			out.string(p.name);
+		}
+		session.send(11114, out);
+	}
+
+	/** The name after evolving: the next form's when the pet bears its form's name, else its own. */
+	private static String evolvedName(Pet p) {
+		return p.grade < FORMS.length && p.name.equals(FORMS[p.grade - 1]) ? FORMS[p.grade] : p.name;
+	}
+
+	/**
+	 * 15515: short bag slot of the pet, int price (silver). The pet must have reached the level its grade evolves
+	 * at; it rises a grade and takes the next form's name. Reply (PetEvolve.doGetPetEvolveSure): byte 0, int
+	 * money 1-3, the pet item (Item.fromBytes), the pet (MyPet.fromBytesDetail); or byte -1 and the reason.
+	 */
+	private static void evolve(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		State.Character c = session.character;
+		Pet p = ownPet(c, in.readShort());
+		in.readInt();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (HIRED) {
+			if (p == null || p.grade >= FORMS.length || p.level < evolveLevel(p)) {
+				error(session, 15515, p == null ? "Không có trân thú!" : "Trân thú chưa thể tiến hóa!");
+				return;
+			}
+			if (!ItemHandlers.pay(c, ItemHandlers.SILVER, evolveCost(p))) {
+				error(session, 15515, "Bạc không đủ!");
+				return;
+			}
+			p.name = evolvedName(p);
+			p.grade++;
+			p.grow++;
+			p.compre++;
+			int[] purse = ItemHandlers.money(c);
+			out.writeByte(0);
+			out.writeInt(purse[ItemHandlers.KNB]);
+			out.writeInt(purse[ItemHandlers.LEAF]);
+			out.writeInt(purse[ItemHandlers.SILVER]);
+			writePetItem(out, p);
+			writePet(out, p);
+		}
+		session.send(15515, out);
+	}
+
+	/**
+	 * 12022 (GameWorld.doSelectPetAddSkillMenu): byte pet id, boolean agreed. The skill stone's draw replaces
+	 * the old skill. Reply (MsgHandler.processMessage): byte 0; or byte -1 and the reason.
+	 */
+	private static void changeSkill(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		in.readByte();
+		boolean agreed = in.readBoolean();
+		Pet p = ownPet(session.character, 1);
+		synchronized (HIRED) {
+			if (p == null || p.pending == null || !agreed) {
+				error(session, 12022, "Không có kĩ năng chờ đổi!");
+				return;
+			}
+			p.skills.set(p.skills.indexOf(p.pending[0]), p.pending[1]);
+			p.pending = null;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(12022, out);
+	}
+
+	/** The names of the pet's skills. */
+	public static List<String> petSkills(State.Character c) {
+		List<String> names = new ArrayList<>();
+		synchronized (HIRED) {
+			for (int id : pet(c).skills) {
+				names.add(petSkill(id).name);
+			}
+		}
+		return names;
+	}
+
+	/** The pet's name, grade and level, as "name/grade/level". */
+	public static String petState(State.Character c) {
+		Pet p = pet(c);
+		synchronized (HIRED) {
+			return p.name + "/" + p.grade + "/" + p.level;
+		}
+	}
+
 	/** Whether the character has sealed its pet (and leads none). */
 	public static boolean sealed(State.Character c) {
 		return pet(c).sealed;
@@ -1038,6 +1268,9 @@ public final class PetHandlers {
 			p.level = 1;
 			p.exp = 0;
 			p.sealed = false;
+			p.skills.clear();
+			p.skills.add(PET_SKILLS[0].id);
+			p.pending = null;
 		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
