@@ -70,7 +70,7 @@ public class PetEvolveTest {
 		return Harness.waitTopUI(UIHandler.TYPE_PET_MER_NFO, 20000);
 	}
 
-	/** In the item list (UI 35), taps the row of this catalogue item and "Dùng" (3). */
+	/** In the item list (UI 35), focuses the row of this catalogue item and taps "Dùng" (3). */
 	static void useFromList(int id) {
 		UIHandler list = Harness.waitTopUI(35, 10000);
 		GWindow rows = list.getGWindowByEventType(5);
@@ -82,8 +82,11 @@ public class PetEvolveTest {
 		if (row < 0) {
 			throw new AssertionError("no item " + id + " in the list");
 		}
-		Harness.tapChild(5, row);
-		Harness.sleep(300);
+		// a tap on the focused row already uses it (a double tap): only another row is tapped first
+		if (rows.focusIndex != row) {
+			Harness.tapChild(5, row);
+			Harness.sleep(300);
+		}
 		Harness.fire(3);
 	}
 

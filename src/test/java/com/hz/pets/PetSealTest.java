@@ -31,6 +31,7 @@ public class PetSealTest {
 		try {
 			State.Character c = Harness.enterWorld(server, "pets6");
 			int silver = ItemHandlers.money(c)[ItemHandlers.SILVER];
+			int books = GameWorld.myPlayer.bag.getItemNumByID(2301);
 			openSeal();
 			// the sure seal: 20 KNB, of which a new character has none
 			Harness.tapChild(2, 2);
@@ -48,7 +49,7 @@ public class PetSealTest {
 			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
 			Harness.fire(2);
 			Harness.waitUntil("the seal done", () -> PetHandlers.sealed(c), 10000);
-			Harness.waitUntil("the book in the bag", () -> GameWorld.myPlayer.bag.getItemNumByID(2301) == 1, 10000);
+			Harness.waitUntil("the book in the bag", () -> GameWorld.myPlayer.bag.getItemNumByID(2301) == books + 1, 10000);
 			assertEquals(silver - 500, ItemHandlers.money(c)[ItemHandlers.SILVER]);
 			assertEquals(silver - 500, GameWorld.myPlayer.money3);
 			assertNull(GameWorld.myPlayer.bag.getItem(1));

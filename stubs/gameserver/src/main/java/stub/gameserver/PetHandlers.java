@@ -866,8 +866,9 @@ public final class PetHandlers {
 	 * 15517: short bag slot of the pet, int seal type. The price is paid and the pet goes either way; the seal
 	 * holds when its rate reaches 50 + 10 per grade of the pet, and then gives the experience book of the pet's
 	 * grade. Reply (MyPet.doGetPetSealSelect): byte 0, byte result (1 held, 2 failed), boolean a book comes,
-	 * the book (MsgHandler.processAddItemMsg: byte 1 entry, byte 1 a new item, byte count, byte 0,
-	 * Item.fromBytes), int money 1-3; or byte -1 and the reason.
+	 * the book (MsgHandler.processAddItemMsg: byte 1 entry; byte 1 a new item, byte count, byte 0,
+	 * Item.fromBytes; or byte 2 onto a stack, byte count, int id, byte slot), int money 1-3; or byte -1 and
+	 * the reason.
 	 */
 	private static void seal(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!inWorld(session)) {
@@ -903,10 +904,17 @@ public final class PetHandlers {
 			ItemHandlers.Own o = ItemHandlers.own(c);
 			synchronized (o) {
 				out.writeByte(1);
-				out.writeByte(1);
-				out.writeByte(1);
-				out.writeByte(0);
-				ItemHandlers.writeItem(out, at, o.slots.get(at));
+				if (o.slots.get(at).quantity > 1) {
+					out.writeByte(2); // onto the stack of the slot
+					out.writeByte(1);
+					out.writeInt(book);
+					out.writeByte(at);
+				} else {
+					out.writeByte(1);
+					out.writeByte(1);
+					out.writeByte(0);
+					ItemHandlers.writeItem(out, at, o.slots.get(at));
+				}
 			}
 		}
 		int[] purse = ItemHandlers.money(c);
