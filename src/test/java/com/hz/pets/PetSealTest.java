@@ -19,9 +19,9 @@ import stub.gameserver.PetHandlers;
 import stub.gameserver.State;
 
 /**
- * J34, seal: the pet's row in the pet list (menu 11203, UI 61) offers the seal (11365, 15516); the sure seal costs KNB, which
- * the client finds short before sending; the plain one (15517) takes the silver and the pet and gives the
- * experience book of its grade.
+ * J34, seal: the pet's row in the pet list (menu 11203, UI 61) offers the seal (11365, 15516); the sure seal
+ * costs KNB, which the client finds short before sending; the plain one (15517) takes the silver and the pet
+ * and gives the experience book of its grade.
  */
 public class PetSealTest {
 
@@ -67,7 +67,6 @@ public class PetSealTest {
 		GContainer row = (GContainer) pets.getGWindowByEventType(6101).getJavaChild(MercenaryTest.row(pets, "Tiểu Hổ"));
 		GLabel seal = (GLabel) ((GContainer) row.getJavaChildByEvent(30026)).getJavaChild(1);
 		assertEquals(11365, seal.getEventType());
-		Harness.tap(row);
 		Harness.tap(seal);
 		Harness.waitTopUI(15, 10000);
 		Harness.sleep(300);

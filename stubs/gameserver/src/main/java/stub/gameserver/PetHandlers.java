@@ -14,7 +14,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The requests of issue 20's jobs; each reply body follows the reads of the client's handler for that type.
  * Per character it keeps the hired mercenaries and the pet (ItemHandlers.writeBag carries the pet
- * as an item of type 32 at slot 1: writePetItem).
+ * as an item of type 32 at slot 1: writePetItem), with its growth: level and exp, grade and form
+ * (evolve), skills (skill stones) and whether it is sealed. The items part's bag operation (12001)
+ * hands the pet items used on the pet to useOnPet.
  */
 public final class PetHandlers {
 
