@@ -35,12 +35,14 @@ public class PetEvolveTest {
 			Harness.tap(MercenaryTest.menuEntry(info, UIHandler.EVENT_ALL_MER_PET_ITEM));
 			useFromList(2301);
 			Harness.waitUntil("the pet a level up", () -> PetHandlers.petState(c).equals("Tiểu Hổ/1/2"), 10000);
-			// the offer opens the evolve screen; the use's own note may come over it
-			Harness.waitUntil("the evolve screen", () -> UIHandler.getUIByType(165) != null, 20000);
-			if (Harness.topType() == UIHandler.TYPE_TIPS_INFO) {
-				Harness.fire(998);
-			}
-			UIHandler evolve = Harness.waitTopUI(165, 10000);
+			// the offer opens the evolve screen; the use's own note may come over it, and is closed
+			Harness.waitUntil("the evolve screen", () -> {
+				if (Harness.topType() == UIHandler.TYPE_TIPS_INFO) {
+					Harness.fire(998);
+				}
+				return Harness.topType() == 165;
+			}, 20000);
+			UIHandler evolve = UIHandler.getTopUI();
 			PetEvolve offer = (PetEvolve) evolve.getUIObject().object;
 			assertEquals("Tiểu Hổ", offer.nowName);
 			assertEquals("Mãnh Hổ", offer.petname);
