@@ -615,8 +615,10 @@ public final class ItemHandlers {
 		PetHandlers.Pet pet = PetHandlers.pet(c); // a new character's pet brings its guides into the bag
 		synchronized (o) {
 			Map<Integer, Held> list = o.slots.headMap(BAG_END + 1);
-			out.writeShort(list.size() + 1);
-			PetHandlers.writePetItem(out, pet); // the pet, an item of type 32 at slot 1
+			out.writeShort(list.size() + (pet.sealed ? 0 : 1));
+			if (!pet.sealed) {
+				PetHandlers.writePetItem(out, pet); // the pet, an item of type 32 at slot 1 (none once sealed)
+			}
 			for (Map.Entry<Integer, Held> e : list.entrySet()) {
 				writeItem(out, e.getKey(), e.getValue());
 			}
@@ -862,6 +864,9 @@ public final class ItemHandlers {
 				out.writeInt(KEY);
 				writeChestContent(out, o);
 				session.send(12001, out);
+				return;
+			} else if ((op == 3 || op == 8) && PetHandlers.isPetItem(h.t)) {
+				PetHandlers.useOnPet(session, o, slot, count); // a pet item on the pet (issue 20)
 				return;
 			} else if (op == 3 || op == 8) {
 				if (!h.t.isUseItem() || count < 1 || count > h.quantity) {

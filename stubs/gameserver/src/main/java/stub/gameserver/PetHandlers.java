@@ -14,7 +14,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The requests of issue 20's jobs; each reply body follows the reads of the client's handler for that type.
  * Per character it keeps the hired mercenaries and the pet (ItemHandlers.writeBag carries the pet
- * as an item of type 32 at slot 1: writePetItem).
+ * as an item of type 32 at slot 1: writePetItem), with its growth: level and exp, grade and form
+ * (evolve), skills (skill stones) and whether it is sealed. The items part's bag operation (12001)
+ * hands the pet items used on the pet to useOnPet.
  */
 public final class PetHandlers {
 
@@ -65,6 +67,31 @@ public final class PetHandlers {
 		byte compre = 2;
 		byte growLevel = 0;
 		int exp;
+		/** Sealed (15517): the character leads no pet until a pet guide gives it one. */
+		boolean sealed;
+		/** Its skills (ids of PET_SKILLS), at most PET_SKILL_SLOTS; a new pet knows the first. */
+		final List<Integer> skills = new ArrayList<>(java.util.Collections.singletonList(PET_SKILLS[0].id));
+		/** A skill stone's draw while the pet's slots are full: { old skill, new skill }, until 12022 agrees. */
+		int[] pending;
+	}
+
+	/** The skills a pet learns from skill stones (40020), drawn in this order. */
+	static final BattleHandlers.SkillDef[] PET_SKILLS = { new BattleHandlers.SkillDef(301, "Cắn Xé", 3, 1, 1),
+			new BattleHandlers.SkillDef(302, "Gầm Thét", 2, 1, 1), new BattleHandlers.SkillDef(303, "Hộ Chủ", 2, 1, 1) };
+	static final int PET_SKILL_SLOTS = 2;
+	/** The skill stone (Item.isPetAddSkill). */
+	public static final int SKILL_STONE = 40020;
+	/** The forms of the starting pet by grade 1-4: evolving (15515) turns a pet of one form into the next. */
+	static final String[] FORMS = { "Tiểu Hổ", "Mãnh Hổ", "Hổ Vương", "Bạch Hổ Thần" };
+
+	/** The level a pet of this grade evolves at (a push 11114 offers it when the pet reaches it). */
+	static int evolveLevel(Pet p) {
+		return p.grade + 1;
+	}
+
+	/** The silver evolving a pet of this grade costs. */
+	static int evolveCost(Pet p) {
+		return 1000 * p.grade;
 	}
 
 	/** A pet of the pet strategy guide (menu 11330): its post and the pet it describes. */
@@ -166,6 +193,42 @@ public final class PetHandlers {
 		POSTS.get(0).comments.add(new String[] { "Đạo Trưởng", "Cộng Sức Mạnh là đúng!", "900002" });
 	}
 
+	/** A seal's price and chance (MyPet.doGetPetSealDetails): money type 11 KNB, 12 leaves, 13 silver. */
+	static final class Seal {
+		final int type;
+		final String name;
+		final int moneyType;
+		final int price;
+		final int rate;
+
+		Seal(int type, String name, int moneyType, int price, int rate) {
+			this.type = type;
+			this.name = name;
+			this.moneyType = moneyType;
+			this.price = price;
+			this.rate = rate;
+		}
+	}
+
+	/** The seals; the sure one costs KNB, which a new character lacks. */
+	static final Seal[] SEALS = { new Seal(1, "Phong ấn thường", 13, 500, 70), new Seal(2, "Phong ấn bảo đảm", 11, 20, 100) };
+
+	/** The pet experience books (power1 118, Item.isPetExpItem) a seal gives, by the pet's grade 1-4. */
+	static final int[] EXP_BOOKS = { 2301, 2302, 2303, 2304 };
+
+	static {
+		String[] names = { "Sách KN Trân Thú (Sơ)", "Sách KN Trân Thú (Trung)", "Sách KN Trân Thú (Cao)", "Sách KN Trân Thú (Thần)" };
+		for (int i = 0; i < EXP_BOOKS.length; i++) {
+			ItemHandlers.Template t = new ItemHandlers.Template(EXP_BOOKS[i], names[i], 28, i + 1, 50 * (i + 1), 20,
+					"Tăng " + 100 * (i + 1) + " exp cho trân thú.");
+			t.power1 = 118;
+			t.value1 = 100 * (i + 1);
+			ItemHandlers.CATALOGUE.put(t.id, t);
+		}
+		ItemHandlers.CATALOGUE.put(SKILL_STONE, new ItemHandlers.Template(SKILL_STONE, "Đá Tiềm Năng", 28, 2, 100, 20,
+				"Trân thú học kĩ năng mới."));
+	}
+
 	/** The soldier shop's mercenaries; the third costs silver, which a new character lacks. */
 	static final Template[] SHOP = {
 			new Template(1, "Lính Gác", 1, 5, 40, 1, 0, 120, "Lính gác làng, giỏi chịu đòn."),
@@ -198,6 +261,10 @@ public final class PetHandlers {
 		server.on(15502, PetHandlers::seePet);
 		server.on(15512, PetHandlers::petInfo);
 		server.on(15511, PetHandlers::renamePet);
+		server.on(15515, PetHandlers::evolve);
+		server.on(12022, PetHandlers::changeSkill);
+		server.on(15516, PetHandlers::sealDetails);
+		server.on(15517, PetHandlers::seal);
 		server.on(16009, PetHandlers::petGuides);
 		server.on(15514, PetHandlers::petGuidePet);
 		server.on(16010, PetHandlers::mountGuides);
@@ -216,7 +283,12 @@ public final class PetHandlers {
 	/** BLOCK_PLAYER, after the character: its pet and mercenaries (WorldHandlers.writeBlocks). */
 	static void writePetAndMercenaries(GameServer.Out out, State.Character c) throws IOException {
 		synchronized (HIRED) {
-			writePet(out, pet(c));
+			Pet p = pet(c);
+			if (p.sealed) {
+				out.writeByte(-1); // MyPet.fromBytesMyPlayer: no pet
+			} else {
+				writePet(out, p);
+			}
 			List<Hired> fighting = new ArrayList<>();
 			for (Hired h : hired(c)) {
 				if (h.fighting) {
@@ -233,7 +305,10 @@ public final class PetHandlers {
 		}
 	}
 
-	/** The character's pet: every character starts with one, and with a pet guide and a mount guide in its bag. */
+	/**
+	 * The character's pet: every character starts with one, and with a pet guide, a mount guide, a pet
+	 * experience book and two skill stones in its bag.
+	 */
 	static Pet pet(State.Character c) {
 		Pet p;
 		synchronized (HIRED) {
@@ -246,6 +321,8 @@ public final class PetHandlers {
 		}
 		ItemHandlers.give(c, ItemHandlers.PET_GUIDE, 1);
 		ItemHandlers.give(c, ItemHandlers.MOUNT_GUIDE, 1);
+		ItemHandlers.give(c, EXP_BOOKS[0], 1);
+		ItemHandlers.give(c, SKILL_STONE, 2);
 		return p;
 	}
 
@@ -297,7 +374,8 @@ public final class PetHandlers {
 	 * MyPet.fromBytesDetail: byte id, name, byte level, int icon, int hp, mp, exp, exp max, sp, short str,
 	 * con, agi, ilt, wis, byte grow, comprehension, cp, growth level, long life left (ms), short hit rate,
 	 * byte attack type, short attack min, max, byte attack time, byte job, byte grade, byte auto skill count,
-	 * short initiative skill, short skill count, byte vip level, int born status, short head icon.
+	 * short initiative skill, short skill count and the skills (Skill.fromBytes), byte vip level, int born
+	 * status, short head icon.
 	 */
 	static void writePet(GameServer.Out out, Pet p, int job) throws IOException {
 		out.writeByte(1);
@@ -326,10 +404,22 @@ public final class PetHandlers {
 		out.writeByte(p.grade);
 		out.writeByte(0);
 		out.writeShort(0);
-		out.writeShort(0);
+		out.writeShort(p.skills.size());
+		for (int id : p.skills) {
+			BattleHandlers.writeSkill(out, petSkill(id), 1);
+		}
 		out.writeByte(0);
 		out.writeInt(0);
 		out.writeShort(0);
+	}
+
+	static BattleHandlers.SkillDef petSkill(int id) {
+		for (BattleHandlers.SkillDef d : PET_SKILLS) {
+			if (d.id == id) {
+				return d;
+			}
+		}
+		return null;
 	}
 
 	/**
@@ -735,6 +825,297 @@ public final class PetHandlers {
 		session.send(15511, out);
 	}
 
+	/** The character's pet, when it has one at this bag slot (the pet is the item of slot 1). */
+	private static Pet ownPet(State.Character c, int slot) {
+		Pet p = pet(c);
+		return slot == 1 && !p.sealed ? p : null;
+	}
+
+	/**
+	 * 15516: short bag slot of the pet. Reply (MyPet.doGetPetSealDetails): byte 0, byte count of the books the
+	 * seal may give (names), byte count of the seals, per seal int type, int price, byte money type, int rate,
+	 * name; or byte -1 and the reason.
+	 */
+	private static void sealDetails(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		Pet p = ownPet(session.character, in.readShort());
+		if (p == null) {
+			error(session, 15516, "Không có trân thú!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeByte(1);
+		out.string(ItemHandlers.CATALOGUE.get(expBook(p)).name);
+		out.writeByte(SEALS.length);
+		for (Seal s : SEALS) {
+			out.writeInt(s.type);
+			out.writeInt(s.price);
+			out.writeByte(s.moneyType);
+			out.writeInt(s.rate);
+			out.string(s.name);
+		}
+		session.send(15516, out);
+	}
+
+	private static int expBook(Pet p) {
+		return EXP_BOOKS[Math.max(1, Math.min(EXP_BOOKS.length, p.grade)) - 1];
+	}
+
+	/**
+	 * 15517: short bag slot of the pet, int seal type. The price is paid and the pet goes either way; the seal
+	 * holds when its rate reaches 50 + 10 per grade of the pet, and then gives the experience book of the pet's
+	 * grade. Reply (MyPet.doGetPetSealSelect): byte 0, byte result (1 held, 2 failed), boolean a book comes,
+	 * the book (MsgHandler.processAddItemMsg: byte 1 entry; byte 1 a new item, byte count, byte 0,
+	 * Item.fromBytes; or byte 2 onto a stack, byte count, int id, byte slot), int money 1-3; or byte -1 and
+	 * the reason.
+	 */
+	private static void seal(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		State.Character c = session.character;
+		Pet p = ownPet(c, in.readShort());
+		int type = in.readInt();
+		Seal chosen = null;
+		for (Seal s : SEALS) {
+			chosen = s.type == type ? s : chosen;
+		}
+		if (p == null || chosen == null) {
+			error(session, 15517, p == null ? "Không có trân thú!" : "Không có cách phong ấn này!");
+			return;
+		}
+		int money = chosen.moneyType == 11 ? ItemHandlers.KNB : chosen.moneyType == 12 ? ItemHandlers.LEAF : ItemHandlers.SILVER;
+		if (!ItemHandlers.pay(c, money, chosen.price)) {
+			error(session, 15517, "Không đủ tiền!");
+			return;
+		}
+		boolean held = chosen.rate >= 50 + 10 * p.grade;
+		int book = expBook(p);
+		synchronized (HIRED) {
+			p.sealed = true;
+		}
+		int at = held ? ItemHandlers.give(c, book, 1) : -1;
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeByte(held ? 1 : 2);
+		out.writeBoolean(at >= 0);
+		if (at >= 0) {
+			ItemHandlers.Own o = ItemHandlers.own(c);
+			synchronized (o) {
+				out.writeByte(1);
+				if (o.slots.get(at).quantity > 1) {
+					out.writeByte(2); // onto the stack of the slot
+					out.writeByte(1);
+					out.writeInt(book);
+					out.writeByte(at);
+				} else {
+					out.writeByte(1);
+					out.writeByte(1);
+					out.writeByte(0);
+					ItemHandlers.writeItem(out, at, o.slots.get(at));
+				}
+			}
+		}
+		int[] purse = ItemHandlers.money(c);
+		out.writeInt(purse[ItemHandlers.KNB]);
+		out.writeInt(purse[ItemHandlers.LEAF]);
+		out.writeInt(purse[ItemHandlers.SILVER]);
+		session.send(15517, out);
+	}
+
+	/** The pet items the items part's bag operation (12001) hands here: the experience books, the skill stone. */
+	static boolean isPetItem(ItemHandlers.Template t) {
+		return t.power1 == 118 || t.id == SKILL_STONE;
+	}
+
+	/**
+	 * 12001 operation 3 (or 8, count of them) of a pet item on the pet (GameWorld.doWorldUseItemAction): the
+	 * items part's bagOperate has read the request. An experience book (reply 19 ... 12: MsgHandler.parsePetReward
+	 * then the pet item, Item.fromBytes): the pet gains its exp, a level per level x 100; reaching the level its
+	 * grade evolves at brings the evolve offer (push 11114). A skill stone (reply 19, GameWorld.doPetAddSkill:
+	 * byte count of the skills it replaces, short ids (-1 a free slot), byte count, the new skills): with a slot
+	 * free the pet learns the next skill at once, else the draw waits for 12022.
+	 */
+	static void useOnPet(GameServer.Session session, ItemHandlers.Own o, int slot, int count) throws IOException {
+		State.Character c = session.character;
+		ItemHandlers.Held h = o.slots.get(slot);
+		Pet p = ownPet(c, 1);
+		if (p == null || count < 1 || count > h.quantity || (h.t.id == SKILL_STONE && count != 1)) {
+			error(session, 12001, p == null ? "Mi chưa chọn trân thú xuất chiến!" : "Không thể sử dụng vật phẩm này!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		boolean offerEvolve = false;
+		synchronized (HIRED) {
+			if (h.t.id == SKILL_STONE) {
+				int next = -1;
+				for (BattleHandlers.SkillDef d : PET_SKILLS) {
+					next = next < 0 && !p.skills.contains(d.id) ? d.id : next;
+				}
+				if (next < 0) {
+					error(session, 12001, "Trân thú đã học hết kĩ năng!");
+					return;
+				}
+				ItemHandlers.take(o, slot, 1);
+				out.writeByte(19);
+				out.writeByte(1);
+				if (p.skills.size() < PET_SKILL_SLOTS) {
+					p.skills.add(next);
+					p.pending = null;
+					out.writeShort(-1);
+				} else {
+					p.pending = new int[] { p.skills.get(0), next };
+					out.writeShort(p.skills.get(0));
+				}
+				out.writeByte(1);
+				BattleHandlers.writeSkill(out, petSkill(next), 1);
+			} else {
+				ItemHandlers.take(o, slot, count);
+				int gained = h.t.value1 * count;
+				boolean could = p.level >= evolveLevel(p);
+				p.exp += gained;
+				int levels = 0;
+				while (p.exp >= p.level * 100 && p.level < 120) {
+					p.exp -= p.level * 100;
+					p.level++;
+					levels++;
+				}
+				offerEvolve = !could && p.level >= evolveLevel(p) && p.grade < FORMS.length;
+				out.writeByte(12);
+				out.writeInt(gained);
+				out.writeByte(levels);
+				if (levels > 0) {
+					out.writeShort(0); // sp
+					out.writeByte(0); // no growth levels: no stats follow
+					out.writeInt(p.exp);
+					out.writeInt(p.level * 100);
+					out.writeByte(0);
+					out.writeByte(0); // no skills
+				}
+				writePetItem(out, p);
+			}
+		}
+		session.send(12001, out);
+		if (offerEvolve) {
+			offerEvolve(session, p);
+		}
+	}
+
+	/**
+	 * Push 11114 (GuideManager.doGuidePush) type 5, the evolve offer (PetEvolve.doGetPetEvolveData with the
+	 * level): short bag slot, int price, the next form's name, int its icon, byte the level needed, byte its
+	 * grade, int the pet's icon, byte its grade, its name.
+	 */
+	static void offerEvolve(GameServer.Session session, Pet p) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		synchronized (HIRED) {
+			out.writeByte(5);
+			out.writeShort(1);
+			out.writeInt(evolveCost(p));
+			out.string(evolvedName(p));
+			out.writeInt(1);
+			out.writeByte(evolveLevel(p));
+			out.writeByte(p.grade + 1);
+			out.writeInt(1);
+			out.writeByte(p.grade);
+			out.string(p.name);
+		}
+		session.send(11114, out);
+	}
+
+	/** The name after evolving: the next form's when the pet bears its form's name, else its own. */
+	private static String evolvedName(Pet p) {
+		return p.grade < FORMS.length && p.name.equals(FORMS[p.grade - 1]) ? FORMS[p.grade] : p.name;
+	}
+
+	/**
+	 * 15515: short bag slot of the pet, int price (silver). The pet must have reached the level its grade evolves
+	 * at; it rises a grade and takes the next form's name. Reply (PetEvolve.doGetPetEvolveSure): byte 0, int
+	 * money 1-3, the pet item (Item.fromBytes), the pet (MyPet.fromBytesDetail); or byte -1 and the reason.
+	 */
+	private static void evolve(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		State.Character c = session.character;
+		Pet p = ownPet(c, in.readShort());
+		in.readInt();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (HIRED) {
+			if (p == null || p.grade >= FORMS.length || p.level < evolveLevel(p)) {
+				error(session, 15515, p == null ? "Không có trân thú!" : "Trân thú chưa thể tiến hóa!");
+				return;
+			}
+			if (!ItemHandlers.pay(c, ItemHandlers.SILVER, evolveCost(p))) {
+				error(session, 15515, "Bạc không đủ!");
+				return;
+			}
+			p.name = evolvedName(p);
+			p.grade++;
+			p.grow++;
+			p.compre++;
+			int[] purse = ItemHandlers.money(c);
+			out.writeByte(0);
+			out.writeInt(purse[ItemHandlers.KNB]);
+			out.writeInt(purse[ItemHandlers.LEAF]);
+			out.writeInt(purse[ItemHandlers.SILVER]);
+			writePetItem(out, p);
+			writePet(out, p);
+		}
+		session.send(15515, out);
+	}
+
+	/**
+	 * 12022 (GameWorld.doSelectPetAddSkillMenu): byte pet id, boolean agreed. The skill stone's draw replaces
+	 * the old skill. Reply (MsgHandler.processMessage): byte 0; or byte -1 and the reason.
+	 */
+	private static void changeSkill(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		in.readByte();
+		boolean agreed = in.readBoolean();
+		Pet p = ownPet(session.character, 1);
+		synchronized (HIRED) {
+			if (p == null || p.pending == null || !agreed) {
+				error(session, 12022, "Không có kĩ năng chờ đổi!");
+				return;
+			}
+			p.skills.set(p.skills.indexOf(p.pending[0]), p.pending[1]);
+			p.pending = null;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		session.send(12022, out);
+	}
+
+	/** The names of the pet's skills. */
+	public static List<String> petSkills(State.Character c) {
+		List<String> names = new ArrayList<>();
+		synchronized (HIRED) {
+			for (int id : pet(c).skills) {
+				names.add(petSkill(id).name);
+			}
+		}
+		return names;
+	}
+
+	/** The pet's name, grade and level, as "name/grade/level". */
+	public static String petState(State.Character c) {
+		Pet p = pet(c);
+		synchronized (HIRED) {
+			return p.name + "/" + p.grade + "/" + p.level;
+		}
+	}
+
+	/** Whether the character has sealed its pet (and leads none). */
+	public static boolean sealed(State.Character c) {
+		return pet(c).sealed;
+	}
+
 	/**
 	 * 16009: short page size, int page (1 on), byte job (-1 all). Reply (Raiders.doPetRaidersGetData): int
 	 * total, byte count, per post MyPet.fromBytesDetails (int id, short type 4, name, byte job, grade, attack
@@ -896,6 +1277,10 @@ public final class PetHandlers {
 			p.growLevel = 0;
 			p.level = 1;
 			p.exp = 0;
+			p.sealed = false;
+			p.skills.clear();
+			p.skills.add(PET_SKILLS[0].id);
+			p.pending = null;
 		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
