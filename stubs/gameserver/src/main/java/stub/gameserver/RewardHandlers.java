@@ -197,7 +197,7 @@ public final class RewardHandlers {
 		}
 		Daily d = daily(session.character);
 		GameServer.Out out = new GameServer.Out();
-		out.writeByte(2);
+		out.writeByte(3);
 		out.writeInt(POLL_ACTIVITY);
 		out.string("Hằng ngày");
 		out.string("Bình chọn sự kiện");
@@ -226,6 +226,8 @@ public final class RewardHandlers {
 		out.writeByte(1);
 		out.writeByte(0);
 		out.writeInt(0);
+		// issue 15, J14: the VIP trip (10524)
+		TravelHandlers.writeVipActivity(out);
 		session.send(16004, out);
 	}
 

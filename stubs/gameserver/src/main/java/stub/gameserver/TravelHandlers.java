@@ -19,8 +19,8 @@ import java.util.function.Consumer;
 /**
  * The requests of issue 15's jobs; each reply body follows the reads of the client's handler for
  * that type: missions (14501-14504, a tourist's hand-in 11097), challenges (14531-14534), offline
- * tasks (14512, 14513), jumps and the reborn map (10506, 10517), the world map (10521-10523), auto
- * paths (10518), answers to invitations (10508), the assistant (11077) and chat-up (11111, 11113).
+ * tasks (14512, 14513), jumps and the reborn map (10506, 10517), the world map (10521-10523), the
+ * VIP trip (10524), auto paths (10518), answers to invitations (10508), the assistant (11077) and chat-up (11111, 11113).
  * Pushes: 10501/10502 to those a jump leaves and meets, invitations 10508, notices 10509, chat-up
  * 11110.
  */
@@ -308,6 +308,7 @@ public final class TravelHandlers {
 		server.on(11113, TravelHandlers::chatUpList);
 		server.on(10522, TravelHandlers::worldMapList);
 		server.on(10523, TravelHandlers::worldMapEnter);
+		server.on(10524, TravelHandlers::vipJump);
 	}
 
 	/** A mission NPC (NPC.NPC_MISSION, no extra body) whose missions the client asks for at each talk. */
@@ -915,6 +916,63 @@ public final class TravelHandlers {
 		out.writeByte(0);
 		writeMapBlock(out, session, mapId, MapMaker.SPAWN_X, MapMaker.SPAWN_Y);
 		session.send(10523, out);
+	}
+
+	/** The VIP trip among the activities (16004; ActivityData): id, the map and cell it leads to, the level it needs. */
+	static final int VIP_ACTIVITY = 15;
+	static final int VIP_MAP = MapMaker.MAP2_ID;
+	static final int VIP_X = 3;
+	static final int VIP_Y = 3;
+	static final int VIP_LEVEL = 1;
+
+	/**
+	 * The VIP trip as one activity of the list of 16004 (RewardHandlers.activities; ActivityData.fromBytes):
+	 * int id, date, title, detail, short map, byte x, byte y, byte level, byte 0 polls, int 0 shop.
+	 */
+	static void writeVipActivity(GameServer.Out out) throws IOException {
+		out.writeInt(VIP_ACTIVITY);
+		out.string("Hằng ngày");
+		out.string("Săn bảo VIP");
+		out.string("Đặc quyền VIP: đưa thẳng tới " + MapMaker.name(VIP_MAP) + " săn bảo.");
+		out.writeShort(VIP_MAP);
+		out.writeByte(VIP_X);
+		out.writeByte(VIP_Y);
+		out.writeByte(VIP_LEVEL);
+		out.writeByte(0);
+		out.writeInt(0);
+	}
+
+	/**
+	 * 10524: int activity, int wanted blocks (ActivityData.doJumpMap, sent only by a VIP: the VIP
+	 * spirit in slot 17 not run out). Reply (processMessage, then processDataBlockFlagMsg): byte 0,
+	 * the map block there (writeMapBlock); or byte -1 and the reason: no such trip, no VIP time left
+	 * (VipHandlers), the level too low.
+	 */
+	private static void vipJump(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 10524) || session.character == null) {
+			return;
+		}
+		State.Character c = session.character;
+		int id = in.readInt();
+		in.readInt();
+		String error = null;
+		if (id != VIP_ACTIVITY) {
+			error = "Không có hoạt động này.";
+		} else if (VipHandlers.vipLeft(c) <= 0) {
+			error = "Chỉ VIP mới được dịch chuyển.";
+		} else if (Math.max(1, c.level) < VIP_LEVEL) {
+			error = "Cần đạt cấp " + VIP_LEVEL + ".";
+		}
+		GameServer.Out out = new GameServer.Out();
+		if (error != null) {
+			out.writeByte(-1);
+			out.string(error);
+			session.send(10524, out);
+			return;
+		}
+		out.writeByte(0);
+		writeMapBlock(out, session, VIP_MAP, VIP_X, VIP_Y);
+		session.send(10524, out);
 	}
 
 	/**
