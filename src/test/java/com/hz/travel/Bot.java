@@ -10,8 +10,8 @@ import stub.gameserver.GameServer;
 
 /**
  * Another player for the tests of this package: a plain socket client of the stand-in that logs
- * in (5002), enters the world with a character (2) and then walks (10504), jumps (10506) and
- * chats up (11111), as
+ * in (5002), enters the world with a character (2) and then walks (10504), jumps (10506),
+ * chats up (11111), invites into its team (13501) and takes and hands in missions (14502, 14503), as
  * a second phone would. Of what the server sends it, it keeps the types.
  */
 final class Bot implements AutoCloseable {
@@ -74,6 +74,31 @@ final class Bot implements AutoCloseable {
 	/** 11111: shows the character of this id its feelings (chat-up). */
 	void chatUp(int id) throws IOException {
 		send(11111, body -> body.writeInt(id));
+	}
+
+	/** 13501: invites the character of this id into its team. */
+	void inviteToTeam(int id) throws IOException {
+		send(13501, body -> {
+			body.writeInt(id);
+			body.writeByte(1);
+		});
+	}
+
+	/** 14502: takes the mission at the NPC (of its map). */
+	void acceptMission(int npcId, int missionId) throws IOException {
+		send(14502, body -> {
+			body.writeShort(npcId);
+			body.writeShort(missionId);
+		});
+	}
+
+	/** 14503: hands the mission in at the NPC (no item chosen). */
+	void deliverMission(int npcId, int missionId) throws IOException {
+		send(14503, body -> {
+			body.writeShort(npcId);
+			body.writeShort(missionId);
+			body.writeInt(-1);
+		});
 	}
 
 	interface Body {

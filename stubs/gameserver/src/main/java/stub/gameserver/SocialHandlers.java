@@ -1445,7 +1445,8 @@ public final class SocialHandlers {
 	/**
 	 * 13501 (createInviteTeamMsg): int the other, byte 1 invite it into the own team or 2 ask to
 	 * join its team. Reply (processReqAskMsg): byte 0, or byte 1 and a line for the chat. A
-	 * character the stand-in plays agrees at once: push 13502 (int member, int leader) to the team.
+	 * character the stand-in plays agrees at once: push 13502 (int member, int leader) to the team;
+	 * another client is asked (askToTeam).
 	 */
 	private void teamAsk(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!seen(session)) {
@@ -1457,6 +1458,7 @@ public final class SocialHandlers {
 		String refusal = null;
 		int leader = -1;
 		int member = -1;
+		boolean ask = false;
 		synchronized (this) {
 			if (other == null || other == own || !isOnline(other)) {
 				refusal = "Đối phương không online!";
@@ -1485,6 +1487,7 @@ public final class SocialHandlers {
 			if (refusal == null && sessionOf(other.id) != null) {
 				// another client decides for itself: the stand-in does not answer for it
 				refusal = "Đã gửi lời mời đến " + other.name + ", hãy chờ trả lời.";
+				ask = true;
 			}
 			if (refusal == null) {
 				teams.computeIfAbsent(leader, k -> new ArrayList<>()).add(member);
@@ -1495,6 +1498,9 @@ public final class SocialHandlers {
 			out.writeByte(1);
 			out.string(refusal);
 			session.send(13501, out);
+			if (ask) {
+				askToTeam(session.server, own, other, kind, leader, member);
+			}
 			return;
 		}
 		out.writeByte(0);
@@ -1503,6 +1509,33 @@ public final class SocialHandlers {
 		join.writeInt(member);
 		join.writeInt(leader);
 		pushTeam(teamOf(own), 13502, join, null);
+	}
+
+	/**
+	 * issue 15: the other client is asked (TravelHandlers.invite, push 10508 type 1 into the team,
+	 * 2 to join it); its yes makes the team as a character the stand-in plays agrees at once
+	 * (push 13502 to the team), unless the team has changed meanwhile.
+	 */
+	private void askToTeam(GameServer server, State.Character own, State.Character other, int kind, int leader,
+			int member) throws IOException {
+		String text = kind == 1 ? own.name + " mời bạn vào đội." : own.name + " xin vào đội của bạn.";
+		TravelHandlers.invite(server, own, other, kind == 1 ? 1 : 2, text, yes -> {
+			synchronized (this) {
+				if (!yes || leaderOf(member) >= 0 || (leaderOf(leader) >= 0 && leaderOf(leader) != leader)
+						|| (teams.containsKey(leader) && teams.get(leader).size() >= 4)) {
+					return;
+				}
+				teams.computeIfAbsent(leader, k -> new ArrayList<>()).add(member);
+			}
+			try {
+				GameServer.Out join = new GameServer.Out();
+				join.writeInt(member);
+				join.writeInt(leader);
+				pushTeam(teamOf(own), 13502, join, null);
+			} catch (IOException e) {
+				// the connection closed
+			}
+		});
 	}
 
 	/**

@@ -22,7 +22,7 @@ import java.util.function.Consumer;
  * tasks (14512, 14513), jumps and the reborn map (10506, 10517), the world map (10521-10523), the
  * VIP trip (10524), auto paths (10518), answers to invitations (10508), the assistant (11077) and chat-up (11111, 11113).
  * Pushes: 10501/10502 to those a jump leaves and meets, invitations 10508, notices 10509, chat-up
- * 11110.
+ * 11110, a team leader's missions to its members 14506/14507.
  */
 public final class TravelHandlers {
 
@@ -521,6 +521,7 @@ public final class TravelHandlers {
 		writeNpcSigns(out, c);
 		out.writeBoolean(false);
 		session.send(14502, out);
+		shareAccepted(session, npcId, m);
 		if ((m.setting & ESCORT_MISSION) != 0) {
 			// the deposit paid: the escort starts (issue 22, push 14508)
 			ArenaHandlers.startEscort(session, m.escortForm);
@@ -562,8 +563,80 @@ public final class TravelHandlers {
 		writeNpcSigns(out, c);
 		writeReward(out, m.exp, 0, c, slot);
 		session.send(14503, out);
+		shareDelivered(session, m);
 		if (slot >= 0) {
 			guideGift(session, slot);
+		}
+	}
+
+	/** When the session's character leads a team (SocialHandlers.teamOf: the leader first), its members' connections on its map. */
+	private static List<GameServer.Session> membersHere(GameServer.Session session) {
+		State.Character c = session.character;
+		List<String> team = SocialHandlers.teamOf(session.server, c);
+		List<GameServer.Session> list = new ArrayList<>();
+		if (team.isEmpty() || !team.get(0).equals(c.name)) {
+			return list;
+		}
+		for (GameServer.Session s : others(session, c.mapId)) {
+			if (s.character != null && team.contains(s.character.name)) {
+				list.add(s);
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * A mission the team's leader took is taken by each member on the map to whom that NPC offers it
+	 * too (not an escort, whose deposit is each one's own): push 14506
+	 * (processMissionTeamMemberAccept): the member's NPC signs, boolean false, the mission's bytes.
+	 */
+	private static void shareAccepted(GameServer.Session session, int npcId, Mission m) throws IOException {
+		if ((m.setting & ESCORT_MISSION) != 0) {
+			return;
+		}
+		for (GameServer.Session s : membersHere(session)) {
+			State.Character mc = s.character;
+			boolean offered = false;
+			for (Mission each : offered(mc, npcId)) {
+				offered |= each.id == m.id;
+			}
+			Progress p = progress(mc);
+			synchronized (p) {
+				if (!offered || Math.max(1, mc.level) < m.level || p.held.size() >= 10) {
+					continue;
+				}
+				p.held.add(m.id);
+			}
+			GameServer.Out out = new GameServer.Out();
+			writeNpcSigns(out, mc);
+			out.writeBoolean(false);
+			out.bytes(m.bytes());
+			s.send(14506, out);
+		}
+	}
+
+	/**
+	 * A mission the team's leader handed in is handed in by each member on the map that holds it:
+	 * push 14507 (processMissionTeamDeliver): short the mission, the member's NPC signs, its reward
+	 * (writeReward).
+	 */
+	private static void shareDelivered(GameServer.Session session, Mission m) throws IOException {
+		for (GameServer.Session s : membersHere(session)) {
+			State.Character mc = s.character;
+			Progress p = progress(mc);
+			synchronized (p) {
+				if (!p.held.remove(Integer.valueOf(m.id))) {
+					continue;
+				}
+				p.done.set(m.id);
+				p.exp += m.exp;
+			}
+			int slot = m.gift == 0 ? -1 : ItemHandlers.give(mc, m.gift, 1);
+			GameServer.Out out = new GameServer.Out();
+			out.writeShort(m.id);
+			writeNpcSigns(out, mc);
+			writeReward(out, m.exp, 0, mc, slot);
+			s.send(14507, out);
 		}
 	}
 
