@@ -34,6 +34,8 @@ public final class TravelHandlers {
 	private static final byte SIGN_NONE = 0;
 	/** Mission.MISSION_IS_GUIDE_MISSION: a mission of the tutorial. */
 	private static final int GUIDE_MISSION = 0x2000;
+	/** Mission.MISSION_IS_GUIDE_BAG: a mission whose hand-in leads to the bag's tutorial. */
+	private static final int GUIDE_BAG = 0x4000;
 	/** Mission.MISSION_IS_ESCORT: an escort mission (issue 22, J46), taken by paying its deposit. */
 	private static final int ESCORT_MISSION = 0x0040;
 	/** Bytes of the missions-done bit set (BLOCK_MISSION_STATUS): mission ids below 8 times this. */
@@ -55,7 +57,7 @@ public final class TravelHandlers {
 		final String doing;
 		final String finish;
 
-		/** Mission.setting: 0, or GUIDE_MISSION (its view shows the tutorial's pointer, GameWorld.setGuide). */
+		/** Mission.setting: 0, GUIDE_MISSION (its view shows the tutorial's pointer, GameWorld.setGuide) or GUIDE_BAG. */
 		final int setting;
 		/** An item of the catalogue (ItemHandlers) given with the reward, 0 for none. */
 		int gift;
@@ -137,9 +139,12 @@ public final class TravelHandlers {
 		MISSIONS.add(new Mission(1, "Thư gửi Thợ Rèn", 1, MapMaker.MAP_ID, 10, 11, 40, 0, GUIDE_MISSION, "Mang thư đến Thợ Rèn.",
 				"{2} đến rồi! Làng đang cần người giúp: hãy mang bức thư này đến Thợ Rèn ở đầu làng.",
 				"Thợ Rèn đứng ở phía đông, cùng hàng với ta.", "Thư của Trưởng Làng? Cảm ơn {1}!"));
-		MISSIONS.add(new Mission(2, "Quặng sắt", 1, MapMaker.MAP_ID, 11, 10, 60, 1, 0, "Báo Trưởng Làng: lò rèn đã sẵn sàng.",
+		// the bag's tutorial (GameWorld.setGuide 7-11): handed in, its sword is to be worn
+		Mission ore = new Mission(2, "Quặng sắt", 1, MapMaker.MAP_ID, 11, 10, 60, 1, GUIDE_BAG, "Báo Trưởng Làng: lò rèn đã sẵn sàng.",
 				"Lò rèn đã đỏ lửa. Nhờ {1} báo lại với Trưởng Làng.", "Trưởng Làng đang chờ tin.",
-				"Tốt lắm, {1}. Làng ta có thêm một người tài."));
+				"Tốt lắm, {1}. Làng ta có thêm một người tài, hãy nhận thanh kiếm này.");
+		ore.gift = ItemHandlers.IRON_SWORD;
+		MISSIONS.add(ore);
 		Mission patrol = new Mission(3, "Tuần tra", 1, MapMaker.MAP_ID, 10, 10, 20, 1, 0, "Đi một vòng quanh làng.",
 				"Hãy đi tuần một vòng quanh làng rồi về báo ta.", "Đi một vòng quanh làng rồi về.",
 				"Làng vẫn yên bình. Cảm ơn {1}, hãy nhận sách này.");
