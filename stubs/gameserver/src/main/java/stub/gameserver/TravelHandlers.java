@@ -22,7 +22,7 @@ import java.util.function.Consumer;
  * tasks (14512, 14513), jumps and the reborn map (10506, 10517), the world map (10521-10523), the
  * VIP trip (10524), auto paths (10518), answers to invitations (10508), the assistant (11077) and chat-up (11111, 11113).
  * Pushes: 10501/10502 to those a jump leaves and meets, invitations 10508, notices 10509, chat-up
- * 11110, a team leader's missions to its members 14506/14507.
+ * 11110, a team leader's missions to its members 14506/14507 and its jumps (10516).
  */
 public final class TravelHandlers {
 
@@ -576,13 +576,18 @@ public final class TravelHandlers {
 
 	/** When the session's character leads a team (SocialHandlers.teamOf: the leader first), its members' connections on its map. */
 	private static List<GameServer.Session> membersHere(GameServer.Session session) {
+		return membersOn(session, session.character.mapId);
+	}
+
+	/** When the session's character leads a team, its members' connections on that map. */
+	private static List<GameServer.Session> membersOn(GameServer.Session session, int mapId) {
 		State.Character c = session.character;
 		List<String> team = SocialHandlers.teamOf(session.server, c);
 		List<GameServer.Session> list = new ArrayList<>();
 		if (team.isEmpty() || !team.get(0).equals(c.name)) {
 			return list;
 		}
-		for (GameServer.Session s : others(session, c.mapId)) {
+		for (GameServer.Session s : others(session, mapId)) {
 			if (s.character != null && team.contains(s.character.name)) {
 				list.add(s);
 			}
@@ -835,8 +840,10 @@ public final class TravelHandlers {
 			return;
 		}
 		out.writeByte(0);
+		List<GameServer.Session> members = membersHere(session);
 		writeMapBlock(out, session, mapId, x, y);
 		session.send(10506, out);
+		follow(session, members);
 	}
 
 	/**
@@ -853,13 +860,6 @@ public final class TravelHandlers {
 			x = MapMaker.SPAWN_X;
 			y = MapMaker.SPAWN_Y;
 		}
-		int from = c.mapId;
-		synchronized (c) {
-			c.mapId = mapId;
-			c.x = x;
-			c.y = y;
-			c.mapName = MapMaker.name(mapId);
-		}
 		List<GameServer.Session> others = others(session, mapId);
 		out.writeInt(mapId);
 		out.writeByte(x);
@@ -874,6 +874,22 @@ public final class TravelHandlers {
 		out.string(MapMaker.name(mapId));
 		out.string(mapId == MapMaker.MAP2_ID ? "Rừng Trúc: cổng phía tây về làng." : "Dùng phím hướng hoặc chạm để đi lại.");
 		out.writeByte(0);
+		place(session, mapId, x, y);
+	}
+
+	/**
+	 * Puts the session's character on the map and cell; the others on the map left get 10502 (int
+	 * id), those on the map entered 10501 (the character as writeOther).
+	 */
+	private static void place(GameServer.Session session, int mapId, int x, int y) throws IOException {
+		State.Character c = session.character;
+		int from = c.mapId;
+		synchronized (c) {
+			c.mapId = mapId;
+			c.x = x;
+			c.y = y;
+			c.mapName = MapMaker.name(mapId);
+		}
 		if (from != mapId) {
 			for (GameServer.Session s : others(session, from)) {
 				GameServer.Out left = new GameServer.Out();
@@ -881,10 +897,27 @@ public final class TravelHandlers {
 				s.send(10502, left);
 			}
 		}
-		for (GameServer.Session s : others) {
+		for (GameServer.Session s : others(session, mapId)) {
 			GameServer.Out entered = new GameServer.Out();
 			WorldHandlers.writeOther(entered, c);
 			s.send(10501, entered);
+		}
+	}
+
+	/**
+	 * A team's leader that has jumped takes its members that were with it along, to its cell: each
+	 * is told with push 10516 (processMapUpdateMsg: int map, byte x, byte y); its client moves there
+	 * on the same map, or on another refreshes (10503) and gets that map's block.
+	 */
+	private static void follow(GameServer.Session leader, List<GameServer.Session> members) throws IOException {
+		State.Character c = leader.character;
+		for (GameServer.Session s : members) {
+			place(s, c.mapId, c.x, c.y);
+			GameServer.Out out = new GameServer.Out();
+			out.writeInt(c.mapId);
+			out.writeByte(c.x);
+			out.writeByte(c.y);
+			s.send(10516, out);
 		}
 	}
 
@@ -992,8 +1025,10 @@ public final class TravelHandlers {
 		}
 		out.writeByte(0);
 		out.writeByte(0);
+		List<GameServer.Session> members = membersHere(session);
 		writeMapBlock(out, session, mapId, MapMaker.SPAWN_X, MapMaker.SPAWN_Y);
 		session.send(10523, out);
+		follow(session, members);
 	}
 
 	/** The VIP trip among the activities (16004; ActivityData): id, the map and cell it leads to, the level it needs. */
@@ -1049,8 +1084,10 @@ public final class TravelHandlers {
 			return;
 		}
 		out.writeByte(0);
+		List<GameServer.Session> members = membersHere(session);
 		writeMapBlock(out, session, VIP_MAP, VIP_X, VIP_Y);
 		session.send(10524, out);
+		follow(session, members);
 	}
 
 	/**
