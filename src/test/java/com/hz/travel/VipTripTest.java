@@ -9,7 +9,6 @@ import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameText;
 import com.hz.main.GameWorld;
-import com.hz.main.WorldPanel;
 import com.hz.rewards.Screens;
 import com.hz.ui.UIHandler;
 
@@ -22,7 +21,8 @@ import stub.gameserver.VipHandlers;
 /**
  * J14 the VIP trip: the daily panel's activities (menu 11216, 16004) hold one with a map; its "go"
  * (ActivityData.doJumpMap) does nothing for a character that is not VIP (no VIP spirit in slot
- * 17). Once the character has bought VIP (menu 11302, 11054, with the gold of a test's own payment) the same "go"
+ * 17). Once the character has bought VIP (menu 11302, 11054, with the gold of a test's own payment,
+ * which the client hears of in the world: J12's push 16019) the same "go"
  * sends 10524 and lands on the trip's map (stage 20).
  */
 public class VipTripTest {
@@ -31,17 +31,7 @@ public class VipTripTest {
 	public void onlyAVipTakesTheTrip() throws Exception {
 		GameServer server = Harness.startServer();
 		try {
-			// the gold for VIP, paid before entering (the client reads its gold on entering)
-			State.Character c = server.state.newCharacter(server.state.register("viptrip", "secret1"), "Hero");
-			c.mapId = 1;
-			c.x = 10;
-			c.y = 8;
-			VipHandlers.setPaid(c, 30);
-			Harness.loginToCharacterList("viptrip", "secret1");
-			Harness.waitTopUI(UIHandler.TYPE_PLAYER_LIST, 10000);
-			Harness.fire(3);
-			Harness.waitStage(20, 30000);
-			Harness.waitUntil("the world panel", () -> WorldPanel.gameworldPanelUI != null, 10000);
+			State.Character c = Harness.enterWorld(server, "viptrip");
 
 			goOnTrip();
 			Harness.sleep(3000);
@@ -50,6 +40,9 @@ public class VipTripTest {
 			assertEquals(1, c.mapId);
 			closeAll();
 
+			// the gold of a payment arrives in the world (push 16019), then buys VIP
+			VipHandlers.setPaid(c, 30);
+			Harness.waitUntil("the gold in the purse (16019)", () -> GameWorld.myPlayer.money1 == 30, 10000);
 			Harness.menu(11302);
 			Screens.choose("VIP 7 ngày (30 KNB)");
 			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 20000);

@@ -11,6 +11,7 @@ import java.util.BitSet;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -22,7 +23,8 @@ import java.util.function.Consumer;
  * tasks (14512, 14513), jumps and the reborn map (10506, 10517), the world map (10521-10523), the
  * VIP trip (10524), auto paths (10518), answers to invitations (10508), the assistant (11077) and chat-up (11111, 11113).
  * Pushes: 10501/10502 to those a jump leaves and meets, invitations 10508, notices 10509, chat-up
- * 11110, a team leader's missions to its members 14506/14507 and its jumps (10516).
+ * 11110, a team leader's missions to its members 14506/14507 and its jumps (10516), a purse
+ * changed from outside 16019.
  */
 public final class TravelHandlers {
 
@@ -291,7 +293,41 @@ public final class TravelHandlers {
 	private TravelHandlers() {
 	}
 
+	/** The stand-ins running (a push finds a character's connection in them). */
+	private static final Set<GameServer> SERVERS = Collections.newSetFromMap(Collections.synchronizedMap(new WeakHashMap<>()));
+
+	/**
+	 * The character's purse changed with no request of its client (a payment arrived,
+	 * VipHandlers.setPaid): push 16019 (GameWorld.updatePlayerMoney) to its connection in the
+	 * world: int money 1 (KNB), 2 (leaves), 3 (silver).
+	 */
+	static void pushPurse(State.Character c) {
+		List<GameServer> servers;
+		synchronized (SERVERS) {
+			servers = new ArrayList<>(SERVERS);
+		}
+		for (GameServer server : servers) {
+			GameServer.Session s = sessionOf(server, c);
+			if (s == null) {
+				continue;
+			}
+			int[] money = ItemHandlers.money(c);
+			try {
+				GameServer.Out out = new GameServer.Out();
+				synchronized (ItemHandlers.own(c)) {
+					out.writeInt(money[ItemHandlers.KNB]);
+					out.writeInt(money[ItemHandlers.LEAF]);
+					out.writeInt(money[ItemHandlers.SILVER]);
+				}
+				s.send(16019, out);
+			} catch (IOException e) {
+				// the connection closed
+			}
+		}
+	}
+
 	static void register(GameServer server) {
+		SERVERS.add(server);
 		server.on(14501, TravelHandlers::missionData);
 		server.on(14502, TravelHandlers::acceptMission);
 		server.on(14503, TravelHandlers::deliverMission);

@@ -85,6 +85,8 @@ public final class VipHandlers {
 		int more = amount - (before == null ? 0 : before);
 		if (more > 0) {
 			ItemHandlers.earn(c, ItemHandlers.KNB, more);
+			// issue 15, J12: a client in the world hears of its gold (push 16019)
+			TravelHandlers.pushPurse(c);
 		}
 	}
 
