@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.hz.Harness;
 import com.hz.actor.Player;
+import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
 import com.hz.main.GameWorld;
 import com.hz.ui.UIHandler;
@@ -41,6 +42,10 @@ public class TeamMissionTest {
 
 				bot.inviteToTeam(c.id);
 				Harness.waitTopUI(14, 10000);
+				// the invitation's text, and its commands on the confirm's buttons
+				assertTrue(((GTextArea) Harness.widget(1)).getText().contains("Đội Trưởng"));
+				assertEquals("Đồng ý", ((GLabel) Harness.widget(2)).getText());
+				assertEquals("Từ chối", ((GLabel) Harness.widget(3)).getText());
 				Harness.fire(2);
 				Harness.waitUntil("in the leader's team", () -> me.isMember(), 10000);
 

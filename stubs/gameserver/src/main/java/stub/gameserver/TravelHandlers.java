@@ -1206,8 +1206,9 @@ public final class TravelHandlers {
 	 * Invites a character on behalf of another (the jobs that invite call this: a team, a duel, a
 	 * country, a master, a marriage) with push 10508 (MsgHandler.processPlayerEventMsg): int id,
 	 * byte type (1 team, 2 asks to join one's team, 3 duel: these need the inviter in view; 4
-	 * country, 6 master, 7 asks to join one's country, 8 marriage), int the inviter's id, its
-	 * name, a line about it, the text, int milliseconds until it runs out. The answer (10508) goes
+	 * country, 6 master, 7 asks to join one's country, 8 marriage), int the inviter's id, the
+	 * text (the inviter, its level and the text: the confirm's text and the event list's line),
+	 * the confirm's left and right commands (createTwiceSureUI), int milliseconds until it runs out. The answer (10508) goes
 	 * to onAnswer. Returns false when the invitee is not in the world.
 	 */
 	public static boolean invite(GameServer server, State.Character from, State.Character to, int type, String text,
@@ -1223,9 +1224,9 @@ public final class TravelHandlers {
 		out.writeInt(invitation.id);
 		out.writeByte(type);
 		out.writeInt(from.id);
-		out.string(from.name);
-		out.string("Cấp " + Math.max(1, from.level));
-		out.string(text);
+		out.string(from.name + " (cấp " + Math.max(1, from.level) + "): " + text);
+		out.string("Đồng ý");
+		out.string("Từ chối");
 		out.writeInt(INVITATION_MS);
 		session.send(10508, out);
 		return true;
