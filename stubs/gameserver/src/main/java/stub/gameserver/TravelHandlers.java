@@ -21,7 +21,8 @@ import java.util.function.Consumer;
  * The requests of issue 15's jobs; each reply body follows the reads of the client's handler for
  * that type: missions (14501-14504, a tourist's hand-in 11097), challenges (14531-14534), offline
  * tasks (14512, 14513), jumps and the reborn map (10506, 10517), the world map (10521-10523), the
- * VIP trip (10524), auto paths (10518), answers to invitations (10508), the assistant (11077) and chat-up (11111, 11113).
+ * VIP trip (10524), auto paths (10518), answers to invitations (10508), the assistant (11077) and
+ * chat-up (11111, 11113).
  * Pushes: 10501/10502 to those a jump leaves and meets, invitations 10508, notices 10509, chat-up
  * 11110, a team leader's missions to its members 14506/14507 and its jumps (10516), a purse
  * changed from outside 16019.
@@ -612,18 +613,13 @@ public final class TravelHandlers {
 
 	/** When the session's character leads a team (SocialHandlers.teamOf: the leader first), its members' connections on its map. */
 	private static List<GameServer.Session> membersHere(GameServer.Session session) {
-		return membersOn(session, session.character.mapId);
-	}
-
-	/** When the session's character leads a team, its members' connections on that map. */
-	private static List<GameServer.Session> membersOn(GameServer.Session session, int mapId) {
 		State.Character c = session.character;
 		List<String> team = SocialHandlers.teamOf(session.server, c);
 		List<GameServer.Session> list = new ArrayList<>();
 		if (team.isEmpty() || !team.get(0).equals(c.name)) {
 			return list;
 		}
-		for (GameServer.Session s : others(session, mapId)) {
+		for (GameServer.Session s : others(session, c.mapId)) {
 			if (s.character != null && team.contains(s.character.name)) {
 				list.add(s);
 			}
@@ -891,7 +887,6 @@ public final class TravelHandlers {
 	 */
 	static void writeMapBlock(GameServer.Out out, GameServer.Session session, int mapId, int x, int y)
 			throws IOException {
-		State.Character c = session.character;
 		if (MapMaker.isBlocked(x, y)) {
 			x = MapMaker.SPAWN_X;
 			y = MapMaker.SPAWN_Y;
@@ -1208,8 +1203,8 @@ public final class TravelHandlers {
 	 * byte type (1 team, 2 asks to join one's team, 3 duel: these need the inviter in view; 4
 	 * country, 6 master, 7 asks to join one's country, 8 marriage), int the inviter's id, the
 	 * text (the inviter, its level and the text: the confirm's text and the event list's line),
-	 * the confirm's left and right commands (createTwiceSureUI), int milliseconds until it runs out. The answer (10508) goes
-	 * to onAnswer. Returns false when the invitee is not in the world.
+	 * the confirm's left and right commands (createTwiceSureUI), int milliseconds until it runs
+	 * out. The answer (10508) goes to onAnswer. Returns false when the invitee is not in the world.
 	 */
 	public static boolean invite(GameServer server, State.Character from, State.Character to, int type, String text,
 			Consumer<Boolean> onAnswer) throws IOException {
