@@ -11,6 +11,7 @@ import java.util.BitSet;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -19,10 +20,12 @@ import java.util.function.Consumer;
 /**
  * The requests of issue 15's jobs; each reply body follows the reads of the client's handler for
  * that type: missions (14501-14504, a tourist's hand-in 11097), challenges (14531-14534), offline
- * tasks (14512, 14513), jumps and the reborn map (10506, 10517), the world map (10521-10523), auto
- * paths (10518), answers to invitations (10508), the assistant (11077) and chat-up (11111, 11113).
+ * tasks (14512, 14513), jumps and the reborn map (10506, 10517), the world map (10521-10523), the
+ * VIP trip (10524), auto paths (10518), answers to invitations (10508), the assistant (11077) and
+ * chat-up (11111, 11113).
  * Pushes: 10501/10502 to those a jump leaves and meets, invitations 10508, notices 10509, chat-up
- * 11110.
+ * 11110, a team leader's missions to its members 14506/14507 and its jumps (10516), a purse
+ * changed from outside 16019.
  */
 public final class TravelHandlers {
 
@@ -34,6 +37,8 @@ public final class TravelHandlers {
 	private static final byte SIGN_NONE = 0;
 	/** Mission.MISSION_IS_GUIDE_MISSION: a mission of the tutorial. */
 	private static final int GUIDE_MISSION = 0x2000;
+	/** Mission.MISSION_IS_GUIDE_BAG: a mission whose hand-in leads to the bag's tutorial. */
+	private static final int GUIDE_BAG = 0x4000;
 	/** Mission.MISSION_IS_ESCORT: an escort mission (issue 22, J46), taken by paying its deposit. */
 	private static final int ESCORT_MISSION = 0x0040;
 	/** Bytes of the missions-done bit set (BLOCK_MISSION_STATUS): mission ids below 8 times this. */
@@ -55,7 +60,7 @@ public final class TravelHandlers {
 		final String doing;
 		final String finish;
 
-		/** Mission.setting: 0, or GUIDE_MISSION (its view shows the tutorial's pointer, GameWorld.setGuide). */
+		/** Mission.setting: 0, GUIDE_MISSION (its view shows the tutorial's pointer, GameWorld.setGuide) or GUIDE_BAG. */
 		final int setting;
 		/** An item of the catalogue (ItemHandlers) given with the reward, 0 for none. */
 		int gift;
@@ -137,9 +142,12 @@ public final class TravelHandlers {
 		MISSIONS.add(new Mission(1, "Thư gửi Thợ Rèn", 1, MapMaker.MAP_ID, 10, 11, 40, 0, GUIDE_MISSION, "Mang thư đến Thợ Rèn.",
 				"{2} đến rồi! Làng đang cần người giúp: hãy mang bức thư này đến Thợ Rèn ở đầu làng.",
 				"Thợ Rèn đứng ở phía đông, cùng hàng với ta.", "Thư của Trưởng Làng? Cảm ơn {1}!"));
-		MISSIONS.add(new Mission(2, "Quặng sắt", 1, MapMaker.MAP_ID, 11, 10, 60, 1, 0, "Báo Trưởng Làng: lò rèn đã sẵn sàng.",
+		// the bag's tutorial (GameWorld.setGuide 7-11): handed in, its sword is to be worn
+		Mission ore = new Mission(2, "Quặng sắt", 1, MapMaker.MAP_ID, 11, 10, 60, 1, GUIDE_BAG, "Báo Trưởng Làng: lò rèn đã sẵn sàng.",
 				"Lò rèn đã đỏ lửa. Nhờ {1} báo lại với Trưởng Làng.", "Trưởng Làng đang chờ tin.",
-				"Tốt lắm, {1}. Làng ta có thêm một người tài."));
+				"Tốt lắm, {1}. Làng ta có thêm một người tài, hãy nhận thanh kiếm này.");
+		ore.gift = ItemHandlers.IRON_SWORD;
+		MISSIONS.add(ore);
 		Mission patrol = new Mission(3, "Tuần tra", 1, MapMaker.MAP_ID, 10, 10, 20, 1, 0, "Đi một vòng quanh làng.",
 				"Hãy đi tuần một vòng quanh làng rồi về báo ta.", "Đi một vòng quanh làng rồi về.",
 				"Làng vẫn yên bình. Cảm ơn {1}, hãy nhận sách này.");
@@ -286,7 +294,41 @@ public final class TravelHandlers {
 	private TravelHandlers() {
 	}
 
+	/** The stand-ins running (a push finds a character's connection in them). */
+	private static final Set<GameServer> SERVERS = Collections.newSetFromMap(Collections.synchronizedMap(new WeakHashMap<>()));
+
+	/**
+	 * The character's purse changed with no request of its client (a payment arrived,
+	 * VipHandlers.setPaid): push 16019 (GameWorld.updatePlayerMoney) to its connection in the
+	 * world: int money 1 (KNB), 2 (leaves), 3 (silver).
+	 */
+	static void pushPurse(State.Character c) {
+		List<GameServer> servers;
+		synchronized (SERVERS) {
+			servers = new ArrayList<>(SERVERS);
+		}
+		for (GameServer server : servers) {
+			GameServer.Session s = sessionOf(server, c);
+			if (s == null) {
+				continue;
+			}
+			int[] money = ItemHandlers.money(c);
+			try {
+				GameServer.Out out = new GameServer.Out();
+				synchronized (ItemHandlers.own(c)) {
+					out.writeInt(money[ItemHandlers.KNB]);
+					out.writeInt(money[ItemHandlers.LEAF]);
+					out.writeInt(money[ItemHandlers.SILVER]);
+				}
+				s.send(16019, out);
+			} catch (IOException e) {
+				// the connection closed
+			}
+		}
+	}
+
 	static void register(GameServer server) {
+		SERVERS.add(server);
 		server.on(14501, TravelHandlers::missionData);
 		server.on(14502, TravelHandlers::acceptMission);
 		server.on(14503, TravelHandlers::deliverMission);
@@ -308,6 +350,7 @@ public final class TravelHandlers {
 		server.on(11113, TravelHandlers::chatUpList);
 		server.on(10522, TravelHandlers::worldMapList);
 		server.on(10523, TravelHandlers::worldMapEnter);
+		server.on(10524, TravelHandlers::vipJump);
 	}
 
 	/** A mission NPC (NPC.NPC_MISSION, no extra body) whose missions the client asks for at each talk. */
@@ -520,6 +563,7 @@ public final class TravelHandlers {
 		writeNpcSigns(out, c);
 		out.writeBoolean(false);
 		session.send(14502, out);
+		shareAccepted(session, npcId, m);
 		if ((m.setting & ESCORT_MISSION) != 0) {
 			// the deposit paid: the escort starts (issue 22, push 14508)
 			ArenaHandlers.startEscort(session, m.escortForm);
@@ -561,8 +605,80 @@ public final class TravelHandlers {
 		writeNpcSigns(out, c);
 		writeReward(out, m.exp, 0, c, slot);
 		session.send(14503, out);
+		shareDelivered(session, m);
 		if (slot >= 0) {
 			guideGift(session, slot);
+		}
+	}
+
+	/** When the session's character leads a team (SocialHandlers.teamOf: the leader first), its members' connections on its map. */
+	private static List<GameServer.Session> membersHere(GameServer.Session session) {
+		State.Character c = session.character;
+		List<String> team = SocialHandlers.teamOf(session.server, c);
+		List<GameServer.Session> list = new ArrayList<>();
+		if (team.isEmpty() || !team.get(0).equals(c.name)) {
+			return list;
+		}
+		for (GameServer.Session s : others(session, c.mapId)) {
+			if (s.character != null && team.contains(s.character.name)) {
+				list.add(s);
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * A mission the team's leader took is taken by each member on the map to whom that NPC offers it
+	 * too (not an escort, whose deposit is each one's own): push 14506
+	 * (processMissionTeamMemberAccept): the member's NPC signs, boolean false, the mission's bytes.
+	 */
+	private static void shareAccepted(GameServer.Session session, int npcId, Mission m) throws IOException {
+		if ((m.setting & ESCORT_MISSION) != 0) {
+			return;
+		}
+		for (GameServer.Session s : membersHere(session)) {
+			State.Character mc = s.character;
+			boolean offered = false;
+			for (Mission each : offered(mc, npcId)) {
+				offered |= each.id == m.id;
+			}
+			Progress p = progress(mc);
+			synchronized (p) {
+				if (!offered || Math.max(1, mc.level) < m.level || p.held.size() >= 10) {
+					continue;
+				}
+				p.held.add(m.id);
+			}
+			GameServer.Out out = new GameServer.Out();
+			writeNpcSigns(out, mc);
+			out.writeBoolean(false);
+			out.bytes(m.bytes());
+			s.send(14506, out);
+		}
+	}
+
+	/**
+	 * A mission the team's leader handed in is handed in by each member on the map that holds it:
+	 * push 14507 (processMissionTeamDeliver): short the mission, the member's NPC signs, its reward
+	 * (writeReward).
+	 */
+	private static void shareDelivered(GameServer.Session session, Mission m) throws IOException {
+		for (GameServer.Session s : membersHere(session)) {
+			State.Character mc = s.character;
+			Progress p = progress(mc);
+			synchronized (p) {
+				if (!p.held.remove(Integer.valueOf(m.id))) {
+					continue;
+				}
+				p.done.set(m.id);
+				p.exp += m.exp;
+			}
+			int slot = m.gift == 0 ? -1 : ItemHandlers.give(mc, m.gift, 1);
+			GameServer.Out out = new GameServer.Out();
+			out.writeShort(m.id);
+			writeNpcSigns(out, mc);
+			writeReward(out, m.exp, 0, mc, slot);
+			s.send(14507, out);
 		}
 	}
 
@@ -756,8 +872,10 @@ public final class TravelHandlers {
 			return;
 		}
 		out.writeByte(0);
+		List<GameServer.Session> members = membersHere(session);
 		writeMapBlock(out, session, mapId, x, y);
 		session.send(10506, out);
+		follow(session, members);
 	}
 
 	/**
@@ -769,17 +887,9 @@ public final class TravelHandlers {
 	 */
 	static void writeMapBlock(GameServer.Out out, GameServer.Session session, int mapId, int x, int y)
 			throws IOException {
-		State.Character c = session.character;
 		if (MapMaker.isBlocked(x, y)) {
 			x = MapMaker.SPAWN_X;
 			y = MapMaker.SPAWN_Y;
-		}
-		int from = c.mapId;
-		synchronized (c) {
-			c.mapId = mapId;
-			c.x = x;
-			c.y = y;
-			c.mapName = MapMaker.name(mapId);
 		}
 		List<GameServer.Session> others = others(session, mapId);
 		out.writeInt(mapId);
@@ -795,6 +905,22 @@ public final class TravelHandlers {
 		out.string(MapMaker.name(mapId));
 		out.string(mapId == MapMaker.MAP2_ID ? "Rừng Trúc: cổng phía tây về làng." : "Dùng phím hướng hoặc chạm để đi lại.");
 		out.writeByte(0);
+		place(session, mapId, x, y);
+	}
+
+	/**
+	 * Puts the session's character on the map and cell; the others on the map left get 10502 (int
+	 * id), those on the map entered 10501 (the character as writeOther).
+	 */
+	private static void place(GameServer.Session session, int mapId, int x, int y) throws IOException {
+		State.Character c = session.character;
+		int from = c.mapId;
+		synchronized (c) {
+			c.mapId = mapId;
+			c.x = x;
+			c.y = y;
+			c.mapName = MapMaker.name(mapId);
+		}
 		if (from != mapId) {
 			for (GameServer.Session s : others(session, from)) {
 				GameServer.Out left = new GameServer.Out();
@@ -802,10 +928,27 @@ public final class TravelHandlers {
 				s.send(10502, left);
 			}
 		}
-		for (GameServer.Session s : others) {
+		for (GameServer.Session s : others(session, mapId)) {
 			GameServer.Out entered = new GameServer.Out();
 			WorldHandlers.writeOther(entered, c);
 			s.send(10501, entered);
+		}
+	}
+
+	/**
+	 * A team's leader that has jumped takes its members that were with it along, to its cell: each
+	 * is told with push 10516 (processMapUpdateMsg: int map, byte x, byte y); its client moves there
+	 * on the same map, or on another refreshes (10503) and gets that map's block.
+	 */
+	private static void follow(GameServer.Session leader, List<GameServer.Session> members) throws IOException {
+		State.Character c = leader.character;
+		for (GameServer.Session s : members) {
+			place(s, c.mapId, c.x, c.y);
+			GameServer.Out out = new GameServer.Out();
+			out.writeInt(c.mapId);
+			out.writeByte(c.x);
+			out.writeByte(c.y);
+			s.send(10516, out);
 		}
 	}
 
@@ -913,8 +1056,69 @@ public final class TravelHandlers {
 		}
 		out.writeByte(0);
 		out.writeByte(0);
+		List<GameServer.Session> members = membersHere(session);
 		writeMapBlock(out, session, mapId, MapMaker.SPAWN_X, MapMaker.SPAWN_Y);
 		session.send(10523, out);
+		follow(session, members);
+	}
+
+	/** The VIP trip among the activities (16004; ActivityData): id, the map and cell it leads to, the level it needs. */
+	static final int VIP_ACTIVITY = 15;
+	static final int VIP_MAP = MapMaker.MAP2_ID;
+	static final int VIP_X = 3;
+	static final int VIP_Y = 3;
+	static final int VIP_LEVEL = 1;
+
+	/**
+	 * The VIP trip as one activity of the list of 16004 (RewardHandlers.activities; ActivityData.fromBytes):
+	 * int id, date, title, detail, short map, byte x, byte y, byte level, byte 0 polls, int 0 shop.
+	 */
+	static void writeVipActivity(GameServer.Out out) throws IOException {
+		out.writeInt(VIP_ACTIVITY);
+		out.string("Hằng ngày");
+		out.string("Săn bảo VIP");
+		out.string("Đặc quyền VIP: đưa thẳng tới " + MapMaker.name(VIP_MAP) + " săn bảo.");
+		out.writeShort(VIP_MAP);
+		out.writeByte(VIP_X);
+		out.writeByte(VIP_Y);
+		out.writeByte(VIP_LEVEL);
+		out.writeByte(0);
+		out.writeInt(0);
+	}
+
+	/**
+	 * 10524: int activity, int wanted blocks (ActivityData.doJumpMap, sent only by a VIP: the VIP
+	 * spirit in slot 17 not run out). Reply (processMessage, then processDataBlockFlagMsg): byte 0,
+	 * the map block there (writeMapBlock); or byte -1 and the reason: no such trip, no VIP time left
+	 * (VipHandlers), the level too low.
+	 */
+	private static void vipJump(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!LoginHandlers.loggedIn(session, 10524) || session.character == null) {
+			return;
+		}
+		State.Character c = session.character;
+		int id = in.readInt();
+		in.readInt();
+		String error = null;
+		if (id != VIP_ACTIVITY) {
+			error = "Không có hoạt động này.";
+		} else if (VipHandlers.vipLeft(c) <= 0) {
+			error = "Chỉ VIP mới được dịch chuyển.";
+		} else if (Math.max(1, c.level) < VIP_LEVEL) {
+			error = "Cần đạt cấp " + VIP_LEVEL + ".";
+		}
+		GameServer.Out out = new GameServer.Out();
+		if (error != null) {
+			out.writeByte(-1);
+			out.string(error);
+			session.send(10524, out);
+			return;
+		}
+		out.writeByte(0);
+		List<GameServer.Session> members = membersHere(session);
+		writeMapBlock(out, session, VIP_MAP, VIP_X, VIP_Y);
+		session.send(10524, out);
+		follow(session, members);
 	}
 
 	/**
@@ -997,9 +1201,10 @@ public final class TravelHandlers {
 	 * Invites a character on behalf of another (the jobs that invite call this: a team, a duel, a
 	 * country, a master, a marriage) with push 10508 (MsgHandler.processPlayerEventMsg): int id,
 	 * byte type (1 team, 2 asks to join one's team, 3 duel: these need the inviter in view; 4
-	 * country, 6 master, 7 asks to join one's country, 8 marriage), int the inviter's id, its
-	 * name, a line about it, the text, int milliseconds until it runs out. The answer (10508) goes
-	 * to onAnswer. Returns false when the invitee is not in the world.
+	 * country, 6 master, 7 asks to join one's country, 8 marriage), int the inviter's id, the
+	 * text (the inviter, its level and the text: the confirm's text and the event list's line),
+	 * the confirm's left and right commands (createTwiceSureUI), int milliseconds until it runs
+	 * out. The answer (10508) goes to onAnswer. Returns false when the invitee is not in the world.
 	 */
 	public static boolean invite(GameServer server, State.Character from, State.Character to, int type, String text,
 			Consumer<Boolean> onAnswer) throws IOException {
@@ -1014,9 +1219,9 @@ public final class TravelHandlers {
 		out.writeInt(invitation.id);
 		out.writeByte(type);
 		out.writeInt(from.id);
-		out.string(from.name);
-		out.string("Cấp " + Math.max(1, from.level));
-		out.string(text);
+		out.string(from.name + " (cấp " + Math.max(1, from.level) + "): " + text);
+		out.string("Đồng ý");
+		out.string("Từ chối");
 		out.writeInt(INVITATION_MS);
 		session.send(10508, out);
 		return true;
