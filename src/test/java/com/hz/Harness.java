@@ -156,13 +156,27 @@ public final class Harness {
 		waitUntil(what + " taken by the game loop", taken, INPUT_WAIT);
 	}
 
-	/** Taps the middle of the shown widget of eventType in the top UI, as a user taps a button. */
+	/**
+	 * Taps the middle of the shown widget of eventType in the top UI, as a user taps a button; a close button (998)
+	 * until its UI is closed.
+	 */
 	public static void fire(int eventType) {
 		GWidget w = widget(eventType);
 		if (w == null || !w.isShow()) {
 			throw new AssertionError("no shown widget of event type " + eventType + " in the top UI; " + state());
 		}
+		UIHandler top = UIHandler.getTopUI();
 		tap(w);
+		// a close button (998) that the busy loop let pass is tapped again, as a user does
+		for (int i = 0; eventType == 998 && i < 3 && UIHandler.getTopUI() == top; i++) {
+			long end = System.currentTimeMillis() + 1500;
+			while (UIHandler.getTopUI() == top && System.currentTimeMillis() < end) {
+				sleep(50);
+			}
+			if (UIHandler.getTopUI() == top && w.isShow()) {
+				tap(w);
+			}
+		}
 	}
 
 	/** Taps the middle of a widget. */
