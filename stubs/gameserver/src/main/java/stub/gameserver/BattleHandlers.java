@@ -795,7 +795,8 @@ public final class BattleHandlers {
 	}
 
 	static final Kind[] KINDS = { new Kind(101, "Sói con", 1, 40, 2, 4, 2), new Kind(102, "Gấu rừng", 3, 120, 8, 12, 5),
-			new Kind(103, "Võ sĩ lôi đài", 2, 90, 6, 10, 4), new Kind(104, "Võ Quan", 3, 70, 6, 10, 4) };
+			new Kind(103, "Võ sĩ lôi đài", 2, 90, 6, 10, 4), new Kind(104, "Võ Quan", 3, 70, 6, 10, 4),
+			new Kind(105, "Sơn tặc", 2, 60, 5, 8, 3) };
 	/** Monster groups of the map (MonsterGroup ids) and the monster kinds in each (its first slots). */
 	static final int[][] GROUPS = { { 1, 101, 101 }, { 2, 102 } };
 	/**
@@ -810,6 +811,13 @@ public final class BattleHandlers {
 	 */
 	static final int NPC_GROUP = 0x8001;
 	static final int[] NPC_MONSTERS = { 104 };
+	/**
+	 * The battle of a mission (TravelHandlers.Mission.battle, the client's Mission.acceptBattleID,
+	 * a positive short): no local group has this id, so GameWorld.toBattle asks the server (12503).
+	 * Its foe is the mission's (the bandit), while the character holds the mission unbeaten.
+	 */
+	static final int MISSION_GROUP = 4;
+	static final int BANDIT = 105;
 
 	/**
 	 * The drill master (NPC.NPC_POWER): its talk (UI 46) offers one battle, fought on the server
@@ -998,6 +1006,14 @@ public final class BattleHandlers {
 	 * POINTS_PER_LEVEL free points and hp / mp refilled.
 	 */
 	static void writeReward(GameServer.Out out, State.Character c, Fighter f, int exp) throws IOException {
+		writeReward(out, c, f, exp, 0);
+	}
+
+	/**
+	 * As writeReward, with one monster of this kind beaten in the kills list (byte 1, short kind,
+	 * byte 1: Player.updateAllKillMission counts it for the missions' kill conditions); 0 for none.
+	 */
+	static void writeReward(GameServer.Out out, State.Character c, Fighter f, int exp, int killed) throws IOException {
 		out.writeInt(0);
 		out.writeInt(exp);
 		f.exp += exp;
@@ -1020,7 +1036,13 @@ public final class BattleHandlers {
 		out.writeByte(0);
 		out.writeBoolean(false);
 		out.writeBoolean(false);
-		out.writeByte(0);
+		if (killed == 0) {
+			out.writeByte(0);
+		} else {
+			out.writeByte(1);
+			out.writeShort(killed);
+			out.writeByte(1);
+		}
 		out.writeBoolean(false);
 		out.writeByte(0);
 	}
@@ -1236,8 +1258,9 @@ public final class BattleHandlers {
 	}
 
 	/**
-	 * 12503 (GameWorld.toBattle with a server battle group: the arena monster's, or the drill
-	 * master's from its talk; MsgHandler.createEnterRemoteBattle): short group. Reply (MsgHandler.processEnterRemoteBattle): byte 0 and the battle
+	 * 12503 (GameWorld.toBattle with a server battle group: the arena monster's, the drill
+	 * master's from its talk, or a mission's on taking it, Mission.doAcceptEndCheck;
+	 * MsgHandler.createEnterRemoteBattle): short group. Reply (MsgHandler.processEnterRemoteBattle): byte 0 and the battle
 	 * (writeBattle); or byte -1 and the reason (a group this map has no battle for, or already in
 	 * one).
 	 */
@@ -1247,6 +1270,10 @@ public final class BattleHandlers {
 		}
 		int group = in.readShort() & 0xffff;
 		int[] monsters = group == NET_GROUP ? NET_MONSTERS : group == NPC_GROUP ? NPC_MONSTERS : null;
+		TravelHandlers.Mission mission = group == MISSION_GROUP ? TravelHandlers.battleMission(session.character, group) : null;
+		if (mission != null) {
+			monsters = new int[] { mission.foe };
+		}
 		GameServer.Out out = new GameServer.Out();
 		if (monsters == null || battleOf(session) != null) {
 			out.writeByte(-1);
@@ -1258,10 +1285,28 @@ public final class BattleHandlers {
 		for (int i = 0; i < monsters.length; i++) {
 			foes.add(unitOf(monsters[i], i));
 		}
-		ServerBattle b = startBattle(session, TYPE_REMOTE, foes, null);
+		ServerBattle b = startBattle(session, TYPE_REMOTE, foes, mission == null ? null : missionEnd(mission));
 		out.writeByte(0);
 		writeBattle(out, b);
 		session.send(12503, out);
+	}
+
+	/**
+	 * The end of a mission's battle (as writeEnd's): won, byte 2, the experience (20 the foe's
+	 * level) with the foe in the kills list, which meets the mission's kill condition at the client,
+	 * and the map's mission NPC signs (TravelHandlers.writeNpcSigns: now one to hand in); not won,
+	 * byte 0, no reward and the signs as they were (the mission stays held, its battle to fight
+	 * again from the NPC's "Tiếp tục khiêu chiến").
+	 */
+	static BattleEnd missionEnd(TravelHandlers.Mission mission) {
+		return (out, b, won) -> {
+			if (won) {
+				TravelHandlers.battleWon(b.character, mission);
+			}
+			out.writeByte(won ? 2 : 0);
+			writeReward(out, b.character, fighter(b.character), won ? kind(mission.foe).level * 20 : 0, won ? mission.foe : 0);
+			TravelHandlers.writeNpcSigns(out, b.character);
+		};
 	}
 
 	/**

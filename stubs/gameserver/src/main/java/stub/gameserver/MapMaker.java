@@ -184,6 +184,7 @@ final class MapMaker {
 		NPCS.add(BattleHandlers.monsterNpc(22, "Lôi đài", 14, BattleHandlers.NET_GROUP));
 		NPCS.add(BattleHandlers.teacherNpc(23, "Sư phụ", 9));
 		NPCS.add(BattleHandlers.drillMasterNpc(24, "Võ Quan", 13));
+		NPCS.add(TravelHandlers.missionNpc(MAP_ID, 25, "Bổ Đầu", 2, 3, "Ta giữ yên trật tự cho làng."));
 		// issue 17, items and shops (ids 30-39, row y=6; 36-39 on row y=7 from x=8)
 		NPCS.add(shop(MAP_ID, 30, "Tiệm tạp hóa", 2, 6, "Mua bán", ItemHandlers.SHOP_ID));
 		NPCS.add(shop(MAP_ID, 31, "Thủ kho", 5, 6, "Kho cá nhân", 10008));

@@ -33,6 +33,8 @@ public final class TravelHandlers {
 	private static final int NPC_LOAD_EVERY_TIME = 16;
 	/** The NPC signs (NPC.NPC_MSS_*) the mission replies set: a mission to hand in, one to take, none. */
 	private static final byte SIGN_SUBMIT = 1;
+	/** NPC.NPC_MSS_NOT_SUBMIT: a mission held whose battle is still to be won (issue 16). */
+	private static final byte SIGN_NOT_SUBMIT = 2;
 	private static final byte SIGN_ACCEPT = 3;
 	private static final byte SIGN_NONE = 0;
 	/** Mission.MISSION_IS_GUIDE_MISSION: a mission of the tutorial. */
@@ -41,6 +43,13 @@ public final class TravelHandlers {
 	private static final int GUIDE_BAG = 0x4000;
 	/** Mission.MISSION_IS_ESCORT: an escort mission (issue 22, J46), taken by paying its deposit. */
 	private static final int ESCORT_MISSION = 0x0040;
+	/**
+	 * Mission.MISSION_HAVE_SPECAIL_EXECTUE: the mission carries its follow-ups (jumps, battles,
+	 * next mission); here a battle on taking it (Mission.acceptBattleID, issue 16, J16).
+	 */
+	static final int BATTLE_MISSION = 0x0400;
+	/** Condition.CONDITION_KILL_MONSTER: a submit condition of monsters to beat. */
+	private static final int KILL_MONSTER = 2;
 	/** Bytes of the missions-done bit set (BLOCK_MISSION_STATUS): mission ids below 8 times this. */
 	private static final int DONE_BYTES = 64;
 
@@ -67,6 +76,12 @@ public final class TravelHandlers {
 		/** An escort mission (ESCORT_MISSION): the deposit in leaves (money 12), the form its escort takes (ArenaHandlers). */
 		int deposit;
 		int escortForm;
+		/**
+		 * A mission with a battle (BATTLE_MISSION): the server battle group taking it starts
+		 * (BattleHandlers.MISSION_GROUP) and the monster kind (BattleHandlers.KINDS) to beat once.
+		 */
+		int battle;
+		int foe;
 
 		Mission(int id, String name, int level, int mapId, int giver, int submitNpc, int exp, int after, int setting,
 				String simple, String desc, String doing, String finish) {
@@ -90,9 +105,17 @@ public final class TravelHandlers {
 		 * setting, short map, byte NPC where it is handed in, short radar map (0: none),
 		 * the three dialogs, int exp, short money 2, short money 3, the reward items (the gift,
 		 * if any), byte counts of items to choose, accept and submit conditions (none: it is done
-		 * once taken).
+		 * once taken). A mission with a battle (BATTLE_MISSION) carries after the money short 0 and
+		 * short 0 (no jumps), short the battle on taking it, short 0 on handing in, short 0 (no next
+		 * mission); and one submit condition (Condition.fromBytes: byte KILL_MONSTER, byte 0, byte
+		 * length; short the monster kind, as the battle's kills list names it, its name, byte 1 to
+		 * beat, byte 1 once won, else 0).
 		 */
 		byte[] bytes() throws IOException {
+			return bytes(false);
+		}
+
+		byte[] bytes(boolean won) throws IOException {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			DataOutputStream out = new DataOutputStream(bytes);
 			out.writeShort(id);
@@ -110,6 +133,13 @@ public final class TravelHandlers {
 			out.writeInt(exp);
 			out.writeShort(0);
 			out.writeShort(0);
+			if ((setting & BATTLE_MISSION) != 0) {
+				out.writeShort(0);
+				out.writeShort(0);
+				out.writeShort(battle);
+				out.writeShort(0);
+				out.writeShort(0);
+			}
 			if ((setting & ESCORT_MISSION) != 0) {
 				// the escort's deposit, money 11, 12, 13, and two bytes
 				out.writeInt(0);
@@ -128,9 +158,24 @@ public final class TravelHandlers {
 				out.writeByte(t.id % 100);
 				out.writeByte(t.grade);
 			}
-			for (int i = 0; i < 3; i++) {
+			for (int i = 0; i < 2; i++) {
 				out.writeByte(0);
 			}
+			if ((setting & BATTLE_MISSION) == 0) {
+				out.writeByte(0);
+				return bytes.toByteArray();
+			}
+			ByteArrayOutputStream data = new ByteArrayOutputStream();
+			DataOutputStream d = new DataOutputStream(data);
+			d.writeShort(foe);
+			d.writeUTF(BattleHandlers.kind(foe).name);
+			d.writeByte(1);
+			d.writeByte(won ? 1 : 0);
+			out.writeByte(1);
+			out.writeByte(KILL_MONSTER);
+			out.writeByte(0);
+			out.writeByte(data.size());
+			out.write(data.toByteArray());
 			return bytes.toByteArray();
 		}
 	}
@@ -153,6 +198,13 @@ public final class TravelHandlers {
 				"Làng vẫn yên bình. Cảm ơn {1}, hãy nhận sách này.");
 		patrol.gift = ItemHandlers.PET_GUIDE;
 		MISSIONS.add(patrol);
+		// issue 16, J16: the constable's mission (MapMaker, id 25): taking it starts a server battle with a bandit
+		Mission bandit = new Mission(16, "Dẹp sơn tặc", 1, MapMaker.MAP_ID, 25, 25, 50, 0, BATTLE_MISSION,
+				"Đánh bại Sơn tặc.", "Sơn tặc đang quấy nhiễu làng. {2} hãy ra tay trừng trị hắn!",
+				"Sơn tặc vẫn còn đó, hãy tiếp tục khiêu chiến.", "Làng đã yên, đa tạ {1}!");
+		bandit.battle = BattleHandlers.MISSION_GROUP;
+		bandit.foe = BattleHandlers.BANDIT;
+		MISSIONS.add(bandit);
 		// issue 22, J46: escort missions of the escort NPCs (MapMaker, ids 68 and 69), the cart's board or road
 		escort(new Mission(60, "Hộ tống tiêu xa", 1, MapMaker.MAP_ID, 68, 68, 80, 0, ESCORT_MISSION, "Hộ tống xe tiêu.",
 				"Xe tiêu cần người hộ tống qua bãi đá tới góc cuối.", "Đưa xe tiêu tới nơi.", "Xe tiêu đã tới, cảm ơn {1}!"),
@@ -255,6 +307,8 @@ public final class TravelHandlers {
 		/** The missions held, in the order taken. */
 		public final List<Integer> held = new ArrayList<>();
 		public final BitSet done = new BitSet();
+		/** The missions held whose battle (Mission.battle) has been won: they can be handed in. */
+		public final Set<Integer> battlesWon = new java.util.HashSet<>();
 		/** Experience earned by handing in missions. */
 		public int exp;
 		/** Where menu 11230 jumps to; shop 10004 sets it. */
@@ -384,8 +438,13 @@ public final class TravelHandlers {
 	static void writeMissions(GameServer.Out out, State.Character c) throws IOException {
 		List<Mission> held = held(progress(c));
 		out.writeByte(held.size());
+		Progress p = progress(c);
 		for (Mission m : held) {
-			out.bytes(m.bytes());
+			boolean won;
+			synchronized (p) {
+				won = p.battlesWon.contains(m.id);
+			}
+			out.bytes(m.bytes(won));
 		}
 	}
 
@@ -456,9 +515,10 @@ public final class TravelHandlers {
 
 	/**
 	 * processMissionNPCStatus: byte count, per mission NPC on the character's map byte id and byte
-	 * sign (a mission to hand in there, one to take there, or none).
+	 * sign (a mission to hand in there, one held whose battle is still to be won, one to take
+	 * there, or none). Also the end of a mission's battle (BattleHandlers) ends with them.
 	 */
-	private static void writeNpcSigns(GameServer.Out out, State.Character c) throws IOException {
+	static void writeNpcSigns(GameServer.Out out, State.Character c) throws IOException {
 		List<int[]> signs = new ArrayList<>();
 		Progress p = progress(c);
 		for (MapMaker.Npc npc : MapMaker.NPCS) {
@@ -468,7 +528,10 @@ public final class TravelHandlers {
 			byte sign = SIGN_NONE;
 			synchronized (p) {
 				for (int id : p.held) {
-					if (mission(id).submitNpc == npc.id) {
+					Mission m = mission(id);
+					if (m.submitNpc == npc.id && m.battle != 0 && !p.battlesWon.contains(id) && sign != SIGN_SUBMIT) {
+						sign = SIGN_NOT_SUBMIT;
+					} else if (m.submitNpc == npc.id) {
 						sign = SIGN_SUBMIT;
 					}
 				}
@@ -587,9 +650,11 @@ public final class TravelHandlers {
 		GameServer.Out out = new GameServer.Out();
 		boolean ok;
 		synchronized (p) {
-			ok = m != null && p.held.contains(m.id) && m.submitNpc == npcId && m.mapId == c.mapId;
+			ok = m != null && p.held.contains(m.id) && m.submitNpc == npcId && m.mapId == c.mapId
+					&& (m.battle == 0 || p.battlesWon.contains(m.id));
 			if (ok) {
 				p.held.remove(Integer.valueOf(m.id));
+				p.battlesWon.remove(m.id);
 				p.done.set(m.id);
 				p.exp += m.exp;
 			}
@@ -777,6 +842,7 @@ public final class TravelHandlers {
 		boolean held;
 		synchronized (p) {
 			held = p.held.remove(Integer.valueOf(missionId));
+			p.battlesWon.remove(missionId);
 		}
 		GameServer.Out out = new GameServer.Out();
 		if (!held) {
@@ -1602,6 +1668,33 @@ public final class TravelHandlers {
 	 * A kill for the challenge (the battle part calls this when a monster of that name is beaten):
 	 * enough of them make it done.
 	 */
+	/**
+	 * The mission the character holds whose battle is this server battle group and is not won yet
+	 * (BattleHandlers, 12503 after Mission.doAcceptEndCheck), or null.
+	 */
+	static Mission battleMission(State.Character c, int group) {
+		Progress p = progress(c);
+		synchronized (p) {
+			for (int id : p.held) {
+				Mission m = mission(id);
+				if (m.battle != 0 && m.battle == group && !p.battlesWon.contains(id)) {
+					return m;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The mission's battle won: its submit condition is met and it can be handed in (deliverMission). */
+	static void battleWon(State.Character c, Mission m) {
+		Progress p = progress(c);
+		synchronized (p) {
+			if (p.held.contains(m.id)) {
+				p.battlesWon.add(m.id);
+			}
+		}
+	}
+
 	public static void killed(State.Character c, String monster) {
 		Progress p = progress(c);
 		synchronized (p) {
