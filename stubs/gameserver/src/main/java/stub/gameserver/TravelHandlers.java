@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -308,7 +309,7 @@ public final class TravelHandlers {
 		public final List<Integer> held = new ArrayList<>();
 		public final BitSet done = new BitSet();
 		/** The missions held whose battle (Mission.battle) has been won: they can be handed in. */
-		public final Set<Integer> battlesWon = new java.util.HashSet<>();
+		public final Set<Integer> battlesWon = new HashSet<>();
 		/** Experience earned by handing in missions. */
 		public int exp;
 		/** Where menu 11230 jumps to; shop 10004 sets it. */
