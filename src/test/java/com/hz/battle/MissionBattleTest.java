@@ -12,6 +12,8 @@ import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
 import com.hz.ui.UIHandler;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 
 import stub.gameserver.GameServer;
@@ -43,7 +45,7 @@ public class MissionBattleTest {
 			Harness.talkTo(CONSTABLE);
 			waitMissionView(7);
 			assertEquals("Dẹp sơn tặc", ((com.hz.gui.GLabel) Harness.widget(1)).getText());
-			Harness.tapChild(6, 0);
+			tapButton(7);
 			Harness.waitStage(31, 20000);
 			assertEquals(2, GameCanvas.battle.getType());
 			assertTrue(p.held.contains((int) MISSION));
@@ -51,7 +53,9 @@ public class MissionBattleTest {
 			// fled: the mission is held and not done at both ends
 			BattleAniEngine ani = GameCanvas.battleAni;
 			Harness.waitUntil("the orders", () -> ani.isTag(1), 20000);
-			Harness.tap(ani.battlePanel.orderPanelUI.getGWidgetByEventType(7));
+			Battle first = GameCanvas.battle;
+			NpcBattleTest.tapUntil(ani.battlePanel.orderPanelUI.getGWidgetByEventType(7),
+					() -> first.round > 0 || GameCanvas.gStage != 31);
 			Harness.waitStage(20, 60000);
 			Harness.waitUntil("the constable's sign: a mission not done", () -> sign() == 2, 10000);
 			assertFalse(me.getMissionById(MISSION).isComplete(me));
@@ -64,7 +68,7 @@ public class MissionBattleTest {
 			Harness.waitStage(31, 20000);
 			BattleAniEngine again = GameCanvas.battleAni;
 			Harness.waitUntil("the orders", () -> again.isTag(1), 20000);
-			Harness.tap(again.battlePanel.orderPanelUI.getGWidgetByEventType(6));
+			NpcBattleTest.tapUntil(again.battlePanel.orderPanelUI.getGWidgetByEventType(6), () -> again.isTag(4096));
 			Harness.waitStage(20, 120000);
 			Harness.waitUntil("the constable's sign: a mission to hand in", () -> sign() == 1, 10000);
 			assertTrue(me.getMissionById(MISSION).isComplete(me));
@@ -74,7 +78,7 @@ public class MissionBattleTest {
 			// handed in: done at both ends, its experience
 			Harness.talkTo(CONSTABLE);
 			waitMissionView(10);
-			Harness.tapChild(6, 0);
+			tapButton(10);
 			Harness.waitUntil("the mission handed in", () -> p.done.get(MISSION) && me.getMissionById(MISSION) == null,
 					10000);
 			assertTrue(Mission.isMissionFinish(me, MISSION));
@@ -89,6 +93,21 @@ public class MissionBattleTest {
 	private static int sign() {
 		com.hz.actor.NPC npc = GameWorld.getNpcByID(CONSTABLE, false);
 		return npc == null ? -1 : npc.getSign();
+	}
+
+	/** Taps the first button of the mission's view of this sub type until the view goes (the busy loop may let a tap pass). */
+	private static void tapButton(int subType) {
+		BooleanSupplier gone = () -> Harness.topType() != UIHandler.TYPE_MISSION || UIHandler.getTopUI().getSubType() != subType;
+		Harness.waitUntil("the button of the mission view " + subType, () -> {
+			if (!gone.getAsBoolean()) {
+				Harness.tapChild(6, 0);
+				long end = System.currentTimeMillis() + 5000;
+				while (!gone.getAsBoolean() && System.currentTimeMillis() < end) {
+					Harness.sleep(100);
+				}
+			}
+			return gone.getAsBoolean();
+		}, 20000);
 	}
 
 	/** The mission's view (UI 46) of this sub type: 7 to take, 8 held and not done, 10 to hand in. */
