@@ -330,7 +330,7 @@ public final class CountryHandlers {
 		final List<War> wars = new ArrayList<>();
 	}
 
-	private static final Map<State, World> WORLDS = new WeakHashMap<>();
+	static final Map<State, World> WORLDS = new WeakHashMap<>();
 	/** Per character: its membership and city (the Character objects are the stand-in's own). */
 	private static final Map<State.Character, Member> MEMBERS = new WeakHashMap<>();
 	private static final Map<State.Character, City> CITIES = new WeakHashMap<>();
@@ -1760,7 +1760,7 @@ public final class CountryHandlers {
 	// ------------------------------------------------------------------ J40 country war
 
 	/** The war (not over) a country is in, or null. */
-	private static War warOf(World w, Country c) {
+	static War warOf(World w, Country c) {
 		for (War war : w.wars) {
 			advance(war);
 			if (!war.over && (war.attacker == c || war.defender == c)) {
@@ -2723,7 +2723,7 @@ public final class CountryHandlers {
 
 	// ------------------------------------------------------------------ helpers
 
-	private static World world(GameServer.Session session) {
+	static World world(GameServer.Session session) {
 		return WORLDS.get(session.server.state);
 	}
 
@@ -2742,7 +2742,7 @@ public final class CountryHandlers {
 		return null;
 	}
 
-	private static Country countryOf(State.Character c) {
+	static Country countryOf(State.Character c) {
 		Member m = MEMBERS.get(c);
 		if (m == null) {
 			return null;

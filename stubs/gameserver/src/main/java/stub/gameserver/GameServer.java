@@ -69,6 +69,7 @@ public class GameServer implements Runnable {
 		SocialHandlers.register(this);
 		PetHandlers.register(this);
 		CountryHandlers.register(this);
+		CountryWarHandlers.register(this);
 		ArenaHandlers.register(this);
 		RewardHandlers.register(this);
 		RecordHandlers.register(this);
