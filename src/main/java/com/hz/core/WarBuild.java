@@ -127,6 +127,15 @@ public class WarBuild {
     }
     
     public void exeDeductUpdateLevel(Country user){
+        // What the next level takes comes off the treasury the army screen shows.
+        if(user != null && nextWarBuild != null){
+            user.money1 -= nextWarBuild.reqMoney1;
+            user.money3 -= nextWarBuild.reqMoney3;
+            user.iron -= nextWarBuild.reqIron;
+            user.wood -= nextWarBuild.reqWood;
+            user.stone -= nextWarBuild.reqStone;
+            user.bookNum -= nextWarBuild.reqBookNum;
+        }
     }
     
     /**

@@ -2158,7 +2158,7 @@ public final class CountryHandlers {
 			out.writeLong(0);
 			out.writeInt(army);
 			out.writeInt(100 * c.buildings[BARRACKS]);
-			out.writeShort(c.members.size());
+			out.writeShort(CountryWarHandlers.soldiers(c));
 			out.writeShort(50);
 			out.writeShort(0);
 			out.writeShort(0);

@@ -9,8 +9,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import stub.gameserver.CountryHandlers.Country;
+import stub.gameserver.CountryHandlers.Member;
 import stub.gameserver.CountryHandlers.War;
 import stub.gameserver.CountryHandlers.World;
 
@@ -34,12 +36,37 @@ public final class CountryWarHandlers {
 	/** Per country: the warnings its winners sent it. */
 	private static final Map<Country, List<String>> WARNED = new HashMap<>();
 
+	/**
+	 * A country's army (shop 10014, UI 136 with its tabs 138/139): the members serving as soldiers (its
+	 * founder and the members the stand-in plays from the start; others apply, 15054, and the king
+	 * takes them, 15056), the applicants, and the levels of its war buildings (the six of one side of
+	 * the field, CountryWar's slots 0-5).
+	 */
+	static final class Army {
+		final List<Member> soldiers = new ArrayList<>();
+		final List<Member> applicants = new ArrayList<>();
+		final int[] levels = { 1, 1, 1, 1, 1, 1 };
+	}
+
+	/** Country.SOLDIER_TYPE_WAR_MENBER, _APPLY and _HPLT_APPLY (helpers from other countries: none here). */
+	static final int SOLDIERS = 1;
+	static final int APPLICANTS = 2;
+	static final int WAR_BUILDINGS = 6;
+
+	private static final Map<Country, Army> ARMIES = new WeakHashMap<>();
+
 	private CountryWarHandlers() {
 	}
 
 	static void register(GameServer server) {
 		server.on(15060, CountryWarHandlers::winActionInfo);
 		server.on(15061, CountryWarHandlers::winActionDo);
+		server.on(15054, CountryWarHandlers::soldierApply);
+		server.on(15055, CountryWarHandlers::soldierList);
+		server.on(15056, CountryWarHandlers::soldierDeal);
+		server.on(15059, CountryWarHandlers::soldierDelete);
+		server.on(15049, CountryWarHandlers::buildList);
+		server.on(15050, CountryWarHandlers::buildUp);
 	}
 
 	// ------------------------------------------------------------------ the win action (shop 10016)
@@ -179,6 +206,313 @@ public final class CountryWarHandlers {
 			PUNISHED.add(war);
 		}
 		ok(session, 15061);
+	}
+
+	// ------------------------------------------------------------------ the army (shop 10014, UI 136: 138, 139)
+
+	static Army army(Country c) {
+		Army a = ARMIES.get(c);
+		if (a == null) {
+			a = new Army();
+			for (Member m : c.members) {
+				if (m.character == null || m.rank == CountryHandlers.RANK_KING) {
+					a.soldiers.add(m);
+				}
+			}
+			ARMIES.put(c, a);
+		}
+		return a;
+	}
+
+	/** The soldiers of a country (its camp page, 15057). */
+	static int soldiers(Country c) {
+		return army(c).soldiers.size();
+	}
+
+	private static Member member(Country c, State.Character ch) {
+		for (Member m : c.members) {
+			if (m.character == ch) {
+				return m;
+			}
+		}
+		return null;
+	}
+
+	/** One's country, or null after answering why not. */
+	private static Country countryOrError(GameServer.Session session, int type) throws IOException {
+		Country c = CountryHandlers.countryOf(session.character);
+		if (c == null) {
+			error(session, type, "Mi chưa có quốc gia!");
+		}
+		return c;
+	}
+
+	/** One's country when one is its king, or null after answering why not. */
+	private static Country kingdom(GameServer.Session session, int type) throws IOException {
+		Country c = countryOrError(session, type);
+		if (c != null && (c.king() == null || c.king().character != session.character)) {
+			error(session, type, "Chỉ quốc vương mới làm được!");
+			return null;
+		}
+		return c;
+	}
+
+	/**
+	 * 15054: empty. A member asks to serve in his country's army (Country.doSoldierApply); a king the stand-in
+	 * plays takes him at once, another king decides (15056). Reply (processMessage): byte 0, or byte -1 and why not.
+	 */
+	private static void soldierApply(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15054)) {
+			return;
+		}
+		synchronized (CountryHandlers.class) {
+			Country c = countryOrError(session, 15054);
+			if (c == null) {
+				return;
+			}
+			Army a = army(c);
+			Member me = member(c, session.character);
+			if (a.soldiers.contains(me)) {
+				error(session, 15054, "Mi đã là binh sĩ của quốc gia!");
+				return;
+			}
+			if (a.applicants.contains(me)) {
+				error(session, 15054, "Mi đã xin rồi, hãy đợi quốc vương!");
+				return;
+			}
+			if (c.king() == null || c.king().character == null) {
+				a.soldiers.add(me);
+			} else {
+				a.applicants.add(me);
+			}
+		}
+		ok(session, 15054);
+	}
+
+	/**
+	 * 15055: byte page size, short page, byte list type (1 soldiers, 2 applicants, 3 helpers), byte rank
+	 * filter (negative: all), as Country.doGetSoldierList sends them. Reply (processNoHandlerMesssgae): short
+	 * total, byte rows, per row byte 0, int id, name, byte level, byte job, byte sex, byte country rank,
+	 * country name, boolean online (true: the stand-in's members are at their posts). None without a country.
+	 */
+	private static void soldierList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15055)) {
+			return;
+		}
+		int size = Math.max(1, in.readByte());
+		int page = Math.max(1, in.readShort());
+		int type = in.readByte();
+		int rank = in.readByte();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = CountryHandlers.countryOf(session.character);
+			if (c == null) {
+				out.writeShort(0);
+				out.writeByte(0);
+				session.send(15055, out);
+				return;
+			}
+			Army a = army(c);
+			List<Member> rows = new ArrayList<>();
+			for (Member m : type == SOLDIERS ? a.soldiers : type == APPLICANTS ? a.applicants : new ArrayList<Member>()) {
+				if (rank < 0 || m.rank == rank) {
+					rows.add(m);
+				}
+			}
+			int from = Math.min(rows.size(), (page - 1) * size);
+			List<Member> shown = rows.subList(from, Math.min(rows.size(), from + size));
+			out.writeShort(rows.size());
+			out.writeByte(shown.size());
+			for (Member m : shown) {
+				out.writeByte(0);
+				out.writeInt(m.id);
+				out.string(m.name);
+				out.writeByte(m.level());
+				out.writeByte(m.character == null ? 1 : m.character.job);
+				out.writeByte(m.character == null ? 0 : m.character.sex);
+				out.writeByte(m.rank);
+				out.string(c.name);
+				out.writeBoolean(true);
+			}
+		}
+		session.send(15055, out);
+	}
+
+	/**
+	 * 15056: int member id (-1 all), boolean take, byte list type. The king takes applicants into the army
+	 * or turns them away (Country.doSoldierDealApply). Reply (processMessage): byte 0, or byte -1 and why not.
+	 */
+	private static void soldierDeal(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15056)) {
+			return;
+		}
+		int id = in.readInt();
+		boolean take = in.readBoolean();
+		int type = in.readByte();
+		synchronized (CountryHandlers.class) {
+			Country c = kingdom(session, 15056);
+			if (c == null) {
+				return;
+			}
+			Army a = army(c);
+			List<Member> dealt = new ArrayList<>();
+			if (type == APPLICANTS) {
+				for (Member m : a.applicants) {
+					if (id == -1 || m.id == id) {
+						dealt.add(m);
+					}
+				}
+			}
+			if (dealt.isEmpty()) {
+				error(session, 15056, "Không có đơn xin nào!");
+				return;
+			}
+			a.applicants.removeAll(dealt);
+			if (take) {
+				a.soldiers.addAll(dealt);
+			}
+		}
+		ok(session, 15056);
+	}
+
+	/** 15059: int member id. The king sends a soldier home (Country.doSoldierDelete). Reply (processMessage): byte 0, or byte -1 and why not. */
+	private static void soldierDelete(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15059)) {
+			return;
+		}
+		int id = in.readInt();
+		synchronized (CountryHandlers.class) {
+			Country c = kingdom(session, 15059);
+			if (c == null) {
+				return;
+			}
+			Army a = army(c);
+			Member found = null;
+			for (Member m : a.soldiers) {
+				if (m.id == id) {
+					found = m;
+				}
+			}
+			if (found == null || found.rank == CountryHandlers.RANK_KING) {
+				error(session, 15059, found == null ? "Người này không phải binh sĩ!" : "Quốc vương không rời quân đội được!");
+				return;
+			}
+			a.soldiers.remove(found);
+		}
+		ok(session, 15059);
+	}
+
+	/**
+	 * One war building as WarBuild.formBytesToList reads it: byte slot, byte durability, byte level, its text,
+	 * four powers (byte kind, short value; none here); for the next level (isStatic) what it takes: int KNB,
+	 * int silver, int iron, int wood, int stone, byte books, int army, int prosperity, byte barracks level,
+	 * int land. A level adds one to the slot's durability on the field's scale (CountryHandlers.WAR_HP).
+	 */
+	private static void writeBuilding(GameServer.Out out, int slot, int level, boolean next) throws IOException {
+		out.writeByte(slot);
+		out.writeByte(CountryHandlers.WAR_HP[slot] + level - 1);
+		out.writeByte(level);
+		out.string("Kiến trúc phòng thủ cấp " + level + ".");
+		for (int i = 0; i < 4; i++) {
+			out.writeByte(0);
+			out.writeShort(0);
+		}
+		if (next) {
+			int[] cost = cost(level - 1);
+			out.writeInt(0);
+			out.writeInt(cost[0]);
+			out.writeInt(cost[1]);
+			out.writeInt(cost[1]);
+			out.writeInt(cost[1]);
+			out.writeByte(0);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeByte(cost[2]);
+			out.writeInt(0);
+		}
+	}
+
+	/** What raising a war building from this level takes: silver, each material (iron, wood, stone), barracks level. */
+	private static int[] cost(int level) {
+		return new int[] { 100 * level, 10 * (level - 1), level };
+	}
+
+	/** A building and (boolean) its next level, as Country.doGetBuildList and doBuildUpdateLevel read them. */
+	private static void writeBuildingAndNext(GameServer.Out out, int slot, int level, boolean withSelf) throws IOException {
+		if (withSelf) {
+			writeBuilding(out, slot, level, false);
+		}
+		out.writeBoolean(true);
+		writeBuilding(out, slot, level + 1, true);
+	}
+
+	/** 15049: empty. One's country's war buildings. Reply (processMessage, Country.doGetBuildList): byte 0, byte count, per building writeBuildingAndNext. */
+	private static void buildList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15049)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = countryOrError(session, 15049);
+			if (c == null) {
+				return;
+			}
+			Army a = army(c);
+			out.writeByte(0);
+			out.writeByte(WAR_BUILDINGS);
+			for (int slot = 0; slot < WAR_BUILDINGS; slot++) {
+				writeBuildingAndNext(out, slot, a.levels[slot], true);
+			}
+		}
+		session.send(15049, out);
+	}
+
+	/**
+	 * 15050: byte slot. The king raises a war building one level, paid from the treasury (cost). Reply
+	 * (processMessage, Country.doBuildUpdateLevel): byte 0, boolean and the level after it; or byte -1 and why not.
+	 */
+	private static void buildUp(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15050)) {
+			return;
+		}
+		int slot = in.readByte();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = kingdom(session, 15050);
+			if (c == null) {
+				return;
+			}
+			if (slot < 0 || slot >= WAR_BUILDINGS) {
+				error(session, 15050, "Kiến trúc không tồn tại!");
+				return;
+			}
+			Army a = army(c);
+			int[] cost = cost(a.levels[slot]);
+			if (c.buildings[CountryHandlers.BARRACKS] < cost[2]) {
+				error(session, 15050, "Cấp doanh trại không đủ!");
+				return;
+			}
+			if (c.money3 < cost[0] || c.iron < cost[1] || c.wood < cost[1] || c.stone < cost[1]) {
+				error(session, 15050, "Quốc khố không đủ tiền và vật liệu!");
+				return;
+			}
+			c.money3 -= cost[0];
+			c.iron -= cost[1];
+			c.wood -= cost[1];
+			c.stone -= cost[1];
+			a.levels[slot]++;
+			out.writeByte(0);
+			writeBuildingAndNext(out, slot, a.levels[slot], false);
+		}
+		session.send(15050, out);
+	}
+
+	/** The level of war building slot (0-5) of the character's country, -1 without one. */
+	public static int warBuildingLevel(State.Character c, int slot) {
+		synchronized (CountryHandlers.class) {
+			Country country = CountryHandlers.countryOf(c);
+			return country == null ? -1 : army(country).levels[slot];
+		}
 	}
 
 	// ------------------------------------------------------------------ the rival the stand-in plays
