@@ -1788,6 +1788,7 @@ public final class CountryHandlers {
 				int guard = war.power(slot, attackerSide) + (slot % 6 == 0 ? GARRISON : 0);
 				int razed = hit > guard ? Math.min(war.hp[slot], hit - guard) : 0;
 				war.hp[slot] -= razed;
+				CountryWarHandlers.fought(war, slot, hit, guard, razed);
 				for (Map.Entry<State.Character, Integer> e : war.slots.entrySet()) {
 					Member m = MEMBERS.get(e.getKey());
 					if (e.getValue() == slot && war.attacks(e.getKey()) != attackerSide && m != null) {
@@ -2085,7 +2086,7 @@ public final class CountryHandlers {
 			return;
 		}
 		int what = in.readByte();
-		in.readInt();
+		int id = in.readInt();
 		synchronized (CountryHandlers.class) {
 			Country mine = countryOf(session.character);
 			War war = mine == null ? null : warOf(world(session), mine);
@@ -2115,8 +2116,7 @@ public final class CountryHandlers {
 					return;
 				}
 				war.slots.put(session.character, what);
-			} else {
-				error(session, 15042, "Quân đội không tồn tại!");
+			} else if (!CountryWarHandlers.takeOff(session, war, what, id)) {
 				return;
 			}
 		}

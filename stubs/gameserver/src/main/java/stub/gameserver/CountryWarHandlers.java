@@ -55,6 +55,22 @@ public final class CountryWarHandlers {
 
 	private static final Map<Country, Army> ARMIES = new WeakHashMap<>();
 
+	/** The field's buildings by slot, as CountryWar.getBuildName names them, and the sides. */
+	static final String[] BUILDING_NAMES = { "Hoàng Cung", "Tường Thành Trên", "Tường Thành Dưới", "Tiễn Tháp Trên",
+			"Tiễn Tháp Giữa", "Tiễn Tháp Dưới" };
+	/**
+	 * The strategies of the field (15044): id, name, text, the strategy points (of one's side, STRATEGY_POINTS a
+	 * war) it takes, its set (1 or 2). 1 mends one durability of one's most damaged building that still stands;
+	 * 2 burns one durability off the weakest enemy building one's armies can reach.
+	 */
+	static final Object[][] STRATEGIES = { { 1, "Tu bổ thành", "Sửa 1 độ bền cho kiến trúc hư hại nhất của phe ta.", 3, 1 },
+			{ 2, "Hỏa tiễn", "Bắn mất 1 độ bền của kiến trúc địch yếu nhất đã có đường tới.", 5, 2 } };
+	static final int STRATEGY_POINTS = 10;
+	/** Per war: the strategy points left to the attacker and to the defender. */
+	private static final Map<War, int[]> POINTS = new WeakHashMap<>();
+	/** Per war: the report lines of each round (index round - 1). */
+	private static final Map<War, List<List<String>>> REPORTS = new WeakHashMap<>();
+
 	private CountryWarHandlers() {
 	}
 
@@ -67,6 +83,11 @@ public final class CountryWarHandlers {
 		server.on(15059, CountryWarHandlers::soldierDelete);
 		server.on(15049, CountryWarHandlers::buildList);
 		server.on(15050, CountryWarHandlers::buildUp);
+		server.on(15041, CountryWarHandlers::armyList);
+		server.on(15044, CountryWarHandlers::commandList);
+		server.on(15045, CountryWarHandlers::commandUse);
+		server.on(15052, CountryWarHandlers::battleList);
+		server.on(15053, CountryWarHandlers::reports);
 	}
 
 	// ------------------------------------------------------------------ the win action (shop 10016)
@@ -512,6 +533,346 @@ public final class CountryWarHandlers {
 		synchronized (CountryHandlers.class) {
 			Country country = CountryHandlers.countryOf(c);
 			return country == null ? -1 : army(country).levels[slot];
+		}
+	}
+
+	// ------------------------------------------------------------------ the field's screens (UIs 131, 132, 135, 143)
+
+	private static String buildingName(War war, int slot) {
+		return BUILDING_NAMES[slot % 6] + " (" + (slot < 6 ? war.attacker.name : war.defender.name) + ")";
+	}
+
+	/** One's war, when one is on its field, or null after answering why not. */
+	private static War field(GameServer.Session session, int type) throws IOException {
+		Country mine = CountryHandlers.countryOf(session.character);
+		War war = mine == null ? null : CountryHandlers.warOf(CountryHandlers.world(session), mine);
+		if (war == null || !war.sessions.containsKey(session.character)) {
+			error(session, type, "Mi không ở trên chiến trường!");
+			return null;
+		}
+		return war;
+	}
+
+	/** The report lines of the war's round in progress (or last). */
+	private static List<String> report(War war, int round) {
+		List<List<String>> rounds = REPORTS.computeIfAbsent(war, k -> new ArrayList<>());
+		while (rounds.size() < round) {
+			rounds.add(new ArrayList<>());
+		}
+		return rounds.get(round - 1);
+	}
+
+	/**
+	 * Called by CountryHandlers.advance for each building of each fight: armies hit it with power hit against
+	 * guard, and it lost razed durability. The round's report tells the fights where armies met.
+	 */
+	static void fought(War war, int slot, int hit, int guard, int razed) {
+		if (hit > 0) {
+			report(war, war.resolved).add(buildingName(war, slot) + ": công " + hit + ", thủ " + guard + ", mất "
+					+ razed + " độ bền");
+		} else {
+			report(war, war.resolved);
+		}
+	}
+
+	/**
+	 * 15042's other armies (CountryHandlers.warArmy): what -1 takes the army of character id off its building,
+	 * -3 sends it from the field; an army of one's side, by oneself or by an officer (rank 1-4,
+	 * CountryWar.isOpeArmy). Answers the refusal and returns false, or returns true for warArmy's byte 0.
+	 */
+	static boolean takeOff(GameServer.Session session, War war, int what, int id) throws IOException {
+		State.Character army = null;
+		for (State.Character c : war.slots.keySet()) {
+			if (c.id == id && war.attacks(c) == war.attacks(session.character)) {
+				army = c;
+			}
+		}
+		if ((what != -1 && what != -3) || army == null) {
+			error(session, 15042, "Quân đội không tồn tại!");
+			return false;
+		}
+		Member me = member(CountryHandlers.countryOf(session.character), session.character);
+		if (army != session.character && (me == null || me.rank < 1 || me.rank > 4)) {
+			error(session, 15042, "Chỉ có Tướng Quân hoặc trên Tướng Quân mới có thể thao tác quân đội!");
+			return false;
+		}
+		if (what == -1) {
+			war.slots.put(army, -1);
+		} else {
+			war.slots.remove(army);
+			war.sessions.remove(army);
+		}
+		return true;
+	}
+
+	/** One's side's armies (characters on the field) whose slot passes the filter of 15041. */
+	private static List<State.Character> armies(War war, State.Character me, int filter) {
+		List<State.Character> list = new ArrayList<>();
+		for (Map.Entry<State.Character, Integer> e : war.slots.entrySet()) {
+			int slot = e.getValue();
+			boolean shown = filter >= 0 ? slot == filter : filter == -2 ? slot >= 0 : slot < 0;
+			if (war.attacks(e.getKey()) == war.attacks(me) && shown) {
+				list.add(e.getKey());
+			}
+		}
+		list.sort((a, b) -> Integer.compare(a.id, b.id));
+		return list;
+	}
+
+	/**
+	 * 15041: byte filter (a slot: the armies at that building; -2 all out at the buildings; -1 those in
+	 * reserve), byte page size, short page (CountryWar.doWarArmyList). Reply (processNoHandlerMesssgae): short
+	 * total, byte armies, per army WarArmy.fromBytes: byte members (one: each character leads its own army),
+	 * byte slot, per member int id, name, byte level, byte job, int icons 1-3, int hp, int hp max.
+	 */
+	private static void armyList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15041)) {
+			return;
+		}
+		int filter = in.readByte();
+		int size = Math.max(1, in.readByte());
+		int page = Math.max(1, in.readShort());
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country mine = CountryHandlers.countryOf(session.character);
+			War war = mine == null ? null : CountryHandlers.warOf(CountryHandlers.world(session), mine);
+			List<State.Character> all = war == null ? new ArrayList<>() : armies(war, session.character, filter);
+			int from = Math.min(all.size(), (page - 1) * size);
+			List<State.Character> shown = all.subList(from, Math.min(all.size(), from + size));
+			out.writeShort(all.size());
+			out.writeByte(shown.size());
+			for (State.Character c : shown) {
+				int level = Math.max(1, c.level);
+				out.writeByte(1);
+				out.writeByte(war.slots.get(c));
+				out.writeInt(c.id);
+				out.string(c.name);
+				out.writeByte(level);
+				out.writeByte(c.job);
+				out.writeInt(c.icon1);
+				out.writeInt(c.icon2);
+				out.writeInt(c.icon3);
+				out.writeInt(level * 50);
+				out.writeInt(level * 50);
+			}
+		}
+		session.send(15041, out);
+	}
+
+	private static int[] points(War war) {
+		return POINTS.computeIfAbsent(war, k -> new int[] { STRATEGY_POINTS, STRATEGY_POINTS });
+	}
+
+	/** One strategy as WarCommand.formBytes reads it: its points are its army requirement, no powers. */
+	private static void writeStrategy(GameServer.Out out, Object[] s) throws IOException {
+		out.writeShort((Integer) s[0]);
+		out.string((String) s[1]);
+		out.string((String) s[2]);
+		out.writeByte(1);
+		out.writeByte(1);
+		out.writeByte(0);
+		out.writeInt((Integer) s[3]);
+		out.writeByte(1);
+		for (int i = 0; i < 5; i++) {
+			out.writeByte(0);
+			out.writeShort(0);
+		}
+		out.writeByte(0);
+	}
+
+	/**
+	 * 15044: empty. The strategies (CountryWar.doCommandList). Reply (processNoHandlerMesssgae): byte barracks
+	 * level, int books 0, int one's side's strategy points, int their maximum, byte count and the strategies
+	 * of set 1, byte count and those of set 2 (with no points off the field: 15045 tells why not).
+	 */
+	private static void commandList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15044)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country mine = CountryHandlers.countryOf(session.character);
+			War war = mine == null ? null : CountryHandlers.warOf(CountryHandlers.world(session), mine);
+			out.writeByte(mine == null ? 0 : mine.buildings[CountryHandlers.BARRACKS]);
+			out.writeInt(0);
+			out.writeInt(war == null ? 0 : points(war)[war.attacker == mine ? 0 : 1]);
+			out.writeInt(STRATEGY_POINTS);
+			for (int set = 1; set <= 2; set++) {
+				List<Object[]> of = new ArrayList<>();
+				for (Object[] s : STRATEGIES) {
+					if ((Integer) s[4] == set) {
+						of.add(s);
+					}
+				}
+				out.writeByte(of.size());
+				for (Object[] s : of) {
+					writeStrategy(out, s);
+				}
+			}
+		}
+		session.send(15044, out);
+	}
+
+	/**
+	 * 15045: short strategy id. The king or a general (ranks 1 and 3, CountryWar.isOpeCommand) uses it, paid
+	 * with his side's strategy points; it goes into the round's report. Reply (processNoHandlerMesssgae,
+	 * CountryWar.doUseCommand): byte 0, or byte -1 and why not.
+	 */
+	private static void commandUse(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15045)) {
+			return;
+		}
+		int id = in.readShort();
+		synchronized (CountryHandlers.class) {
+			War war = field(session, 15045);
+			if (war == null) {
+				return;
+			}
+			Member me = member(CountryHandlers.countryOf(session.character), session.character);
+			if (me == null || (me.rank != CountryHandlers.RANK_KING && me.rank != 3)) {
+				error(session, 15045, "Chỉ quốc vương và đại tướng mới dùng được kế mưu!");
+				return;
+			}
+			Object[] strategy = null;
+			for (Object[] s : STRATEGIES) {
+				if ((Integer) s[0] == id) {
+					strategy = s;
+				}
+			}
+			if (strategy == null) {
+				error(session, 15045, "Kế mưu không tồn tại!");
+				return;
+			}
+			boolean attacking = war.attacks(session.character);
+			int[] points = points(war);
+			int side = attacking ? 0 : 1;
+			if (points[side] < (Integer) strategy[3]) {
+				error(session, 15045, "Không đủ điểm mưu lược!");
+				return;
+			}
+			int target = -1;
+			int first = (id == 1) == attacking ? 0 : 6;
+			for (int slot = first; slot < first + 6; slot++) {
+				if (war.hp[slot] == 0) {
+					continue;
+				}
+				if (id == 1) {
+					int lost = CountryHandlers.WAR_HP[slot] - war.hp[slot];
+					if (lost > 0 && (target < 0 || lost > CountryHandlers.WAR_HP[target] - war.hp[target])) {
+						target = slot;
+					}
+				} else {
+					boolean open = CountryHandlers.WAR_COVER[slot].length == 0;
+					for (int cover : CountryHandlers.WAR_COVER[slot]) {
+						open |= war.hp[cover] == 0;
+					}
+					if (open && (target < 0 || war.hp[slot] < war.hp[target])) {
+						target = slot;
+					}
+				}
+			}
+			if (target < 0) {
+				error(session, 15045, id == 1 ? "Không có kiến trúc nào cần tu bổ!" : "Chưa có đường tới kiến trúc địch!");
+				return;
+			}
+			war.hp[target] += id == 1 ? 1 : -1;
+			points[side] -= (Integer) strategy[3];
+			report(war, war.round()).add(session.character.name + " dùng " + strategy[1] + ": " + buildingName(war, target)
+					+ (id == 1 ? " được sửa 1 độ bền" : " mất 1 độ bền"));
+		}
+		ok(session, 15045);
+	}
+
+	/**
+	 * 15052: empty. The armies out at the buildings, both sides (CountryWar.doGetViewArmyList). Reply
+	 * (processMessage): byte 0, byte buildings, per building byte armies there (0: nothing follows), byte
+	 * slot, int its first army's id, its name.
+	 */
+	private static void battleList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15052)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			War war = field(session, 15052);
+			if (war == null) {
+				return;
+			}
+			out.writeByte(0);
+			out.writeByte(12);
+			for (int slot = 0; slot < 12; slot++) {
+				List<State.Character> there = new ArrayList<>();
+				for (Map.Entry<State.Character, Integer> e : war.slots.entrySet()) {
+					if (e.getValue() == slot) {
+						there.add(e.getKey());
+					}
+				}
+				out.writeByte(there.size());
+				if (!there.isEmpty()) {
+					there.sort((a, b) -> Integer.compare(a.id, b.id));
+					out.writeByte(slot);
+					out.writeInt(there.get(0).id);
+					out.string(there.get(0).name);
+				}
+			}
+		}
+		session.send(15052, out);
+	}
+
+	/**
+	 * 15053: byte -1 (all rounds). The reports of the rounds so far (CountryWar.doGetReportList). Reply
+	 * (processMessage): byte 0, byte rounds, per round byte its number, byte lines, the lines.
+	 */
+	private static void reports(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15053)) {
+			return;
+		}
+		in.readByte();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			War war = field(session, 15053);
+			if (war == null) {
+				return;
+			}
+			List<List<String>> rounds = REPORTS.getOrDefault(war, new ArrayList<>());
+			out.writeByte(0);
+			out.writeByte(rounds.size());
+			for (int r = 0; r < rounds.size(); r++) {
+				out.writeByte(r + 1);
+				out.writeByte(rounds.get(r).size());
+				for (String line : rounds.get(r)) {
+					out.string(line);
+				}
+			}
+		}
+		session.send(15053, out);
+	}
+
+	/** The strategy points left to the side of the character's country in its war, -1 without one. */
+	public static int strategyPoints(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = CountryHandlers.countryOf(c);
+			for (World w : CountryHandlers.WORLDS.values()) {
+				War war = CountryHandlers.warOf(w, country);
+				if (war != null) {
+					return points(war)[war.attacker == country ? 0 : 1];
+				}
+			}
+			return -1;
+		}
+	}
+
+	/** The time (ms) left to the ready phase of the war of the character's country (0 in a fight or without one). */
+	public static long readyLeft(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = CountryHandlers.countryOf(c);
+			for (World w : CountryHandlers.WORLDS.values()) {
+				War war = CountryHandlers.warOf(w, country);
+				if (war != null) {
+					return war.ready() ? CountryHandlers.WAR_READY - war.phase() : 0;
+				}
+			}
+			return 0;
 		}
 	}
 
