@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.hz.Harness;
+import com.hz.gui.GWindow;
 import com.hz.ui.UIHandler;
 
 import org.junit.AfterClass;
@@ -52,40 +53,53 @@ public class ArmyTest {
 		server.close();
 	}
 
+	/** Whether an alert with that text is on top. */
+	static boolean alert(String containing) {
+		return Harness.topType() == UIHandler.TYPE_TIPS_INFO && CountryTest.text(3).contains(containing);
+	}
+
 	@Test
 	public void a_theSoldiers() {
-		TeamBossTest.talkTo(NPC_ARMY);
-		Harness.waitTopUI(136, 10000);
-		Harness.fire(13624);
-		CountryTest.waitRow(13801, 0, 30001, hero.name);
+		WarEnvoyTest.visit(NPC_ARMY, () -> Harness.topType() == 136);
+		WarFieldTest.act("the soldiers", () -> Harness.fire(13624),
+				() -> hero.name.equals(CountryTest.rowText(13801, 0, 30001)));
 		assertEquals("", CountryTest.rowText(13801, 1, 30001));
 	}
 
 	@Test
 	public void b_noSecondEnlisting() {
-		Harness.fire(13623);
-		Harness.fire(13628);
+		WarFieldTest.act("the barracks", () -> Harness.fire(13623),
+				() -> ((GWindow) Harness.widget(13630)).focusWidget.getEventType() == 13623);
+		WarFieldTest.act("the refusal", () -> {
+			if (Harness.topType() == 136) {
+				Harness.fire(13628);
+			}
+		}, () -> alert("đã là binh sĩ"));
 		CountryWarTest.closeAlert("đã là binh sĩ");
+	}
+
+	/** Raises the palace from the war buildings tab until the alert with that text shows, and closes it. */
+	static void raiseThePalace(String result) {
+		WarFieldTest.act("the next level", () -> CountryTest.tapRow(13901, 0, 13905), () -> Harness.topType() == 15);
+		WarFieldTest.act("the answer", () -> {
+			if (Harness.topType() == 15) {
+				Harness.tapChild(2, 0);
+			}
+		}, () -> alert(result));
+		CountryWarTest.closeAlert(result);
 	}
 
 	@Test
 	public void c_raiseThePalace() {
 		int silver = CountryHandlers.treasurySilver(hero);
-		Harness.fire(13625);
-		Harness.waitUntil("the palace", () -> CountryTest.rowText(13901, 0, 13903) != null
-				&& CountryTest.rowText(13901, 0, 13903).startsWith("Hoàng Cung"), 10000);
-		CountryTest.tapRow(13901, 0, 13905);
-		Harness.waitTopUI(15, 10000);
-		Harness.tapChild(2, 0);
-		CountryWarTest.closeAlert("thăng cấp thành công");
+		WarFieldTest.act("the palace", () -> Harness.fire(13625), () -> CountryTest.rowText(13901, 0, 13903) != null
+				&& CountryTest.rowText(13901, 0, 13903).startsWith("Hoàng Cung"));
+		raiseThePalace("thăng cấp thành công");
 		assertEquals(2, CountryWarHandlers.warBuildingLevel(hero, 0));
 		assertEquals(silver - 100, CountryHandlers.treasurySilver(hero));
 		assertTrue(CountryTest.rowText(13901, 0, 13903).contains("2"));
 		// level 3 takes barracks of level 2
-		CountryTest.tapRow(13901, 0, 13905);
-		Harness.waitTopUI(15, 10000);
-		Harness.tapChild(2, 0);
-		CountryWarTest.closeAlert("doanh trại không đủ");
+		raiseThePalace("doanh trại không đủ");
 		assertEquals(2, CountryWarHandlers.warBuildingLevel(hero, 0));
 	}
 }

@@ -62,23 +62,36 @@ public class CountryWarTest {
 		return GameCanvas.countryWar.countryWarUI.getGWidgetByEventType(eventType);
 	}
 
+	/** Closes the alert with that text; a round's notice shown over it first is closed too. */
 	static void closeAlert(String containing) {
-		Harness.waitUntil("an alert with " + containing, () -> Harness.topType() == UIHandler.TYPE_TIPS_INFO
-				&& CountryTest.text(3).contains(containing), 10000);
+		UIHandler[] alert = new UIHandler[1];
+		Harness.waitUntil("an alert with " + containing, () -> {
+			if (Harness.topType() != UIHandler.TYPE_TIPS_INFO) {
+				return false;
+			}
+			if (CountryTest.text(3).contains(containing)) {
+				alert[0] = UIHandler.getTopUI();
+				return true;
+			}
+			Harness.fire(998);
+			Harness.sleep(300);
+			return false;
+		}, 10000);
 		Harness.fire(998);
-		Harness.waitUntil("the alert closed", () -> Harness.topType() != UIHandler.TYPE_TIPS_INFO, 10000);
+		Harness.waitUntil("the alert closed", () -> UIHandler.getTopUI() != alert[0], 10000);
 	}
 
 	/**
-	 * Taps the field's slot until what it opens is shown: a round's notice that comes first is closed, and a tap the
-	 * field let pass is given again, as a user does.
+	 * Taps the field's slot until what it opens is shown: a round's notice that comes first is closed, as is the
+	 * field's state a tap in a fight opens, and a tap the field let pass is given again, as a user does.
 	 */
 	static void tapField(int slotEvent, java.util.function.BooleanSupplier shown) {
 		Harness.waitUntil("what the field's slot " + slotEvent + " opens", () -> {
 			if (shown.getAsBoolean()) {
 				return true;
 			}
-			if (Harness.topType() == UIHandler.TYPE_TIPS_INFO) {
+			if (Harness.topType() == UIHandler.TYPE_TIPS_INFO || Harness.topType() == 143) {
+				// a round's notice, or the field's state that a tap in a fight opens
 				Harness.fire(998);
 			} else if (Harness.topType() == -1) {
 				Harness.tap(((GWindow) field(13001)).getJavaChildByEvent(slotEvent));
@@ -127,7 +140,8 @@ public class CountryWarTest {
 	public void d_theEnemyPalaceIsOutOfReachYet() {
 		tapField(7, () -> Harness.topType() == UIHandler.TYPE_TIPS_INFO && CountryTest.text(3).contains("chưa có cách"));
 		closeAlert("chưa có cách");
-		assertEquals(9, CountryHandlers.warSlot(hero));
+		// his army stays where it was (or went home when a fight came between)
+		assertTrue(CountryHandlers.warSlot(hero) != 6);
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import com.hz.Harness;
 import com.hz.ui.UIHandler;
 
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -56,18 +57,28 @@ public class WarEnvoyTest {
 		server.close();
 	}
 
+	/** Talks to the NPC and picks its shop until what it opens shows (a pick let pass is given again). */
+	static void visit(int npc, BooleanSupplier opened) {
+		Harness.talkTo(npc);
+		Harness.waitTopUI(46, 10000);
+		WarFieldTest.act("what NPC " + npc + " opens", () -> {
+			if (Harness.topType() == 46) {
+				Harness.tapChild(6, 0);
+			}
+		}, opened);
+	}
+
 	@Test
 	public void a_noDeclarationYet() {
-		TeamBossTest.talkTo(NPC_ENVOY);
+		visit(NPC_ENVOY, () -> ArmyTest.alert("Không có quốc gia nào tuyên chiến"));
 		CountryWarTest.closeAlert("Không có quốc gia nào tuyên chiến");
 	}
 
 	@Test
 	public void b_payTheRivalsStake() {
 		CountryWarHandlers.rivalDeclares(server, hero, false, 0, 200);
-		TeamBossTest.talkTo(NPC_ENVOY);
-		Harness.waitUntil("the declaration", () -> Harness.topType() == 15 && CountryTest.text(1).contains("Đại Việt")
-				&& CountryTest.text(1).contains("Bạc200"), 10000);
+		visit(NPC_ENVOY, () -> Harness.topType() == 15 && CountryTest.text(1).contains("Đại Việt")
+				&& CountryTest.text(1).contains("Bạc200"));
 		// close, view the rival, agree to pay, refuse
 		Harness.tapChild(2, 2);
 		CountryWarTest.closeAlert("Thành công đồng ý chi tiền");
@@ -78,9 +89,7 @@ public class WarEnvoyTest {
 	public void c_punishTheLoser() {
 		CountryWarHandlers.rivalRetreats(server, hero);
 		int silver = CountryHandlers.treasurySilver(hero);
-		TeamBossTest.talkTo(NPC_WIN_ACTION);
-		Harness.waitUntil("the win action", () -> Harness.topType() == 15 && CountryTest.text(1).contains("Đại Việt"),
-				10000);
+		visit(NPC_WIN_ACTION, () -> Harness.topType() == 15 && CountryTest.text(1).contains("Đại Việt"));
 		Harness.tapChild(2, 1);
 		// the first building (the palace) and the first warning are chosen
 		Harness.waitForm(10000);
@@ -95,7 +104,7 @@ public class WarEnvoyTest {
 	@Test
 	public void d_oneWarIsPunishedOnce() {
 		Harness.waitUntil("the world", () -> Harness.topType() == -1, 10000);
-		TeamBossTest.talkTo(NPC_WIN_ACTION);
+		visit(NPC_WIN_ACTION, () -> ArmyTest.alert("không có quốc chiến thắng lợi"));
 		CountryWarTest.closeAlert("không có quốc chiến thắng lợi");
 		assertTrue(CountryWarHandlers.rivalWarnings(server).size() == 1);
 	}

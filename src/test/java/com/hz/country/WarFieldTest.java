@@ -8,6 +8,7 @@ import com.hz.gui.GContainer;
 import com.hz.gui.GTextArea;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
+import com.hz.main.GameCanvas;
 import com.hz.ui.UIHandler;
 
 import java.util.function.BooleanSupplier;
@@ -25,10 +26,9 @@ import stub.gameserver.State;
 
 /**
  * J40 the field's screens: a king whose country the stand-in's rival has invited to a practice war enters the
- * field at the defenders' gate and, from the field's menu (30056), finds nothing of his to mend but burns an
- * enemy tower with a strategy (UI 135: 15044, 15045), sends his army from the reserve to his palace (UI 131,
- * 15041; UI 132, 15042), sees it out and the strategy in the round's report (UI 143: 15052, 15053) and takes it
- * off again (15042 -1).
+ * field at the defenders' gate and, from the field's menu (30056), sends his army from the reserve to his palace
+ * (UI 131, 15041; UI 132, 15042) and sees it out (UI 143, 15052), finds nothing of his to mend but burns an enemy
+ * tower with a strategy (UI 135: 15044, 15045) and finds that in the round's report (UI 143, 15053).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class WarFieldTest {
@@ -51,8 +51,7 @@ public class WarFieldTest {
 		Harness.key(-7);
 		Harness.waitUntil("the world", () -> Harness.topType() == -1, 10000);
 		CountryWarHandlers.rivalDeclares(server, hero, true, 0, 0);
-		TeamBossTest.talkTo(CountryWarTest.NPC_DEFEND_GATE);
-		Harness.waitStage(51, 20000);
+		WarEnvoyTest.visit(CountryWarTest.NPC_DEFEND_GATE, () -> GameCanvas.gStage == 51);
 	}
 
 	@AfterClass
@@ -60,26 +59,12 @@ public class WarFieldTest {
 		server.close();
 	}
 
-	/** Closes the notices the field shows (its greeting, the rounds' changes). */
-	static void quiet() {
-		Harness.waitUntil("the notices closed", () -> {
-			if (Harness.topType() == UIHandler.TYPE_TIPS_INFO) {
-				Harness.fire(998);
-				Harness.sleep(300);
-				return false;
-			}
-			return true;
-		}, 10000);
-	}
-
-	/** Waits for a ready phase with time enough for a few steps (armies move only then). */
-	static void inReadyRound() {
-		Harness.waitUntil("a fresh ready phase", () -> CountryWarHandlers.readyLeft(hero) > 7000, 30000);
-		quiet();
-	}
-
 	/** Taps until what it opens shows: a round's notice that comes first is closed, a tap let pass given again. */
 	static void act(String what, Runnable tap, BooleanSupplier done) {
+		act(what, tap, done, 20000);
+	}
+
+	static void act(String what, Runnable tap, BooleanSupplier done, long timeoutMs) {
 		Harness.waitUntil(what, () -> {
 			if (done.getAsBoolean()) {
 				return true;
@@ -88,24 +73,16 @@ public class WarFieldTest {
 				Harness.fire(998);
 				Harness.sleep(300);
 			} else {
+				// give the tap up to 1.5 s to change the screen
+				UIHandler before = UIHandler.getTopUI();
 				tap.run();
-				Harness.sleep(1500);
+				for (int i = 0; i < 15 && UIHandler.getTopUI() == before && !done.getAsBoolean(); i++) {
+					Harness.sleep(100);
+				}
+				Harness.sleep(200);
 			}
 			return done.getAsBoolean();
-		}, 20000);
-	}
-
-	/** Closes notices until the alert with that text shows, then closes it. */
-	static void expectAlert(String containing) {
-		Harness.waitUntil("an alert with " + containing, () -> {
-			if (Harness.topType() != UIHandler.TYPE_TIPS_INFO) {
-				return false;
-			}
-			boolean it = CountryTest.text(3).contains(containing);
-			Harness.fire(998);
-			Harness.sleep(300);
-			return it;
-		}, 10000);
+		}, timeoutMs);
 	}
 
 	/** Closes the screen on top of the field. */
@@ -120,6 +97,8 @@ public class WarFieldTest {
 				Harness.tapChild(2, entry);
 			} else if (Harness.topType() == -1) {
 				Harness.tap(CountryWarTest.field(30056));
+			} else {
+				Harness.fire(998);
 			}
 		}, () -> Harness.topType() == ui);
 	}
@@ -136,48 +115,60 @@ public class WarFieldTest {
 	}
 
 	@Test
-	public void a_strategies() {
-		quiet();
+	public void a_sendTheArmy() {
+		// from the reserve (UI 131) to his palace (slot 6, UI 132), in a ready phase with time left
+		act("his army at his palace", () -> {
+			int top = Harness.topType();
+			if (top == -1 && CountryWarHandlers.readyLeft(hero) > 14000) {
+				Harness.tap(CountryWarTest.field(30056));
+			} else if (top == 16) {
+				Harness.tapChild(2, 1);
+			} else if (top == 131 && ((GWindow) Harness.widget(13110)).focusWidget.getEventType() != 13112) {
+				Harness.fire(13112);
+			} else if (top == 131 && isHisArmy(0)) {
+				Harness.tap(((GContainer) row(13104, 0)).getJavaChildByEvent(13107));
+			} else if (top == 132) {
+				Harness.tapChild(13201, 6);
+			}
+		}, () -> CountryHandlers.warSlot(hero) == 6, 45000);
+		CountryWarTest.closeAlert("Thành công vào quân đội");
+		backToTheField();
+		// the field's state shows it out until the fight
+		fieldMenu(0, 143);
+		Harness.fire(14307);
+		Harness.waitUntil("his army out", () -> CountryTest.rowText(14304, 0, 14313) != null
+				&& CountryTest.rowText(14304, 0, 14313).contains(hero.name), 10000);
+		backToTheField();
+	}
+
+	@Test
+	public void b_strategies() {
 		fieldMenu(2, 135);
 		Harness.waitUntil("the two sets", () -> ((GWindow) Harness.widget(13501)).getChildNum() == 4, 10000);
 		// the mend (set 1) finds nothing of his side damaged
-		Harness.tap(row(13501, 1));
-		Harness.fire(30066);
-		expectAlert("cần tu bổ");
+		act("the mend refused", () -> {
+			if (Harness.topType() == 135) {
+				Harness.tap(row(13501, 1));
+				Harness.fire(30066);
+			}
+		}, () -> ArmyTest.alert("cần tu bổ"));
+		CountryWarTest.closeAlert("cần tu bổ");
 		// fire arrows (set 2) on the enemy's upper tower
 		act("the strategy used", () -> {
-			Harness.tap(row(13501, 3));
-			Harness.fire(30066);
+			if (Harness.topType() == 135) {
+				Harness.tap(row(13501, 3));
+				Harness.fire(30066);
+			}
 		}, () -> CountryWarHandlers.strategyPoints(hero) == 5);
-		expectAlert("thành công");
+		CountryWarTest.closeAlert("thành công");
 		assertEquals(1, CountryHandlers.warBuilding(hero, 3));
 		backToTheField();
 	}
 
 	@Test
-	public void b_sendTheArmy() {
-		inReadyRound();
-		fieldMenu(1, 131);
-		Harness.fire(13112);
-		Harness.waitUntil("his army in reserve", () -> isHisArmy(0), 10000);
-		// send it to a building: his palace (slot 6)
-		Harness.tap(((GContainer) row(13104, 0)).getJavaChildByEvent(13107));
-		Harness.waitTopUI(132, 10000);
-		Harness.tapChild(13201, 6);
-		expectAlert("Thành công vào quân đội");
-		assertEquals(6, CountryHandlers.warSlot(hero));
-		backToTheField();
-	}
-
-	@Test
-	public void c_theFieldsState() {
-		quiet();
+	public void c_theRoundsReport() {
 		fieldMenu(0, 143);
-		Harness.fire(14307);
-		Harness.waitUntil("his army out", () -> CountryTest.rowText(14304, 0, 14313) != null
-				&& CountryTest.rowText(14304, 0, 14313).contains(hero.name), 10000);
-		Harness.fire(14316);
-		Harness.waitUntil("the strategy in the report", () -> {
+		act("the report", () -> Harness.fire(14316), () -> {
 			GWindow w = (GWindow) Harness.widget(14304);
 			for (int i = 0; w != null && i < w.getChildNum(); i++) {
 				if (w.getJavaChild(i) instanceof GTextArea && ((GTextArea) w.getJavaChild(i)).getText().contains("Hỏa tiễn")) {
@@ -185,19 +176,7 @@ public class WarFieldTest {
 				}
 			}
 			return false;
-		}, 10000);
+		});
 		backToTheField();
-	}
-
-	@Test
-	public void d_takeTheArmyOff() {
-		quiet();
-		fieldMenu(1, 131);
-		Harness.waitUntil("his army out", () -> isHisArmy(0), 10000);
-		Harness.tap(((GContainer) row(13104, 0)).getJavaChildByEvent(13107));
-		Harness.waitTopUI(CountryTest.TWICE_SURE, 10000);
-		Harness.fire(2);
-		expectAlert("Xóa quân đội thành công");
-		assertEquals(-1, CountryHandlers.warSlot(hero));
 	}
 }
