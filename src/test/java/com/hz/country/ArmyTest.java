@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.hz.Harness;
+import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.ui.UIHandler;
 
@@ -20,7 +21,7 @@ import stub.gameserver.State;
 
 /**
  * J40 the army's tabs: at the NPC of shop 10014 (UI 136) a king finds himself the first soldier of his
- * country (tab 13624, UI 138, 15055), is told he serves already when he asks to (15054), and raises his
+ * country (tab 13624, UI 138, 15055) and no applications yet, is told he serves already when he asks to (15054), and raises his
  * palace on the war buildings tab (13625, UI 139: 15049, 15050) until his barracks are too low for it.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -64,6 +65,11 @@ public class ArmyTest {
 		WarFieldTest.act("the soldiers", () -> Harness.fire(13624),
 				() -> hero.name.equals(CountryTest.rowText(13801, 0, 30001)));
 		assertEquals("", CountryTest.rowText(13801, 1, 30001));
+		// the applications: none yet; their buttons stand below the list's tabs
+		WarFieldTest.act("the applications", () -> Harness.fire(13811), () -> Harness.widget(13804).isShow());
+		GWidget tabs = Harness.widget(13813);
+		assertTrue(Harness.widget(13805).getAbsY() >= tabs.getAbsY() + tabs.getH());
+		assertEquals("", CountryTest.rowText(13801, 0, 30001));
 	}
 
 	@Test
