@@ -5832,13 +5832,7 @@ public class GameWorld
 	{
 		if(myPlayer == null)
 			return false;
-		myPlayer.getCountryRank();
-		
-		switch(rank)
-		{
-		default:
-			return false;
-		}
+		return myPlayer.getCountryRank() == rank;
 	}
 	
 	/**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.hz.Harness;
+import com.hz.gui.GWindow;
 import com.hz.ui.UIHandler;
 
 import org.junit.AfterClass;
@@ -18,7 +19,8 @@ import stub.gameserver.State;
 
 /**
  * J40 unions: at the NPC of shop 10015 (UI 141/142) a king founds a union (15062, 15064), leaves it
- * (15069) and asks into another from the union list (15063, 15065), whose owner the stand-in plays.
+ * (15069) and asks into another from the union list (15063, 15065), whose owner the stand-in plays; there his
+ * king may not send the owner away (15068).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class UnionTest {
@@ -90,5 +92,24 @@ public class UnionTest {
 		assertEquals("Bắc Minh", CountryHandlers.unionName(hero));
 		Harness.fire(14102);
 		CountryTest.waitText(14203, "Bắc Minh");
+	}
+
+	@Test
+	public void d_onlyTheOwnerSendsAFellowAway() {
+		// the union's owner Đại Việt comes first; its menu offers the king to send it away (15068)
+		WarFieldTest.act("the fellow's menu", () -> Harness.tap(((GWindow) Harness.widget(14202)).getJavaChild(0)),
+				() -> Harness.topType() == 15);
+		WarFieldTest.act("the question", () -> {
+			if (Harness.topType() == 15) {
+				Harness.tapChild(2, 1);
+			}
+		}, () -> Harness.topType() == CountryTest.TWICE_SURE);
+		WarFieldTest.act("the refusal", () -> {
+			if (Harness.topType() == CountryTest.TWICE_SURE) {
+				Harness.fire(2);
+			}
+		}, () -> ArmyTest.alert("Chỉ minh chủ"));
+		CountryWarTest.closeAlert("Chỉ minh chủ");
+		assertEquals("Bắc Minh", CountryHandlers.unionName(hero));
 	}
 }

@@ -13,6 +13,7 @@ import java.util.WeakHashMap;
 
 import stub.gameserver.CountryHandlers.Country;
 import stub.gameserver.CountryHandlers.Member;
+import stub.gameserver.CountryHandlers.Union;
 import stub.gameserver.CountryHandlers.War;
 import stub.gameserver.CountryHandlers.World;
 
@@ -68,6 +69,8 @@ public final class CountryWarHandlers {
 	static final int STRATEGY_POINTS = 10;
 	/** Per war: the strategy points left to the attacker and to the defender. */
 	private static final Map<War, int[]> POINTS = new WeakHashMap<>();
+	/** Per union fellow at war: the fellows of its union it asked for help (15058), by its war. */
+	private static final Map<War, List<Country>> HELP = new WeakHashMap<>();
 	/** Per war: the report lines of each round (index round - 1). */
 	private static final Map<War, List<List<String>>> REPORTS = new WeakHashMap<>();
 
@@ -88,6 +91,9 @@ public final class CountryWarHandlers {
 		server.on(15045, CountryWarHandlers::commandUse);
 		server.on(15052, CountryWarHandlers::battleList);
 		server.on(15053, CountryWarHandlers::reports);
+		server.on(15068, CountryWarHandlers::unionKick);
+		server.on(15070, CountryWarHandlers::unionHandOver);
+		server.on(15058, CountryWarHandlers::unionAskHelp);
 	}
 
 	// ------------------------------------------------------------------ the win action (shop 10016)
@@ -874,6 +880,108 @@ public final class CountryWarHandlers {
 			}
 			return 0;
 		}
+	}
+
+	// ------------------------------------------------------------------ one's union (shop 10015, UI 141/142)
+
+	/** One's country's union when one's country owns it (its first member) and one is its king, or null after answering why not. */
+	private static Union ownedUnion(GameServer.Session session, int type) throws IOException {
+		Country c = kingdom(session, type);
+		if (c == null) {
+			return null;
+		}
+		if (c.union == null || c.union.members.get(0) != c) {
+			error(session, type, "Chỉ minh chủ mới làm được!");
+			return null;
+		}
+		return c.union;
+	}
+
+	private static Country fellow(Union u, int id) {
+		for (Country c : u.members) {
+			if (c.id == id) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	/** 15068: int country id. The owner sends a country out of his union (Country.doUnionDelMember). Reply (processMessage): byte 0, or byte -1 and why not. */
+	private static void unionKick(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15068)) {
+			return;
+		}
+		int id = in.readInt();
+		synchronized (CountryHandlers.class) {
+			Union u = ownedUnion(session, 15068);
+			if (u == null) {
+				return;
+			}
+			Country c = fellow(u, id);
+			if (c == null || c == u.members.get(0)) {
+				error(session, 15068, "Quốc gia này không ở trong thế lực của mi!");
+				return;
+			}
+			u.members.remove(c);
+			c.union = null;
+		}
+		ok(session, 15068);
+	}
+
+	/** 15070: int country id. The owner hands his union to a fellow (Country.doUnionChange). Reply (processMessage): byte 0, or byte -1 and why not. */
+	private static void unionHandOver(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15070)) {
+			return;
+		}
+		int id = in.readInt();
+		synchronized (CountryHandlers.class) {
+			Union u = ownedUnion(session, 15070);
+			if (u == null) {
+				return;
+			}
+			Country c = fellow(u, id);
+			if (c == null || c == u.members.get(0)) {
+				error(session, 15070, "Quốc gia này không ở trong thế lực của mi!");
+				return;
+			}
+			u.members.remove(c);
+			u.members.add(0, c);
+		}
+		ok(session, 15070);
+	}
+
+	/**
+	 * 15058: int country id. A king at war (a formal one) asks a fellow of his union for help
+	 * (Country.doUnionApplyHelp); it is kept with his war. Reply (processMessage): byte 0, or byte -1 and why not.
+	 */
+	private static void unionAskHelp(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15058)) {
+			return;
+		}
+		int id = in.readInt();
+		synchronized (CountryHandlers.class) {
+			Country c = kingdom(session, 15058);
+			if (c == null) {
+				return;
+			}
+			War war = CountryHandlers.warOf(CountryHandlers.world(session), c);
+			if (war == null || war.practice) {
+				error(session, 15058, "Chỉ khi quốc chiến chính thức mới xin viện quân được!");
+				return;
+			}
+			Country helper = c.union == null ? null : fellow(c.union, id);
+			if (helper == null || helper == c) {
+				error(session, 15058, "Quốc gia này không ở trong thế lực của mi!");
+				return;
+			}
+			List<Country> asked = HELP.computeIfAbsent(war, k -> new ArrayList<>());
+			if (asked.contains(helper)) {
+				error(session, 15058, "Mi đã xin viện quân của quốc gia này!");
+				return;
+			}
+			asked.add(helper);
+		}
+		ok(session, 15058);
 	}
 
 	// ------------------------------------------------------------------ the rival the stand-in plays
