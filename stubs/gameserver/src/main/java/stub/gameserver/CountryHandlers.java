@@ -1920,8 +1920,8 @@ public final class CountryHandlers {
 	}
 
 	/**
-	 * 15051: empty (shop 10012, the envoy: the map has no room left for its NPC, and only another
-	 * player declares war on a character's country). The war declared on one's country. Reply (processMessage,
+	 * 15051: empty (shop 10012, the envoy; another country's king, such as the stand-in's rival of
+	 * CountryWarHandlers.rivalDeclares, declares). The war declared on one's country. Reply (processMessage,
 	 * Country.doGetWarDeclareInfo): byte 0, int the attacker's id, its name, byte scale, int stake KNB,
 	 * int stake silver, boolean practice; or byte -1 and why not.
 	 */
