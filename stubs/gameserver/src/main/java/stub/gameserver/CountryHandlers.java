@@ -330,7 +330,7 @@ public final class CountryHandlers {
 		final List<War> wars = new ArrayList<>();
 	}
 
-	private static final Map<State, World> WORLDS = new WeakHashMap<>();
+	static final Map<State, World> WORLDS = new WeakHashMap<>();
 	/** Per character: its membership and city (the Character objects are the stand-in's own). */
 	private static final Map<State.Character, Member> MEMBERS = new WeakHashMap<>();
 	private static final Map<State.Character, City> CITIES = new WeakHashMap<>();
@@ -1760,7 +1760,7 @@ public final class CountryHandlers {
 	// ------------------------------------------------------------------ J40 country war
 
 	/** The war (not over) a country is in, or null. */
-	private static War warOf(World w, Country c) {
+	static War warOf(World w, Country c) {
 		for (War war : w.wars) {
 			advance(war);
 			if (!war.over && (war.attacker == c || war.defender == c)) {
@@ -1788,6 +1788,7 @@ public final class CountryHandlers {
 				int guard = war.power(slot, attackerSide) + (slot % 6 == 0 ? GARRISON : 0);
 				int razed = hit > guard ? Math.min(war.hp[slot], hit - guard) : 0;
 				war.hp[slot] -= razed;
+				CountryWarHandlers.fought(war, slot, hit, guard, razed);
 				for (Map.Entry<State.Character, Integer> e : war.slots.entrySet()) {
 					Member m = MEMBERS.get(e.getKey());
 					if (e.getValue() == slot && war.attacks(e.getKey()) != attackerSide && m != null) {
@@ -1919,8 +1920,8 @@ public final class CountryHandlers {
 	}
 
 	/**
-	 * 15051: empty (shop 10012, the envoy: the map has no room left for its NPC, and only another
-	 * player declares war on a character's country). The war declared on one's country. Reply (processMessage,
+	 * 15051: empty (shop 10012, the envoy; another country's king, such as the stand-in's rival of
+	 * CountryWarHandlers.rivalDeclares, declares). The war declared on one's country. Reply (processMessage,
 	 * Country.doGetWarDeclareInfo): byte 0, int the attacker's id, its name, byte scale, int stake KNB,
 	 * int stake silver, boolean practice; or byte -1 and why not.
 	 */
@@ -2085,7 +2086,7 @@ public final class CountryHandlers {
 			return;
 		}
 		int what = in.readByte();
-		in.readInt();
+		int id = in.readInt();
 		synchronized (CountryHandlers.class) {
 			Country mine = countryOf(session.character);
 			War war = mine == null ? null : warOf(world(session), mine);
@@ -2115,8 +2116,7 @@ public final class CountryHandlers {
 					return;
 				}
 				war.slots.put(session.character, what);
-			} else {
-				error(session, 15042, "Quân đội không tồn tại!");
+			} else if (!CountryWarHandlers.takeOff(session, war, what, id)) {
 				return;
 			}
 		}
@@ -2158,7 +2158,7 @@ public final class CountryHandlers {
 			out.writeLong(0);
 			out.writeInt(army);
 			out.writeInt(100 * c.buildings[BARRACKS]);
-			out.writeShort(c.members.size());
+			out.writeShort(CountryWarHandlers.soldiers(c));
 			out.writeShort(50);
 			out.writeShort(0);
 			out.writeShort(0);
@@ -2723,7 +2723,7 @@ public final class CountryHandlers {
 
 	// ------------------------------------------------------------------ helpers
 
-	private static World world(GameServer.Session session) {
+	static World world(GameServer.Session session) {
 		return WORLDS.get(session.server.state);
 	}
 
@@ -2742,7 +2742,7 @@ public final class CountryHandlers {
 		return null;
 	}
 
-	private static Country countryOf(State.Character c) {
+	static Country countryOf(State.Character c) {
 		Member m = MEMBERS.get(c);
 		if (m == null) {
 			return null;
