@@ -90,8 +90,8 @@ public class CountryWarTest {
 			if (shown.getAsBoolean()) {
 				return true;
 			}
-			if (Harness.topType() == UIHandler.TYPE_TIPS_INFO || Harness.topType() == 143) {
-				// a round's notice, or the field's state that a tap in a fight opens
+			if (Harness.topType() == UIHandler.TYPE_TIPS_INFO) {
+				// a round's notice
 				Harness.fire(998);
 			} else if (Harness.topType() == UIHandler.TYPE_COUNTRY_WAR_STATUS) {
 				// a slow tap came in the round's fight, which shows the field's state: wait for the next ready phase
