@@ -171,6 +171,8 @@ public final class ItemHandlers {
 		int[] offered;
 		/** Upgrade stars (11528) of an advanced item: each adds one to its powers 4-7. */
 		int upgradeStar;
+		/** The pet this item is (PetHandlers.PET_ITEM, type 32: a pet in the bag), null for other items. */
+		PetHandlers.Pet pet;
 
 		Held(Template t, int quantity) {
 			this.t = t;
@@ -644,6 +646,10 @@ public final class ItemHandlers {
 
 	/** Item.fromBytesAtts2 of a held item (its enchant powers), or of a template alone (held null). */
 	static void writeTemplate(GameServer.Out out, Template t, Held held) throws IOException {
+		if (held != null && held.pet != null) {
+			PetHandlers.writePetForm(out, held.pet); // a pet: the pet form of its own (issue 20)
+			return;
+		}
 		out.writeByte(t.type);
 		out.writeShort(t.id);
 		out.string(t.name);

@@ -208,6 +208,8 @@ final class MapMaker {
 		NPCS.add(shop(MAP_ID, 52, "Hỷ Nương", 16, 11, "Chúc phúc", 12000));
 		// issue 20, pets (ids 60-64, row y=12)
 		NPCS.add(shop(MAP_ID, 60, "Dung Binh", 6, 12, "Thuê dung binh", PetHandlers.SOLDIER_SHOP));
+		// issue 20, the pet composite shop (id 61, row y=12)
+		NPCS.add(shop(MAP_ID, 61, "Hợp Thú Sư", 18, 12, "Hợp thành trân thú", PetHandlers.COMPOSITE_SHOP));
 		// issue 22, arenas and escort (ids 65-69, row y=12)
 		NPCS.add(shop(MAP_ID, 65, "Đấu Trường", 9, 12, "Vào đấu trường", ArenaHandlers.ARENA_SHOP));
 		NPCS.add(shop(MAP_ID, 66, "Đấu Đội", 12, 12, "Vào đấu trường đội", ArenaHandlers.TEAM_ARENA_SHOP));

@@ -16,7 +16,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * Per character it keeps the hired mercenaries and the pet (ItemHandlers.writeBag carries the pet
  * as an item of type 32 at slot 1: writePetItem), with its growth: level and exp, grade and form
  * (evolve), skills (skill stones) and whether it is sealed. The items part's bag operation (12001)
- * hands the pet items used on the pet to useOnPet.
+ * hands the pet items used on the pet to useOnPet. The character's other pets lie in its bag as the
+ * items part's items of PET_ITEM, each held item with its Pet (ItemHandlers.Held.pet), which the
+ * pet composite (11509-11513) uses up and makes.
  */
 public final class PetHandlers {
 
@@ -240,6 +242,72 @@ public final class PetHandlers {
 	/** The soldier shop's id (Define.isSoldierShop: 1000-1099). */
 	static final int SOLDIER_SHOP = 1000;
 
+	/** The pet composite shop's id (Define.isPetShop: 1500-1599; GameWorld.doBrowseShop opens UIHandler.createShopUI type 4). */
+	static final int COMPOSITE_SHOP = 1500;
+	/** The catalogue id of a pet in the bag (an item of type 32, its Pet on the held item), sorted after every other item. */
+	public static final int PET_ITEM = 60000;
+	/** The pets a new character has in its bag besides the one it leads: the composite's material. */
+	static final String MATERIAL = "Thỏ Ngọc";
+	static final int MATERIAL_PETS = 2;
+
+	static {
+		ItemHandlers.CATALOGUE.put(PET_ITEM, new ItemHandlers.Template(PET_ITEM, "Trân thú", 32, 1, 0, 1, "Trân thú"));
+	}
+
+	/** A pet the composite shop makes (the shop row's pet, MyPet.fromBytesDetails). */
+	static final class Kind {
+		final short type;
+		final String name;
+		final byte job;
+		final byte grow;
+		final byte compre;
+		final String talent1;
+		final String talent2;
+
+		Kind(int type, String name, int job, int grow, int compre, String talent1, String talent2) {
+			this.type = (short) type;
+			this.name = name;
+			this.job = (byte) job;
+			this.grow = (byte) grow;
+			this.compre = (byte) compre;
+			this.talent1 = talent1;
+			this.talent2 = talent2;
+		}
+	}
+
+	/** One grade of a kind the shop makes: from how many pets of which name and grade, for which money. */
+	static final class Composite {
+		final int id;
+		final Kind kind;
+		final byte grade;
+		final String material;
+		final byte materialGrade;
+		final byte need;
+		final int knb;
+		final int leaves;
+		final int silver;
+
+		Composite(int id, Kind kind, int grade, String material, int materialGrade, int need, int knb, int leaves,
+				int silver) {
+			this.id = id;
+			this.kind = kind;
+			this.grade = (byte) grade;
+			this.material = material;
+			this.materialGrade = (byte) materialGrade;
+			this.need = (byte) need;
+			this.knb = knb;
+			this.leaves = leaves;
+			this.silver = silver;
+		}
+	}
+
+	static final Kind[] KINDS = { new Kind(1, "Kỳ Lân", 9, 4, 3, "Hộ thể", "Thánh quang"),
+			new Kind(2, "Băng Lang", 7, 3, 3, "Băng nha", "Bầy sói") };
+	/** The composites by kind; the Kỳ Lân of grade 3 wants more Thỏ Ngọc than a new character has. */
+	static final Composite[] COMPOSITES = { new Composite(1501, KINDS[0], 2, MATERIAL, 1, 2, 0, 0, 500),
+			new Composite(1502, KINDS[0], 3, MATERIAL, 1, 3, 0, 0, 1500),
+			new Composite(1503, KINDS[1], 2, MATERIAL, 1, 1, 0, 0, 200) };
+
 	static final Map<State.Character, List<Hired>> HIRED = new WeakHashMap<>();
 	static final Map<State.Character, Pet> PETS = new WeakHashMap<>();
 	/** Mercenaries whose time ran out, until the character's next list (15506) tells of them. */
@@ -251,6 +319,11 @@ public final class PetHandlers {
 	}
 
 	static void register(GameServer server) {
+		server.on(11509, PetHandlers::compositeShop);
+		server.on(11511, PetHandlers::compositePet);
+		server.on(11510, PetHandlers::compositeMaterials);
+		server.on(11513, PetHandlers::compositeNow);
+		server.on(11512, PetHandlers::composite);
 		server.on(15503, PetHandlers::shopList);
 		server.on(15504, PetHandlers::shopInfo);
 		server.on(15505, PetHandlers::hire);
@@ -307,7 +380,8 @@ public final class PetHandlers {
 
 	/**
 	 * The character's pet: every character starts with one, and with a pet guide, a mount guide, a pet
-	 * experience book and two skill stones in its bag.
+	 * experience book, two skill stones and MATERIAL_PETS pets of MATERIAL in its bag (those at its last
+	 * cells, so that the items other parts give keep their cells).
 	 */
 	static Pet pet(State.Character c) {
 		Pet p;
@@ -323,7 +397,38 @@ public final class PetHandlers {
 		ItemHandlers.give(c, ItemHandlers.MOUNT_GUIDE, 1);
 		ItemHandlers.give(c, EXP_BOOKS[0], 1);
 		ItemHandlers.give(c, SKILL_STONE, 2);
+		ItemHandlers.Own o = ItemHandlers.own(c);
+		synchronized (o) {
+			for (int i = 0, slot = ItemHandlers.BAG_END; i < MATERIAL_PETS && slot >= ItemHandlers.BAG_START; slot--) {
+				if (!o.slots.containsKey(slot)) {
+					Pet m = new Pet();
+					m.name = MATERIAL;
+					putPet(o, slot, m);
+					i++;
+				}
+			}
+		}
 		return p;
+	}
+
+	/** Puts a pet into the bag cell slot, as the items part's item of PET_ITEM. */
+	static void putPet(ItemHandlers.Own o, int slot, Pet p) {
+		ItemHandlers.Held h = new ItemHandlers.Held(ItemHandlers.CATALOGUE.get(PET_ITEM), 1);
+		h.pet = p;
+		o.slots.put(slot, h);
+	}
+
+	/** The pet at a bag slot: the one the character leads at slot 1, or one lying in its bag; null for none. */
+	static Pet petAt(State.Character c, int slot) {
+		if (slot == 1) {
+			Pet p = pet(c);
+			return p.sealed ? null : p;
+		}
+		ItemHandlers.Own o = ItemHandlers.own(c);
+		synchronized (o) {
+			ItemHandlers.Held h = o.slots.get(slot);
+			return h == null ? null : h.pet;
+		}
 	}
 
 	/** The character's mercenaries still hired; those whose time ran out move to its expired ones. */
@@ -354,6 +459,11 @@ public final class PetHandlers {
 		out.writeShort(0);
 		out.writeShort(1);
 		out.writeByte(0);
+		writePetForm(out, p);
+	}
+
+	/** Item.fromBytesAtts2 of a pet (see writePetItem); ItemHandlers.writeTemplate writes a bag pet's with it. */
+	static void writePetForm(GameServer.Out out, Pet p) throws IOException {
 		out.writeByte(32);
 		out.string(p.name);
 		out.writeByte(1);
@@ -760,15 +870,19 @@ public final class PetHandlers {
 		session.send(15510, out);
 	}
 
-	/** 15502: short bag slot of the pet. Reply (processPetSeeMsg, MyPet.doPetSeeMsg): byte 0, the pet. */
+	/** 15502: short bag slot of the pet. Reply (processPetSeeMsg, MyPet.doPetSeeMsg): byte 0, the pet of that slot. */
 	private static void seePet(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!inWorld(session)) {
 			return;
 		}
-		in.readShort();
+		Pet p = petAt(session.character, in.readShort());
+		if (p == null) {
+			error(session, 15502, "Không có trân thú!");
+			return;
+		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
-		writePet(out, pet(session.character));
+		writePet(out, p);
 		session.send(15502, out);
 	}
 
@@ -805,8 +919,12 @@ public final class PetHandlers {
 		if (!inWorld(session)) {
 			return;
 		}
-		in.readShort();
+		Pet p = petAt(session.character, in.readShort());
 		String name = in.readString().trim();
+		if (p == null) {
+			error(session, 15511, "Không có trân thú!");
+			return;
+		}
 		if (name.isEmpty() || name.length() > 8) {
 			error(session, 15511, "Tên trân thú dài 1-8 chữ!");
 			return;
@@ -815,7 +933,7 @@ public final class PetHandlers {
 			error(session, 15511, "Không đủ Lá!");
 			return;
 		}
-		pet(session.character).name = name;
+		p.name = name;
 		int[] money = ItemHandlers.money(session.character);
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
@@ -924,6 +1042,309 @@ public final class PetHandlers {
 		out.writeInt(purse[ItemHandlers.LEAF]);
 		out.writeInt(purse[ItemHandlers.SILVER]);
 		session.send(15517, out);
+	}
+
+	/** The composite of this id, when the shop asked for is the composite shop. */
+	private static Composite composite(int shop, int id) {
+		for (Composite k : COMPOSITES) {
+			if (shop == COMPOSITE_SHOP && k.id == id) {
+				return k;
+			}
+		}
+		return null;
+	}
+
+	/** The pet a composite makes: level 1, of the composite's grade, its kind's name and gifts. */
+	private static Pet made(Composite k) {
+		Pet p = new Pet();
+		p.name = k.kind.name;
+		p.grade = k.grade;
+		p.grow = k.kind.grow;
+		p.compre = k.kind.compre;
+		return p;
+	}
+
+	/** Whether a pet may go into a composite: one of its material's name, of the material's grade or better. */
+	private static boolean isMaterial(Composite k, Pet p) {
+		return p != null && p.name.equals(k.material) && p.grade >= k.materialGrade;
+	}
+
+	/** The bag cells (30-89) of the character's pets a composite may use up, in order. */
+	private static List<Integer> materials(ItemHandlers.Own o, Composite k) {
+		List<Integer> slots = new ArrayList<>();
+		for (Map.Entry<Integer, ItemHandlers.Held> e : o.slots.subMap(ItemHandlers.BAG_START, ItemHandlers.BAG_END + 1)
+				.entrySet()) {
+			if (isMaterial(k, e.getValue().pet)) {
+				slots.add(e.getKey());
+			}
+		}
+		return slots;
+	}
+
+	/** What a composite takes, as the confirm and the shop tell it. */
+	private static String cost(Composite k) {
+		return k.material + " x" + k.need + (k.knb > 0 ? ", " + k.knb + " KNB" : "") + (k.leaves > 0 ? ", " + k.leaves + " Lá" : "")
+				+ (k.silver > 0 ? ", " + k.silver + " Bạc" : "");
+	}
+
+	/**
+	 * 11509 (PetComposite.doGetPetCompositeShopData, UIHandler.createShopUI type 4): short shop. Reply: byte 0, byte count
+	 * of the kinds the shop makes, per kind MyPet.fromBytesDetails (int id, short type, name, byte job, grade, attack
+	 * type, short str, con, agi, ilt, wis, byte grow, comprehension, talent 1, talent 2, int icon, int born status), its
+	 * name, byte back icon, int count of its grades, per grade (getPetCompositefrombytes) int composite id, the
+	 * material's name, short type, byte grade, byte pets needed, int KNB, leaves, silver, byte the material's grade; or
+	 * byte -1 and the reason.
+	 */
+	private static void compositeShop(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		if (in.readShort() != COMPOSITE_SHOP) {
+			error(session, 11509, "Tiệm này không hợp thành trân thú!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeByte(KINDS.length);
+		for (Kind kind : KINDS) {
+			List<Composite> grades = new ArrayList<>();
+			for (Composite k : COMPOSITES) {
+				if (k.kind == kind) {
+					grades.add(k);
+				}
+			}
+			Pet p = made(grades.get(0));
+			out.writeInt(kind.type);
+			out.writeShort(kind.type);
+			out.string(kind.name);
+			out.writeByte(kind.job);
+			out.writeByte(p.grade);
+			out.writeByte(0);
+			for (int i = 0; i < 5; i++) {
+				out.writeShort(4 + p.level);
+			}
+			out.writeByte(kind.grow);
+			out.writeByte(kind.compre);
+			out.string(kind.talent1);
+			out.string(kind.talent2);
+			out.writeInt(1);
+			out.writeInt(0);
+			out.string(kind.name);
+			out.writeByte(0);
+			out.writeInt(grades.size());
+			for (Composite k : grades) {
+				out.writeInt(k.id);
+				out.string(k.material);
+				out.writeShort(kind.type);
+				out.writeByte(k.grade);
+				out.writeByte(k.need);
+				out.writeInt(k.knb);
+				out.writeInt(k.leaves);
+				out.writeInt(k.silver);
+				out.writeByte(k.materialGrade);
+			}
+		}
+		session.send(11509, out);
+	}
+
+	/**
+	 * 11511 (PetComposite.doPetCompositeSelect, a grade picked in the shop): short type, byte grade, short shop, int
+	 * composite id. Reply (processMessage first): byte 0, the pet it makes (MyPet.fromBytesDetail), short type, byte
+	 * grade; or byte -1 and the reason. The client opens the pet (UI 52 sub type 4) with the composite's choices.
+	 */
+	private static void compositePet(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		in.readShort();
+		in.readByte();
+		int shop = in.readShort();
+		Composite k = composite(shop, in.readInt());
+		if (k == null) {
+			error(session, 11511, "Không có cách hợp thành này!");
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		writePet(out, made(k), k.kind.job);
+		out.writeShort(k.kind.type);
+		out.writeByte(k.grade);
+		session.send(11511, out);
+	}
+
+	/**
+	 * 11510 (PetComposite.doPetCompositeSelectPetData, "Chọn tài liệu" of the pet: UI 121): short type, byte grade,
+	 * short shop, int composite id. Reply (processMessage first): byte 0, boolean true, byte pets needed, short type,
+	 * byte grade, byte count of the character's pets it may use (those of the material in its bag), per pet boolean
+	 * chosen (false), short its bag cell, name, byte level, byte grade; int KNB, leaves, silver, the note of what it
+	 * makes; or byte 0, boolean false and the reason.
+	 */
+	private static void compositeMaterials(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		in.readShort();
+		in.readByte();
+		int shop = in.readShort();
+		Composite k = composite(shop, in.readInt());
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		if (k == null) {
+			out.writeBoolean(false);
+			out.string("Không có cách hợp thành này!");
+			session.send(11510, out);
+			return;
+		}
+		ItemHandlers.Own o = ItemHandlers.own(session.character);
+		synchronized (o) {
+			List<Integer> slots = materials(o, k);
+			out.writeBoolean(true);
+			out.writeByte(k.need);
+			out.writeShort(k.kind.type);
+			out.writeByte(k.grade);
+			out.writeByte(slots.size());
+			for (int slot : slots) {
+				Pet p = o.slots.get(slot).pet;
+				out.writeBoolean(false);
+				out.writeShort(slot);
+				out.string(p.name);
+				out.writeByte(p.level);
+				out.writeByte(p.grade);
+			}
+		}
+		out.writeInt(k.knb);
+		out.writeInt(k.leaves);
+		out.writeInt(k.silver);
+		out.string("Hợp thành " + k.kind.name + ".");
+		session.send(11510, out);
+	}
+
+	/**
+	 * 11513 (PetComposite.doPetCompositeImmediately, "Hợp thành ngay" of the pet): short type, byte grade, short shop,
+	 * int composite id. The stand-in picks the first pets of the material in the bag. Reply (processMessage first):
+	 * byte 0, boolean it can, the text the client confirms (or the reason it can't), then when it can byte count of
+	 * the pets' bag cells, the cells (shorts), int KNB, leaves, silver.
+	 */
+	private static void compositeNow(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		in.readShort();
+		in.readByte();
+		int shop = in.readShort();
+		Composite k = composite(shop, in.readInt());
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		ItemHandlers.Own o = ItemHandlers.own(session.character);
+		synchronized (o) {
+			List<Integer> slots = k == null ? new ArrayList<>() : materials(o, k);
+			if (k == null || slots.size() < k.need) {
+				out.writeBoolean(false);
+				out.string(k == null ? "Không có cách hợp thành này!"
+						: "Cần " + k.need + " " + k.material + ", mi chỉ có " + slots.size() + "!");
+				session.send(11513, out);
+				return;
+			}
+			out.writeBoolean(true);
+			out.string("Dùng " + cost(k) + " hợp thành " + k.kind.name + "?");
+			out.writeByte(k.need);
+			for (int slot : slots.subList(0, k.need)) {
+				out.writeShort(slot);
+			}
+		}
+		out.writeInt(k.knb);
+		out.writeInt(k.leaves);
+		out.writeInt(k.silver);
+		session.send(11513, out);
+	}
+
+	/**
+	 * 11512 (PetComposite.doPetCompositeEnSure): short type, byte grade, short shop, byte count of the pets' bag cells,
+	 * the cells (shorts), int KNB, leaves, silver (what the client was told), int composite id. The cells must be as
+	 * many distinct pets of the material as the composite needs; its money is paid, the new pet goes to the bag's
+	 * first free cell (where the client's PlayerBag.addItem puts it), then the pets used up go. Reply (processMessage
+	 * first): byte 0, the new pet (MsgHandler.processAddItemMsg: byte 1 entry, byte 1 a new item, byte count, byte 0,
+	 * Item.fromBytes), int KNB, leaves, silver (the purse), int count of the cells emptied, the cells (shorts); or
+	 * byte -1 and the reason.
+	 */
+	private static void composite(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session)) {
+			return;
+		}
+		State.Character c = session.character;
+		in.readShort();
+		in.readByte();
+		int shop = in.readShort();
+		List<Integer> chosen = new ArrayList<>();
+		for (int i = in.readByte(); i > 0; i--) {
+			chosen.add((int) in.readShort());
+		}
+		in.readInt();
+		in.readInt();
+		in.readInt();
+		Composite k = composite(shop, in.readInt());
+		ItemHandlers.Own o = ItemHandlers.own(c);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (o) {
+			if (k == null) {
+				error(session, 11512, "Không có cách hợp thành này!");
+				return;
+			}
+			List<Integer> usable = materials(o, k);
+			if (chosen.size() != k.need || new java.util.HashSet<>(chosen).size() != k.need || !usable.containsAll(chosen)) {
+				error(session, 11512, "Cần chọn " + k.need + " " + k.material + "!");
+				return;
+			}
+			int[] purse = o.money;
+			if (purse[ItemHandlers.KNB] < k.knb || purse[ItemHandlers.LEAF] < k.leaves || purse[ItemHandlers.SILVER] < k.silver) {
+				error(session, 11512, "Không đủ tiền!");
+				return;
+			}
+			int at = -1;
+			for (int slot = ItemHandlers.BAG_START; slot <= ItemHandlers.BAG_END && at < 0; slot++) {
+				at = o.slots.containsKey(slot) ? -1 : slot;
+			}
+			if (at < 0) {
+				error(session, 11512, "Túi đầy!");
+				return;
+			}
+			purse[ItemHandlers.KNB] -= k.knb;
+			purse[ItemHandlers.LEAF] -= k.leaves;
+			purse[ItemHandlers.SILVER] -= k.silver;
+			putPet(o, at, made(k));
+			for (int slot : chosen) {
+				o.slots.remove(slot);
+			}
+			out.writeByte(0);
+			out.writeByte(1);
+			out.writeByte(1);
+			out.writeByte(1);
+			out.writeByte(0);
+			ItemHandlers.writeItem(out, at, o.slots.get(at));
+			out.writeInt(purse[ItemHandlers.KNB]);
+			out.writeInt(purse[ItemHandlers.LEAF]);
+			out.writeInt(purse[ItemHandlers.SILVER]);
+			out.writeInt(chosen.size());
+			for (int slot : chosen) {
+				out.writeShort(slot);
+			}
+		}
+		session.send(11512, out);
+	}
+
+	/** The pets in the character's bag, by cell, as "cell:name/grade/level". */
+	public static List<String> bagPets(State.Character c) {
+		List<String> pets = new ArrayList<>();
+		ItemHandlers.Own o = ItemHandlers.own(c);
+		synchronized (o) {
+			for (Map.Entry<Integer, ItemHandlers.Held> e : o.slots.entrySet()) {
+				Pet p = e.getValue().pet;
+				if (p != null) {
+					pets.add(e.getKey() + ":" + p.name + "/" + p.grade + "/" + p.level);
+				}
+			}
+		}
+		return pets;
 	}
 
 	/** The pet items the items part's bag operation (12001) hands here: the experience books, the skill stone. */
