@@ -68,6 +68,8 @@ public final class PetHandlers {
 		byte grow = 3;
 		byte compre = 2;
 		byte growLevel = 0;
+		/** Its job (Define.getJobString): a pet the composite makes has its kind's. */
+		byte job = 1;
 		int exp;
 		/** Sealed (15517): the character leads no pet until a pet guide gives it one. */
 		boolean sealed;
@@ -475,9 +477,9 @@ public final class PetHandlers {
 		out.writeByte(0);
 	}
 
-	/** MyPet.fromBytesDetail with the pet's job instead of 1. */
+	/** MyPet.fromBytesDetail with the pet's own job. */
 	static void writePet(GameServer.Out out, Pet p) throws IOException {
-		writePet(out, p, 1);
+		writePet(out, p, p.job);
 	}
 
 	/**
@@ -1061,6 +1063,7 @@ public final class PetHandlers {
 		p.grade = k.grade;
 		p.grow = k.kind.grow;
 		p.compre = k.kind.compre;
+		p.job = k.kind.job;
 		return p;
 	}
 
@@ -1166,7 +1169,7 @@ public final class PetHandlers {
 		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
-		writePet(out, made(k), k.kind.job);
+		writePet(out, made(k));
 		out.writeShort(k.kind.type);
 		out.writeByte(k.grade);
 		session.send(11511, out);
