@@ -52,13 +52,10 @@ public class PetCompositeTest {
 			assertEquals("Kỳ Lân", ((GLabel) ((GContainer) shop.getGWindowByEventType(20102).getJavaChild(0))
 					.getJavaChildByEvent(918)).getText());
 			// the shop's command (event 11195) offers the grades: cancel first, then grade 2 (two pets) and 3
-			Harness.fire(11195);
-			Harness.waitTopUI(15, 10000);
-			Harness.tapChild(2, 1);
-			UIHandler pet = Harness.waitTopUI(UIHandler.TYPE_PET_MER_NFO, 20000);
+			press(() -> Harness.fire(11195), 15);
+			UIHandler pet = press(() -> Harness.tapChild(2, 1), UIHandler.TYPE_PET_MER_NFO);
 			assertEquals("Kỳ Lân", ((GLabel) pet.getGWidgetByEventType(UIHandler.EVENT_PLAYER_INFO_NAME)).getText());
-			Harness.tap(MercenaryTest.menuEntry(pet, UIHandler.EVENT_ALL_PETCOMPOSITE_SELECT_DATA));
-			UIHandler materials = Harness.waitTopUI(121, 20000);
+			UIHandler materials = press(() -> Harness.tap(MercenaryTest.menuEntry(pet, UIHandler.EVENT_ALL_PETCOMPOSITE_SELECT_DATA)), 121);
 			GWindow rows = materials.getGWindowByEventType(12101);
 			Harness.waitUntil("the two pets offered", () -> rows.getJavaChild(1).getObj() != null, 10000);
 
@@ -71,8 +68,7 @@ public class PetCompositeTest {
 
 			choose(rows, 1);
 			Harness.waitUntil("the composite offered", () -> materials.getGWidgetByEventType(12106).isShow(), 10000);
-			Harness.fire(12106);
-			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
+			press(() -> Harness.fire(12106), UIHandler.TYPE_CONFIRM_WIN);
 			Harness.fire(2);
 			Harness.waitUntil("the composite done", () -> PetHandlers.bagPets(c).size() == 1, 10000);
 			assertEquals(Arrays.asList(at + ":Kỳ Lân/2/1"), PetHandlers.bagPets(c));
@@ -88,6 +84,23 @@ public class PetCompositeTest {
 		} finally {
 			server.close();
 		}
+	}
+
+	/**
+	 * Taps (tap) on the top UI until a UI of uiType is on top, and returns it: a tap the busy game loop let pass (the
+	 * same UI still on top after 5 s) is given once more.
+	 */
+	private static UIHandler press(Runnable tap, int uiType) {
+		int before = Harness.topType();
+		tap.run();
+		long end = System.currentTimeMillis() + 5000;
+		while (Harness.topType() != uiType && System.currentTimeMillis() < end) {
+			Harness.sleep(100);
+		}
+		if (Harness.topType() == before) {
+			tap.run();
+		}
+		return Harness.waitTopUI(uiType, 20000);
 	}
 
 	/**

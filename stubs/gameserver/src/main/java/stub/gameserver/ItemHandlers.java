@@ -644,7 +644,10 @@ public final class ItemHandlers {
 		writeTemplate(out, t, null);
 	}
 
-	/** Item.fromBytesAtts2 of a held item (its enchant powers), or of a template alone (held null). */
+	/**
+	 * Item.fromBytesAtts2 of a held item (its enchant powers; a pet in the bag in the pet form), or of a template alone
+	 * (held null).
+	 */
 	static void writeTemplate(GameServer.Out out, Template t, Held held) throws IOException {
 		if (held != null && held.pet != null) {
 			PetHandlers.writePetForm(out, held.pet); // a pet: the pet form of its own (issue 20)
