@@ -134,8 +134,11 @@ public class CraftTest {
 
 	/** The shown entry of the choice window (UI 15, window 2) whose text starts so, or null. */
 	static GLabel entry(String start) {
+		if (!(Harness.widget(2) instanceof GWindow)) {
+			return null; // another screen on top
+		}
 		GWindow menu = (GWindow) Harness.widget(2);
-		for (int i = 0; menu != null && i < menu.getChildNum(); i++) {
+		for (int i = 0; i < menu.getChildNum(); i++) {
 			GLabel l = (GLabel) menu.getJavaChild(i);
 			if (l.isShow() && l.getText() != null && l.getText().startsWith(start)) {
 				return l;
