@@ -427,7 +427,8 @@ public final class Harness {
 					} else {
 						key(-7);
 					}
-					waitUntil("the other NPC's talk closed", () -> UIHandler.getTopUI() == null, 10000);
+					// (the walk may meet yet another NPC before the next tap)
+					waitUntil("the other NPC's talk closed", () -> UIHandler.getTopUI() != top, 10000);
 					break;
 				}
 				sleep(100);

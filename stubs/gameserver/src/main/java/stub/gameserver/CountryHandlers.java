@@ -235,7 +235,7 @@ public final class CountryHandlers {
 	/** Country war rounds (J40): a ready phase to join the armies, then the fight; WAR_ROUNDS of them. */
 	static final long WAR_READY = 20000;
 	static final long WAR_FIGHT = 5000;
-	static final int WAR_ROUNDS = 3;
+	static final int WAR_ROUNDS = 5;
 	/** Slots 0-5 the attacker's buildings, 6-11 the defender's (palace, two walls, three towers). */
 	static final int[] WAR_HP = { 5, 4, 4, 2, 2, 2, 5, 4, 4, 2, 2, 2 };
 	/** What blocks a slot (CountryWar.isCanPass): a wall needs one of its towers down, a palace a wall. */
