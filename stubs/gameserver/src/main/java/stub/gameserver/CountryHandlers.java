@@ -91,6 +91,8 @@ public final class CountryHandlers {
 		Siege siege;
 		/** The union of countries it belongs to (J40), or null. */
 		Union union;
+		/** Its storage (Quốc khố, shop 10009): what members put in, for others to take for honour. */
+		final List<Stored> store = new ArrayList<>();
 
 		Country(int id, String name) {
 			this.id = id;
@@ -328,7 +330,38 @@ public final class CountryHandlers {
 		final List<Union> unions = new ArrayList<>();
 		final TeamBoss teamBoss = new TeamBoss();
 		final List<War> wars = new ArrayList<>();
+		/** The welfare store (Phúc lợi quốc gia, shop 10010): the stand-in's own goods, never used up. */
+		final List<Stored> welfare = new ArrayList<>();
+
+		World() {
+			welfare.add(new Stored(ItemHandlers.HP_POTION, 2, 1, 0));
+			welfare.add(new Stored(ItemHandlers.IDENTIFY_SCROLL, 1, 3, 0));
+		}
 	}
+
+	/** An item in a country's storage or welfare store (ShopItem.fromBytesCountryStoreItem): the honour it costs. */
+	static final class Stored {
+		final long uid = nextStoredId++;
+		final ItemHandlers.Held held;
+		final int honour;
+		/** Who put it in (0 the stand-in). */
+		final int owner;
+
+		Stored(int templateId, int quantity, int honour, int owner) {
+			this(new ItemHandlers.Held(ItemHandlers.CATALOGUE.get(templateId), quantity), honour, owner);
+		}
+
+		Stored(ItemHandlers.Held held, int honour, int owner) {
+			this.held = held;
+			this.honour = honour;
+			this.owner = owner;
+		}
+	}
+
+	/** Country storage cells: STORE_CELLS a level of the treasury (building 4, Quốc khố), at most the storage screen's 30. */
+	static final int TREASURY = 4;
+	static final int STORE_CELLS = 10;
+	private static long nextStoredId = 1;
 
 	private static final Map<State, World> WORLDS = new WeakHashMap<>();
 	/** Per character: its membership and city (the Character objects are the stand-in's own). */
@@ -379,6 +412,10 @@ public final class CountryHandlers {
 		server.on(15077, CountryHandlers::onlineNotify);
 		server.on(15021, CountryHandlers::buildingDown);
 		server.on(15023, CountryHandlers::donate);
+		server.on(15026, CountryHandlers::storeList);
+		server.on(15024, CountryHandlers::storePut);
+		server.on(15027, CountryHandlers::storeGet);
+		server.on(15025, CountryHandlers::storeDelete);
 		server.on(14518, CountryHandlers::teamBossEnter);
 		server.on(14519, CountryHandlers::teamBossRefresh);
 		server.on(14520, CountryHandlers::teamBossFight);
@@ -2567,6 +2604,172 @@ public final class CountryHandlers {
 		session.send(15072, out);
 	}
 
+	// ------------------------------------------------------------------ J39 country storage
+
+	/** The cells of the country's storage (Country.numStore). */
+	private static int storeCells(Country c) {
+		return Math.min(30, STORE_CELLS * (1 + c.buildings[TREASURY]));
+	}
+
+	/**
+	 * 15026: boolean welfare. Reply (processMessage, Country.doCountryStorageList): byte 0, byte cells
+	 * (-1 no limit: the welfare store), short count, per item (ShopItem.fromBytesCountryStoreItem) long
+	 * uid, int honour, the item (Item.fromBytesAtts1 and 2); or byte -1 and why not.
+	 */
+	private static void storeList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15026)) {
+			return;
+		}
+		boolean welfare = in.readBoolean();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = countryOf(session.character);
+			if (c == null) {
+				error(session, 15026, "Mi chưa có quốc gia!");
+				return;
+			}
+			List<Stored> list = welfare ? world(session).welfare : c.store;
+			out.writeByte(0);
+			out.writeByte(welfare ? -1 : storeCells(c));
+			out.writeShort(list.size());
+			for (Stored s : list) {
+				out.writeLong(s.uid);
+				out.writeInt(s.honour);
+				ItemHandlers.writeItem(out, 0, s.held);
+			}
+		}
+		session.send(15026, out);
+	}
+
+	/**
+	 * 15024 (Country.doCountryStoragePut): short bag slot, byte quantity, int item id, int the honour
+	 * a taker pays. The item goes from the bag into the storage. Reply (processMessage): byte 0, long
+	 * uid, the name; or byte -1 and why not.
+	 */
+	private static void storePut(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15024)) {
+			return;
+		}
+		int slot = in.readShort();
+		int quantity = in.readByte();
+		int id = in.readInt();
+		int honour = in.readInt();
+		State.Character me = session.character;
+		Stored s;
+		synchronized (CountryHandlers.class) {
+			Country c = countryOf(me);
+			if (c == null) {
+				error(session, 15024, "Mi chưa có quốc gia!");
+				return;
+			}
+			if (c.store.size() >= storeCells(c)) {
+				error(session, 15024, "Kho quốc gia đã đầy!");
+				return;
+			}
+			if (honour < 0) {
+				error(session, 15024, "Điểm cống hiến không hợp lệ!");
+				return;
+			}
+			ItemHandlers.Held held = ItemHandlers.own(me).slots.get(slot);
+			if (held == null || !ItemHandlers.take(me, slot, id, quantity)) {
+				error(session, 15024, "Vật phẩm không đủ!");
+				return;
+			}
+			ItemHandlers.Held put = held;
+			if (held.quantity > 0 && ItemHandlers.own(me).slots.get(slot) == held) {
+				put = new ItemHandlers.Held(held.t, quantity); // a part of a stack
+			}
+			put.quantity = quantity;
+			s = new Stored(put, honour, me.id);
+			c.store.add(s);
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeLong(s.uid);
+		out.string(s.held.t.name);
+		session.send(15024, out);
+	}
+
+	/**
+	 * 15027: boolean welfare, long uid. A member pays the item's honour and gets it into the bag (an
+	 * item of the welfare store stays there). Reply (processCountryStorageGet): byte 0, the item
+	 * (processAddItemMsg: byte 1 entry, byte 1 a new item, byte quantity, byte 0, the item), int
+	 * honour left; or byte -1 and why not.
+	 */
+	private static void storeGet(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15027)) {
+			return;
+		}
+		boolean welfare = in.readBoolean();
+		long uid = in.readLong();
+		State.Character me = session.character;
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = countryOf(me);
+			Stored s = c == null ? null : stored(welfare ? world(session).welfare : c.store, uid);
+			if (s == null) {
+				error(session, 15027, "Vật phẩm không còn trong kho!");
+				return;
+			}
+			Member m = MEMBERS.get(me);
+			if (m.honour < s.honour) {
+				error(session, 15027, "Độ cống hiến không đủ!");
+				return;
+			}
+			int slot = ItemHandlers.give(me, s.held.t.id, s.held.quantity);
+			if (slot < 0) {
+				error(session, 15027, "Túi đã đầy!");
+				return;
+			}
+			if (!welfare) {
+				c.store.remove(s);
+				if (s.held.t.stack <= 1) {
+					ItemHandlers.own(me).slots.put(slot, s.held); // the very item, as it was put in
+				}
+			}
+			m.honour -= s.honour;
+			out.writeByte(0);
+			out.writeByte(1);
+			out.writeByte(1);
+			out.writeByte(s.held.quantity);
+			out.writeByte(0);
+			ItemHandlers.writeItem(out, slot, s.held);
+			out.writeInt(m.honour);
+		}
+		session.send(15027, out);
+	}
+
+	/** 15025: long uid. Who put the item in, or the king, throws it away. Reply (processMessage): byte 0, or byte -1 and why not. */
+	private static void storeDelete(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15025)) {
+			return;
+		}
+		long uid = in.readLong();
+		synchronized (CountryHandlers.class) {
+			Country c = countryOf(session.character);
+			Stored s = c == null ? null : stored(c.store, uid);
+			if (s == null) {
+				error(session, 15025, "Vật phẩm không còn trong kho!");
+				return;
+			}
+			if (s.owner != session.character.id && MEMBERS.get(session.character).rank != RANK_KING) {
+				error(session, 15025, "Chỉ người gửi hoặc quốc vương mới xóa được!");
+				return;
+			}
+			c.store.remove(s);
+		}
+		ok(session, 15025);
+	}
+
+	private static Stored stored(List<Stored> list, long uid) {
+		for (Stored s : list) {
+			if (s.uid == uid) {
+				return s;
+			}
+		}
+		return null;
+	}
+
 	// ------------------------------------------------------------------ what the stand-in holds (for tests)
 
 	/** The name of the character's country, or null. */
@@ -2590,6 +2793,18 @@ public final class CountryHandlers {
 		synchronized (CountryHandlers.class) {
 			Country country = countryOf(c);
 			return country != null && country.status == STATUS_NORMAL;
+		}
+	}
+
+	/** The catalogue ids of the items in the storage of the character's country, in order. */
+	public static List<Integer> stored(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			List<Integer> ids = new ArrayList<>();
+			for (Stored s : country == null ? new ArrayList<Stored>() : country.store) {
+				ids.add(s.held.t.id);
+			}
+			return ids;
 		}
 	}
 
