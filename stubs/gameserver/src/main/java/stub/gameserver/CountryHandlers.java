@@ -93,6 +93,9 @@ public final class CountryHandlers {
 		Union union;
 		/** Its storage (Quốc khố, shop 10009): what members put in, for others to take for honour. */
 		final List<Stored> store = new ArrayList<>();
+		/** The missions (TASKS) the king or his chancellor published, and the members each is handed to. */
+		final List<Task> published = new ArrayList<>();
+		final Map<Task, List<Member>> handed = new HashMap<>();
 
 		Country(int id, String name) {
 			this.id = id;
@@ -358,6 +361,41 @@ public final class CountryHandlers {
 		}
 	}
 
+	/**
+	 * A mission a building of a country gives (UI 97): the points publishing it takes from the
+	 * country's mission points (MISSION_POINTS and one a level of the palace), and how many members
+	 * may be handed it (-1 no limit). Members take it as a mission of the travel part, from no NPC
+	 * (giver and hand-in NPC 0, as Country.handleCountryMissionAction views it).
+	 */
+	static final class Task {
+		final TravelHandlers.Mission mission;
+		final int building;
+		final int points;
+		final int limit;
+
+		Task(int id, String name, int building, int points, int limit, String desc) {
+			this.mission = new TravelHandlers.Mission(id, name, 1, MapMaker.MAP_ID, 0, 0, 30, 0, 0, desc, desc,
+					"Hoàn thành rồi báo lại.", "Quốc gia ghi nhận công của {1}.");
+			this.building = building;
+			this.points = points;
+			this.limit = limit;
+		}
+	}
+
+	static final int MISSION_POINTS = 2;
+	static final List<Task> TASKS = new ArrayList<>();
+
+	static {
+		TASKS.add(new Task(200, "Tuần tra kinh thành", PALACE, 1, -1, "Đi tuần quanh kinh thành."));
+		TASKS.add(new Task(201, "Thu thuế dân", PALACE, 2, 3, "Thu thuế các nhà trong nước."));
+		TASKS.add(new Task(202, "Luyện binh", BARRACKS, 1, 5, "Luyện tập cùng binh sĩ quân doanh."));
+		TASKS.add(new Task(203, "Canh giữ biên ải", BARRACKS, 2, 2, "Canh giữ cửa ải biên giới."));
+		TASKS.add(new Task(204, "Sửa nhà dân", 3, 1, -1, "Sửa lại những mái nhà dột."));
+		for (Task t : TASKS) {
+			TravelHandlers.MISSIONS.add(t.mission);
+		}
+	}
+
 	/** Country storage cells: STORE_CELLS a level of the treasury (building 4, Quốc khố), at most the storage screen's 30. */
 	static final int TREASURY = 4;
 	static final int STORE_CELLS = 10;
@@ -416,6 +454,14 @@ public final class CountryHandlers {
 		server.on(15024, CountryHandlers::storePut);
 		server.on(15027, CountryHandlers::storeGet);
 		server.on(15025, CountryHandlers::storeDelete);
+		server.on(15037, CountryHandlers::missionMenu);
+		server.on(15028, CountryHandlers::missionList);
+		server.on(15029, CountryHandlers::missionPublish);
+		server.on(15030, CountryHandlers::missionHandList);
+		server.on(15031, CountryHandlers::missionMembers);
+		server.on(15032, CountryHandlers::missionHand);
+		server.on(15033, CountryHandlers::missionsMine);
+		server.on(15036, CountryHandlers::missionsTomorrow);
 		server.on(14518, CountryHandlers::teamBossEnter);
 		server.on(14519, CountryHandlers::teamBossRefresh);
 		server.on(14520, CountryHandlers::teamBossFight);
@@ -718,6 +764,8 @@ public final class CountryHandlers {
 			} else if (part == 5) {
 				out.writeInt(c.entryTax1);
 				out.writeInt(c.entryTax3);
+			} else if (part == 3) {
+				writeDay(out, c, null, false);
 			}
 		}
 		session.send(15002, out);
@@ -2770,6 +2818,397 @@ public final class CountryHandlers {
 		return null;
 	}
 
+	// ------------------------------------------------------------------ J39 country missions
+
+	/** The country's mission points: MISSION_POINTS and one a level of its palace. */
+	private static int missionPoints(Country c) {
+		return MISSION_POINTS + c.buildings[PALACE];
+	}
+
+	private static int pointsUsed(Country c) {
+		int n = 0;
+		for (Task t : c.published) {
+			n += t.points;
+		}
+		return n;
+	}
+
+	private static Task task(int id) {
+		for (Task t : TASKS) {
+			if (t.mission.id == id) {
+				return t;
+			}
+		}
+		return null;
+	}
+
+	/** The published missions handed to no one (open to all) or to members (to whom, or to me only). */
+	private static List<Task> day(Country c, boolean handed, Member me) {
+		List<Task> list = new ArrayList<>();
+		for (Task t : c.published) {
+			List<Member> to = c.handed.get(t);
+			boolean any = to != null && !to.isEmpty();
+			if (any == handed && (me == null || !handed || to.contains(me))) {
+				list.add(t);
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * The published missions as Country.fromBytes part 3 and Country.getCountryValidMission read them
+	 * (counts as bytes or, wide, shorts): those open to all, then those handed to members (to me only
+	 * when me is given); per mission (ObjectData.fromCountryValidListBytes) byte points, short members
+	 * handed it, short limit, the mission's bytes, byte count and per member int id and name.
+	 */
+	private static void writeDay(GameServer.Out out, Country c, Member me, boolean wide) throws IOException {
+		for (boolean handed : new boolean[] { false, true }) {
+			List<Task> list = day(c, handed, me);
+			if (wide) {
+				out.writeShort(list.size());
+			} else {
+				out.writeByte(list.size());
+			}
+			for (Task t : list) {
+				List<Member> to = handed ? c.handed.get(t) : new ArrayList<Member>();
+				out.writeByte(t.points);
+				out.writeShort(to.size());
+				out.writeShort(t.limit);
+				out.bytes(t.mission.bytes());
+				out.writeByte(to.size());
+				for (Member m : to) {
+					out.writeInt(m.id);
+					out.string(m.name);
+				}
+			}
+		}
+	}
+
+	/** The character's country, else null after answering type with the refusal (the status byte of processMessage). */
+	private static Country member(GameServer.Session session, int type) throws IOException {
+		Country c = countryOf(session.character);
+		if (c == null) {
+			error(session, type, "Mi chưa có quốc gia!");
+		}
+		return c;
+	}
+
+	/**
+	 * 15037: empty. Reply (processMessage, Country.getCountryMainMenu): byte 0, byte points used,
+	 * byte points the country has, byte count and per standing building that gives missions byte its
+	 * id and byte how many.
+	 */
+	private static void missionMenu(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15037)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = member(session, 15037);
+			if (c == null) {
+				return;
+			}
+			List<int[]> menu = new ArrayList<>();
+			for (int bid = 1; bid <= BUILDINGS; bid++) {
+				int n = 0;
+				for (Task t : TASKS) {
+					if (t.building == bid) {
+						n++;
+					}
+				}
+				if (n > 0 && c.buildings[bid] > 0) {
+					menu.add(new int[] { bid, n });
+				}
+			}
+			out.writeByte(0);
+			out.writeByte(pointsUsed(c));
+			out.writeByte(missionPoints(c));
+			out.writeByte(menu.size());
+			for (int[] e : menu) {
+				out.writeByte(e[0]);
+				out.writeByte(e[1]);
+			}
+		}
+		session.send(15037, out);
+	}
+
+	/**
+	 * 15028: byte building. Reply (processMessage, Country.doCountryMissionList): byte 0, byte count,
+	 * per mission of the building (ObjectData.fromCountryNotValidListBytes) boolean published, byte
+	 * limit, byte points, the mission's bytes; byte points used, byte points the country has.
+	 */
+	private static void missionList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15028)) {
+			return;
+		}
+		int bid = in.readByte();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = member(session, 15028);
+			if (c == null) {
+				return;
+			}
+			List<Task> list = new ArrayList<>();
+			for (Task t : TASKS) {
+				if (t.building == bid) {
+					list.add(t);
+				}
+			}
+			out.writeByte(0);
+			out.writeByte(list.size());
+			for (Task t : list) {
+				out.writeBoolean(c.published.contains(t));
+				out.writeByte(t.limit);
+				out.writeByte(t.points);
+				out.bytes(t.mission.bytes());
+			}
+			out.writeByte(pointsUsed(c));
+			out.writeByte(missionPoints(c));
+		}
+		session.send(15028, out);
+	}
+
+	/**
+	 * 15029: byte building, byte count, short mission ids: the building's missions now published (the
+	 * king or his chancellor), within the country's mission points. Reply (processMessage): byte 0, or
+	 * byte -1 and why not.
+	 */
+	private static void missionPublish(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15029)) {
+			return;
+		}
+		int bid = in.readByte();
+		int n = in.readByte();
+		List<Task> picked = new ArrayList<>();
+		for (int i = 0; i < n; i++) {
+			Task t = task(in.readShort());
+			if (t != null && t.building == bid && !picked.contains(t)) {
+				picked.add(t);
+			}
+		}
+		synchronized (CountryHandlers.class) {
+			Country c = member(session, 15029);
+			if (c == null) {
+				return;
+			}
+			if (MEMBERS.get(session.character).rank > 2) {
+				error(session, 15029, "Mi không có quyền thông báo nhiệm vụ!");
+				return;
+			}
+			List<Task> now = new ArrayList<>();
+			for (Task t : c.published) {
+				if (t.building != bid) {
+					now.add(t);
+				}
+			}
+			now.addAll(picked);
+			int points = 0;
+			for (Task t : now) {
+				points += t.points;
+			}
+			if (points > missionPoints(c)) {
+				error(session, 15029, "Điểm nhiệm vụ không đủ: cần " + points + ", quốc gia có " + missionPoints(c) + "!");
+				return;
+			}
+			c.published.clear();
+			c.published.addAll(now);
+			c.handed.keySet().retainAll(now);
+		}
+		ok(session, 15029);
+	}
+
+	/**
+	 * 15030: empty. Reply (processMessage, Country.doCountryMissionAppointList): byte 0, byte count, per
+	 * published mission (ObjectData.fromCountryAppointListBytes) short members handed it, byte points,
+	 * short limit, the mission's bytes, their names.
+	 */
+	private static void missionHandList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15030)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = member(session, 15030);
+			if (c == null) {
+				return;
+			}
+			out.writeByte(0);
+			out.writeByte(c.published.size());
+			for (Task t : c.published) {
+				List<Member> to = c.handed.getOrDefault(t, new ArrayList<Member>());
+				out.writeShort(to.size());
+				out.writeByte(t.points);
+				out.writeShort(t.limit);
+				out.bytes(t.mission.bytes());
+				for (Member m : to) {
+					out.string(m.name);
+				}
+			}
+		}
+		session.send(15030, out);
+	}
+
+	/** ListPlayer.fromBytesToCountryAssingMem. */
+	private static void writeAssignable(GameServer.Out out, Member m, GameServer.Session session) throws IOException {
+		State.Character ch = m.character;
+		out.writeInt(m.id);
+		out.string(m.name);
+		out.writeByte(m.level());
+		out.writeByte(ch == null ? 0 : ch.job);
+		out.writeByte(ch == null ? 0 : ch.sex);
+		out.writeByte(m.rank);
+		out.writeInt(m.honour);
+		out.writeShort(0);
+		boolean online = ch == null || ch == session.character;
+		out.writeBoolean(online);
+		if (!online) {
+			out.writeInt(0);
+		}
+		out.writeByte(0); // no photo, no vip level
+		out.writeByte(0); // no union mark
+	}
+
+	/**
+	 * 15031: short mission id, short and int (page size and page), boolean first. The members of
+	 * one's country to hand the mission to. Reply (processNoHandlerMesssgae, Country.doCountryAssignMemList):
+	 * int total, short count, the members of the page (writeAssignable), boolean first and, when
+	 * first, byte count and the members it is handed to now; or int -1 and why not.
+	 */
+	private static void missionMembers(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15031)) {
+			return;
+		}
+		Task t = task(in.readShort());
+		int size = Math.max(1, in.readShort());
+		int page = Math.max(1, in.readInt());
+		boolean first = in.readBoolean();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = countryOf(session.character);
+			if (c == null || t == null || !c.published.contains(t)) {
+				out.writeInt(-1);
+				out.string(c == null ? "Mi chưa có quốc gia!" : "Nhiệm vụ chưa được thông báo!");
+				session.send(15031, out);
+				return;
+			}
+			List<Member> shown = page(c.members, page, size);
+			out.writeInt(c.members.size());
+			out.writeShort(shown.size());
+			for (Member m : shown) {
+				writeAssignable(out, m, session);
+			}
+			out.writeBoolean(first);
+			if (first) {
+				List<Member> to = c.handed.getOrDefault(t, new ArrayList<Member>());
+				out.writeByte(to.size());
+				for (Member m : to) {
+					writeAssignable(out, m, session);
+				}
+			}
+		}
+		session.send(15031, out);
+	}
+
+	/**
+	 * 15032: short mission id, byte count, int member ids: a published mission is handed to these
+	 * members of one's country (ranks 1-4), at most its limit. Reply (processMessage): byte 0, or byte
+	 * -1 and why not.
+	 */
+	private static void missionHand(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15032)) {
+			return;
+		}
+		Task t = task(in.readShort());
+		int n = in.readByte();
+		List<Integer> ids = new ArrayList<>();
+		for (int i = 0; i < n; i++) {
+			ids.add(in.readInt());
+		}
+		synchronized (CountryHandlers.class) {
+			Country c = member(session, 15032);
+			if (c == null) {
+				return;
+			}
+			if (MEMBERS.get(session.character).rank > 4) {
+				error(session, 15032, "Mi không có quyền ủy thác thành viên!");
+				return;
+			}
+			if (t == null || !c.published.contains(t)) {
+				error(session, 15032, "Nhiệm vụ chưa được thông báo!");
+				return;
+			}
+			if (t.limit > 0 && ids.size() > t.limit) {
+				error(session, 15032, "Nhiệm vụ này chỉ ủy thác được " + t.limit + " người!");
+				return;
+			}
+			List<Member> to = new ArrayList<>();
+			for (Member m : c.members) {
+				if (ids.contains(m.id)) {
+					to.add(m);
+				}
+			}
+			c.handed.put(t, to);
+		}
+		ok(session, 15032);
+	}
+
+	/**
+	 * 15033: empty. A member's own missions of today (shop 10003): those open to all and those handed
+	 * to him. Reply (processMessage, Country.getCountryValidMission): byte 0, writeDay with short
+	 * counts, boolean true (missions of his own country: he may take them).
+	 */
+	private static void missionsMine(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15033)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = member(session, 15033);
+			if (c == null) {
+				return;
+			}
+			out.writeByte(0);
+			writeDay(out, c, MEMBERS.get(session.character), true);
+			out.writeBoolean(true);
+		}
+		session.send(15033, out);
+	}
+
+	/**
+	 * 15036: empty. Tomorrow's missions: those published stay published. Reply (processMessage,
+	 * Country.getCountryMissionInfo): byte 0, then for those open to all and those handed to members a
+	 * byte count and per mission (ObjectData.fromCountryAllMissionBytes) byte count and the names of
+	 * the members handed it, byte points, short limit, the mission's bytes.
+	 */
+	private static void missionsTomorrow(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15036)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = member(session, 15036);
+			if (c == null) {
+				return;
+			}
+			out.writeByte(0);
+			for (boolean handed : new boolean[] { false, true }) {
+				List<Task> list = day(c, handed, null);
+				out.writeByte(list.size());
+				for (Task t : list) {
+					List<Member> to = handed ? c.handed.get(t) : new ArrayList<Member>();
+					out.writeByte(to.size());
+					for (Member m : to) {
+						out.string(m.name);
+					}
+					out.writeByte(t.points);
+					out.writeShort(t.limit);
+					out.bytes(t.mission.bytes());
+				}
+			}
+		}
+		session.send(15036, out);
+	}
+
 	// ------------------------------------------------------------------ what the stand-in holds (for tests)
 
 	/** The name of the character's country, or null. */
@@ -2805,6 +3244,31 @@ public final class CountryHandlers {
 				ids.add(s.held.t.id);
 			}
 			return ids;
+		}
+	}
+
+	/** The ids of the missions the character's country published, in order. */
+	public static List<Integer> publishedMissions(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			List<Integer> ids = new ArrayList<>();
+			for (Task t : country == null ? new ArrayList<Task>() : country.published) {
+				ids.add(t.mission.id);
+			}
+			return ids;
+		}
+	}
+
+	/** The names of the members a published mission of the character's country is handed to. */
+	public static List<String> handedTo(State.Character c, int missionId) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			List<String> names = new ArrayList<>();
+			for (Member m : country == null ? new ArrayList<Member>() : country.handed.getOrDefault(task(missionId),
+					new ArrayList<Member>())) {
+				names.add(m.name);
+			}
+			return names;
 		}
 	}
 
