@@ -454,6 +454,7 @@ public final class CountryHandlers {
 		server.on(15024, CountryHandlers::storePut);
 		server.on(15027, CountryHandlers::storeGet);
 		server.on(15025, CountryHandlers::storeDelete);
+		server.on(15010, CountryHandlers::invite);
 		server.on(15037, CountryHandlers::missionMenu);
 		server.on(15028, CountryHandlers::missionList);
 		server.on(15029, CountryHandlers::missionPublish);
@@ -2812,6 +2813,89 @@ public final class CountryHandlers {
 	private static Stored stored(List<Stored> list, long uid) {
 		for (Stored s : list) {
 			if (s.uid == uid) {
+				return s;
+			}
+		}
+		return null;
+	}
+
+	// ------------------------------------------------------------------ J39 country invitation
+
+	/** Country invitations (TravelHandlers.invite, push 10508). */
+	static final int INVITE_COUNTRY = 4;
+
+	/**
+	 * 15010 (menu 11004 on another character): int its id. A member of rank 1-4 invites a character
+	 * without a country; the invitee, another client, decides (TravelHandlers.invite, push 10508) and
+	 * on yes joins as a commoner (push 15035). Reply (processReqAskMsg): byte 1 and a line for the
+	 * system chat.
+	 */
+	private static void invite(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15010)) {
+			return;
+		}
+		int id = in.readInt();
+		State.Character me = session.character;
+		String line;
+		Country c;
+		State.Character other;
+		synchronized (CountryHandlers.class) {
+			c = countryOf(me);
+			other = character(session, id);
+			if (c == null || MEMBERS.get(me).rank > 4) {
+				line = "Mi không có quyền mời vào quốc gia!";
+			} else if (other == null || other == me || online(session, other) == null) {
+				line = "Đối phương không online!";
+			} else if (countryOf(other) != null) {
+				line = other.name + " đã có quốc gia!";
+			} else {
+				line = null;
+			}
+		}
+		if (line == null) {
+			Country country = c;
+			State.Character invitee = other;
+			boolean sent = TravelHandlers.invite(session.server, me, other, INVITE_COUNTRY,
+					me.name + " mời mi vào quốc gia " + c.name + ".", yes -> {
+						if (yes) {
+							joinInvited(session.server, country, invitee);
+						}
+					});
+			line = sent ? "Đã gửi lời mời đến " + other.name + ", hãy chờ trả lời." : "Đối phương không online!";
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(1);
+		out.string(line);
+		session.send(15010, out);
+	}
+
+	/** The invitee said yes: it joins the country, if it still has none and the country stands (push 15035). */
+	private static void joinInvited(GameServer server, Country c, State.Character invitee) {
+		GameServer.Session to;
+		synchronized (CountryHandlers.class) {
+			if (countryOf(invitee) != null || !WORLDS.get(server.state).countries.contains(c)) {
+				return;
+			}
+			join(c, invitee, RANK_COMMONER);
+			to = online(server, invitee);
+		}
+		try {
+			if (to != null) {
+				notifyCountry(to, c, RANK_COMMONER);
+			}
+		} catch (IOException e) {
+			// the invitee left meanwhile: it sees its country when it enters again
+		}
+	}
+
+	private static GameServer.Session online(GameServer.Session session, State.Character c) {
+		return online(session.server, c);
+	}
+
+	/** The connection of a character in the world, or null. */
+	private static GameServer.Session online(GameServer server, State.Character c) {
+		for (GameServer.Session s : WorldHandlers.sessionsOn(server, c.mapId)) {
+			if (s.character == c) {
 				return s;
 			}
 		}
