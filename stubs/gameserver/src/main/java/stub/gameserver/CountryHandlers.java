@@ -96,6 +96,15 @@ public final class CountryHandlers {
 		/** The missions (TASKS) the king or his chancellor published, and the members each is handed to. */
 		final List<Task> published = new ArrayList<>();
 		final Map<Task, List<Member>> handed = new HashMap<>();
+		/** The king's command books (Chỉ Lệnh Thư) and what his commands (15022) added. */
+		int books = BOOKS;
+		int army;
+		int populace;
+		int bonusProsperity;
+		/** The bonus to the prosperity missions earn, in percent (command 9). */
+		int missionBonus;
+		/** Until when each of the king's commands 1-10 cools down (ms), 0 when ready. */
+		final long[] coolUntil = new long[COMMANDS + 1];
 
 		Country(int id, String name) {
 			this.id = id;
@@ -396,6 +405,14 @@ public final class CountryHandlers {
 		}
 	}
 
+	/** The king's commands (Country.getComandList), the books a country starts with, a command's cool-down. */
+	static final int COMMANDS = 10;
+	static final int BOOKS = 20;
+	static final int COMMAND_COOL_MINUTES = 24 * 60;
+	static final int PROSPERITY_MAX = 1000;
+	static final int POPULACE_MAX = 5000;
+	static final int ARMY_MAX = 1000;
+
 	/** Country storage cells: STORE_CELLS a level of the treasury (building 4, Quốc khố), at most the storage screen's 30. */
 	static final int TREASURY = 4;
 	static final int STORE_CELLS = 10;
@@ -455,6 +472,8 @@ public final class CountryHandlers {
 		server.on(15027, CountryHandlers::storeGet);
 		server.on(15025, CountryHandlers::storeDelete);
 		server.on(15010, CountryHandlers::invite);
+		server.on(15022, CountryHandlers::command);
+		server.on(15038, CountryHandlers::exchanges);
 		server.on(15037, CountryHandlers::missionMenu);
 		server.on(15028, CountryHandlers::missionList);
 		server.on(15029, CountryHandlers::missionPublish);
@@ -760,7 +779,15 @@ public final class CountryHandlers {
 					writeBuildingCost(out, c.buildings[bid]);
 				}
 			} else if (part == 2) {
-				out.writeByte(0); // no king's commands
+				// Country.fromBytes part 2: per king's command byte id, boolean cooling down, int minutes
+				// left (or, when ready, the minutes it will cool down once given)
+				out.writeByte(COMMANDS);
+				for (int k = 1; k <= COMMANDS; k++) {
+					long left = c.coolUntil[k] - System.currentTimeMillis();
+					out.writeByte(k);
+					out.writeBoolean(left > 0);
+					out.writeInt(left > 0 ? (int) ((left + 59999) / 60000) : COMMAND_COOL_MINUTES);
+				}
 				out.writeBoolean(me != null && me.notify);
 			} else if (part == 5) {
 				out.writeInt(c.entryTax1);
@@ -776,14 +803,14 @@ public final class CountryHandlers {
 	private static void writeRefresh(GameServer.Out out, Country c) throws IOException {
 		int people = c.members.size();
 		out.writeByte(0); // scale
-		out.writeInt(c.prosperity());
-		out.writeInt(0); // army
-		out.writeInt(500 * people); // populace
+		out.writeInt(c.prosperity() + c.bonusProsperity);
+		out.writeInt(c.army);
+		out.writeInt(500 * people + c.populace);
 		out.writeInt(50); // max people
 		out.writeInt(people);
 		out.writeInt(c.freeLand);
 		out.writeLong(0); // no union
-		out.writeShort(0); // books
+		out.writeShort(c.books);
 		out.writeBoolean(c.recruit);
 		out.writeInt(c.money1);
 		out.writeInt(0);
@@ -792,9 +819,9 @@ public final class CountryHandlers {
 		out.writeInt(c.stone);
 		out.writeInt(c.iron);
 		out.writeByte(MAX_BUILT - c.built()); // free build
-		out.writeByte(0); // issue points
-		out.writeInt(1000); // prosperity max
-		out.writeInt(5000); // populace max
+		out.writeByte(missionPoints(c));
+		out.writeInt(PROSPERITY_MAX);
+		out.writeInt(POPULACE_MAX);
 	}
 
 	/**
@@ -2819,6 +2846,158 @@ public final class CountryHandlers {
 		return null;
 	}
 
+	// ------------------------------------------------------------------ J39 the king's commands
+
+	/**
+	 * 15022: byte command (Country.getComandList), then per command: 1 the new name; 3 byte the
+	 * exchange row; 9 byte books to spend (10-100); 10 (a war, the country war part's) ints and a
+	 * boolean. The king gives it: it then cools down COMMAND_COOL_MINUTES. Commands 2 and 4-8 spend a
+	 * book: 2 prosperity, 4 populace, 5 free land, 6 army (5% of the most), 7 army for half the free
+	 * land, 8 a book spent for nothing more. Reply (processCountryHandler): byte 0; for 1 no more, for
+	 * 3 and the books boolean true and the refresh block (writeRefresh), for 9 then short the bonus in
+	 * percent; or byte -1 and why not.
+	 */
+	private static void command(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15022)) {
+			return;
+		}
+		int k = in.readByte();
+		String name = k == 1 ? in.readString().trim() : null;
+		int value = k == 3 || k == 9 ? in.readByte() : 0;
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = kingdom(session, 15022);
+			if (c == null) {
+				return;
+			}
+			if (k < 1 || k > COMMANDS || k == 10) {
+				error(session, 15022, "Chỉ lệnh này không dùng được ở đây!");
+				return;
+			}
+			if (c.coolUntil[k] > System.currentTimeMillis()) {
+				error(session, 15022, "Chỉ Lệnh Thư đang hồi phục, hãy đợi!");
+				return;
+			}
+			int spend = k == 9 ? value : k == 1 || k == 3 ? 0 : 1;
+			if (k == 9 && (value < 10 || value > 100)) {
+				error(session, 15022, "Nhập số lượng Chỉ Lệnh Thư trong khoảng 10-100.");
+				return;
+			}
+			if (c.books < spend) {
+				error(session, 15022, "Không đủ Chỉ Lệnh Thư: cần " + spend + ", quốc gia có " + c.books + "!");
+				return;
+			}
+			if (k == 1) {
+				if (name.isEmpty() || name.length() > 12) {
+					error(session, 15022, "Tên quốc gia dài 1-12 chữ!");
+					return;
+				}
+				for (Country other : world(session).countries) {
+					if (other != c && other.name.equalsIgnoreCase(name)) {
+						error(session, 15022, "Tên quốc gia đã tồn tại!");
+						return;
+					}
+				}
+				c.name = name;
+			} else if (k == 3) {
+				int[] row = exchange(value);
+				if (row == null || !takeResource(c, row[1], row[2])) {
+					error(session, 15022, "Quốc khố không đủ tài nguyên để đổi!");
+					return;
+				}
+				giveResource(c, row[3], row[4]);
+			} else if (k == 2) {
+				c.bonusProsperity += PROSPERITY_MAX * 90 / 100; // Country.getProScale at scale 0
+			} else if (k == 4) {
+				c.populace = Math.min(POPULACE_MAX, c.populace + 300); // Country.getPopScale at scale 0
+			} else if (k == 5) {
+				c.freeLand += 2;
+			} else if (k == 6) {
+				c.army = Math.min(ARMY_MAX, c.army + ARMY_MAX * 5 / 100);
+			} else if (k == 7) {
+				int land = c.freeLand / 2;
+				c.freeLand -= land;
+				c.army = Math.min(ARMY_MAX, c.army + 20 * land);
+			} else if (k == 9) {
+				c.missionBonus = Math.min(200, 2 * value);
+			}
+			c.books -= spend;
+			c.coolUntil[k] = System.currentTimeMillis() + COMMAND_COOL_MINUTES * 60000L;
+			out.writeByte(0);
+			if (k != 1) {
+				out.writeBoolean(true);
+				writeRefresh(out, c);
+			}
+			if (k == 9) {
+				out.writeShort(c.missionBonus);
+			}
+		}
+		session.send(15022, out);
+	}
+
+	/**
+	 * The treasury's exchanges (command 3; 15038), per tab wood, stone, iron: row id, what is given
+	 * (Define resource type 1 Bạc, 3 wood, 4 stone, 5 iron, and how much), what is got.
+	 */
+	static final int[][][] EXCHANGES = {
+			{ { 1, 1, 1000, 3, 10 }, { 2, 4, 10, 3, 10 } },
+			{ { 3, 1, 1000, 4, 10 }, { 4, 3, 10, 4, 10 } },
+			{ { 5, 1, 1000, 5, 10 }, { 6, 3, 10, 5, 10 } } };
+
+	private static int[] exchange(int id) {
+		for (int[][] tab : EXCHANGES) {
+			for (int[] row : tab) {
+				if (row[0] == id) {
+					return row;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static boolean takeResource(Country c, int type, int n) {
+		int[] have = { 0, c.money3, c.money1, c.wood, c.stone, c.iron };
+		if (have[type] < n) {
+			return false;
+		}
+		giveResource(c, type, -n);
+		return true;
+	}
+
+	private static void giveResource(Country c, int type, int n) {
+		if (type == 1) {
+			c.money3 += n;
+		} else if (type == 2) {
+			c.money1 += n;
+		} else if (type == 3) {
+			c.wood += n;
+		} else if (type == 4) {
+			c.stone += n;
+		} else if (type == 5) {
+			c.iron += n;
+		}
+	}
+
+	/**
+	 * 15038: empty. Reply (processNoHandlerMesssgae, Country.getLoadResourseData): per tab (wood,
+	 * stone, iron) byte count and per row five shorts (EXCHANGES).
+	 */
+	private static void exchanges(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15038)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		for (int[][] tab : EXCHANGES) {
+			out.writeByte(tab.length);
+			for (int[] row : tab) {
+				for (int v : row) {
+					out.writeShort(v);
+				}
+			}
+		}
+		session.send(15038, out);
+	}
+
 	// ------------------------------------------------------------------ J39 country invitation
 
 	/** Country invitations (TravelHandlers.invite, push 10508). */
@@ -3353,6 +3532,22 @@ public final class CountryHandlers {
 				names.add(m.name);
 			}
 			return names;
+		}
+	}
+
+	/** The command books of the character's country, -1 without one. */
+	public static int books(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			return country == null ? -1 : country.books;
+		}
+	}
+
+	/** The free land of the character's country, -1 without one. */
+	public static int freeLand(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			return country == null ? -1 : country.freeLand;
 		}
 	}
 
