@@ -220,9 +220,9 @@ final class MapMaker {
 		NPCS.add(shop(MAP_ID, 73, "Tướng Thủ Thành", 5, 14, "Vào quốc chiến (thủ)", 10013));
 		NPCS.add(shop(MAP_ID, 75, "Tướng Doanh Trại", 17, 14, "Quân đội quốc gia", 10014));
 		NPCS.add(shop(MAP_ID, 76, "Minh Chủ", 11, 14, "Thế lực", 10015));
-		NPCS.add(shop(MAP_ID, 85, "Quan Quốc Khố", 4, 13, "Kho quốc gia", 10009));
-		NPCS.add(shop(MAP_ID, 86, "Quan Phúc Lợi", 10, 13, "Phúc lợi quốc gia", 10010));
-		NPCS.add(shop(MAP_ID, 87, "Quan Nhiệm Vụ", 16, 13, "Nhiệm vụ quốc gia", 10003));
+		NPCS.add(shop(MAP_ID, 85, "Quan Quốc Khố", 17, 13, "Kho quốc gia", 10009));
+		NPCS.add(shop(MAP_ID, 86, "Quan Phúc Lợi", 18, 14, "Phúc lợi quốc gia", 10010));
+		NPCS.add(shop(MAP_ID, 87, "Quan Nhiệm Vụ", 18, 13, "Nhiệm vụ quốc gia", 10003));
 		// issue 23, rewards (ids 90-94, row y=5)
 		// issue 26, VIP and pay (ids 95-99, row y=5)
 		NPCS.add(shop(MAP_ID, 95, "Vấn đáp", 11, 5, "Trả lời câu hỏi", 10035));
