@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import com.hz.Harness;
+import com.hz.core.ObjectData;
 import com.hz.gui.GWindow;
 import com.hz.ui.UIHandler;
 
@@ -24,8 +25,8 @@ import stub.gameserver.TravelHandlers;
 /**
  * J39 country missions: in the country info's mission tab (UI 105, 15037) the king publishes the palace's two
  * missions (UI 97, 15028, 15029); one more of the barracks is past the country's points and refused; he hands
- * one to himself (UI 97 of the published, 15030; UI 98, 15031, 15032). At the NPC of shop 10003 (UI 76, 15033)
- * he sees both and takes the one open to all (the mission view, 14502).
+ * one to himself (UI 97 of the published, 15030; UI 98, 15031, 15032) and sees both among today's (UI 76, 15002
+ * part 3). At the NPC of shop 10003 (UI 76, 15033) he takes the one open to all (the mission view, 14502).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CountryMissionTest {
@@ -68,9 +69,20 @@ public class CountryMissionTest {
 		Harness.waitTopUI(97, 10000);
 		waitRows(9701, 2);
 		for (int pick : picks) {
-			CountryTest.tapRow(9701, pick, 9715);
+			// a tap the busy game loop lets pass is given again
+			Harness.waitUntil("row " + pick + " picked", () -> {
+				if (!picked(pick)) {
+					CountryTest.tapRow(9701, pick, 9715);
+					Harness.sleep(1000);
+				}
+				return picked(pick);
+			}, 15000);
 		}
 		Harness.fire(9709);
+	}
+
+	static boolean picked(int row) {
+		return ((ObjectData) ((GWindow) Harness.widget(9701)).getJavaChild(row).getObj()).isStatus(1);
 	}
 
 	@Test
@@ -109,6 +121,14 @@ public class CountryMissionTest {
 		assertEquals(Collections.singletonList(hero.name), CountryHandlers.handedTo(hero, TAX));
 		Harness.key(-7);
 		Harness.waitTopUI(97, 10000);
+		Harness.key(-7);
+		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_INFO, 10000);
+
+		// today's missions: the patrol open to all, the tax collection handed to him
+		Harness.fire(10501);
+		Harness.waitTopUI(76, 10000);
+		waitRows(7602, 4);
+		assertEquals("Xem", CountryTest.rowText(7602, 1, 7608));
 		Harness.key(-7);
 		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_INFO, 10000);
 		Harness.fire(998);
