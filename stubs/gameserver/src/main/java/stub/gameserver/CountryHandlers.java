@@ -3006,8 +3006,8 @@ public final class CountryHandlers {
 	/**
 	 * 15010 (menu 11004 on another character): int its id. A member of rank 1-4 invites a character
 	 * without a country; the invitee, another client, decides (TravelHandlers.invite, push 10508) and
-	 * on yes joins as a commoner (push 15035). Reply (processReqAskMsg): byte 1 and a line for the
-	 * system chat.
+	 * on yes joins as a commoner (push 15035); one the stand-in plays (SocialHandlers.played) says yes
+	 * at once. Reply (processReqAskMsg): byte 1 and a line for the system chat.
 	 */
 	private static void invite(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!inWorld(session, 15010)) {
@@ -3018,11 +3018,24 @@ public final class CountryHandlers {
 		String line;
 		Country c;
 		State.Character other;
+		State.Character played = null;
+		for (State.Character each : SocialHandlers.played(session)) {
+			if (each.id == id) {
+				played = each;
+			}
+		}
 		synchronized (CountryHandlers.class) {
 			c = countryOf(me);
 			other = character(session, id);
 			if (c == null || MEMBERS.get(me).rank > 4) {
 				line = "Mi không có quyền mời vào quốc gia!";
+			} else if (played != null) {
+				if (countryOf(played) != null) {
+					line = played.name + " đã có quốc gia!";
+				} else {
+					join(c, played, RANK_COMMONER);
+					line = played.name + " đã nhận lời mời, vào quốc gia " + c.name + ".";
+				}
 			} else if (other == null || other == me || online(session, other) == null) {
 				line = "Đối phương không online!";
 			} else if (countryOf(other) != null) {
