@@ -2746,14 +2746,16 @@ public final class CountryHandlers {
 				error(session, 15024, "Điểm cống hiến không hợp lệ!");
 				return;
 			}
-			ItemHandlers.Held held = ItemHandlers.own(me).slots.get(slot);
-			if (held == null || !ItemHandlers.take(me, slot, id, quantity)) {
-				error(session, 15024, "Vật phẩm không đủ!");
-				return;
-			}
-			ItemHandlers.Held put = held;
-			if (held.quantity > 0 && ItemHandlers.own(me).slots.get(slot) == held) {
-				put = new ItemHandlers.Held(held.t, quantity); // a part of a stack
+			ItemHandlers.Own o = ItemHandlers.own(me);
+			ItemHandlers.Held put;
+			synchronized (o) {
+				ItemHandlers.Held held = o.slots.get(slot);
+				if (held == null || !ItemHandlers.take(me, slot, id, quantity)) {
+					error(session, 15024, "Vật phẩm không đủ!");
+					return;
+				}
+				// the whole stack goes as it is, a part of it as a new stack
+				put = o.slots.get(slot) == held ? new ItemHandlers.Held(held.t, quantity) : held;
 			}
 			put.quantity = quantity;
 			s = new Stored(put, honour, me.id);
@@ -2800,7 +2802,10 @@ public final class CountryHandlers {
 			if (!welfare) {
 				c.store.remove(s);
 				if (s.held.t.stack <= 1) {
-					ItemHandlers.own(me).slots.put(slot, s.held); // the very item, as it was put in
+					ItemHandlers.Own o = ItemHandlers.own(me);
+					synchronized (o) {
+						o.slots.put(slot, s.held); // the very item, as it was put in
+					}
 				}
 			}
 			m.honour -= s.honour;
