@@ -91,6 +91,20 @@ public final class CountryHandlers {
 		Siege siege;
 		/** The union of countries it belongs to (J40), or null. */
 		Union union;
+		/** Its storage (Quốc khố, shop 10009): what members put in, for others to take for honour. */
+		final List<Stored> store = new ArrayList<>();
+		/** The missions (TASKS) the king or his chancellor published, and the members each is handed to. */
+		final List<Task> published = new ArrayList<>();
+		final Map<Task, List<Member>> handed = new HashMap<>();
+		/** The king's command books (Chỉ Lệnh Thư) and what his commands (15022) added. */
+		int books = BOOKS;
+		int army;
+		int populace;
+		int bonusProsperity;
+		/** The bonus to the prosperity missions earn, in percent (command 9). */
+		int missionBonus;
+		/** Until when each of the king's commands 1-10 cools down (ms), 0 when ready. */
+		final long[] coolUntil = new long[COMMANDS + 1];
 
 		Country(int id, String name) {
 			this.id = id;
@@ -328,7 +342,81 @@ public final class CountryHandlers {
 		final List<Union> unions = new ArrayList<>();
 		final TeamBoss teamBoss = new TeamBoss();
 		final List<War> wars = new ArrayList<>();
+		/** The welfare store (Phúc lợi quốc gia, shop 10010): the stand-in's own goods, never used up. */
+		final List<Stored> welfare = new ArrayList<>();
+
+		World() {
+			welfare.add(new Stored(ItemHandlers.HP_POTION, 2, 1, 0));
+			welfare.add(new Stored(ItemHandlers.IDENTIFY_SCROLL, 1, 3, 0));
+		}
 	}
+
+	/** An item in a country's storage or welfare store (ShopItem.fromBytesCountryStoreItem): the honour it costs. */
+	static final class Stored {
+		final long uid = nextStoredId++;
+		final ItemHandlers.Held held;
+		final int honour;
+		/** Who put it in (0 the stand-in). */
+		final int owner;
+
+		Stored(int templateId, int quantity, int honour, int owner) {
+			this(new ItemHandlers.Held(ItemHandlers.CATALOGUE.get(templateId), quantity), honour, owner);
+		}
+
+		Stored(ItemHandlers.Held held, int honour, int owner) {
+			this.held = held;
+			this.honour = honour;
+			this.owner = owner;
+		}
+	}
+
+	/**
+	 * A mission a building of a country gives (UI 97): the points publishing it takes from the
+	 * country's mission points (MISSION_POINTS and one a level of the palace), and how many members
+	 * may be handed it (-1 no limit). Members take it as a mission of the travel part, from no NPC
+	 * (giver and hand-in NPC 0, as Country.handleCountryMissionAction views it).
+	 */
+	static final class Task {
+		final TravelHandlers.Mission mission;
+		final int building;
+		final int points;
+		final int limit;
+
+		Task(int id, String name, int building, int points, int limit, String desc) {
+			this.mission = new TravelHandlers.Mission(id, name, 1, MapMaker.MAP_ID, 0, 0, 30, 0, 0, desc, desc,
+					"Hoàn thành rồi báo lại.", "Quốc gia ghi nhận công của {1}.");
+			this.building = building;
+			this.points = points;
+			this.limit = limit;
+		}
+	}
+
+	static final int MISSION_POINTS = 2;
+	static final List<Task> TASKS = new ArrayList<>();
+
+	static {
+		TASKS.add(new Task(200, "Tuần tra kinh thành", PALACE, 1, -1, "Đi tuần quanh kinh thành."));
+		TASKS.add(new Task(201, "Thu thuế dân", PALACE, 2, 3, "Thu thuế các nhà trong nước."));
+		TASKS.add(new Task(202, "Luyện binh", BARRACKS, 1, 5, "Luyện tập cùng binh sĩ quân doanh."));
+		TASKS.add(new Task(203, "Canh giữ biên ải", BARRACKS, 2, 2, "Canh giữ cửa ải biên giới."));
+		TASKS.add(new Task(204, "Sửa nhà dân", 3, 1, -1, "Sửa lại những mái nhà dột."));
+		for (Task t : TASKS) {
+			TravelHandlers.MISSIONS.add(t.mission);
+		}
+	}
+
+	/** The king's commands (Country.getComandList), the books a country starts with, a command's cool-down. */
+	static final int COMMANDS = 10;
+	static final int BOOKS = 20;
+	static final int COMMAND_COOL_MINUTES = 24 * 60;
+	static final int PROSPERITY_MAX = 1000;
+	static final int POPULACE_MAX = 5000;
+	static final int ARMY_MAX = 1000;
+
+	/** Country storage cells: STORE_CELLS a level of the treasury (building 4, Quốc khố), at most the storage screen's 30. */
+	static final int TREASURY = 4;
+	static final int STORE_CELLS = 10;
+	private static long nextStoredId = 1;
 
 	static final Map<State, World> WORLDS = new WeakHashMap<>();
 	/** Per character: its membership and city (the Character objects are the stand-in's own). */
@@ -379,6 +467,21 @@ public final class CountryHandlers {
 		server.on(15077, CountryHandlers::onlineNotify);
 		server.on(15021, CountryHandlers::buildingDown);
 		server.on(15023, CountryHandlers::donate);
+		server.on(15026, CountryHandlers::storeList);
+		server.on(15024, CountryHandlers::storePut);
+		server.on(15027, CountryHandlers::storeGet);
+		server.on(15025, CountryHandlers::storeDelete);
+		server.on(15010, CountryHandlers::invite);
+		server.on(15022, CountryHandlers::command);
+		server.on(15038, CountryHandlers::exchanges);
+		server.on(15037, CountryHandlers::missionMenu);
+		server.on(15028, CountryHandlers::missionList);
+		server.on(15029, CountryHandlers::missionPublish);
+		server.on(15030, CountryHandlers::missionHandList);
+		server.on(15031, CountryHandlers::missionMembers);
+		server.on(15032, CountryHandlers::missionHand);
+		server.on(15033, CountryHandlers::missionsMine);
+		server.on(15036, CountryHandlers::missionsTomorrow);
 		server.on(14518, CountryHandlers::teamBossEnter);
 		server.on(14519, CountryHandlers::teamBossRefresh);
 		server.on(14520, CountryHandlers::teamBossFight);
@@ -676,11 +779,21 @@ public final class CountryHandlers {
 					writeBuildingCost(out, c.buildings[bid]);
 				}
 			} else if (part == 2) {
-				out.writeByte(0); // no king's commands
+				// Country.fromBytes part 2: per king's command byte id, boolean cooling down, int minutes
+				// left (or, when ready, the minutes it will cool down once given)
+				out.writeByte(COMMANDS);
+				for (int k = 1; k <= COMMANDS; k++) {
+					long left = c.coolUntil[k] - System.currentTimeMillis();
+					out.writeByte(k);
+					out.writeBoolean(left > 0);
+					out.writeInt(left > 0 ? (int) ((left + 59999) / 60000) : COMMAND_COOL_MINUTES);
+				}
 				out.writeBoolean(me != null && me.notify);
 			} else if (part == 5) {
 				out.writeInt(c.entryTax1);
 				out.writeInt(c.entryTax3);
+			} else if (part == 3) {
+				writeDay(out, c, null, false);
 			}
 		}
 		session.send(15002, out);
@@ -690,14 +803,14 @@ public final class CountryHandlers {
 	private static void writeRefresh(GameServer.Out out, Country c) throws IOException {
 		int people = c.members.size();
 		out.writeByte(0); // scale
-		out.writeInt(c.prosperity());
-		out.writeInt(0); // army
-		out.writeInt(500 * people); // populace
+		out.writeInt(c.prosperity() + c.bonusProsperity);
+		out.writeInt(c.army);
+		out.writeInt(500 * people + c.populace);
 		out.writeInt(50); // max people
 		out.writeInt(people);
 		out.writeInt(c.freeLand);
 		out.writeLong(0); // no union
-		out.writeShort(0); // books
+		out.writeShort(c.books);
 		out.writeBoolean(c.recruit);
 		out.writeInt(c.money1);
 		out.writeInt(0);
@@ -706,9 +819,9 @@ public final class CountryHandlers {
 		out.writeInt(c.stone);
 		out.writeInt(c.iron);
 		out.writeByte(MAX_BUILT - c.built()); // free build
-		out.writeByte(0); // issue points
-		out.writeInt(1000); // prosperity max
-		out.writeInt(5000); // populace max
+		out.writeByte(missionPoints(c));
+		out.writeInt(PROSPERITY_MAX);
+		out.writeInt(POPULACE_MAX);
 	}
 
 	/**
@@ -2567,6 +2680,816 @@ public final class CountryHandlers {
 		session.send(15072, out);
 	}
 
+	// ------------------------------------------------------------------ J39 country storage
+
+	/** The cells of the country's storage (Country.numStore). */
+	private static int storeCells(Country c) {
+		return Math.min(30, STORE_CELLS * (1 + c.buildings[TREASURY]));
+	}
+
+	/**
+	 * 15026: boolean welfare. Reply (processMessage, Country.doCountryStorageList): byte 0, byte cells
+	 * (-1 no limit: the welfare store), short count, per item (ShopItem.fromBytesCountryStoreItem) long
+	 * uid, int honour, the item (Item.fromBytesAtts1 and 2); or byte -1 and why not.
+	 */
+	private static void storeList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15026)) {
+			return;
+		}
+		boolean welfare = in.readBoolean();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = countryOf(session.character);
+			if (c == null) {
+				error(session, 15026, "Mi chưa có quốc gia!");
+				return;
+			}
+			List<Stored> list = welfare ? world(session).welfare : c.store;
+			out.writeByte(0);
+			out.writeByte(welfare ? -1 : storeCells(c));
+			out.writeShort(list.size());
+			for (Stored s : list) {
+				out.writeLong(s.uid);
+				out.writeInt(s.honour);
+				ItemHandlers.writeItem(out, 0, s.held);
+			}
+		}
+		session.send(15026, out);
+	}
+
+	/**
+	 * 15024 (Country.doCountryStoragePut): short bag slot, byte quantity, int item id, int the honour
+	 * a taker pays. The item goes from the bag into the storage. Reply (processMessage): byte 0, long
+	 * uid, the name; or byte -1 and why not.
+	 */
+	private static void storePut(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15024)) {
+			return;
+		}
+		int slot = in.readShort();
+		int quantity = in.readByte();
+		int id = in.readInt();
+		int honour = in.readInt();
+		State.Character me = session.character;
+		Stored s;
+		synchronized (CountryHandlers.class) {
+			Country c = countryOf(me);
+			if (c == null) {
+				error(session, 15024, "Mi chưa có quốc gia!");
+				return;
+			}
+			if (c.store.size() >= storeCells(c)) {
+				error(session, 15024, "Kho quốc gia đã đầy!");
+				return;
+			}
+			if (honour < 0) {
+				error(session, 15024, "Điểm cống hiến không hợp lệ!");
+				return;
+			}
+			ItemHandlers.Own o = ItemHandlers.own(me);
+			ItemHandlers.Held put;
+			synchronized (o) {
+				ItemHandlers.Held held = o.slots.get(slot);
+				if (held == null || !ItemHandlers.take(me, slot, id, quantity)) {
+					error(session, 15024, "Vật phẩm không đủ!");
+					return;
+				}
+				// the whole stack goes as it is, a part of it as a new stack
+				put = o.slots.get(slot) == held ? new ItemHandlers.Held(held.t, quantity) : held;
+			}
+			put.quantity = quantity;
+			s = new Stored(put, honour, me.id);
+			c.store.add(s);
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeLong(s.uid);
+		out.string(s.held.t.name);
+		session.send(15024, out);
+	}
+
+	/**
+	 * 15027: boolean welfare, long uid. A member pays the item's honour and gets it into the bag (an
+	 * item of the welfare store stays there). Reply (processCountryStorageGet): byte 0, the item
+	 * (processAddItemMsg: byte 1 entry, byte 1 a new item, byte quantity, byte 0, the item), int
+	 * honour left; or byte -1 and why not.
+	 */
+	private static void storeGet(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15027)) {
+			return;
+		}
+		boolean welfare = in.readBoolean();
+		long uid = in.readLong();
+		State.Character me = session.character;
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = countryOf(me);
+			Stored s = c == null ? null : stored(welfare ? world(session).welfare : c.store, uid);
+			if (s == null) {
+				error(session, 15027, "Vật phẩm không còn trong kho!");
+				return;
+			}
+			Member m = MEMBERS.get(me);
+			if (m.honour < s.honour) {
+				error(session, 15027, "Độ cống hiến không đủ!");
+				return;
+			}
+			int slot = ItemHandlers.give(me, s.held.t.id, s.held.quantity);
+			if (slot < 0) {
+				error(session, 15027, "Túi đã đầy!");
+				return;
+			}
+			if (!welfare) {
+				c.store.remove(s);
+				if (s.held.t.stack <= 1) {
+					ItemHandlers.Own o = ItemHandlers.own(me);
+					synchronized (o) {
+						o.slots.put(slot, s.held); // the very item, as it was put in
+					}
+				}
+			}
+			m.honour -= s.honour;
+			out.writeByte(0);
+			out.writeByte(1);
+			out.writeByte(1);
+			out.writeByte(s.held.quantity);
+			out.writeByte(0);
+			ItemHandlers.writeItem(out, slot, s.held);
+			out.writeInt(m.honour);
+		}
+		session.send(15027, out);
+	}
+
+	/** 15025: long uid. Who put the item in, or the king, throws it away. Reply (processMessage): byte 0, or byte -1 and why not. */
+	private static void storeDelete(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15025)) {
+			return;
+		}
+		long uid = in.readLong();
+		synchronized (CountryHandlers.class) {
+			Country c = countryOf(session.character);
+			Stored s = c == null ? null : stored(c.store, uid);
+			if (s == null) {
+				error(session, 15025, "Vật phẩm không còn trong kho!");
+				return;
+			}
+			if (s.owner != session.character.id && MEMBERS.get(session.character).rank != RANK_KING) {
+				error(session, 15025, "Chỉ người gửi hoặc quốc vương mới xóa được!");
+				return;
+			}
+			c.store.remove(s);
+		}
+		ok(session, 15025);
+	}
+
+	private static Stored stored(List<Stored> list, long uid) {
+		for (Stored s : list) {
+			if (s.uid == uid) {
+				return s;
+			}
+		}
+		return null;
+	}
+
+	// ------------------------------------------------------------------ J39 the king's commands
+
+	/**
+	 * 15022: byte command (Country.getComandList), then per command: 1 the new name; 3 byte the
+	 * exchange row; 9 byte books to spend (10-100); 10 (a war, the country war part's) ints and a
+	 * boolean. The king gives it: it then cools down COMMAND_COOL_MINUTES. Commands 2 and 4-8 spend a
+	 * book: 2 prosperity, 4 populace, 5 free land, 6 army (5% of the most), 7 army for half the free
+	 * land, 8 a book spent for nothing more. Reply (processCountryHandler): byte 0; for 1 no more, for
+	 * 3 and the books boolean true and the refresh block (writeRefresh), for 9 then short the bonus in
+	 * percent; or byte -1 and why not.
+	 */
+	private static void command(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15022)) {
+			return;
+		}
+		int k = in.readByte();
+		String name = k == 1 ? in.readString().trim() : null;
+		int value = k == 3 || k == 9 ? in.readByte() : 0;
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = kingdom(session, 15022);
+			if (c == null) {
+				return;
+			}
+			if (k < 1 || k > COMMANDS || k == 10) {
+				error(session, 15022, "Chỉ lệnh này không dùng được ở đây!");
+				return;
+			}
+			if (c.coolUntil[k] > System.currentTimeMillis()) {
+				error(session, 15022, "Chỉ Lệnh Thư đang hồi phục, hãy đợi!");
+				return;
+			}
+			int spend = k == 9 ? value : k == 1 || k == 3 ? 0 : 1;
+			if (k == 9 && (value < 10 || value > 100)) {
+				error(session, 15022, "Nhập số lượng Chỉ Lệnh Thư trong khoảng 10-100.");
+				return;
+			}
+			if (c.books < spend) {
+				error(session, 15022, "Không đủ Chỉ Lệnh Thư: cần " + spend + ", quốc gia có " + c.books + "!");
+				return;
+			}
+			if (k == 1) {
+				if (name.isEmpty() || name.length() > 12) {
+					error(session, 15022, "Tên quốc gia dài 1-12 chữ!");
+					return;
+				}
+				for (Country other : world(session).countries) {
+					if (other != c && other.name.equalsIgnoreCase(name)) {
+						error(session, 15022, "Tên quốc gia đã tồn tại!");
+						return;
+					}
+				}
+				c.name = name;
+			} else if (k == 3) {
+				int[] row = exchange(value);
+				if (row == null || !takeResource(c, row[1], row[2])) {
+					error(session, 15022, "Quốc khố không đủ tài nguyên để đổi!");
+					return;
+				}
+				giveResource(c, row[3], row[4]);
+			} else if (k == 2) {
+				c.bonusProsperity += PROSPERITY_MAX * 90 / 100; // Country.getProScale at scale 0
+			} else if (k == 4) {
+				c.populace = Math.min(POPULACE_MAX, c.populace + 300); // Country.getPopScale at scale 0
+			} else if (k == 5) {
+				c.freeLand += 2;
+			} else if (k == 6) {
+				c.army = Math.min(ARMY_MAX, c.army + ARMY_MAX * 5 / 100);
+			} else if (k == 7) {
+				int land = c.freeLand / 2;
+				c.freeLand -= land;
+				c.army = Math.min(ARMY_MAX, c.army + 20 * land);
+			} else if (k == 9) {
+				c.missionBonus = Math.min(200, 2 * value);
+			}
+			c.books -= spend;
+			c.coolUntil[k] = System.currentTimeMillis() + COMMAND_COOL_MINUTES * 60000L;
+			out.writeByte(0);
+			if (k != 1) {
+				out.writeBoolean(true);
+				writeRefresh(out, c);
+			}
+			if (k == 9) {
+				out.writeShort(c.missionBonus);
+			}
+		}
+		session.send(15022, out);
+	}
+
+	/**
+	 * The treasury's exchanges (command 3; 15038), per tab wood, stone, iron: row id, what is given
+	 * (Define resource type 1 Bạc, 3 wood, 4 stone, 5 iron, and how much), what is got.
+	 */
+	static final int[][][] EXCHANGES = {
+			{ { 1, 1, 1000, 3, 10 }, { 2, 4, 10, 3, 10 } },
+			{ { 3, 1, 1000, 4, 10 }, { 4, 3, 10, 4, 10 } },
+			{ { 5, 1, 1000, 5, 10 }, { 6, 3, 10, 5, 10 } } };
+
+	private static int[] exchange(int id) {
+		for (int[][] tab : EXCHANGES) {
+			for (int[] row : tab) {
+				if (row[0] == id) {
+					return row;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static boolean takeResource(Country c, int type, int n) {
+		int[] have = { 0, c.money3, c.money1, c.wood, c.stone, c.iron };
+		if (have[type] < n) {
+			return false;
+		}
+		giveResource(c, type, -n);
+		return true;
+	}
+
+	private static void giveResource(Country c, int type, int n) {
+		if (type == 1) {
+			c.money3 += n;
+		} else if (type == 2) {
+			c.money1 += n;
+		} else if (type == 3) {
+			c.wood += n;
+		} else if (type == 4) {
+			c.stone += n;
+		} else if (type == 5) {
+			c.iron += n;
+		}
+	}
+
+	/**
+	 * 15038: empty. Reply (processNoHandlerMesssgae, Country.getLoadResourseData): per tab (wood,
+	 * stone, iron) byte count and per row five shorts (EXCHANGES).
+	 */
+	private static void exchanges(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15038)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		for (int[][] tab : EXCHANGES) {
+			out.writeByte(tab.length);
+			for (int[] row : tab) {
+				for (int v : row) {
+					out.writeShort(v);
+				}
+			}
+		}
+		session.send(15038, out);
+	}
+
+	// ------------------------------------------------------------------ J39 country invitation
+
+	/** Country invitations (TravelHandlers.invite, push 10508). */
+	static final int INVITE_COUNTRY = 4;
+
+	/**
+	 * 15010 (menu 11004 on another character): int its id. A member of rank 1-4 invites a character
+	 * without a country; the invitee, another client, decides (TravelHandlers.invite, push 10508) and
+	 * on yes joins as a commoner (push 15035); one the stand-in plays (SocialHandlers.played) says yes
+	 * at once. Reply (processReqAskMsg): byte 1 and a line for the system chat.
+	 */
+	private static void invite(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15010)) {
+			return;
+		}
+		int id = in.readInt();
+		State.Character me = session.character;
+		String line;
+		Country c;
+		State.Character other;
+		State.Character played = null;
+		for (State.Character each : SocialHandlers.played(session)) {
+			if (each.id == id) {
+				played = each;
+			}
+		}
+		synchronized (CountryHandlers.class) {
+			c = countryOf(me);
+			other = character(session, id);
+			if (c == null || MEMBERS.get(me).rank > 4) {
+				line = "Mi không có quyền mời vào quốc gia!";
+			} else if (played != null) {
+				if (countryOf(played) != null) {
+					line = played.name + " đã có quốc gia!";
+				} else {
+					join(c, played, RANK_COMMONER);
+					line = played.name + " đã nhận lời mời, vào quốc gia " + c.name + ".";
+				}
+			} else if (other == null || other == me || online(session, other) == null) {
+				line = "Đối phương không online!";
+			} else if (countryOf(other) != null) {
+				line = other.name + " đã có quốc gia!";
+			} else {
+				line = null;
+			}
+		}
+		if (line == null) {
+			Country country = c;
+			State.Character invitee = other;
+			boolean sent = TravelHandlers.invite(session.server, me, other, INVITE_COUNTRY,
+					me.name + " mời mi vào quốc gia " + c.name + ".", yes -> {
+						if (yes) {
+							joinInvited(session.server, country, invitee);
+						}
+					});
+			line = sent ? "Đã gửi lời mời đến " + other.name + ", hãy chờ trả lời." : "Đối phương không online!";
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(1);
+		out.string(line);
+		session.send(15010, out);
+	}
+
+	/** The invitee said yes: it joins the country, if it still has none and the country stands (push 15035). */
+	private static void joinInvited(GameServer server, Country c, State.Character invitee) {
+		GameServer.Session to;
+		synchronized (CountryHandlers.class) {
+			if (countryOf(invitee) != null || !WORLDS.get(server.state).countries.contains(c)) {
+				return;
+			}
+			join(c, invitee, RANK_COMMONER);
+			to = online(server, invitee);
+		}
+		try {
+			if (to != null) {
+				notifyCountry(to, c, RANK_COMMONER);
+			}
+		} catch (IOException e) {
+			// the invitee left meanwhile: it sees its country when it enters again
+		}
+	}
+
+	private static GameServer.Session online(GameServer.Session session, State.Character c) {
+		return online(session.server, c);
+	}
+
+	/** The connection of a character in the world, or null. */
+	private static GameServer.Session online(GameServer server, State.Character c) {
+		for (GameServer.Session s : WorldHandlers.sessionsOn(server, c.mapId)) {
+			if (s.character == c) {
+				return s;
+			}
+		}
+		return null;
+	}
+
+	// ------------------------------------------------------------------ J39 country missions
+
+	/** The country's mission points: MISSION_POINTS and one a level of its palace. */
+	private static int missionPoints(Country c) {
+		return MISSION_POINTS + c.buildings[PALACE];
+	}
+
+	private static int pointsUsed(Country c) {
+		int n = 0;
+		for (Task t : c.published) {
+			n += t.points;
+		}
+		return n;
+	}
+
+	private static Task task(int id) {
+		for (Task t : TASKS) {
+			if (t.mission.id == id) {
+				return t;
+			}
+		}
+		return null;
+	}
+
+	/** The published missions handed to no one (open to all) or to members (to whom, or to me only). */
+	private static List<Task> day(Country c, boolean handed, Member me) {
+		List<Task> list = new ArrayList<>();
+		for (Task t : c.published) {
+			List<Member> to = c.handed.get(t);
+			boolean any = to != null && !to.isEmpty();
+			if (any == handed && (me == null || !handed || to.contains(me))) {
+				list.add(t);
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * The published missions as Country.fromBytes part 3 and Country.getCountryValidMission read them
+	 * (counts as bytes or, wide, shorts): those open to all, then those handed to members (to me only
+	 * when me is given); per mission (ObjectData.fromCountryValidListBytes) byte points, short members
+	 * handed it, short limit, the mission's bytes, byte count and per member int id and name.
+	 */
+	private static void writeDay(GameServer.Out out, Country c, Member me, boolean wide) throws IOException {
+		for (boolean handed : new boolean[] { false, true }) {
+			List<Task> list = day(c, handed, me);
+			if (wide) {
+				out.writeShort(list.size());
+			} else {
+				out.writeByte(list.size());
+			}
+			for (Task t : list) {
+				List<Member> to = handed ? c.handed.get(t) : new ArrayList<Member>();
+				out.writeByte(t.points);
+				out.writeShort(to.size());
+				out.writeShort(t.limit);
+				out.bytes(t.mission.bytes());
+				out.writeByte(to.size());
+				for (Member m : to) {
+					out.writeInt(m.id);
+					out.string(m.name);
+				}
+			}
+		}
+	}
+
+	/** The character's country, else null after answering type with the refusal (the status byte of processMessage). */
+	private static Country member(GameServer.Session session, int type) throws IOException {
+		Country c = countryOf(session.character);
+		if (c == null) {
+			error(session, type, "Mi chưa có quốc gia!");
+		}
+		return c;
+	}
+
+	/**
+	 * 15037: empty. Reply (processMessage, Country.getCountryMainMenu): byte 0, byte points used,
+	 * byte points the country has, byte count and per standing building that gives missions byte its
+	 * id and byte how many.
+	 */
+	private static void missionMenu(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15037)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = member(session, 15037);
+			if (c == null) {
+				return;
+			}
+			List<int[]> menu = new ArrayList<>();
+			for (int bid = 1; bid <= BUILDINGS; bid++) {
+				int n = 0;
+				for (Task t : TASKS) {
+					if (t.building == bid) {
+						n++;
+					}
+				}
+				if (n > 0 && c.buildings[bid] > 0) {
+					menu.add(new int[] { bid, n });
+				}
+			}
+			out.writeByte(0);
+			out.writeByte(pointsUsed(c));
+			out.writeByte(missionPoints(c));
+			out.writeByte(menu.size());
+			for (int[] e : menu) {
+				out.writeByte(e[0]);
+				out.writeByte(e[1]);
+			}
+		}
+		session.send(15037, out);
+	}
+
+	/**
+	 * 15028: byte building. Reply (processMessage, Country.doCountryMissionList): byte 0, byte count,
+	 * per mission of the building (ObjectData.fromCountryNotValidListBytes) boolean published, byte
+	 * limit, byte points, the mission's bytes; byte points used, byte points the country has.
+	 */
+	private static void missionList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15028)) {
+			return;
+		}
+		int bid = in.readByte();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = member(session, 15028);
+			if (c == null) {
+				return;
+			}
+			List<Task> list = new ArrayList<>();
+			for (Task t : TASKS) {
+				if (t.building == bid) {
+					list.add(t);
+				}
+			}
+			out.writeByte(0);
+			out.writeByte(list.size());
+			for (Task t : list) {
+				out.writeBoolean(c.published.contains(t));
+				out.writeByte(t.limit);
+				out.writeByte(t.points);
+				out.bytes(t.mission.bytes());
+			}
+			out.writeByte(pointsUsed(c));
+			out.writeByte(missionPoints(c));
+		}
+		session.send(15028, out);
+	}
+
+	/**
+	 * 15029: byte building, byte count, short mission ids: the building's missions now published (the
+	 * king or his chancellor), within the country's mission points. Reply (processMessage): byte 0, or
+	 * byte -1 and why not.
+	 */
+	private static void missionPublish(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15029)) {
+			return;
+		}
+		int bid = in.readByte();
+		int n = in.readByte();
+		List<Task> picked = new ArrayList<>();
+		for (int i = 0; i < n; i++) {
+			Task t = task(in.readShort());
+			if (t != null && t.building == bid && !picked.contains(t)) {
+				picked.add(t);
+			}
+		}
+		synchronized (CountryHandlers.class) {
+			Country c = member(session, 15029);
+			if (c == null) {
+				return;
+			}
+			if (MEMBERS.get(session.character).rank > 2) {
+				error(session, 15029, "Mi không có quyền thông báo nhiệm vụ!");
+				return;
+			}
+			List<Task> now = new ArrayList<>();
+			for (Task t : c.published) {
+				if (t.building != bid) {
+					now.add(t);
+				}
+			}
+			now.addAll(picked);
+			int points = 0;
+			for (Task t : now) {
+				points += t.points;
+			}
+			if (points > missionPoints(c)) {
+				error(session, 15029, "Điểm nhiệm vụ không đủ: cần " + points + ", quốc gia có " + missionPoints(c) + "!");
+				return;
+			}
+			c.published.clear();
+			c.published.addAll(now);
+			c.handed.keySet().retainAll(now);
+		}
+		ok(session, 15029);
+	}
+
+	/**
+	 * 15030: empty. Reply (processMessage, Country.doCountryMissionAppointList): byte 0, byte count, per
+	 * published mission (ObjectData.fromCountryAppointListBytes) short members handed it, byte points,
+	 * short limit, the mission's bytes, their names.
+	 */
+	private static void missionHandList(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15030)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = member(session, 15030);
+			if (c == null) {
+				return;
+			}
+			out.writeByte(0);
+			out.writeByte(c.published.size());
+			for (Task t : c.published) {
+				List<Member> to = c.handed.getOrDefault(t, new ArrayList<Member>());
+				out.writeShort(to.size());
+				out.writeByte(t.points);
+				out.writeShort(t.limit);
+				out.bytes(t.mission.bytes());
+				for (Member m : to) {
+					out.string(m.name);
+				}
+			}
+		}
+		session.send(15030, out);
+	}
+
+	/** ListPlayer.fromBytesToCountryAssingMem. */
+	private static void writeAssignable(GameServer.Out out, Member m, GameServer.Session session) throws IOException {
+		State.Character ch = m.character;
+		out.writeInt(m.id);
+		out.string(m.name);
+		out.writeByte(m.level());
+		out.writeByte(ch == null ? 0 : ch.job);
+		out.writeByte(ch == null ? 0 : ch.sex);
+		out.writeByte(m.rank);
+		out.writeInt(m.honour);
+		out.writeShort(0);
+		boolean online = ch == null || ch == session.character;
+		out.writeBoolean(online);
+		if (!online) {
+			out.writeInt(0);
+		}
+		out.writeByte(0); // no photo, no vip level
+		out.writeByte(0); // no union mark
+	}
+
+	/**
+	 * 15031: short mission id, short and int (page size and page), boolean first. The members of
+	 * one's country to hand the mission to. Reply (processNoHandlerMesssgae, Country.doCountryAssignMemList):
+	 * int total, short count, the members of the page (writeAssignable), boolean first and, when
+	 * first, byte count and the members it is handed to now; or int -1 and why not.
+	 */
+	private static void missionMembers(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15031)) {
+			return;
+		}
+		Task t = task(in.readShort());
+		int size = Math.max(1, in.readShort());
+		int page = Math.max(1, in.readInt());
+		boolean first = in.readBoolean();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = countryOf(session.character);
+			if (c == null || t == null || !c.published.contains(t)) {
+				out.writeInt(-1);
+				out.string(c == null ? "Mi chưa có quốc gia!" : "Nhiệm vụ chưa được thông báo!");
+				session.send(15031, out);
+				return;
+			}
+			List<Member> shown = page(c.members, page, size);
+			out.writeInt(c.members.size());
+			out.writeShort(shown.size());
+			for (Member m : shown) {
+				writeAssignable(out, m, session);
+			}
+			out.writeBoolean(first);
+			if (first) {
+				List<Member> to = c.handed.getOrDefault(t, new ArrayList<Member>());
+				out.writeByte(to.size());
+				for (Member m : to) {
+					writeAssignable(out, m, session);
+				}
+			}
+		}
+		session.send(15031, out);
+	}
+
+	/**
+	 * 15032: short mission id, byte count, int member ids: a published mission is handed to these
+	 * members of one's country (ranks 1-4), at most its limit. Reply (processMessage): byte 0, or byte
+	 * -1 and why not.
+	 */
+	private static void missionHand(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15032)) {
+			return;
+		}
+		Task t = task(in.readShort());
+		int n = in.readByte();
+		List<Integer> ids = new ArrayList<>();
+		for (int i = 0; i < n; i++) {
+			ids.add(in.readInt());
+		}
+		synchronized (CountryHandlers.class) {
+			Country c = member(session, 15032);
+			if (c == null) {
+				return;
+			}
+			if (MEMBERS.get(session.character).rank > 4) {
+				error(session, 15032, "Mi không có quyền ủy thác thành viên!");
+				return;
+			}
+			if (t == null || !c.published.contains(t)) {
+				error(session, 15032, "Nhiệm vụ chưa được thông báo!");
+				return;
+			}
+			if (t.limit > 0 && ids.size() > t.limit) {
+				error(session, 15032, "Nhiệm vụ này chỉ ủy thác được " + t.limit + " người!");
+				return;
+			}
+			List<Member> to = new ArrayList<>();
+			for (Member m : c.members) {
+				if (ids.contains(m.id)) {
+					to.add(m);
+				}
+			}
+			c.handed.put(t, to);
+		}
+		ok(session, 15032);
+	}
+
+	/**
+	 * 15033: empty. A member's own missions of today (shop 10003): those open to all and those handed
+	 * to him. Reply (processMessage, Country.getCountryValidMission): byte 0, writeDay with short
+	 * counts, boolean true (missions of his own country: he may take them).
+	 */
+	private static void missionsMine(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15033)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = member(session, 15033);
+			if (c == null) {
+				return;
+			}
+			out.writeByte(0);
+			writeDay(out, c, MEMBERS.get(session.character), true);
+			out.writeBoolean(true);
+		}
+		session.send(15033, out);
+	}
+
+	/**
+	 * 15036: empty. Tomorrow's missions: those published stay published. Reply (processMessage,
+	 * Country.getCountryMissionInfo): byte 0, then for those open to all and those handed to members a
+	 * byte count and per mission (ObjectData.fromCountryAllMissionBytes) byte count and the names of
+	 * the members handed it, byte points, short limit, the mission's bytes.
+	 */
+	private static void missionsTomorrow(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15036)) {
+			return;
+		}
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = member(session, 15036);
+			if (c == null) {
+				return;
+			}
+			out.writeByte(0);
+			for (boolean handed : new boolean[] { false, true }) {
+				List<Task> list = day(c, handed, null);
+				out.writeByte(list.size());
+				for (Task t : list) {
+					List<Member> to = handed ? c.handed.get(t) : new ArrayList<Member>();
+					out.writeByte(to.size());
+					for (Member m : to) {
+						out.string(m.name);
+					}
+					out.writeByte(t.points);
+					out.writeShort(t.limit);
+					out.bytes(t.mission.bytes());
+				}
+			}
+		}
+		session.send(15036, out);
+	}
+
 	// ------------------------------------------------------------------ what the stand-in holds (for tests)
 
 	/** The name of the character's country, or null. */
@@ -2590,6 +3513,59 @@ public final class CountryHandlers {
 		synchronized (CountryHandlers.class) {
 			Country country = countryOf(c);
 			return country != null && country.status == STATUS_NORMAL;
+		}
+	}
+
+	/** The catalogue ids of the items in the storage of the character's country, in order. */
+	public static List<Integer> stored(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			List<Integer> ids = new ArrayList<>();
+			for (Stored s : country == null ? new ArrayList<Stored>() : country.store) {
+				ids.add(s.held.t.id);
+			}
+			return ids;
+		}
+	}
+
+	/** The ids of the missions the character's country published, in order. */
+	public static List<Integer> publishedMissions(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			List<Integer> ids = new ArrayList<>();
+			for (Task t : country == null ? new ArrayList<Task>() : country.published) {
+				ids.add(t.mission.id);
+			}
+			return ids;
+		}
+	}
+
+	/** The names of the members a published mission of the character's country is handed to. */
+	public static List<String> handedTo(State.Character c, int missionId) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			List<String> names = new ArrayList<>();
+			for (Member m : country == null ? new ArrayList<Member>() : country.handed.getOrDefault(task(missionId),
+					new ArrayList<Member>())) {
+				names.add(m.name);
+			}
+			return names;
+		}
+	}
+
+	/** The command books of the character's country, -1 without one. */
+	public static int books(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			return country == null ? -1 : country.books;
+		}
+	}
+
+	/** The free land of the character's country, -1 without one. */
+	public static int freeLand(State.Character c) {
+		synchronized (CountryHandlers.class) {
+			Country country = countryOf(c);
+			return country == null ? -1 : country.freeLand;
 		}
 	}
 
