@@ -20,7 +20,6 @@ import com.hz.main.ChatMsg;
 import com.hz.main.GameText;
 import com.hz.main.GameWorld;
 import com.hz.main.WorldPanel;
-import com.hz.ui.UIHandler;
 
 import org.junit.Test;
 
@@ -41,16 +40,7 @@ public class CountryInviteTest {
 		State.Character guest = server.state.newCharacter(server.state.register("guest1", "secret1"), "Khach");
 		try (Other other = new Other("guest1", "secret1", guest.id)) {
 			Harness.waitUntil("the other in the world", () -> other.types().contains(2), 10000);
-			State.Character hero = Harness.enterWorld(server, "inviter1");
-			Harness.menu(11211);
-			Harness.waitTopUI(UIHandler.TYPE_COUNTRY_STATUS, 10000);
-			Harness.fire(7443);
-			Harness.fire(7446);
-			Harness.type(0, "MoiKhach");
-			Harness.command("Đồng ý");
-			CountryTest.waitText(7434, "Quốc vương");
-			Harness.key(-7);
-			Harness.waitUntil("the world", () -> Harness.topType() == -1, 10000);
+			State.Character hero = CountryTest.foundCountry(server, "inviter1", "MoiKhach");
 			Harness.waitUntil("the other on the map", () -> GameWorld.getModel(guest.id) != null, 20000);
 
 			invite(guest.id);

@@ -35,16 +35,7 @@ public class CountryStorageTest {
 	public void putTakeAndThrowAway() throws Exception {
 		GameServer server = Harness.startServer();
 		try {
-			State.Character hero = Harness.enterWorld(server, "store1");
-			Harness.menu(11211);
-			Harness.waitTopUI(UIHandler.TYPE_COUNTRY_STATUS, 10000);
-			Harness.fire(7443);
-			Harness.fire(7446);
-			Harness.type(0, "KhoBau");
-			Harness.command("Đồng ý");
-			CountryTest.waitText(7434, "Quốc vương");
-			Harness.key(-7);
-			Harness.waitUntil("the world", () -> Harness.topType() == -1, 10000);
+			State.Character hero = CountryTest.foundCountry(server, "store1", "KhoBau");
 
 			TeamBossTest.talkTo(NPC_STORE);
 			Harness.waitTopUI(STORAGE, 10000);

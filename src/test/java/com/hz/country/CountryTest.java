@@ -67,6 +67,21 @@ public class CountryTest {
 		server.close();
 	}
 
+	/** Enters the world with a new character of user that founds a country of that name (J39), and goes back to the world. */
+	static State.Character foundCountry(GameServer server, String user, String country) {
+		State.Character c = Harness.enterWorld(server, user);
+		Harness.menu(11211);
+		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_STATUS, 10000);
+		Harness.fire(7443);
+		Harness.fire(7446);
+		Harness.type(0, country);
+		Harness.command("Đồng ý");
+		waitText(7434, "Quốc vương");
+		Harness.key(-7);
+		Harness.waitUntil("the world", () -> Harness.topType() == -1, 10000);
+		return c;
+	}
+
 	static String text(int eventType) {
 		Object w = Harness.widget(eventType);
 		return w instanceof GTextArea ? ((GTextArea) w).getText() : ((GLabel) w).getText();

@@ -40,17 +40,7 @@ public class CountryWarTest {
 	@BeforeClass
 	public static void enter() throws Exception {
 		server = Harness.startServer();
-		hero = Harness.enterWorld(server, "warlord1");
-		// found a country (J39) and go back to the world
-		Harness.menu(11211);
-		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_STATUS, 10000);
-		Harness.fire(7443);
-		Harness.fire(7446);
-		Harness.type(0, "VanLang");
-		Harness.command("Đồng ý");
-		CountryTest.waitText(7434, "Quốc vương");
-		Harness.key(-7);
-		Harness.waitUntil("the world", () -> Harness.topType() == -1, 10000);
+		hero = CountryTest.foundCountry(server, "warlord1", "VanLang");
 	}
 
 	@AfterClass

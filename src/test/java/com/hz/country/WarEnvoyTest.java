@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.hz.Harness;
-import com.hz.ui.UIHandler;
 
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -39,17 +38,7 @@ public class WarEnvoyTest {
 	@BeforeClass
 	public static void enter() throws Exception {
 		server = Harness.startServer();
-		hero = Harness.enterWorld(server, "envoy1");
-		// found a country (J39) and go back to the world
-		Harness.menu(11211);
-		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_STATUS, 10000);
-		Harness.fire(7443);
-		Harness.fire(7446);
-		Harness.type(0, "AuLac");
-		Harness.command("Đồng ý");
-		CountryTest.waitText(7434, "Quốc vương");
-		Harness.key(-7);
-		Harness.waitUntil("the world", () -> Harness.topType() == -1, 10000);
+		hero = CountryTest.foundCountry(server, "envoy1", "AuLac");
 	}
 
 	@AfterClass

@@ -39,17 +39,7 @@ public class WarFieldTest {
 	@BeforeClass
 	public static void enter() throws Exception {
 		server = Harness.startServer();
-		hero = Harness.enterWorld(server, "marshal1");
-		// found a country (J39) and go back to the world
-		Harness.menu(11211);
-		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_STATUS, 10000);
-		Harness.fire(7443);
-		Harness.fire(7446);
-		Harness.type(0, "NamViet");
-		Harness.command("Đồng ý");
-		CountryTest.waitText(7434, "Quốc vương");
-		Harness.key(-7);
-		Harness.waitUntil("the world", () -> Harness.topType() == -1, 10000);
+		hero = CountryTest.foundCountry(server, "marshal1", "NamViet");
 		CountryWarHandlers.rivalDeclares(server, hero, true, 0, 0);
 		WarEnvoyTest.visit(CountryWarTest.NPC_DEFEND_GATE, () -> GameCanvas.gStage == 51);
 	}
