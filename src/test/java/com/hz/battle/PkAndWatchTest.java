@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.hz.Bot;
 import com.hz.Harness;
 import com.hz.actor.Model;
 import com.hz.main.ChatMsg;
@@ -33,7 +34,7 @@ public class PkAndWatchTest {
 		GameServer server = Harness.startServer();
 		State.Account other = server.state.register("rival1", "secret1");
 		State.Character rival = server.state.newCharacter(other, "Rival");
-		try (Rival bot = new Rival("rival1", "secret1", rival.id)) {
+		try (Bot bot = new Bot("rival1", "secret1", rival.id)) {
 			Harness.waitUntil("the rival in the world", () -> bot.received.contains(2), 10000);
 			State.Character c = Harness.enterWorld(server, "fighter6");
 			Harness.waitUntil("the rival on the map", () -> GameWorld.getModel(rival.id) != null, 20000);

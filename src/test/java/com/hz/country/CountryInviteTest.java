@@ -3,15 +3,7 @@ package com.hz.country;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.net.Socket;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
+import com.hz.Bot;
 import com.hz.Harness;
 import com.hz.actor.ListPlayer;
 import com.hz.gui.GLabel;
@@ -38,17 +30,17 @@ public class CountryInviteTest {
 	public void invitesAnotherPlayer() throws Exception {
 		GameServer server = Harness.startServer();
 		State.Character guest = server.state.newCharacter(server.state.register("guest1", "secret1"), "Khach");
-		try (Other other = new Other("guest1", "secret1", guest.id)) {
-			Harness.waitUntil("the other in the world", () -> other.types().contains(2), 10000);
+		try (Bot other = new Bot("guest1", "secret1", guest.id)) {
+			Harness.waitUntil("the other in the world", () -> other.received.contains(2), 10000);
 			State.Character hero = CountryTest.foundCountry(server, "inviter1", "MoiKhach");
 			Harness.waitUntil("the other on the map", () -> GameWorld.getModel(guest.id) != null, 20000);
 
 			invite(guest.id);
-			Harness.waitUntil("the invitation at the other", () -> other.body(10508) != null, 10000);
+			Harness.waitUntil("the invitation at the other", () -> other.received.contains(10508), 10000);
 			Harness.waitUntil("the chat line", () -> chatHas("Đã gửi lời mời"), 10000);
 			assertNull(CountryHandlers.countryName(guest));
 			other.answer(true);
-			Harness.waitUntil("the other told of its country", () -> other.types().contains(15035), 10000);
+			Harness.waitUntil("the other told of its country", () -> other.received.contains(15035), 10000);
 			assertEquals("MoiKhach", CountryHandlers.countryName(guest));
 			assertEquals(7, CountryHandlers.rank(guest));
 			Harness.waitUntil("the answer in the chat", () -> chatHas("đã nhận lời mời"), 10000);
@@ -90,89 +82,5 @@ public class CountryInviteTest {
 			}
 		}
 		return false;
-	}
-
-	/** Another player: a plain socket client that logs in (5002), enters the world (2) and answers an invitation (10508). */
-	static final class Other implements AutoCloseable {
-		private final Socket socket;
-		private final DataOutputStream out;
-		/** The frames the server sent: type and body. */
-		private final List<Object[]> received = new CopyOnWriteArrayList<>();
-
-		Other(String user, String password, int characterId) throws IOException {
-			socket = new Socket(GameServer.HOST, 443);
-			out = new DataOutputStream(socket.getOutputStream());
-			Thread reader = new Thread(() -> {
-				try {
-					DataInputStream in = new DataInputStream(socket.getInputStream());
-					while (true) {
-						int size = in.readUnsignedShort();
-						int type = in.readShort();
-						byte[] body = new byte[size - 4];
-						in.readFully(body);
-						received.add(new Object[] { type, body });
-					}
-				} catch (IOException e) {
-					// closed
-				}
-			}, "other player");
-			reader.setDaemon(true);
-			reader.start();
-			ByteArrayOutputStream login = new ByteArrayOutputStream();
-			DataOutputStream body = new DataOutputStream(login);
-			body.writeUTF(user);
-			body.writeUTF(password);
-			body.writeUTF("");
-			body.writeUTF("J2ME");
-			body.writeUTF("");
-			send(5002, login);
-			ByteArrayOutputStream enter = new ByteArrayOutputStream();
-			body = new DataOutputStream(enter);
-			body.writeInt(characterId);
-			body.writeInt(5308478);
-			body.writeInt(0);
-			send(2, enter);
-		}
-
-		List<Integer> types() {
-			List<Integer> types = new java.util.ArrayList<>();
-			for (Object[] f : received) {
-				types.add((Integer) f[0]);
-			}
-			return types;
-		}
-
-		/** The body of the last frame of this type, or null. */
-		byte[] body(int type) {
-			byte[] last = null;
-			for (Object[] f : received) {
-				if ((Integer) f[0] == type) {
-					last = (byte[]) f[1];
-				}
-			}
-			return last;
-		}
-
-		/** 10508: the answer to the last invitation (its id leads push 10508). */
-		void answer(boolean yes) throws IOException {
-			int id = new DataInputStream(new ByteArrayInputStream(body(10508))).readInt();
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			DataOutputStream body = new DataOutputStream(bytes);
-			body.writeInt(id);
-			body.writeByte(yes ? 1 : 2);
-			send(10508, bytes);
-		}
-
-		private synchronized void send(int type, ByteArrayOutputStream body) throws IOException {
-			out.writeShort(body.size() + 4);
-			out.writeShort(type);
-			out.write(body.toByteArray());
-			out.flush();
-		}
-
-		@Override
-		public void close() throws IOException {
-			socket.close();
-		}
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.hz.Bot;
 import com.hz.Harness;
 import com.hz.actor.Player;
 import com.hz.core.ChatUp;

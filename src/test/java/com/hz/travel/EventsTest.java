@@ -3,6 +3,7 @@ package com.hz.travel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.hz.Bot;
 import com.hz.Harness;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;

@@ -2,6 +2,7 @@ package com.hz.travel;
 
 import static org.junit.Assert.assertEquals;
 
+import com.hz.Bot;
 import com.hz.Harness;
 import com.hz.actor.Player;
 import com.hz.main.GameCanvas;

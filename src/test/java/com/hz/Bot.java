@@ -1,5 +1,6 @@
-package com.hz.travel;
+package com.hz;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -9,19 +10,21 @@ import java.net.Socket;
 import stub.gameserver.GameServer;
 
 /**
- * Another player for the tests of this package: a plain socket client of the stand-in that logs
+ * Another player for the tests, as a second phone: a plain socket client of the stand-in that logs
  * in (5002), enters the world with a character (2) and then walks (10504), jumps (10506),
- * chats up (11111), invites into its team (13501) and takes and hands in missions (14502, 14503), as
- * a second phone would. Of what the server sends it, it keeps the types.
+ * chats up (11111), invites into its team (13501), takes and hands in missions (14502, 14503), starts a
+ * server battle (12503) and answers an invitation (10508). Of what the server sends it, it keeps the types
+ * and the bodies.
  */
-final class Bot implements AutoCloseable {
+public final class Bot implements AutoCloseable {
 
 	private final Socket socket;
 	private final DataOutputStream out;
-	/** The types of the frames the server sent, in order. */
-	final java.util.List<Integer> received = new java.util.concurrent.CopyOnWriteArrayList<>();
+	/** The types of the frames the server sent, in order, and their bodies. */
+	public final java.util.List<Integer> received = new java.util.concurrent.CopyOnWriteArrayList<>();
+	private final java.util.List<byte[]> bodies = new java.util.concurrent.CopyOnWriteArrayList<>();
 
-	Bot(String user, String password, int characterId) throws IOException {
+	public Bot(String user, String password, int characterId) throws IOException {
 		socket = new Socket(GameServer.HOST, 443);
 		out = new DataOutputStream(socket.getOutputStream());
 		Thread reader = new Thread(() -> {
@@ -30,7 +33,9 @@ final class Bot implements AutoCloseable {
 				while (true) {
 					int size = in.readUnsignedShort();
 					int type = in.readShort();
-					in.readFully(new byte[size - 4]);
+					byte[] body = new byte[size - 4];
+					in.readFully(body);
+					bodies.add(body);
 					received.add(type);
 				}
 			} catch (IOException e) {
@@ -54,7 +59,7 @@ final class Bot implements AutoCloseable {
 	}
 
 	/** 10504: where the character now stands. */
-	void moveTo(int x, int y) throws IOException {
+	public void moveTo(int x, int y) throws IOException {
 		send(10504, body -> {
 			body.writeByte(x);
 			body.writeByte(y);
@@ -62,7 +67,7 @@ final class Bot implements AutoCloseable {
 	}
 
 	/** 10506: jumps to the map and cell. */
-	void jump(int mapId, int x, int y) throws IOException {
+	public void jump(int mapId, int x, int y) throws IOException {
 		send(10506, body -> {
 			body.writeShort(mapId);
 			body.writeByte(x);
@@ -72,12 +77,12 @@ final class Bot implements AutoCloseable {
 	}
 
 	/** 11111: shows the character of this id its feelings (chat-up). */
-	void chatUp(int id) throws IOException {
+	public void chatUp(int id) throws IOException {
 		send(11111, body -> body.writeInt(id));
 	}
 
 	/** 13501: invites the character of this id into its team. */
-	void inviteToTeam(int id) throws IOException {
+	public void inviteToTeam(int id) throws IOException {
 		send(13501, body -> {
 			body.writeInt(id);
 			body.writeByte(1);
@@ -85,7 +90,7 @@ final class Bot implements AutoCloseable {
 	}
 
 	/** 14502: takes the mission at the NPC (of its map). */
-	void acceptMission(int npcId, int missionId) throws IOException {
+	public void acceptMission(int npcId, int missionId) throws IOException {
 		send(14502, body -> {
 			body.writeShort(npcId);
 			body.writeShort(missionId);
@@ -93,11 +98,31 @@ final class Bot implements AutoCloseable {
 	}
 
 	/** 14503: hands the mission in at the NPC (no item chosen). */
-	void deliverMission(int npcId, int missionId) throws IOException {
+	public void deliverMission(int npcId, int missionId) throws IOException {
 		send(14503, body -> {
 			body.writeShort(npcId);
 			body.writeShort(missionId);
 			body.writeInt(-1);
+		});
+	}
+
+	/** 12503: asks for the server battle of this group. */
+	public void fight(int group) throws IOException {
+		send(12503, body -> body.writeShort(group));
+	}
+
+	/** 10508: the answer to the last invitation (its id leads push 10508). */
+	public void answer(boolean yes) throws IOException {
+		byte[] last = null;
+		for (int i = 0; i < received.size(); i++) {
+			if (received.get(i) == 10508) {
+				last = bodies.get(i);
+			}
+		}
+		int id = new DataInputStream(new ByteArrayInputStream(last)).readInt();
+		send(10508, body -> {
+			body.writeInt(id);
+			body.writeByte(yes ? 1 : 2);
 		});
 	}
 
