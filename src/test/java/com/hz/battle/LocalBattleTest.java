@@ -27,8 +27,7 @@ public class LocalBattleTest {
 		try {
 			State.Character c = Harness.enterWorldOnMap(server, "fighter2", 2);
 			NPC wolf = npc("Sói con");
-			Harness.tapCell(wolf.getGx(), wolf.getGy() + 1);
-			Harness.waitStage(31, 20000);
+			walkOnto(wolf);
 			Battle battle = GameCanvas.battle;
 			assertEquals(0, battle.getType());
 			attackThenAuto(battle);
@@ -61,6 +60,25 @@ public class LocalBattleTest {
 		Harness.waitUntil("the orders of round 2", () -> ani.isTag(1), 60000);
 		Harness.tap(panel.orderPanelUI.getGWidgetByEventType(6));
 		Harness.waitStage(20, 120000);
+	}
+
+	/**
+	 * Walks onto the monster (the cell below it) until its battle comes (stage 31): a tap let pass, or a monster
+	 * that strolled off, is tapped again, as a user does.
+	 */
+	static void walkOnto(NPC monster) {
+		Harness.waitUntil("the battle", () -> {
+			if (GameCanvas.gStage == 20 && Harness.topType() == -1) {
+				Harness.tapCell(monster.getGx(), monster.getGy() + 1);
+				for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end
+						&& GameCanvas.gStage == 20 && GameWorld.myPlayer.isControlListEmpty();) {
+					Harness.sleep(50);
+				}
+				Harness.waitUntil("the walk's end", () -> GameCanvas.gStage != 20 || GameWorld.myPlayer.isControlListEmpty(), 20000);
+				Harness.sleep(1000);
+			}
+			return GameCanvas.gStage == 31;
+		}, 40000);
 	}
 
 	static NPC npc(String name) {

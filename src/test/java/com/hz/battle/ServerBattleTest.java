@@ -28,8 +28,7 @@ public class ServerBattleTest {
 		try {
 			State.Character c = Harness.enterWorldOnMap(server, "fighter3", 2);
 			NPC arena = LocalBattleTest.npc("Lôi đài");
-			Harness.tapCell(arena.getGx(), arena.getGy() + 1);
-			Harness.waitStage(31, 20000);
+			LocalBattleTest.walkOnto(arena);
 			Battle battle = GameCanvas.battle;
 			assertEquals(2, battle.getType());
 			LocalBattleTest.attackThenAuto(battle);

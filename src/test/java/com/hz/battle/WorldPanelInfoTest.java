@@ -38,8 +38,7 @@ public class WorldPanelInfoTest {
 			// 30 experience short of level 2: two wolves (40) bring it, with five more points
 			BattleHandlers.fighter(c).exp = 70;
 			NPC wolf = LocalBattleTest.npc("Sói con");
-			Harness.tapCell(wolf.getGx(), wolf.getGy() + 1);
-			Harness.waitStage(31, 20000);
+			LocalBattleTest.walkOnto(wolf);
 			BattleAniEngine ani = GameCanvas.battleAni;
 			Harness.waitUntil("the orders", () -> ani.isTag(1), 20000);
 			NpcBattleTest.tapUntil(ani.battlePanel.orderPanelUI.getGWidgetByEventType(6), () -> GameWorld.TAG_IS_AUTO_FIGHT_FLAG);

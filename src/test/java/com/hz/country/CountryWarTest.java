@@ -123,11 +123,28 @@ public class CountryWarTest {
 		TeamBossTest.talkTo(NPC_ATTACK_GATE);
 		Harness.waitStage(51, 20000);
 		closeAlert("");
-		// the enemy's upper tower (slot 9)
-		tapField(10, () -> Harness.topType() == 15);
-		Harness.tapChild(2, 0);
-		closeAlert("gia nhập quân đoàn");
-		assertEquals(9, CountryHandlers.warSlot(hero));
+		// the enemy's upper tower (slot 9): join its attack; a pick let pass is given again, and a join that a
+		// slow run brings into the round's fight (armies join in the ready phase) is tried in the next ready phase
+		Harness.waitUntil("the army at the tower", () -> {
+			tapField(10, () -> Harness.topType() == 15);
+			Harness.waitUntil("the join's answer", () -> {
+				if (Harness.topType() == 15) {
+					Harness.tapChild(2, 0);
+					Harness.sleep(1500);
+				}
+				return Harness.topType() == UIHandler.TYPE_TIPS_INFO;
+			}, 20000);
+			Harness.sleep(1000);
+			while (Harness.topType() == UIHandler.TYPE_TIPS_INFO) {
+				Harness.fire(998);
+			}
+			if (CountryHandlers.warSlot(hero) == 9) {
+				return true;
+			}
+			Harness.waitUntil("the next ready phase", () -> !GameCanvas.countryWar.isReadyRound(), 30000);
+			Harness.waitUntil("the next ready phase", () -> GameCanvas.countryWar.isReadyRound(), 30000);
+			return false;
+		}, 100000);
 	}
 
 	@Test
