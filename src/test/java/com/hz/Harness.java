@@ -42,12 +42,17 @@ public final class Harness {
 	private Harness() {
 	}
 
-	/** Starts com.hz.GameMIDlet once (RMS in memory, 320x480 screen) and returns at once. */
+	/**
+	 * Starts com.hz.GameMIDlet once (RMS in memory, 320x480 screen) and returns at once; on a phone
+	 * that has done the tutorial (a test of a tutorial clears GameStore's guide setting 2 after this).
+	 */
 	public static synchronized void start() {
 		if (started) {
 			return;
 		}
 		started = true;
+		// the phone has done the tutorial (GameStore's guide setting 2, as the client stores it): no guide starts
+		com.hz.main.GameStore.setGuideSetting(true, 2);
 		Thread t = new Thread(() -> Headless.main(new String[]{"--usesystemclassloader", "--rms", "memory",
 				"--resizableDevice", "320", "480", "com.hz.GameMIDlet"}), "headless host");
 		t.setDaemon(true);

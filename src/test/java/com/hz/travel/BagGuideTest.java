@@ -18,7 +18,7 @@ import stub.gameserver.State;
 import stub.gameserver.TravelHandlers;
 
 /**
- * J64 the bag's tutorial (GameWorld.setGuide's frames 7 to 11): on a character that has handed in
+ * J64 the bag's tutorial (GameWorld.setGuide's frames 7 to 11), on a phone that has not done the tutorial: on a character that has handed in
  * the letter, the smith's "Quặng sắt" (a mission of the bag's guide) handed in at the village head
  * gives a sword and points at the bag's button (guide 7); the bag opens with the pointer at a
  * weapon (guide 8), its pop-up at "wear" (guide 9); worn, the congratulation (guides 10, 11).
@@ -29,6 +29,8 @@ public class BagGuideTest {
 	public void handingInLeadsThroughTheBag() throws Exception {
 		GameServer server = Harness.startServer();
 		try {
+			Harness.start();
+			com.hz.main.GameStore.setGuideSetting(false, 2);
 			State.Character c = server.state.newCharacter(server.state.register("bagguide", "secret1"), "Hero");
 			c.mapId = 1;
 			c.x = 10;
@@ -40,6 +42,8 @@ public class BagGuideTest {
 			Harness.fire(3);
 			Harness.waitStage(20, 30000);
 			Harness.waitUntil("the world panel", () -> WorldPanel.gameworldPanelUI != null, 10000);
+			// the village head offers the patrol: the tutorial's start greets the character
+			GuideStartTest.closeWelcome();
 
 			Harness.talkTo(11);
 			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 20000);

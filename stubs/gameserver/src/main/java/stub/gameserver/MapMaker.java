@@ -171,7 +171,7 @@ final class MapMaker {
 	static {
 		NPCS.add(new Npc(MAP_ID, 1, NPC_SIGN, "Bảng tin", NPC_X, NPC_Y, "Chào mừng đến " + NAME + "!", "", null));
 		// issue 15, world (ids 10-19, row y=2)
-		NPCS.add(TravelHandlers.missionNpc(MAP_ID, 10, "Trưởng Làng", 3, 2, "Làng Tân Thủ luôn cần người giúp."));
+		NPCS.add(TravelHandlers.guide(TravelHandlers.missionNpc(MAP_ID, 10, "Trưởng Làng", 3, 2, "Làng Tân Thủ luôn cần người giúp.")));
 		NPCS.add(TravelHandlers.missionNpc(MAP_ID, 11, "Thợ Rèn", 7, 2, "Lò rèn của ta nóng nhất vùng."));
 		NPCS.add(shop(MAP_ID, 13, "Thổ Địa", 11, 2, "Đặt điểm hồi sinh", 10004));
 		NPCS.add(shop(MAP_ID, 14, "Đạo Sĩ", 14, 2, "Nhiệm vụ offline", 10006));
@@ -235,18 +235,21 @@ final class MapMaker {
 		NPCS.add(shop(MAP_ID, 100, "Mã quà tặng", 3, 7, "Nhập code", 10007));
 	}
 
-	/** The NPC list of a map as NPC.loadNPC reads it after GZIP.inflate: byte count, the NPCs. */
-	static byte[] npcs(int mapId) {
+	/**
+	 * The NPC list of the character's map as NPC.loadNPC reads it after GZIP.inflate: byte count,
+	 * the NPCs, each with its sign for the character (TravelHandlers.sign).
+	 */
+	static byte[] npcs(State.Character c) {
 		return gzip(out -> {
 			List<Npc> list = new ArrayList<>();
 			for (Npc npc : NPCS) {
-				if (npc.mapId == mapId) {
+				if (npc.mapId == c.mapId) {
 					list.add(npc);
 				}
 			}
 			out.writeByte(list.size());
 			for (Npc npc : list) {
-				out.writeByte(0);
+				out.writeByte(TravelHandlers.sign(c, npc));
 				out.writeByte(npc.id);
 				out.writeByte(npc.missionGroup);
 				out.writeByte(npc.type);

@@ -415,6 +415,15 @@ public final class TravelHandlers {
 		return npc;
 	}
 
+	/**
+	 * NPC.STATUS_GUIDE_NPC: the tutorial's NPC (the village head): offering a mission in the NPC
+	 * list of a map (its sign 3), NPC.initNPCListData starts the tutorial (GameWorld.setGuide 1).
+	 */
+	static MapMaker.Npc guide(MapMaker.Npc npc) {
+		npc.status |= 128;
+		return npc;
+	}
+
 	/** The gates (jump NPCs, for auto paths): map, x, y, the map, x and y they lead to. */
 	private static final List<int[]> GATES = new ArrayList<>();
 
@@ -521,26 +530,11 @@ public final class TravelHandlers {
 	 */
 	static void writeNpcSigns(GameServer.Out out, State.Character c) throws IOException {
 		List<int[]> signs = new ArrayList<>();
-		Progress p = progress(c);
 		for (MapMaker.Npc npc : MapMaker.NPCS) {
 			if (npc.mapId != c.mapId || npc.type != 0) {
 				continue;
 			}
-			byte sign = SIGN_NONE;
-			synchronized (p) {
-				for (int id : p.held) {
-					Mission m = mission(id);
-					if (m.submitNpc == npc.id && m.battle != 0 && !p.battlesWon.contains(id) && sign != SIGN_SUBMIT) {
-						sign = SIGN_NOT_SUBMIT;
-					} else if (m.submitNpc == npc.id) {
-						sign = SIGN_SUBMIT;
-					}
-				}
-			}
-			if (sign == SIGN_NONE && !offered(c, npc.id).isEmpty()) {
-				sign = SIGN_ACCEPT;
-			}
-			signs.add(new int[] { npc.id, sign });
+			signs.add(new int[] { npc.id, sign(c, npc) });
 		}
 		out.writeByte(signs.size());
 		for (int[] s : signs) {
@@ -550,9 +544,34 @@ public final class TravelHandlers {
 	}
 
 	/**
+	 * The sign of a mission NPC of the character's map for it (NPC.NPC_MSS_*; 0 for other NPCs),
+	 * in the 14505 push and the NPC list of the map (MapMaker.npcs).
+	 */
+	static byte sign(State.Character c, MapMaker.Npc npc) {
+		if (npc.type != 0) {
+			return SIGN_NONE;
+		}
+		byte sign = SIGN_NONE;
+		Progress p = progress(c);
+		synchronized (p) {
+			for (int id : p.held) {
+				Mission m = mission(id);
+				if (m.submitNpc == npc.id && m.battle != 0 && !p.battlesWon.contains(id) && sign != SIGN_SUBMIT) {
+					sign = SIGN_NOT_SUBMIT;
+				} else if (m.submitNpc == npc.id) {
+					sign = SIGN_SUBMIT;
+				}
+			}
+		}
+		if (sign == SIGN_NONE && !offered(c, npc.id).isEmpty()) {
+			sign = SIGN_ACCEPT;
+		}
+		return sign;
+	}
+
+	/**
 	 * Push 14505 (processMissionNPCStatus): the mission signs of the NPCs of the map, for this
-	 * character. The NPC data of a map (MapMaker.npcs) is the same for all and carries no sign, so
-	 * the stand-in sends the signs once the client has loaded a map's NPCs (WorldHandlers.worldData).
+	 * character, sent again once the client has loaded a map's NPCs (WorldHandlers.worldData).
 	 */
 	static void pushNpcSigns(GameServer.Session session) throws IOException {
 		if (session.character == null) {

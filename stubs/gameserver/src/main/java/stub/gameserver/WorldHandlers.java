@@ -219,7 +219,7 @@ final class WorldHandlers {
 			out.writeByte(0); // weather: none
 		}
 		if ((flags & BLOCK_NPCS) != 0) {
-			out.bytes(MapMaker.npcs(c.mapId));
+			out.bytes(MapMaker.npcs(c));
 		}
 		if ((flags & BLOCK_MONSTER_GROUPS) != 0) {
 			BattleHandlers.writeMonsterGroups(out, c);

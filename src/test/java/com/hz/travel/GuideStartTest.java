@@ -1,0 +1,95 @@
+package com.hz.travel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.hz.Harness;
+import com.hz.actor.NPC;
+import com.hz.gui.GContainer;
+import com.hz.gui.GLabel;
+import com.hz.gui.GTextArea;
+import com.hz.gui.GWindow;
+import com.hz.main.GameStore;
+import com.hz.main.GameWorld;
+import com.hz.main.WorldMessage;
+import com.hz.main.WorldPanel;
+import com.hz.sprite.GameSprite;
+import com.hz.ui.UIHandler;
+
+import org.junit.Test;
+
+import stub.gameserver.GameServer;
+import stub.gameserver.State;
+import stub.gameserver.TravelHandlers;
+
+/**
+ * J64 the tutorial's start (GameWorld.setGuide 1 to 4): on a phone that has not done it, a new
+ * character meets the village head (the guide NPC) with a mission to take: two welcome alerts and
+ * an arrow to him; his talk points at the mission (guide 2; a tap elsewhere is refused), taken it
+ * points at the mission button (guide 3), whose list points at the mission's details (guide 4),
+ * and they at their first action (guide 2 again).
+ */
+public class GuideStartTest {
+
+	@Test
+	public void aNewCharacterIsLedToTheVillageHead() throws Exception {
+		GameServer server = Harness.startServer();
+		try {
+			Harness.start();
+			GameStore.setGuideSetting(false, 2);
+			State.Character c = Harness.enterWorld(server, "newbie");
+			closeWelcome();
+			assertTrue("the add-point tutorial waits for level 2", GameWorld.isLoginSetting(65536));
+			NPC head = GameWorld.getNpcByID(10);
+			GameSprite last = (GameSprite) GameWorld.gameMap.arrowGuideList.lastElement();
+			assertTrue("the arrow ends at the village head, " + last.spriteX + "," + last.spriteY,
+					Math.abs(last.spriteX - head.getPx()) + Math.abs(last.spriteY - head.getPy()) <= 48);
+
+			Harness.talkTo(10);
+			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 20000);
+			assertEquals("Thư gửi Thợ Rèn", ((GLabel) Harness.widget(1)).getText());
+			Harness.waitUntil("the pointer at the mission (guide 2)", () -> GameWorld.guideType == 2, 10000);
+			// a tap beside the pointer is refused with a prompt
+			Harness.tap(160, 30);
+			Harness.waitUntil("the prompt", () -> !WorldMessage.isPromptEmtry(), 10000);
+			assertEquals(2, GameWorld.guideType);
+			assertEquals(UIHandler.TYPE_MISSION, Harness.topType());
+			TravelHandlers.Progress p = TravelHandlers.progress(c);
+			Harness.tapChild(6, 0);
+			Harness.waitUntil("the letter taken", () -> p.held.contains(1), 10000);
+			Harness.waitUntil("the pointer at the mission button (guide 3)", () -> GameWorld.guideType == 3, 10000);
+
+			Harness.tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(11207));
+			Harness.waitTopUI(UIHandler.TYPE_TASK_LIST, 10000);
+			Harness.waitUntil("the pointer at the details (guide 4)", () -> GameWorld.guideType == 4, 10000);
+			GWindow frame = UIHandler.getTopUI().getGWindowByEventType(1);
+			GContainer left = null;
+			for (int i = 0; left == null; i++) {
+				if (frame.getJavaChild(i) instanceof GContainer) {
+					left = (GContainer) frame.getJavaChild(i);
+				}
+			}
+			Harness.tap(left.getJavaChildByEvent(9));
+			Harness.waitTopUI(UIHandler.TYPE_MISSION, 10000);
+			Harness.waitUntil("the pointer at the details' first action (guide 2)", () -> GameWorld.guideType == 2, 10000);
+			Harness.tapChild(6, 0);
+			Harness.waitUntil("the tutorial's start over", () -> GameWorld.guideType == GameWorld.GUIDE_NONE, 10000);
+			assertFalse(GameStore.isGuideSetting(2));
+		} finally {
+			server.close();
+		}
+	}
+
+	/** Closes the two welcome alerts of the tutorial's start as a user does (their X), the greeting first. */
+	static void closeWelcome() {
+		for (String start : new String[] { "Chào mừng đến Phong Vân Truyền Kỳ", "Thử chạm" }) {
+			Harness.waitUntil("the alert '" + start + "'", () -> Harness.topType() == 7
+					&& ((GTextArea) Harness.widget(3)).getText().startsWith(start), 20000);
+			UIHandler alert = UIHandler.getTopUI();
+			Harness.fire(998);
+			Harness.waitUntil("the alert closed", () -> UIHandler.getTopUI() != alert, 10000);
+		}
+		Harness.waitUntil("the world", () -> Harness.topType() == -1, 10000);
+	}
+}
