@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.hz.Harness;
 import com.hz.actor.NPC;
+import com.hz.battle.BattleAniEngine;
+import com.hz.battle.BattlePanel;
 import com.hz.gui.GContainer;
 import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
+import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
+import com.hz.main.GameCanvas;
 import com.hz.main.GameStore;
 import com.hz.main.GameWorld;
 import com.hz.main.WorldMessage;
@@ -17,8 +21,11 @@ import com.hz.main.WorldPanel;
 import com.hz.sprite.GameSprite;
 import com.hz.ui.UIHandler;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 
+import stub.gameserver.BattleHandlers;
 import stub.gameserver.GameServer;
 import stub.gameserver.State;
 import stub.gameserver.TravelHandlers;
@@ -28,7 +35,9 @@ import stub.gameserver.TravelHandlers;
  * character meets the village head (the guide NPC) with a mission to take: two welcome alerts and
  * an arrow to him; his talk points at the mission (guide 2; a tap elsewhere is refused), taken it
  * points at the mission button (guide 3), whose list points at the mission's details (guide 4),
- * and they at their first action (guide 2 again).
+ * and they at their first action (guide 2 again). At level 2 (a won battle) the add-point tutorial
+ * (guides 20 to 25): the info button, a point, its confirmation, the congratulation; then the
+ * phone stores the tutorial as done (guide setting 2).
  */
 public class GuideStartTest {
 
@@ -76,6 +85,50 @@ public class GuideStartTest {
 			Harness.tapChild(6, 0);
 			Harness.waitUntil("the tutorial's start over", () -> GameWorld.guideType == GameWorld.GUIDE_NONE, 10000);
 			assertFalse(GameStore.isGuideSetting(2));
+
+			// level 2 (the constable's battle won, 30 experience short of it): the add-point tutorial
+			// the details' first action walks to the smith (the auto path)
+			Harness.waitUntil("at the smith", () -> !GameWorld.myPlayer.isAutoMove()
+					&& Math.abs(GameWorld.myPlayer.getGx() - 7) + Math.abs(GameWorld.myPlayer.getGy() - 2) <= 2, 30000);
+			BattleHandlers.fighter(c).exp = 70;
+			Harness.waitUntil("the talk closed", () -> {
+				if (Harness.topType() != -1) {
+					Harness.key(-7);
+				}
+				return Harness.topType() == -1;
+			}, 10000);
+			Harness.talkTo(25);
+			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 20000);
+			Harness.tapChild(6, 0);
+			Harness.waitStage(31, 20000);
+			BattleAniEngine ani = GameCanvas.battleAni;
+			Harness.waitUntil("the orders", () -> ani.isTag(1), 20000);
+			Field orders = BattlePanel.class.getDeclaredField("orderPanelUI");
+			orders.setAccessible(true);
+			GWidget auto = ((UIHandler) orders.get(ani.battlePanel)).getGWidgetByEventType(6);
+			Harness.waitUntil("auto fight", () -> {
+				Harness.tap(auto);
+				return GameWorld.TAG_IS_AUTO_FIGHT_FLAG;
+			}, 20000);
+			Harness.waitStage(20, 120000);
+			Harness.waitUntil("level 2", () -> GameWorld.myPlayer.getLevel() == 2, 10000);
+			Harness.waitUntil("the pointer at the info button (guide 20)", () -> GameWorld.guideType == 20, 10000);
+			Harness.tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(944));
+			Harness.waitTopUI(UIHandler.TYPE_PLAYER_INFO, 10000);
+			Harness.waitUntil("the pointer at the points (guide 21)", () -> GameWorld.guideType == 21, 10000);
+			GContainer row = (GContainer) ((GWindow) Harness.widget(4)).getJavaChild(0);
+			Harness.tap(row.getJavaChildByEvent(18));
+			Harness.waitUntil("the pointer at the confirm button (guide 22)", () -> GameWorld.guideType == 22, 10000);
+			Harness.fire(44);
+			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
+			Harness.fire(2);
+			Harness.waitUntil("the congratulation (guide 25)", () -> GameWorld.guideType == 25, 10000);
+			assertTrue(Harness.state(), ((GTextArea) Harness.widget(3)).getText().startsWith("Chúc mừng /c00ff00cộng điểm/p thành công"));
+			assertEquals(6, BattleHandlers.fighter(c).attrs[0]);
+			// a tap ends the tutorial: the phone stores it as done
+			Harness.tap(160, 240);
+			Harness.waitUntil("the tutorial over", () -> GameWorld.guideType == GameWorld.GUIDE_NONE, 10000);
+			assertTrue(GameStore.isGuideSetting(2));
 		} finally {
 			server.close();
 		}
