@@ -29,8 +29,7 @@ public class BagGuideTest {
 	public void handingInLeadsThroughTheBag() throws Exception {
 		GameServer server = Harness.startServer();
 		try {
-			Harness.start();
-			com.hz.main.GameStore.setGuideSetting(false, 2);
+			Travel.newPhone();
 			State.Character c = server.state.newCharacter(server.state.register("bagguide", "secret1"), "Hero");
 			c.mapId = 1;
 			c.x = 10;
@@ -43,7 +42,7 @@ public class BagGuideTest {
 			Harness.waitStage(20, 30000);
 			Harness.waitUntil("the world panel", () -> WorldPanel.gameworldPanelUI != null, 10000);
 			// the village head offers the patrol: the tutorial's start greets the character
-			GuideStartTest.closeWelcome();
+			Travel.closeWelcome();
 
 			Harness.talkTo(11);
 			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 20000);

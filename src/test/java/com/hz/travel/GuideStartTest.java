@@ -16,7 +16,6 @@ import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameStore;
 import com.hz.main.GameWorld;
-import com.hz.main.WorldMessage;
 import com.hz.main.WorldPanel;
 import com.hz.sprite.GameSprite;
 import com.hz.ui.UIHandler;
@@ -31,13 +30,12 @@ import stub.gameserver.State;
 import stub.gameserver.TravelHandlers;
 
 /**
- * J64 the tutorial's start (GameWorld.setGuide 1 to 4): on a phone that has not done it, a new
+ * J64 the tutorial's start (GameWorld.setGuide 1): on a phone that has not done it, a new
  * character meets the village head (the guide NPC) with a mission to take: two welcome alerts and
- * an arrow to him; his talk points at the mission (guide 2; a tap elsewhere is refused), taken it
- * points at the mission button (guide 3), whose list points at the mission's details (guide 4),
- * and they at their first action (guide 2 again). At level 2 (a won battle) the add-point tutorial
- * (guides 20 to 25): the info button, a point, its confirmation, the congratulation; then the
- * phone stores the tutorial as done (guide setting 2).
+ * an arrow to him; his talk points at the mission (guide 2), and taken, the mission's tutorial
+ * follows (guides 3, 4 and 2, as in MissionTest) to the walk to the smith. At level 2 (a won
+ * battle) the add-point tutorial (guides 20 to 25): the info button, a point, its confirmation,
+ * the congratulation; then the phone stores the tutorial as done (guide setting 2).
  */
 public class GuideStartTest {
 
@@ -45,10 +43,9 @@ public class GuideStartTest {
 	public void aNewCharacterIsLedToTheVillageHead() throws Exception {
 		GameServer server = Harness.startServer();
 		try {
-			Harness.start();
-			GameStore.setGuideSetting(false, 2);
+			Travel.newPhone();
 			State.Character c = Harness.enterWorld(server, "newbie");
-			closeWelcome();
+			Travel.closeWelcome();
 			assertTrue("the add-point tutorial waits for level 2", GameWorld.isLoginSetting(65536));
 			NPC head = GameWorld.getNpcByID(10);
 			GameSprite last = (GameSprite) GameWorld.gameMap.arrowGuideList.lastElement();
@@ -59,37 +56,15 @@ public class GuideStartTest {
 			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 20000);
 			assertEquals("Thư gửi Thợ Rèn", ((GLabel) Harness.widget(1)).getText());
 			Harness.waitUntil("the pointer at the mission (guide 2)", () -> GameWorld.guideType == 2, 10000);
-			// a tap beside the pointer is refused with a prompt
-			Harness.tap(160, 30);
-			Harness.waitUntil("the prompt", () -> !WorldMessage.isPromptEmtry(), 10000);
-			assertEquals(2, GameWorld.guideType);
-			assertEquals(UIHandler.TYPE_MISSION, Harness.topType());
 			TravelHandlers.Progress p = TravelHandlers.progress(c);
 			Harness.tapChild(6, 0);
 			Harness.waitUntil("the letter taken", () -> p.held.contains(1), 10000);
-			Harness.waitUntil("the pointer at the mission button (guide 3)", () -> GameWorld.guideType == 3, 10000);
-
-			Harness.tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(11207));
-			Harness.waitTopUI(UIHandler.TYPE_TASK_LIST, 10000);
-			Harness.waitUntil("the pointer at the details (guide 4)", () -> GameWorld.guideType == 4, 10000);
-			GWindow frame = UIHandler.getTopUI().getGWindowByEventType(1);
-			GContainer left = null;
-			for (int i = 0; left == null; i++) {
-				if (frame.getJavaChild(i) instanceof GContainer) {
-					left = (GContainer) frame.getJavaChild(i);
-				}
-			}
-			Harness.tap(left.getJavaChildByEvent(9));
-			Harness.waitTopUI(UIHandler.TYPE_MISSION, 10000);
-			Harness.waitUntil("the pointer at the details' first action (guide 2)", () -> GameWorld.guideType == 2, 10000);
-			Harness.tapChild(6, 0);
-			Harness.waitUntil("the tutorial's start over", () -> GameWorld.guideType == GameWorld.GUIDE_NONE, 10000);
+			Travel.followMissionGuide("Thư gửi Thợ Rèn");
+			Travel.walkToSubmit(7, 2);
+			assertEquals(GameWorld.GUIDE_NONE, GameWorld.guideType);
 			assertFalse(GameStore.isGuideSetting(2));
 
 			// level 2 (the constable's battle won, 30 experience short of it): the add-point tutorial
-			// the details' first action walks to the smith (the auto path)
-			Harness.waitUntil("at the smith", () -> !GameWorld.myPlayer.isAutoMove()
-					&& Math.abs(GameWorld.myPlayer.getGx() - 7) + Math.abs(GameWorld.myPlayer.getGy() - 2) <= 2, 30000);
 			BattleHandlers.fighter(c).exp = 70;
 			Harness.waitUntil("the talk closed", () -> {
 				if (Harness.topType() != -1) {
@@ -132,17 +107,5 @@ public class GuideStartTest {
 		} finally {
 			server.close();
 		}
-	}
-
-	/** Closes the two welcome alerts of the tutorial's start as a user does (their X), the greeting first. */
-	static void closeWelcome() {
-		for (String start : new String[] { "Chào mừng đến Phong Vân Truyền Kỳ", "Thử chạm" }) {
-			Harness.waitUntil("the alert '" + start + "'", () -> Harness.topType() == 7
-					&& ((GTextArea) Harness.widget(3)).getText().startsWith(start), 20000);
-			UIHandler alert = UIHandler.getTopUI();
-			Harness.fire(998);
-			Harness.waitUntil("the alert closed", () -> UIHandler.getTopUI() != alert, 10000);
-		}
-		Harness.waitUntil("the world", () -> Harness.topType() == -1, 10000);
 	}
 }

@@ -28,7 +28,9 @@ public class MissionTest {
 	public void takesDeliversAndAbandonsMissions() throws Exception {
 		GameServer server = Harness.startServer();
 		try {
+			Travel.newPhone();
 			State.Character c = Harness.enterWorld(server, "missioner");
+			Travel.closeWelcome();
 			TravelHandlers.Progress p = TravelHandlers.progress(c);
 			Player me = GameWorld.myPlayer;
 

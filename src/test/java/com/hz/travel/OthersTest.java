@@ -27,7 +27,9 @@ public class OthersTest {
 		GameServer server = Harness.startServer();
 		State.Character other = server.state.newCharacter(server.state.register("roamer", "secret1"), "Lữ Khách");
 		try {
+			Travel.newPhone();
 			State.Character c = Harness.enterWorld(server, "watcher");
+			Travel.closeWelcome();
 			try (Bot bot = new Bot("roamer", "secret1", other.id)) {
 				Harness.waitUntil("the other in the world", () -> other.mapId == 1 && other.x > 0, 10000);
 				Harness.menu(11232);

@@ -22,8 +22,10 @@ public class TouristSubmitTest {
 	public void touristIsAskedBeforeHandingIn() throws Exception {
 		GameServer server = Harness.startServer();
 		try {
+			Travel.newPhone();
 			Harness.touristStart(server);
 			Harness.waitStage(20, 60000);
+			Travel.closeWelcome();
 			assertTrue(GameWorld.myPlayer.isTourist());
 			State.Character c = server.state.find(GameWorld.username).characters.get(0);
 			TravelHandlers.Progress p = TravelHandlers.progress(c);

@@ -20,6 +20,27 @@ final class Travel {
 	private Travel() {
 	}
 
+	/** Starts the client on a phone that has not done the tutorial (GameStore's guide setting 2 cleared, see Harness.start). */
+	static void newPhone() {
+		Harness.start();
+		com.hz.main.GameStore.setGuideSetting(false, 2);
+	}
+
+	/**
+	 * On entering a map whose village head offers a mission, on a new phone: closes the two welcome
+	 * alerts of the tutorial's start (GameWorld.setGuide 1) as a user does (their X), the greeting first.
+	 */
+	static void closeWelcome() {
+		for (String start : new String[] { "Chào mừng đến Phong Vân Truyền Kỳ", "Thử chạm" }) {
+			Harness.waitUntil("the alert '" + start + "'", () -> Harness.topType() == 7
+					&& ((com.hz.gui.GTextArea) Harness.widget(3)).getText().startsWith(start), 20000);
+			UIHandler alert = UIHandler.getTopUI();
+			Harness.fire(998);
+			Harness.waitUntil("the alert closed", () -> UIHandler.getTopUI() != alert, 10000);
+		}
+		Harness.waitUntil("the world", () -> Harness.topType() == -1, 10000);
+	}
+
 	/** As Harness.enterWorld, with a character of this level. */
 	static State.Character enterWorld(GameServer server, String user, int level) {
 		State.Character c = server.state.newCharacter(server.state.register(user, "secret1"), "Hero");
