@@ -12,7 +12,7 @@ import stub.gameserver.GameServer;
 /**
  * Another player for the tests, as a second phone: a plain socket client of the stand-in that logs
  * in (5002), enters the world with a character (2) and then walks (10504), jumps (10506),
- * chats up (11111), invites into its team (13501), takes and hands in missions (14502, 14503), starts a
+ * chats up (11111), equips (12001), invites into its team (13501), takes and hands in missions (14502, 14503), starts a
  * server battle (12503) and answers an invitation (10508). Of what the server sends it, it keeps the types
  * and the bodies.
  */
@@ -103,6 +103,17 @@ public final class Bot implements AutoCloseable {
 			body.writeShort(npcId);
 			body.writeShort(missionId);
 			body.writeInt(-1);
+		});
+	}
+
+	/** 12001 as MsgHandler.createPlayerBagMessage writes an equip (operation 1): the bag slot and where to wear it. */
+	public void equip(int slot, int position) throws IOException {
+		send(12001, body -> {
+			body.writeByte(0);
+			body.writeByte(1);
+			body.writeShort(slot);
+			body.writeByte(position);
+			body.writeBoolean(false);
 		});
 	}
 

@@ -107,6 +107,8 @@ public final class ItemHandlers {
 		int value3;
 		/** The stars an equipment may get (Item.ascensionStar). */
 		int ascension;
+		/** Its icon on the body (Item.icon), as Player.updateIcon reads it: its slot's base (8000 a weapon) + style. */
+		int icon;
 
 		Template(int id, String name, int type, int grade, int price, int stack, String info) {
 			this.id = id;
@@ -215,16 +217,20 @@ public final class ItemHandlers {
 		t.durMax = 100;
 		t.atkMin = 5;
 		t.atkMax = 9;
+		t.icon = 8001;
 		t = add(new Template(IRON_SWORD, "Kiếm Sắt", 13, 2, 2500, 1, "Kiếm sắt của thợ rèn làng."));
 		t.durMax = 150;
 		t.atkMin = 12;
 		t.atkMax = 18;
+		t.icon = 8002;
 		t = add(new Template(CLOTH_ROBE, "Áo Vải", 1, 1, 30, 1, "Áo vải thô."));
 		t.durMax = 80;
 		t.def = 6;
+		t.icon = 6001;
 		t = add(new Template(CLOTH_CAP, "Mũ Vải", 0, 1, 20, 1, "Mũ vải thô."));
 		t.durMax = 60;
 		t.def = 3;
+		t.icon = 10001;
 		t = add(new Template(HP_POTION, "Bình Máu Nhỏ", 27, 1, 10, 20, "Hồi 30 HP."));
 		t.power1 = 50;
 		t.value1 = 30;
@@ -662,7 +668,7 @@ public final class ItemHandlers {
 		out.writeByte(0); // not bound on use
 		out.writeByte(t.stack);
 		if (t.isEquip()) {
-			out.writeShort(0); // icon on the body
+			out.writeShort(t.icon); // icon on the body
 			out.writeShort(0); // own time
 			out.writeByte(t.durMax);
 			out.writeInt(t.price);
@@ -943,6 +949,9 @@ public final class ItemHandlers {
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(instruction);
 		session.send(12001, out);
+		if (op == 1 || op == 2) {
+			TravelHandlers.lookChanged(session); // the others on the map see the new look (issue 15)
+		}
 	}
 
 	/** Takes count of the item at slot away; the slot empties with the last one. */

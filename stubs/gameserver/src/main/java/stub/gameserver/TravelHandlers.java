@@ -26,7 +26,7 @@ import java.util.function.Consumer;
  * chat-up (11111, 11113).
  * Pushes: 10501/10502 to those a jump leaves and meets, invitations 10508, notices 10509, chat-up
  * 11110, a team leader's missions to its members 14506/14507 and its jumps (10516), a purse
- * changed from outside 16019.
+ * changed from outside 16019, a look changed by equipping (10507).
  */
 public final class TravelHandlers {
 
@@ -1024,6 +1024,49 @@ public final class TravelHandlers {
 		List<GameServer.Session> list = WorldHandlers.sessionsOn(session.server, mapId);
 		list.remove(session);
 		return list;
+	}
+
+	/**
+	 * Where Player.updateIcon puts the style of what a slot wears (its body icon less the slot's base): slot, base,
+	 * icon (0-2), styles a row, the row's shift and mask, the column's shift, the shift of the row's fifth bit (-1).
+	 */
+	private static final int[][] LOOKS = { { 7, 10000, 0, 4, 25, 0x1f, 30, -1 }, { 13, 4000, 1, 8, 0, 0xf, 4, 31 },
+			{ 8, 8000, 1, 4, 6, 0xff, 14, -1 }, { 10, 8000, 1, 4, 16, 0xff, 24, -1 }, { 4, 5000, 2, 4, 0, 0xf, 4, 28 },
+			{ 5, 6000, 2, 8, 6, 0x3f, 12, -1 }, { 12, 7000, 2, 8, 14, 0x3f, 20, -1 } };
+
+	/**
+	 * The character's three icons (Model.icon1-3) as Player.updateIcon makes them: those of its creation with the
+	 * styles of what it wears (ItemHandlers), hands and feet style 1, no weapon flash (fewer than 7 gems), no mount.
+	 */
+	static int[] icons(State.Character c) {
+		int[] icons = { c.icon1 & 0xfe01ffff | 1 << 17 | 1 << 21, c.icon2 & 0x8fffffff, c.icon3 & 0x503fffff };
+		for (int[] l : LOOKS) {
+			int id = ItemHandlers.at(c, l[0]);
+			int n = id == 0 ? 0 : ItemHandlers.CATALOGUE.get(id).icon - l[1];
+			icons[l[2]] &= ~(l[5] << l[4] | 3 << l[6] | (l[7] < 0 ? 0 : 1 << l[7]));
+			if (n > 0) {
+				int row = (n - 1) / l[3] + 1;
+				icons[l[2]] |= (row & l[5]) << l[4] | ((n - 1) % l[3] & 3) << l[6] | (l[7] < 0 ? 0 : (row >> 4 & 1) << l[7]);
+			}
+		}
+		return icons;
+	}
+
+	/**
+	 * Push 10507 (MsgHandler.processIconChangeMessage: int id, its three icons) to the others on the map of the
+	 * session's character, whose look changed with what it wears (ItemHandlers' equip and unequip).
+	 */
+	static void lookChanged(GameServer.Session session) throws IOException {
+		State.Character c = session.character;
+		int[] icons = icons(c);
+		for (GameServer.Session s : others(session, c.mapId)) {
+			GameServer.Out out = new GameServer.Out();
+			out.writeInt(c.id);
+			for (int icon : icons) {
+				out.writeInt(icon);
+			}
+			s.send(10507, out);
+		}
 	}
 
 	/**

@@ -262,9 +262,10 @@ final class WorldHandlers {
 		out.writeByte(0); // second level
 		out.writeInt(0); // its exp
 		out.writeInt(100);
-		out.writeInt(c.icon1);
-		out.writeInt(c.icon2);
-		out.writeInt(c.icon3);
+		int[] icons = TravelHandlers.icons(c); // with what it wears (issue 15)
+		out.writeInt(icons[0]);
+		out.writeInt(icons[1]);
+		out.writeInt(icons[2]);
 		out.writeInt(AccountHandlers.setting(c)); // setting
 		out.writeInt(TravelHandlers.status(c)); // status: the tourist bit (TravelHandlers)
 		out.writeByte(0); // mode
@@ -328,9 +329,10 @@ final class WorldHandlers {
 		out.string("");
 		out.writeByte(Math.max(1, o.level));
 		out.writeByte(0);
-		out.writeInt(o.icon1);
-		out.writeInt(o.icon2);
-		out.writeInt(o.icon3);
+		int[] icons = TravelHandlers.icons(o); // with what it wears (issue 15)
+		out.writeInt(icons[0]);
+		out.writeInt(icons[1]);
+		out.writeInt(icons[2]);
 		out.writeInt(AccountHandlers.setting(o)); // setting
 		out.writeInt(0); // status
 		TradeHandlers.writeMode(out, o); // mode: a stall or not (issue 18)
