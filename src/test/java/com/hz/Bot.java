@@ -13,8 +13,8 @@ import stub.gameserver.GameServer;
  * Another player for the tests, as a second phone: a plain socket client of the stand-in that logs
  * in (5002), enters the world with a character (2) and then walks (10504), jumps (10506),
  * chats up (11111), invites into its team (13501), takes and hands in missions (14502, 14503), starts a
- * server battle (12503) and answers an invitation (10508). Of what the server sends it, it keeps the types
- * and the bodies.
+ * server battle (12503), answers an invitation (10508) and repairs all it wears (12019). Of what the server
+ * sends it, it keeps the types and the bodies.
  */
 public final class Bot implements AutoCloseable {
 
@@ -87,6 +87,11 @@ public final class Bot implements AutoCloseable {
 			body.writeInt(id);
 			body.writeByte(1);
 		});
+	}
+
+	/** 12019: repairs everything it wears (slot -1), as at the repairer. */
+	public void repairAll() throws IOException {
+		send(12019, body -> body.writeShort(-1));
 	}
 
 	/** 14502: takes the mission at the NPC (of its map). */

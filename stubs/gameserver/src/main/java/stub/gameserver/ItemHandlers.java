@@ -1248,6 +1248,44 @@ public final class ItemHandlers {
 		out.writeByte(0);
 		out.writeInt(o.money[SILVER]);
 		session.send(12019, out);
+		repairTeam(session);
+	}
+
+	/**
+	 * A team leader's repair-all (12019, answered first) repairs the worn gear of each member with a client on the
+	 * leader's map too (SocialHandlers.teamOf: the leader first), each paying its own cost in Bạc as repair reckons
+	 * it; one who cannot pay keeps its gear as it is. Push 12023 (MsgHandler.processBagRepaitByTeam): int Bạc left;
+	 * the member's client repairs everything it wears and tells what it cost.
+	 */
+	private static void repairTeam(GameServer.Session session) throws IOException {
+		State.Character c = session.character;
+		List<String> team = SocialHandlers.teamOf(session.server, c);
+		if (team.isEmpty() || !team.get(0).equals(c.name)) {
+			return;
+		}
+		for (GameServer.Session s : WorldHandlers.sessionsOn(session.server, c.mapId)) {
+			State.Character m = s.character;
+			if (s == session || m == null || !team.contains(m.name)) {
+				continue;
+			}
+			Own o = own(m);
+			GameServer.Out out = new GameServer.Out();
+			synchronized (o) {
+				int cost = 0;
+				for (Held h : o.slots.headMap(BAG_START).values()) {
+					cost += (h.t.grade + 1) * Math.max(0, h.t.durMax - h.durability) * (h.t.reqLv / 10 + 1);
+				}
+				if (o.money[SILVER] < cost) {
+					continue;
+				}
+				o.money[SILVER] -= cost;
+				for (Held h : o.slots.headMap(BAG_START).values()) {
+					h.durability = h.t.durMax;
+				}
+				out.writeInt(o.money[SILVER]);
+			}
+			s.send(12023, out);
+		}
 	}
 
 	/**
