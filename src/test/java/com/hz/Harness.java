@@ -417,6 +417,13 @@ public final class Harness {
 	public static void talkTo(int id) {
 		long end = System.currentTimeMillis() + 40000;
 		while (System.currentTimeMillis() < end) {
+			com.hz.actor.NPC npc = com.hz.main.GameWorld.getNpcByID(id);
+			com.hz.actor.Player me = com.hz.main.GameWorld.myPlayer;
+			if (npc != null && npc.getGx() == me.getGx() && npc.getGy() == me.getGy() && topType() == -1) {
+				// standing on its cell a tap makes no path: a step off first
+				tapCell(me.getGx(), me.getGy() + 2);
+				sleep(1500);
+			}
 			tapNpc(id);
 			long wait = System.currentTimeMillis() + 8000;
 			while (System.currentTimeMillis() < wait) {
