@@ -2168,6 +2168,12 @@ public class UIAction implements UIListener{
             case 11266:
                 GameWorld.doCancelBind();
                 break;
+            case 11267:
+                GameWorld.doLockUser(true);
+                break;
+            case 11268:
+                GameWorld.doLockUser(false);
+                break;
             case 11270: //修改密码
                 GameWorld.doChangePassword();
                 break;

@@ -35,6 +35,8 @@ final class AccountHandlers {
 	/** The kinds of paper, as Authentication.identifyCard names them. */
 	private static final String[] PAPERS = { "CMND", "Hộ chiếu VN", "Hộ chiếu nước ngoài", "MTPs", "CMND HK",
 			"Chứng nhận sĩ quan", "Bằng cấp" };
+	/** Each account's last lock (true) or unlock (false) request (5012), waiting for its SMS answer. */
+	private static final Map<Integer, Boolean> lockRequests = new HashMap<>();
 	/** The accounts that have used an invite code (16006). */
 	private static final Set<Integer> invited = new HashSet<>();
 	private static final Random random = new Random();
@@ -224,6 +226,28 @@ final class AccountHandlers {
 				GameServer.log("binding of " + account.username + " cancelled; told to " + to);
 			}
 			session.send(5011, out);
+		});
+
+		// 5012 lock (freeze) or unlock an account (GameWorld.doLockUser, from the login menu): boolean
+		// lock, the account, its bound phone. Reply (processMessage, then doLockUser): byte 0, or -1
+		// and why. As the form says, the freeze itself is done by the SMS sent to the phone: the
+		// stand-in sends none, it keeps the request and logs the text it would send.
+		server.on(5012, (session, in) -> {
+			boolean lock = in.readBoolean();
+			String username = in.readString().trim();
+			String phone = in.readString().trim();
+			State.Account account = state.find(username);
+			GameServer.Out out = new GameServer.Out();
+			if (account == null || !phone.equals(get(phones, account))) {
+				refuse(out, "Tài khoản hoặc số điện thoại đăng kí không đúng!");
+			} else {
+				synchronized (phones) {
+					lockRequests.put(account.id, lock);
+				}
+				GameServer.log((lock ? "lock" : "unlock") + " of " + account.username + " asked; SMS to " + phone);
+				out.writeByte(0);
+			}
+			session.send(5012, out);
 		});
 
 		// 10006 the account's name and password: account, password, new name ("" keeps it), new
