@@ -15,6 +15,8 @@ public final class VipHandlers {
 	 * character has paid (in KNB, the gold a top-up gives) changes only through a test's own call, setPaid.
 	 */
 	private static final Map<State.Character, Integer> PAID = new ConcurrentHashMap<>();
+	/** ZhiFuBao pay pages asked for (11030), per character. */
+	private static final Map<State.Character, Integer> ZHIFUBAO_TRIES = new ConcurrentHashMap<>();
 	/** Card top-ups tried (17002), per character: what the stand-in's billing was asked. */
 	private static final Map<State.Character, Integer> CARD_TRIES = new ConcurrentHashMap<>();
 
@@ -39,6 +41,9 @@ public final class VipHandlers {
 	/** The top-up channels of 17001: the card channel's process id, and its cards (Đ). */
 	static final int CARD_CHANNEL = 7;
 	static final int[] CARDS = { 50000, 100000 };
+	/** The ZhiFuBao channel of 17001 and the pay page its 11030 answer opens (it credits nothing). */
+	static final int ZHIFUBAO_CHANNEL = 2;
+	static final String ZHIFUBAO_URL = "http://game.example/zhifubao";
 	/** The first top-up gift (11078): what it needs (KNB paid) and the level to claim it. */
 	static final int FIRST_TOP_UP = 100;
 	static final int FIRST_TOP_UP_LEVEL = 10;
@@ -107,6 +112,11 @@ public final class VipHandlers {
 		return PAID.getOrDefault(c, 0);
 	}
 
+	/** How many ZhiFuBao pay pages the character has asked for (none credits anything). */
+	public static int zhiFuBaoTries(State.Character c) {
+		return ZHIFUBAO_TRIES.getOrDefault(c, 0);
+	}
+
 	/** How many card top-ups the character has tried (all answered unpaid). */
 	public static int cardTries(State.Character c) {
 		return CARD_TRIES.getOrDefault(c, 0);
@@ -124,6 +134,7 @@ public final class VipHandlers {
 		server.on(11083, VipHandlers::payAchieves);
 		server.on(17001, VipHandlers::payChannels);
 		server.on(17002, VipHandlers::card);
+		server.on(11030, VipHandlers::zhiFuBao);
 		server.on(16017, VipHandlers::topUpLink);
 		server.on(11056, VipHandlers::question);
 		server.on(11057, VipHandlers::answer);
@@ -466,12 +477,18 @@ public final class VipHandlers {
 			}
 		} else {
 			out.writeInt(1);
-			out.writeInt(1);
+			out.writeInt(2);
 			out.writeInt(4);
 			pair(out, "title", "Thẻ cào");
 			pair(out, "type", "Viettel");
 			pair(out, "processId", String.valueOf(CARD_CHANNEL));
 			pair(out, "openType", "119");
+			// the ZhiFuBao channel (PayInfo.CHARGE_TYPE_ZHIFUBAO): its tap asks 11030 for the pay page
+			out.writeInt(4);
+			pair(out, "title", "ZhiFuBao");
+			pair(out, "type", "Ví điện tử");
+			pair(out, "processId", String.valueOf(ZHIFUBAO_CHANNEL));
+			pair(out, "openType", "2");
 		}
 		session.send(17001, out);
 	}
@@ -504,6 +521,23 @@ public final class VipHandlers {
 			out.string("Thẻ chưa được chấp nhận, chưa nạp được.");
 		}
 		session.send(17002, out);
+	}
+
+	/**
+	 * 11030: int the amount (PayInfo.id, which the channel list does not set: 0). Reply
+	 * (processMessage, then PayInfo.doZhiFuBaoAction): byte 0 and the pay page's address, which
+	 * the client opens through platformRequest. Billing is not rebuilt: the page credits nothing.
+	 */
+	private static void zhiFuBao(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!RewardHandlers.inWorld(session, 11030)) {
+			return;
+		}
+		int amount = in.readInt();
+		ZHIFUBAO_TRIES.merge(session.character, 1, Integer::sum);
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.string(ZHIFUBAO_URL + "?u=" + session.account.username + "&money=" + amount);
+		session.send(11030, out);
 	}
 
 	/** 16017: empty. Reply (GameWorld.doTradePlatSSOLink): byte 0 and the top-up site's address. */
