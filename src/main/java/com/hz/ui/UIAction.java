@@ -6506,6 +6506,7 @@ public class UIAction implements UIListener{
 				case 17:
 				case 18:
 				case 19:
+				case 20:
 					// Activity list is fetched only on the first event 13 for this UIObject;
 					// status bit 1 marks it loaded so later visits reuse uIObject.object instead
 					// of requesting again.
@@ -6524,6 +6525,9 @@ public class UIAction implements UIListener{
 					}
 					if (eventType == 19) {
 						uIObject.setMilestone(Milestone.doMilestoneEnter());
+					}
+					if (eventType == 20) {
+						uIObject.setActorloginreward(ActorLoginReward.doActorLoginRewardList());
 					}
 					UIHandler.updatePlayerMissionListUI(uiHandler, true);
 					UIHandler.updateDataToPlayerMissionInfo(uiHandler, eventType == 12);

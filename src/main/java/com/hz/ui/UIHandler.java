@@ -5455,6 +5455,7 @@ public class UIHandler {
 					gc.remove(h.getGWidgetByEventType(16901),false);
 					gc.remove(h.getGWidgetByEventType(11913),false);
 					gc.remove(h.getGWidgetByEventType(17001),false);
+					gc.remove(h.getGWidgetByEventType(11301),false);
 				}
 				
 				// the focused tab button decides which page is shown
@@ -5518,6 +5519,15 @@ public class UIHandler {
 						}
 						gc.add(frame);
 						break;
+					case 20:
+						frame = h.getGWidgetByEventType(11301);
+						if(frame==null)
+						{
+							h.addEventGWidget(createUIFromXML(113));
+							frame = h.getGWidgetByEventType(11301);
+						}
+						gc.add(frame);
+						break;
 					}
 					gc.show();
 				}
@@ -5539,6 +5549,9 @@ public class UIHandler {
 					break;
 				case 19:
 					updteDataToMilestone(h);
+					break;
+				case 20:
+					updteDataToActorLoginReward(h);
 					break;
 				}
 				

@@ -48,6 +48,9 @@ public final class RewardHandlers {
 	static final String[] PARTS = { "Bình chọn sự kiện", "Vào phó bản" };
 	static final int CHAPTER_SILVER = 500;
 
+	/** Login rewards (11071/11073): level needed, days logged in running needed, Lá, Bạc. */
+	static final int[][] LOGIN_REWARDS = { { 1, 1, 0, 1000 }, { 1, 3, 10, 3000 }, { 10, 7, 30, 10000 } };
+
 	/** What issue 23's jobs keep per character (keyed by the State.Character itself). */
 	static final class Daily {
 		/** The poll choice voted for, 0 for none. */
@@ -64,6 +67,10 @@ public final class RewardHandlers {
 		/** Gold (money 1) spent, and the spending rewards claimed (bits by index of COST_REWARDS). */
 		int spent;
 		int costTaken;
+		/** Days logged in running (counted on entering), the day of the last (days since 1970), and the login rewards taken (bits by index of LOGIN_REWARDS). */
+		int loginDays;
+		long lastLoginDay;
+		int loginTaken;
 		/** Login-lottery draws made today. */
 		int draws;
 		/** The gift of menu 11334 (12029) taken. */
@@ -114,6 +121,8 @@ public final class RewardHandlers {
 
 	static void register(GameServer server) {
 		server.on(16004, RewardHandlers::activities);
+		server.on(11071, RewardHandlers::loginRewards);
+		server.on(11073, RewardHandlers::takeLoginReward);
 		server.on(16007, RewardHandlers::vote);
 		server.on(14551, RewardHandlers::vitalityPanel);
 		server.on(14553, RewardHandlers::chest);
@@ -157,6 +166,11 @@ public final class RewardHandlers {
 			session.send(11116, out);
 		}
 		Daily d = daily(c);
+		long today = System.currentTimeMillis() / 86400000L;
+		if (d.lastLoginDay != today) {
+			d.loginDays = d.lastLoginDay == today - 1 ? d.loginDays + 1 : 1;
+			d.lastLoginDay = today;
+		}
 		GameServer.Out lottery = new GameServer.Out();
 		lottery.writeInt(FREE_DRAWS - d.draws);
 		lottery.writeBoolean(true);
@@ -180,6 +194,75 @@ public final class RewardHandlers {
 				break;
 			}
 		}
+	}
+
+	/** Login reward i: 0 not reached, 1 can be claimed, 2 claimed. */
+	static int loginRewardStatus(State.Character c, int i) {
+		Daily d = daily(c);
+		if ((d.loginTaken & (1 << i)) != 0) {
+			return 2;
+		}
+		return c.level >= LOGIN_REWARDS[i][0] && d.loginDays >= LOGIN_REWARDS[i][1] ? 1 : 0;
+	}
+
+	/**
+	 * 11071: empty. Reply (ActorLoginReward.doActorLoginRewardList / fromBytes): short 0, int 1 (a
+	 * list follows), int days logged in running, byte rewards, per reward byte level, int days,
+	 * boolean can be claimed, boolean claimed, byte 0 items, int Lá, int Bạc.
+	 */
+	private static void loginRewards(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 11071)) {
+			return;
+		}
+		State.Character c = session.character;
+		GameServer.Out out = new GameServer.Out();
+		out.writeShort(0);
+		out.writeInt(1);
+		out.writeInt(daily(c).loginDays);
+		out.writeByte(LOGIN_REWARDS.length);
+		for (int i = 0; i < LOGIN_REWARDS.length; i++) {
+			int[] r = LOGIN_REWARDS[i];
+			out.writeByte(r[0]);
+			out.writeInt(r[1]);
+			out.writeBoolean(loginRewardStatus(c, i) == 1);
+			out.writeBoolean(loginRewardStatus(c, i) == 2);
+			out.writeByte(0);
+			out.writeInt(r[2]);
+			out.writeInt(r[3]);
+		}
+		session.send(11071, out);
+	}
+
+	/**
+	 * 11073: int the reward's days. Reply (ActorLoginReward.doActorLoginRewardGet): short 0, int 1,
+	 * byte 0 (no items), int Lá, int Bạc (the client adds them); or short -1 and why.
+	 */
+	private static void takeLoginReward(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 11073)) {
+			return;
+		}
+		int days = in.readInt();
+		State.Character c = session.character;
+		GameServer.Out out = new GameServer.Out();
+		int i = 0;
+		while (i < LOGIN_REWARDS.length && LOGIN_REWARDS[i][1] != days) {
+			i++;
+		}
+		int status = i < LOGIN_REWARDS.length ? loginRewardStatus(c, i) : 0;
+		if (status != 1) {
+			out.writeShort(-1);
+			out.string(status == 2 ? "Đã nhận phần thưởng này!" : "Chưa đủ điều kiện nhận thưởng!");
+		} else {
+			daily(c).loginTaken |= 1 << i;
+			ItemHandlers.earn(c, ItemHandlers.LEAF, LOGIN_REWARDS[i][2]);
+			ItemHandlers.earn(c, ItemHandlers.SILVER, LOGIN_REWARDS[i][3]);
+			out.writeShort(0);
+			out.writeInt(1);
+			out.writeByte(0);
+			out.writeInt(LOGIN_REWARDS[i][2]);
+			out.writeInt(LOGIN_REWARDS[i][3]);
+		}
+		session.send(11073, out);
 	}
 
 	static int chestMoney(int i) {
