@@ -258,6 +258,7 @@ public final class Harness {
 	/** Opens the world menu (UI 212) with the world panel's menu button. */
 	public static void openWorldMenu() {
 		waitStage(20, 10000);
+		waitUntil("the world panel", () -> WorldPanel.gameworldPanelUI != null, 10000);
 		tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(11200));
 		waitTopUI(UIHandler.TYPE_GAMEWORLD_GRID_MENU, 10000);
 	}
