@@ -5,7 +5,7 @@ package stub.gameserver;
 
 import java.io.IOException;
 
-/** Create (10002), delete (10003), restore (10004) and the safe-lock check (10009). */
+/** Create (10002), delete (10003), restore (10004), the safe-lock check (10009) and renaming by a card (11038). */
 final class CharacterHandlers {
 
 	/** How long a deleted character can still be restored. */
@@ -24,6 +24,7 @@ final class CharacterHandlers {
 		server.on(10003, CharacterHandlers::delete);
 		server.on(10004, CharacterHandlers::restore);
 		server.on(10009, CharacterHandlers::verifySafeLock);
+		server.on(11038, CharacterHandlers::renameByItem);
 	}
 
 	/** Why a character may not take this name (its length, a bad character, taken already), or null. */
@@ -166,5 +167,36 @@ final class CharacterHandlers {
 			out.writeByte(0);
 		}
 		session.send(10009, out);
+	}
+
+	/**
+	 * The rename card used from the bag (GameWorld.doModifyActorName(false, slot), MsgHandler.createModifyActorNameByItem):
+	 * the card's slot (short), the new name. Reply as doModifyActorName reads it: byte 0 (the client renames the
+	 * character and takes the card off its bag), or -1 and why. The card goes at the server too.
+	 */
+	private static void renameByItem(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		int slot = in.readShort();
+		String name = in.readString().trim();
+		GameServer.Out out = new GameServer.Out();
+		State state = session.server.state;
+		synchronized (state) {
+			String error = ItemHandlers.at(c, slot) != ItemHandlers.RENAME_CARD ? "Không có Thẻ Đổi Tên!"
+					: nameError(state, name);
+			if (error == null && !ItemHandlers.take(c, slot, ItemHandlers.RENAME_CARD, 1)) {
+				error = "Không có Thẻ Đổi Tên!";
+			}
+			if (error != null) {
+				out.writeByte(-1);
+				out.string(error);
+			} else {
+				c.name = name;
+				out.writeByte(0);
+			}
+		}
+		session.send(11038, out);
 	}
 }

@@ -78,6 +78,8 @@ public final class ItemHandlers {
 	public static final int WOLF_HIDE = 5001;
 	/** The jade shoes come with a strength gem of 20 set in (a gem may replace it, 11507/11508); the green gem. */
 	public static final int JADE_SHOES = 1006;
+	/** The rename card (Item.isChangeNameItem: id 40016): using it renames the character (11038, CharacterHandlers). */
+	public static final int RENAME_CARD = 40016;
 	public static final int GREEN_GEM = 3002;
 	/** The shoes are bound and take up to three stars (11506), one star stone a star (the character has one stone). */
 	public static final int STAR_STONE = 40021;
@@ -274,6 +276,7 @@ public final class ItemHandlers {
 		t.power1 = 179;
 		t = add(new Template(MOUNT_GUIDE, "Sách Tọa Kỵ", 28, 1, 20, 1, "Hướng dẫn tọa kỵ."));
 		t.power1 = 180;
+		add(new Template(RENAME_CARD, "Thẻ Đổi Tên", 28, 2, 100, 1, "Đổi tên nhân vật."));
 	}
 
 	private static Template add(Template t) {
