@@ -406,6 +406,55 @@ public final class TravelHandlers {
 		server.on(10522, TravelHandlers::worldMapList);
 		server.on(10523, TravelHandlers::worldMapEnter);
 		server.on(10524, TravelHandlers::vipJump);
+		server.on(10519, TravelHandlers::npcData);
+	}
+
+	/**
+	 * 10519 (MsgHandler.createGetNPCData): byte count, the NPC ids. The client asks it when it is first talked to a
+	 * country building NPC (ids 1..13) on a country map (NPC.doGetCountryBuildingNPC); the stand-in has no country
+	 * map, so no user path reaches it here. Reply (NPC.doGetNPCData): the bytes (int length, not compressed) that
+	 * NPC.parseNPCData reads: byte count, then the asked NPCs of the character's map, each as MapMaker.npcs writes it.
+	 */
+	private static void npcData(GameServer.Session session, GameServer.In in) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		Set<Integer> ids = new HashSet<>();
+		for (int n = in.readByte(); n > 0; n--) {
+			ids.add((int) in.readByte());
+		}
+		List<MapMaker.Npc> asked = new ArrayList<>();
+		for (MapMaker.Npc npc : MapMaker.NPCS) {
+			if (npc.mapId == c.mapId && ids.contains(npc.id)) {
+				asked.add(npc);
+			}
+		}
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(asked.size());
+		for (MapMaker.Npc npc : asked) {
+			out.writeByte(sign(c, npc));
+			out.writeByte(npc.id);
+			out.writeByte(npc.missionGroup);
+			out.writeByte(npc.type);
+			out.writeShort(MapMaker.NPC_SPRITE);
+			out.writeShort(0);
+			out.writeUTF(npc.name);
+			out.writeUTF(npc.welcome);
+			out.writeUTF(npc.talk);
+			out.writeByte(npc.status);
+			out.writeByte(0);
+			out.writeByte(npc.x);
+			out.writeByte(npc.y);
+			out.writeByte(1);
+			out.writeByte(1);
+			if (npc.extra != null) {
+				npc.extra.write(out);
+			}
+		}
+		out.flush();
+		session.send(10519, new GameServer.Out().bytes(bytes.toByteArray()));
 	}
 
 	/** A mission NPC (NPC.NPC_MISSION, no extra body) whose missions the client asks for at each talk. */
