@@ -184,6 +184,26 @@ public final class Harness {
 		}
 	}
 
+	/**
+	 * Taps the shown widget of eventType in the top UI until the UI of uiType is on top: a tap the busy loop let
+	 * pass (the top UI still the same after a while) is given again, as a user does.
+	 */
+	public static UIHandler open(int eventType, int uiType, long timeoutMs) {
+		UIHandler top = UIHandler.getTopUI();
+		fire(eventType);
+		for (int i = 0; i < 3 && topType() != uiType; i++) {
+			long end = System.currentTimeMillis() + 3000;
+			while (UIHandler.getTopUI() == top && System.currentTimeMillis() < end) {
+				sleep(50);
+			}
+			if (UIHandler.getTopUI() != top) {
+				break;
+			}
+			fire(eventType);
+		}
+		return waitTopUI(uiType, timeoutMs);
+	}
+
 	/** Taps the middle of a widget. */
 	public static void tap(GWidget w) {
 		tap(w.getXX() + w.getW() / 2, w.getYY() + w.getH() / 2);

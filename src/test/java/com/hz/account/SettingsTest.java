@@ -63,8 +63,7 @@ public class SettingsTest {
 			Harness.menu(11231);
 			Harness.waitTopUI(UIHandler.TYPE_LOGIN_MENU, 20000);
 			int before = GameStore.getGameSetting();
-			Harness.fire(11256);
-			Harness.waitTopUI(UIHandler.TYPE_SETTING_SET, 10000);
+			Harness.open(11256, UIHandler.TYPE_SETTING_SET, 10000);
 			Harness.fire(8807);
 			Harness.fire(10071);
 			Harness.key(-7);

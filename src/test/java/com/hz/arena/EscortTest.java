@@ -50,8 +50,7 @@ public class EscortTest {
 					&& newRows.getJavaChild(1).getObj() == null, 10000);
 			Harness.tap(((com.hz.gui.GContainer) newRows.getJavaChild(0)).getJavaChildByEvent(11204));
 			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
-			Harness.fire(2);
-			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
+			Harness.open(2, UIHandler.TYPE_TIPS_INFO, 10000);
 			Harness.fire(998);
 			assertEquals(1, ArenaHandlers.carts());
 			Harness.waitTopUI(112, 10000);

@@ -58,8 +58,7 @@ public class RankedArenaTest {
 			int purse = ItemHandlers.money(c)[ItemHandlers.LEAF];
 			tap(17315);
 			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
-			Harness.fire(2);
-			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
+			Harness.open(2, UIHandler.TYPE_TIPS_INFO, 10000);
 			Harness.fire(998);
 			assertEquals(purse - 5, ItemHandlers.money(c)[ItemHandlers.LEAF]);
 			assertEquals(purse - 5, com.hz.main.GameWorld.myPlayer.money2);
@@ -69,8 +68,7 @@ public class RankedArenaTest {
 			UIHandler ranks = Harness.waitTopUI(175, 20000);
 			GWindow lines = ranks.getGWindowByEventType(17502);
 			Harness.waitUntil("the ladder", () -> line(lines, 4).startsWith("5  Hero"), 10000);
-			Harness.fire(17510);
-			Harness.waitTopUI(UIHandler.TYPE_CHOICE_MENU, 10000);
+			Harness.open(17510, UIHandler.TYPE_CHOICE_MENU, 10000);
 			Harness.tapChild(2, 1);
 			Harness.waitUntil("by strength", () -> line(lines, 0).startsWith("1  Thiên Hạ Đệ Nhất")
 					&& line(lines, 1).startsWith("2  Kiếm Thánh"), 10000);

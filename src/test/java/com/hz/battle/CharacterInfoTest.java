@@ -44,8 +44,7 @@ public class CharacterInfoTest {
 				tapRow(2, 18);
 			}
 			assertEquals("0", text(6));
-			Harness.fire(44);
-			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
+			Harness.open(44, UIHandler.TYPE_CONFIRM_WIN, 10000);
 			Harness.fire(2);
 			Harness.waitUntil("the new points", () -> GameWorld.myPlayer.str == 7, 10000);
 			Harness.waitTopUI(UIHandler.TYPE_PLAYER_INFO, 10000);

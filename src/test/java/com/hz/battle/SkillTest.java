@@ -41,8 +41,7 @@ public class SkillTest {
 			tapEntry(6, "Học kỹ năng");
 			// the shop, under the note of its first opening
 			Harness.waitTopUI(7, 10000);
-			Harness.fire(998);
-			Harness.waitTopUI(UIHandler.TYPE_SKILL_SHOP, 10000);
+			Harness.open(998, UIHandler.TYPE_SKILL_SHOP, 10000);
 			learn(201);
 			Harness.waitUntil("Trảm Kích learned", () -> GameWorld.myPlayer.getSkillByID(201) != null, 10000);
 			learn(203);

@@ -36,8 +36,7 @@ public class CreateCharacterTest {
 			submitName("Taken");
 			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
 			assertEquals(0, hero.characters.size());
-			Harness.fire(998);
-			Harness.waitTopUI(300, 10000);
+			Harness.open(998, 300, 10000);
 			// a free name creates the character, and the client enters the world with it
 			submitName("Hero");
 			Harness.waitStage(20, 60000);

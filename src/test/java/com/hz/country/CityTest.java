@@ -66,10 +66,8 @@ public class CityTest {
 		// the server's purse agrees
 		assertEquals(silver + 300, ItemHandlers.money(hero)[ItemHandlers.SILVER]);
 		// an empty treasury: the client says so and asks nothing
-		Harness.fire(11142);
-		Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
-		Harness.fire(998);
-		Harness.waitTopUI(UIHandler.TYPE_CITY_INFO, 10000);
+		Harness.open(11142, UIHandler.TYPE_TIPS_INFO, 10000);
+		Harness.open(998, UIHandler.TYPE_CITY_INFO, 10000);
 		assertEquals(silver + 300, GameWorld.myPlayer.get(Model.MONEY3));
 	}
 

@@ -87,8 +87,7 @@ public class CountryMissionTest {
 
 	@Test
 	public void a_publishAndHand() {
-		Harness.fire(11214);
-		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_INFO, 10000);
+		Harness.open(11214, UIHandler.TYPE_COUNTRY_INFO, 10000);
 		Harness.fire(7406);
 		CountryTest.waitText(10506, "Điểm n.vụ: 0/3");
 		pickAndPublish(0, 0, 1);
@@ -104,12 +103,10 @@ public class CountryMissionTest {
 		assertEquals(Arrays.asList(PATROL, TAX), CountryHandlers.publishedMissions(hero));
 		Harness.key(-7);
 		Harness.waitTopUI(CountryTest.TWICE_SURE, 10000); // publish what is picked? no
-		Harness.fire(3);
-		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_INFO, 10000);
+		Harness.open(3, UIHandler.TYPE_COUNTRY_INFO, 10000);
 
 		// the tax collection to the king himself
-		Harness.fire(10503);
-		Harness.waitTopUI(97, 10000);
+		Harness.open(10503, 97, 10000);
 		waitRows(9701, 2);
 		CountryTest.tapRow(9701, 1, 9716);
 		Harness.waitTopUI(98, 10000);
@@ -125,14 +122,12 @@ public class CountryMissionTest {
 		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_INFO, 10000);
 
 		// today's missions: the patrol open to all, the tax collection handed to him
-		Harness.fire(10501);
-		Harness.waitTopUI(76, 10000);
+		Harness.open(10501, 76, 10000);
 		waitRows(7602, 4);
 		assertEquals("Xem", CountryTest.rowText(7602, 1, 7608));
 		Harness.key(-7);
 		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_INFO, 10000);
-		Harness.fire(998);
-		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_STATUS, 10000);
+		Harness.open(998, UIHandler.TYPE_COUNTRY_STATUS, 10000);
 		Harness.key(-7);
 		Harness.waitUntil("the world", () -> Harness.topType() == -1, 10000);
 	}

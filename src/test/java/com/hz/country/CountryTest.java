@@ -134,14 +134,12 @@ public class CountryTest {
 
 	@Test
 	public void b_activatingWithoutThePriceAsksNothing() {
-		Harness.fire(7432);
-		Harness.waitTopUI(TWICE_SURE, 10000);
+		Harness.open(7432, TWICE_SURE, 10000);
 		Harness.fire(2);
 		// the client finds the character's money short and offers the top-up instead: refuse it
 		Harness.waitUntil("the top-up question", () -> Harness.topType() == TWICE_SURE
 				&& text(1).contains("nạp thẻ"), 10000);
-		Harness.fire(3);
-		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_STATUS, 10000);
+		Harness.open(3, UIHandler.TYPE_COUNTRY_STATUS, 10000);
 		assertFalse(CountryHandlers.isActive(hero));
 	}
 
@@ -156,8 +154,7 @@ public class CountryTest {
 
 	@Test
 	public void d_infoBuildingsAndMembers() {
-		Harness.fire(11214);
-		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_INFO, 10000);
+		Harness.open(11214, UIHandler.TYPE_COUNTRY_INFO, 10000);
 		waitText(7410, "Hero");
 		// build houses (building 3, the third row): 200 silver from the treasury
 		Harness.fire(7404);
@@ -177,54 +174,43 @@ public class CountryTest {
 		Harness.type(0, "150");
 		Harness.command("Đồng ý");
 		Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
-		Harness.fire(998);
-		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_INFO, 10000);
+		Harness.open(998, UIHandler.TYPE_COUNTRY_INFO, 10000);
 		assertEquals(5, CountryHandlers.taxRate(hero));
 		Harness.fire(7905);
 		Harness.type(0, "10");
 		Harness.command("Đồng ý");
 		waitText(7912, "10%");
 		assertEquals(10, CountryHandlers.taxRate(hero));
-		Harness.fire(998);
-		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_STATUS, 10000);
+		Harness.open(998, UIHandler.TYPE_COUNTRY_STATUS, 10000);
 	}
 
 	@Test
 	public void da_donateToTheTreasury() {
-		Harness.fire(11214);
-		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_INFO, 10000);
+		Harness.open(11214, UIHandler.TYPE_COUNTRY_INFO, 10000);
 		waitText(7410, "Hero");
-		Harness.fire(7447);
-		Harness.waitTopUI(DONATE, 10000);
+		Harness.open(7447, DONATE, 10000);
 		// 10000 Bạc (the first row) with 2000 in the purse: the client says what is missing and asks nothing
-		Harness.fire(10306);
-		Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
-		Harness.fire(998);
-		Harness.waitTopUI(DONATE, 10000);
+		Harness.open(10306, UIHandler.TYPE_TIPS_INFO, 10000);
+		Harness.open(998, DONATE, 10000);
 		assertEquals(2000, ItemHandlers.money(hero)[ItemHandlers.SILVER]);
 		// 10 KNB: from the purse to the treasury
 		Harness.fire(10302);
 		waitRow(10307, 0, 10309, "10 KNB");
 		Harness.tap(((GWindow) Harness.widget(10307)).getJavaChild(0));
-		Harness.fire(10306);
-		Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
+		Harness.open(10306, UIHandler.TYPE_TIPS_INFO, 10000);
 		assertTrue(text(3), text(3).contains("thành công"));
-		Harness.fire(998);
-		Harness.waitTopUI(DONATE, 10000);
+		Harness.open(998, DONATE, 10000);
 		assertEquals(0, GameWorld.myPlayer.get(Model.MONEY1));
 		assertEquals(0, ItemHandlers.money(hero)[ItemHandlers.KNB]);
 		assertEquals(10, CountryHandlers.treasuryKnb(hero));
 		waitText(10311, "10");
-		Harness.fire(998);
-		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_INFO, 10000);
-		Harness.fire(998);
-		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_STATUS, 10000);
+		Harness.open(998, UIHandler.TYPE_COUNTRY_INFO, 10000);
+		Harness.open(998, UIHandler.TYPE_COUNTRY_STATUS, 10000);
 	}
 
 	@Test
 	public void e_leaveAndJoinAnother() {
-		Harness.fire(11018);
-		Harness.waitTopUI(TWICE_SURE, 10000);
+		Harness.open(11018, TWICE_SURE, 10000);
 		Harness.fire(2);
 		Harness.waitUntil("no country", () -> GameWorld.myPlayer.getCountryId() < 0, 10000);
 		assertNull(CountryHandlers.countryName(hero));
@@ -239,8 +225,7 @@ public class CountryTest {
 		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_INFO, 10000);
 		waitText(7410, "Lý Công");
 		// a stranger enters for its entry tax (100 Bạc from the purse to the treasury)
-		Harness.fire(7430);
-		Harness.waitTopUI(TWICE_SURE, 10000);
+		Harness.open(7430, TWICE_SURE, 10000);
 		Harness.fire(2);
 		Harness.waitUntil("at the gate", () -> GameWorld.myPlayer.getGx() == 3 && GameWorld.myPlayer.getGy() == 14, 10000);
 		assertEquals(1900, GameWorld.myPlayer.get(Model.MONEY3));

@@ -33,8 +33,7 @@ public class KingCommandTest {
 			Harness.type(0, "LenhVua");
 			Harness.command("Đồng ý");
 			CountryTest.waitText(7434, "Quốc vương");
-			Harness.fire(11214);
-			Harness.waitTopUI(UIHandler.TYPE_COUNTRY_INFO, 10000);
+			Harness.open(11214, UIHandler.TYPE_COUNTRY_INFO, 10000);
 			Harness.fire(7407);
 			CountryMissionTest.waitRows(7907, 10);
 			CountryTest.waitText(7435, "20");

@@ -63,8 +63,7 @@ public class UnionTest {
 
 	@Test
 	public void b_leaveIt() {
-		Harness.fire(14204);
-		Harness.waitTopUI(CountryTest.TWICE_SURE, 10000);
+		Harness.open(14204, CountryTest.TWICE_SURE, 10000);
 		Harness.fire(2);
 		closeAlert("thành công");
 		assertNull(CountryHandlers.unionName(hero));

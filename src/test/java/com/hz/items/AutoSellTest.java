@@ -25,8 +25,7 @@ public class AutoSellTest {
 			int silver = purse[ItemHandlers.SILVER];
 			Harness.menu(11321);
 			Harness.waitTopUI(ShopTest.SHOP, 10000);
-			Harness.fire(6813);
-			Harness.waitTopUI(166, 10000);
+			Harness.open(6813, 166, 10000);
 			GWindow list = (GWindow) Harness.widget(16601);
 			assertEquals(1, list.getChildNum());
 			assertEquals("Tổng: 15 Đồng", ((GLabel) Harness.widget(16605)).getText());

@@ -44,8 +44,7 @@ public class BagToolsTest {
 			assertEquals(1, ItemHandlers.count(c, ItemHandlers.RED_GEM));
 			Harness.tapChild(2, 0);
 			Harness.waitTopUI(4, 10000);
-			Harness.fire(998);
-			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
+			Harness.open(998, UIHandler.TYPE_PLAYER_EQUIP, 10000);
 			Harness.fire(998);
 
 			// the repairer mends the worn cap (durability 40 of 60): 20 points x grade 2 = 40 Bạc

@@ -42,8 +42,7 @@ public class CraftTest {
 				Object o = ((GWindow) Harness.widget(41)).getJavaChild(0).getObj();
 				return o != null && ((Item) o).id == ItemHandlers.CLOTH_ROBE;
 			}, 10000);
-			Harness.fire(43);
-			Harness.waitTopUI(15, 10000);
+			Harness.open(43, 15, 10000);
 			Harness.tapChild(2, 0);
 			String note = ShopTest.note();
 			assertTrue(note, note.startsWith("Phân giải thành công"));
@@ -58,8 +57,7 @@ public class CraftTest {
 			StorageTest.talk(34);
 			Harness.waitTopUI(201, 10000);
 			assertEquals("Tiệm Hợp Thành", ((GLabel) Harness.widget(20101)).getText());
-			Harness.fire(11183);
-			Harness.waitTopUI(15, 10000);
+			Harness.open(11183, 15, 10000);
 			Harness.tapChild(2, 0);
 			Harness.waitTopUI(14, 10000);
 			Harness.fire(2);
@@ -77,14 +75,12 @@ public class CraftTest {
 			StorageTest.talk(35);
 			Harness.waitTopUI(201, 10000);
 			assertEquals("Tiệm Điểm", ((GLabel) Harness.widget(20101)).getText());
-			Harness.fire(11187);
-			Harness.waitTopUI(14, 10000);
+			Harness.open(11187, 14, 10000);
 			Harness.fire(2);
 			note = ShopTest.note();
 			assertTrue(note, note.contains("Điểm Vinh Dự không đủ"));
 			assertEquals(1, ItemHandlers.count(c, ItemHandlers.ENCHANT_SCROLL));
-			Harness.fire(998);
-			Harness.waitTopUI(201, 10000);
+			Harness.open(998, 201, 10000);
 			Harness.fire(998);
 
 			// gem swap: the jade shoes' strength gem (20) is replaced by a green gem, two of them for the one set in

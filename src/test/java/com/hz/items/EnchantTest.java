@@ -43,8 +43,7 @@ public class EnchantTest {
 			}
 			assertTrue("the robe is offered", robe >= 0);
 			Harness.tapChild(20102, robe);
-			Harness.fire(20105);
-			Harness.waitTopUI(14, 10000);
+			Harness.open(20105, 14, 10000);
 			Harness.fire(2);
 			String note = ShopTest.note();
 			assertTrue(note, note.startsWith("Phụ ma trang bị thành công"));
@@ -66,8 +65,7 @@ public class EnchantTest {
 			Harness.waitUntil("the enchant page", () -> "Hấp thụ trang bị".equals(((GLabel) Harness.widget(43)).getText()), 10000);
 			BagTest.popUpAction(BagTest.bagIconOf(ItemHandlers.WOOD_SWORD), "Đặt hấp thụ");
 			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
-			Harness.fire(43);
-			Harness.waitTopUI(15, 10000);
+			Harness.open(43, 15, 10000);
 			Harness.tapChild(2, 0);
 			note = ShopTest.note();
 			assertTrue(note, note.startsWith("Hấp thụ thành công"));

@@ -36,8 +36,7 @@ public class ForgeTest {
 			StorageTest.talk(34);
 			Harness.waitTopUI(201, 10000);
 			Harness.tapChild(20102, row(ItemHandlers.WOOD_SWORD));
-			Harness.fire(11183);
-			Harness.waitTopUI(15, 10000);
+			Harness.open(11183, 15, 10000);
 			Harness.tapChild(2, 0);
 			Harness.waitTopUI(14, 10000);
 			Harness.fire(2);
@@ -61,15 +60,13 @@ public class ForgeTest {
 			StorageTest.talk(39);
 			Harness.waitTopUI(201, 10000);
 			Harness.tapChild(20102, row(ItemHandlers.JADE_SHOES));
-			Harness.fire(11183);
-			Harness.waitTopUI(15, 10000);
+			Harness.open(11183, 15, 10000);
 			Harness.tapChild(2, 0);
 			Harness.waitTopUI(14, 10000);
 			Harness.fire(2);
 			String note = ShopTest.note();
 			assertTrue(note, note.startsWith("Tiến bậc nhận"));
-			Harness.fire(998);
-			Harness.waitTopUI(201, 10000);
+			Harness.open(998, 201, 10000);
 			Harness.fire(998);
 
 			// an upgrade star from the bag's "Tăng sao": the next is shown, then added with the scroll

@@ -43,8 +43,7 @@ public class FurnaceTest {
 				}
 				String note = ShopTest.note();
 				assertTrue(note, note.startsWith(i < 3 ? "Đã luyện một lần." : "Luyện thành công!"));
-				Harness.fire(998);
-				Harness.waitTopUI(FURNACE, 10000);
+				Harness.open(998, FURNACE, 10000);
 			}
 			assertEquals(1, ItemHandlers.count(c, ItemHandlers.IRON_SWORD));
 			assertEquals(1, GameWorld.myPlayer.bag.getItemNumByID(ItemHandlers.IRON_SWORD));
@@ -52,8 +51,7 @@ public class FurnaceTest {
 			assertEquals("0/3", ((GLabel) Harness.widget(12802)).getText());
 			assertEquals("3/10", ((GLabel) Harness.widget(12801)).getText());
 
-			Harness.fire(12808);
-			Harness.waitTopUI(129, 10000);
+			Harness.open(12808, 129, 10000);
 			assertEquals(2, ((GWindow) Harness.widget(12901)).getChildNum());
 			Harness.fire(998);
 
@@ -66,8 +64,7 @@ public class FurnaceTest {
 			Harness.fire(2);
 			Harness.waitUntil("the money check", () -> Harness.topType() == 14
 					&& ((com.hz.gui.GTextArea) Harness.widget(1)).getText().contains("không đủ"), 10000);
-			Harness.fire(3);
-			Harness.waitTopUI(FURNACE, 10000);
+			Harness.open(3, FURNACE, 10000);
 			assertEquals(0, purse[ItemHandlers.KNB]);
 		} finally {
 			server.close();

@@ -83,8 +83,7 @@ public class QuickCombineTest {
 	/** "Ghép nhanh" on the potion's row of the combine shop, for n of them, confirmed. */
 	private static void quick(int n) {
 		Harness.tapChild(20102, ForgeTest.row(ItemHandlers.HP_POTION));
-		Harness.fire(11183);
-		Harness.waitTopUI(15, 10000);
+		Harness.open(11183, 15, 10000);
 		CraftTest.choose("Ghép nhanh");
 		Harness.type(0, String.valueOf(n));
 		Harness.command("Đồng ý");

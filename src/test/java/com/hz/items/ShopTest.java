@@ -60,8 +60,7 @@ public class ShopTest {
 			Harness.waitTopUI(SHOP, 10000);
 			Harness.tapChild(240, 1);
 			Harness.waitTopUI(166, 10000);
-			Harness.fire(998);
-			Harness.waitTopUI(SHOP, 10000);
+			Harness.open(998, SHOP, 10000);
 			int robe = rowOf(ItemHandlers.CLOTH_ROBE);
 			Harness.tapChild(4212, robe);
 			Harness.waitUntil("the robe picked", () -> "Áo Vải".equals(((GLabel) Harness.widget(4209)).getText()), 10000);
@@ -100,8 +99,7 @@ public class ShopTest {
 			Harness.waitTopUI(201, 10000);
 			assertEquals("Shop Tiến Bậc", ((GLabel) Harness.widget(20101)).getText());
 			int gems = ItemHandlers.count(c, ItemHandlers.RED_GEM);
-			Harness.fire(11183);
-			Harness.waitTopUI(15, 10000);
+			Harness.open(11183, 15, 10000);
 			Harness.tapChild(2, 0);
 			Harness.waitTopUI(14, 10000);
 			Harness.fire(2);

@@ -29,8 +29,7 @@ public class LoginTest {
 			String text = ((GTextArea) alert.getGWidgetByEventType(3)).getText();
 			assertTrue(text, text.indexOf("Mật mã không đúng") >= 0);
 			assertEquals(5, GameCanvas.gStage);
-			Harness.fire(998);
-			Harness.waitTopUI(UIHandler.TYPE_MAIN_MENU, 10000);
+			Harness.open(998, UIHandler.TYPE_MAIN_MENU, 10000);
 
 			Harness.submitLogin("alice1", "secret1");
 			Harness.waitStage(8, 20000);

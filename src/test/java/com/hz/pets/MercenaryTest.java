@@ -40,17 +40,14 @@ public class MercenaryTest {
 			Harness.waitUntil("the shop's mercenaries", () -> row(shop, "Kiếm Sư") >= 0, 10000);
 			// the silver-priced one: confirm the price, then the client finds the silver short
 			Harness.tapChild(6101, row(shop, "Kiếm Sư"));
-			Harness.fire(11136);
-			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
-			Harness.fire(2);
-			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
+			Harness.open(11136, UIHandler.TYPE_CONFIRM_WIN, 10000);
+			Harness.open(2, UIHandler.TYPE_TIPS_INFO, 10000);
 			Harness.fire(998);
 			assertEquals(Collections.emptyList(), PetHandlers.mercenaries(c));
 			for (String name : new String[] { "Lính Gác", "Cung Thủ" }) {
 				Harness.waitTopUI(UIHandler.TYPE_MERCENARY_LIST, 10000);
 				Harness.tapChild(6101, row(shop, name));
-				Harness.fire(11136);
-				Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
+				Harness.open(11136, UIHandler.TYPE_TIPS_INFO, 10000);
 				Harness.fire(998);
 			}
 			assertEquals(Arrays.asList("Lính Gác", "Cung Thủ"), PetHandlers.mercenaries(c));

@@ -36,8 +36,7 @@ public class MountGuideTest {
 			UIHandler guide = Harness.waitTopUI(124, 20000);
 			Harness.waitUntil("the first page", () -> names(guide).equals(Arrays.asList("Ngựa Gỗ", "Lạc Đà", "Hắc Mã")), 10000);
 			// the filter: the third entry is levels 41-50
-			Harness.fire(12407);
-			Harness.waitTopUI(UIHandler.TYPE_CHOICE_MENU, 10000);
+			Harness.open(12407, UIHandler.TYPE_CHOICE_MENU, 10000);
 			Harness.tapChild(2, 2);
 			Harness.waitUntil("the mounts of one level band", () -> names(guide).equals(Arrays.asList("Hắc Mã", "", "")), 10000);
 			Harness.waitUntil("the guide on top", () -> Harness.topType() == 124, 10000);
@@ -46,8 +45,7 @@ public class MountGuideTest {
 			UIHandler alert = Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
 			GTextArea text = (GTextArea) alert.getGWidgetByEventType(3);
 			assertTrue(text.getText(), text.getText().contains("cấp 45"));
-			Harness.fire(998);
-			Harness.waitTopUI(124, 10000);
+			Harness.open(998, 124, 10000);
 			Harness.key(-7);
 
 			// the mount guide item (power1 180, 12035): UI 164 offers the mounts; the second one is taken (12033)

@@ -79,8 +79,7 @@ public class PetCompositeTest {
 			assertNull(GameWorld.myPlayer.bag.getItem(last - 1));
 			assertNull(GameWorld.myPlayer.bag.getItem(last));
 			assertEquals(silver - 500, GameWorld.myPlayer.money3);
-			Harness.fire(998);
-			Harness.waitTopUI(UIHandler.TYPE_PET_MER_NFO, 10000);
+			Harness.open(998, UIHandler.TYPE_PET_MER_NFO, 10000);
 		} finally {
 			server.close();
 		}

@@ -47,10 +47,8 @@ public class PetEvolveTest {
 			assertEquals("Tiểu Hổ", offer.nowName);
 			assertEquals("Mãnh Hổ", offer.petname);
 			assertEquals("1000Bạc", text(evolve, 16504));
-			Harness.fire(16502);
-			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
-			Harness.fire(2);
-			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 20000);
+			Harness.open(16502, UIHandler.TYPE_CONFIRM_WIN, 10000);
+			Harness.open(2, UIHandler.TYPE_TIPS_INFO, 20000);
 			assertEquals("Mãnh Hổ/2/2", PetHandlers.petState(c));
 			assertEquals(silver - 1000, ItemHandlers.money(c)[ItemHandlers.SILVER]);
 			MyPet pet = GameWorld.getPlayerPet();

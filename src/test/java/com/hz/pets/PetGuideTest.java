@@ -39,16 +39,13 @@ public class PetGuideTest {
 			Harness.fire(903);
 			Harness.waitUntil("the second page", () -> names(guide).equals(Arrays.asList("Hỏa Phượng", "Băng Lang", "")), 10000);
 			// the filter: the third entry of the choice menu is the job 8
-			Harness.fire(12307);
-			Harness.waitTopUI(UIHandler.TYPE_CHOICE_MENU, 10000);
+			Harness.open(12307, UIHandler.TYPE_CHOICE_MENU, 10000);
 			Harness.tapChild(2, 2);
 			Harness.waitUntil("the posts of one job", () -> names(guide).equals(Arrays.asList("Linh Hồ", "Hỏa Phượng", "")), 10000);
 			Harness.waitUntil("the guide on top", () -> Harness.topType() == 123, 10000);
 			Harness.tapChild(12301, 1);
-			Harness.fire(12302);
-			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
-			Harness.fire(998);
-			Harness.waitTopUI(123, 10000);
+			Harness.open(12302, UIHandler.TYPE_TIPS_INFO, 10000);
+			Harness.open(998, 123, 10000);
 			Harness.fire(12306);
 			UIHandler pet = Harness.waitTopUI(UIHandler.TYPE_PET_MER_NFO, 20000);
 			assertEquals("Hỏa Phượng", ((GLabel) pet.getGWidgetByEventType(UIHandler.EVENT_PLAYER_INFO_NAME)).getText());

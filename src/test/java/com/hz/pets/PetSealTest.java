@@ -40,8 +40,7 @@ public class PetSealTest {
 			// the money check: KNB short, a top-up offered, which the user declines
 			Harness.waitUntil("the money check", () -> Harness.topType() == UIHandler.TYPE_CONFIRM_WIN
 					&& ((com.hz.gui.GTextArea) Harness.widget(1)).getText().contains("nạp thẻ"), 10000);
-			Harness.fire(3);
-			Harness.waitTopUI(UIHandler.TYPE_MERCENARY_LIST, 10000);
+			Harness.open(3, UIHandler.TYPE_MERCENARY_LIST, 10000);
 			assertFalse(PetHandlers.sealed(c));
 			Harness.key(-7);
 			openSeal();

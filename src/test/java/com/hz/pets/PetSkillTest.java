@@ -51,8 +51,7 @@ public class PetSkillTest {
 			Harness.tap(MercenaryTest.menuEntry(info, UIHandler.EVENT_ALL_MER_PET_ADD_SKILL));
 			Harness.waitUntil("the shop offered", () -> Harness.topType() == UIHandler.TYPE_CONFIRM_WIN
 					&& ((GTextArea) Harness.widget(1)).getText().contains("shop"), 10000);
-			Harness.fire(3);
-			Harness.waitTopUI(UIHandler.TYPE_PET_MER_NFO, 10000);
+			Harness.open(3, UIHandler.TYPE_PET_MER_NFO, 10000);
 			assertEquals(Arrays.asList("Hộ Chủ", "Gầm Thét"), PetHandlers.petSkills(c));
 		} finally {
 			server.close();

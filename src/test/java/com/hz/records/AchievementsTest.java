@@ -83,17 +83,14 @@ public class AchievementsTest {
 				Harness.sleep(700);
 			}
 			assertTrue(alertText().indexOf("Tân Thủ") > 0);
-			Harness.fire(998);
-			Harness.waitTopUI(UIHandler.TYPE_ACHIEVE_LIST, 10000);
+			Harness.open(998, UIHandler.TYPE_ACHIEVE_LIST, 10000);
 			Harness.fire(9209);
 			Harness.waitUntil("those not reached", () -> "Trưởng thành".equals(rowLabel(9201, 0, 9204)), 10000);
-			Harness.fire(998);
-			Harness.waitTopUI(UIHandler.TYPE_ACHIEVE_MANAGE, 10000);
+			Harness.open(998, UIHandler.TYPE_ACHIEVE_MANAGE, 10000);
 			Harness.waitUntil("the points", () -> "10".equals(label(9104)), 10000);
 
 			// the title it gave
-			Harness.fire(9102);
-			Harness.waitTopUI(UIHandler.TYPE_CHOICE_MENU, 10000);
+			Harness.open(9102, UIHandler.TYPE_CHOICE_MENU, 10000);
 			choose("Tân Thủ");
 			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
 			Harness.fire(2);
@@ -105,8 +102,7 @@ public class AchievementsTest {
 			// another's achievements, from the points board
 			Harness.menu(11287);
 			Harness.waitTopUI(UIHandler.TYPE_RANK, 20000);
-			Harness.fire(20202);
-			Harness.waitTopUI(UIHandler.TYPE_CHOICE_MENU, 10000);
+			Harness.open(20202, UIHandler.TYPE_CHOICE_MENU, 10000);
 			Harness.tapChild(2, 1);
 			Harness.waitUntil("the points board", () -> "1. Lão Làng".equals(rowLabel(20209, 0, 20211)), 10000);
 			assertEquals("2. Hero", rowLabel(20209, 1, 20211));
@@ -118,8 +114,7 @@ public class AchievementsTest {
 			assertEquals("20 điểm", rowLabel(20606, 1, 20609));
 			Harness.fire(20603);
 			assertTrue(alertText().startsWith("So sánh thành tựu"));
-			Harness.fire(998);
-			Harness.waitTopUI(UIHandler.TYPE_SEE_ACHIEVE_LIST, 10000);
+			Harness.open(998, UIHandler.TYPE_SEE_ACHIEVE_LIST, 10000);
 			Harness.waitUntil("what the viewer lacks", () -> "Trưởng thành".equals(rowLabel(20606, 0, 20608)), 10000);
 			assertEquals("", rowLabel(20606, 1, 20608));
 		} finally {

@@ -64,14 +64,12 @@ public class LotteryTest {
 			assertEquals("Hôm nay chưa ai thử vận may.", label(20913));
 
 			// the free draw
-			Harness.fire(11307);
-			Harness.waitTopUI(UIHandler.TYPE_INFO_MENU, 10000);
+			Harness.open(11307, UIHandler.TYPE_INFO_MENU, 10000);
 			assertEquals(2, ((GWindow) Harness.widget(2)).getChildNum());
 			Harness.tapChild(2, 0);
 			String text = ((GTextArea) Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000).getGWidgetByEventType(3)).getText();
 			assertTrue(text, text.indexOf("mi đã thử vận may 1 lần") > 0);
-			Harness.fire(998);
-			Harness.waitTopUI(UIHandler.TYPE_INFO_MENU, 10000);
+			Harness.open(998, UIHandler.TYPE_INFO_MENU, 10000);
 			assertEquals("Hero", rowLabel(20911, 0, 20909));
 			assertTrue(Integer.parseInt(label(20904)) > 0);
 			assertTrue(label(20913).endsWith("(Hero)"));
@@ -82,8 +80,7 @@ public class LotteryTest {
 			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
 			Harness.fire(2); // yes to the price
 			Harness.waitUntil("the top-up offer", () -> MiniGamesTest.alertConfirmText().indexOf("Có vào nạp thẻ không?") > 0, 10000);
-			Harness.fire(3);
-			Harness.waitTopUI(UIHandler.TYPE_INFO_MENU, 10000);
+			Harness.open(3, UIHandler.TYPE_INFO_MENU, 10000);
 			Harness.tapChild(2, 1); // "Trở về"
 			Harness.waitTopUI(UIHandler.TYPE_LOTTERY_DRAW, 10000);
 

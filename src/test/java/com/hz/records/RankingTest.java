@@ -60,12 +60,10 @@ public class RankingTest {
 
 			Harness.fire(20206);
 			assertTrue(alertText().startsWith("Hạng của bạn: " + total + " / " + total));
-			Harness.fire(998);
-			Harness.waitTopUI(UIHandler.TYPE_RANK, 10000);
+			Harness.open(998, UIHandler.TYPE_RANK, 10000);
 
 			// the women's board: a new first page
-			Harness.fire(20204);
-			Harness.waitTopUI(UIHandler.TYPE_CHOICE_MENU, 10000);
+			Harness.open(20204, UIHandler.TYPE_CHOICE_MENU, 10000);
 			Harness.tapChild(2, 2);
 			Harness.waitTopUI(UIHandler.TYPE_RANK, 10000);
 			Harness.waitUntil("the women", () -> "Nữ".equals(text(20205)), 10000);
@@ -90,8 +88,7 @@ public class RankingTest {
 			Harness.waitTopUI(UIHandler.TYPE_RANK, 10000);
 
 			// the points board has no sub-boards
-			Harness.fire(20202);
-			Harness.waitTopUI(UIHandler.TYPE_CHOICE_MENU, 10000);
+			Harness.open(20202, UIHandler.TYPE_CHOICE_MENU, 10000);
 			Harness.tapChild(2, 1);
 			Harness.waitTopUI(UIHandler.TYPE_RANK, 10000);
 			Harness.waitUntil("the points board", () -> "Thành tựu".equals(text(20203)), 10000);

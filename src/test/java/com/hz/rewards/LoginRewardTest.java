@@ -34,8 +34,7 @@ public class LoginRewardTest {
 			UIHandler reward = Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 40000);
 			String text = ((GTextArea) reward.getGWidgetByEventType(1)).getText();
 			assertTrue(text, text.contains("Rương sôi nổi 20 đã mở") && text.contains("100"));
-			Harness.fire(2);
-			Harness.waitTopUI(37, 20000);
+			Harness.open(2, 37, 20000);
 			GWindow chests = Screens.rows(16902, 2);
 			assertEquals(1, ((Vitality) chests.getJavaChild(0).getObj()).status);
 			assertEquals(0, ((Vitality) chests.getJavaChild(1).getObj()).status);

@@ -80,8 +80,7 @@ public class ChatTest {
 			GWindow first = (GWindow) channels.getGWindowByEventType(1).getJavaChild(0);
 			Harness.tap(first.getJavaChildByEvent(4));
 			Harness.waitUntil("channel muted", () -> GameWorld.myPlayer.isSettingBit(8), 10000);
-			Harness.fire(998);
-			Harness.waitTopUI(UIHandler.TYPE_CHATMSG, 10000);
+			Harness.open(998, UIHandler.TYPE_CHATMSG, 10000);
 			Harness.sleep(500);
 			SocialHandlers.say(server, lan, 1, "Có ai nghe không?");
 			Harness.fire(4);

@@ -45,8 +45,7 @@ public class MailTest {
 			// no addressee yet: the client says so and sends nothing
 			Harness.fire(10);
 			assertEquals("Người nhận không thể trống!", alertText());
-			Harness.fire(998);
-			Harness.waitTopUI(54, 10000);
+			Harness.open(998, 54, 10000);
 
 			// an addressee nobody has: the server refuses
 			write("Không Ai", "Alo");
@@ -71,8 +70,7 @@ public class MailTest {
 			assertEquals("Đã đọc thư: Chào Lan, mai đi săn nhé", ((GTextArea) mail.getGWidgetByEventType(5504)).getText());
 
 			// report it (a confirm first), then delete it with its action
-			Harness.fire(11298);
-			Harness.waitTopUI(14, 10000);
+			Harness.open(11298, 14, 10000);
 			Harness.fire(2);
 			assertEquals("Cám ơn đã báo!", alertText());
 			Harness.fire(998);
@@ -131,8 +129,7 @@ public class MailTest {
 			Harness.tap(line.getJavaChildByEvent(5508));
 			UIHandler info = Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);
 			assertTrue(((GTextArea) info.getGWidgetByEventType(3)).getText().contains("Hồi 30 HP."));
-			Harness.fire(998);
-			Harness.waitTopUI(55, 10000);
+			Harness.open(998, 55, 10000);
 			Harness.fire(5502);
 			alertText();
 			Harness.fire(998);

@@ -78,8 +78,7 @@ public class CharacterTradeTest {
 			Harness.fire(11190);
 			price("50");
 			assertEquals("Không thể bán nhân vật đang dùng!", alertText());
-			Harness.fire(998);
-			Harness.waitTopUI(203, 10000);
+			Harness.open(998, 203, 10000);
 			Harness.tap(rows.getJavaChild(1));
 			Harness.fire(11190);
 			price("60");
@@ -87,10 +86,8 @@ public class CharacterTradeTest {
 			ListPlayer second = (ListPlayer) ((GWindow) Harness.widget(20301)).getJavaChild(1).getObj();
 			Harness.waitUntil("put up", () -> second.sellPrice == 60, 10000);
 			Harness.tap(((GWindow) Harness.widget(20301)).getJavaChild(1));
-			Harness.fire(11191);
-			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
-			Harness.fire(2);
-			Harness.waitTopUI(203, 10000);
+			Harness.open(11191, UIHandler.TYPE_CONFIRM_WIN, 10000);
+			Harness.open(2, 203, 10000);
 			Harness.waitUntil("taken down", () -> !second.isStatusBit(16), 10000);
 			Harness.fire(998);
 			Harness.waitUntil("back in the world", () -> Harness.topType() == -1, 10000);
@@ -111,8 +108,7 @@ public class CharacterTradeTest {
 			Harness.waitTopUI(UIHandler.TYPE_TITLE_CHOICE_MENU, 10000);
 			choose(GameText.getText(203));
 			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
-			Harness.fire(998);
-			Harness.waitTopUI(204, 10000);
+			Harness.open(998, 204, 10000);
 			Harness.tap(list.getJavaChild(0));
 			Harness.waitTopUI(UIHandler.TYPE_TITLE_CHOICE_MENU, 10000);
 			choose(GameText.getText(201));

@@ -119,8 +119,7 @@ public class EnchantStallTest {
 			// no enchant points yet: the client refuses to put the book up
 			putUpBook();
 			assertEquals("Treo bán thất bại! Điểm Phụ Ma không đủ.", StallTest.alertText());
-			Harness.fire(998);
-			Harness.waitTopUI(UIHandler.TYPE_EQUIP_POP, 10000);
+			Harness.open(998, UIHandler.TYPE_EQUIP_POP, 10000);
 			Harness.fire(998);
 			assertEquals(null, GameWorld.shopList);
 

@@ -71,8 +71,7 @@ public class MarketTest {
 	/** Closes the description of a picked row or item (UI 7, or the item pop-up UI 4) when it shows. */
 	static void closeDescription() {
 		if (Harness.topType() == UIHandler.TYPE_TIPS_INFO || Harness.topType() == UIHandler.TYPE_EQUIP_POP) {
-			Harness.fire(998);
-			Harness.waitTopUI(207, 10000);
+			Harness.open(998, 207, 10000);
 		}
 	}
 
@@ -116,10 +115,8 @@ public class MarketTest {
 			Harness.sleep(700);
 		}
 		alertText();
-		Harness.fire(998);
-		Harness.waitTopUI(UIHandler.TYPE_ACHIEVE_LIST, 10000);
-		Harness.fire(998);
-		Harness.waitTopUI(UIHandler.TYPE_ACHIEVE_MANAGE, 10000);
+		Harness.open(998, UIHandler.TYPE_ACHIEVE_LIST, 10000);
+		Harness.open(998, UIHandler.TYPE_ACHIEVE_MANAGE, 10000);
 		Harness.fire(998);
 		Harness.waitUntil("back in the world", () -> Harness.topType() == -1, 10000);
 	}
@@ -176,8 +173,7 @@ public class MarketTest {
 			Harness.tap(((GWindow) w(20704)).getJavaChild(0));
 			buy();
 			assertTrue(((GTextArea) Harness.widget(1)).getText().indexOf("nạp thẻ") > 0);
-			Harness.fire(3);
-			Harness.waitTopUI(207, 10000);
+			Harness.open(3, 207, 10000);
 
 			// the cheapest: bought
 			Harness.tap(w(902));
@@ -197,24 +193,21 @@ public class MarketTest {
 			Harness.tap(((GWindow) w(34)).getJavaChild(hides - 30));
 			// the item pop-up (UI 4) describes it; closed, the item stays picked
 			Harness.waitTopUI(UIHandler.TYPE_EQUIP_POP, 10000);
-			Harness.fire(998);
-			Harness.waitTopUI(207, 10000);
+			Harness.open(998, 207, 10000);
 			tapUntilForm(38);
 			Harness.type(0, "0");
 			Harness.type(1, "30");
 			Harness.type(2, "3");
 			Harness.command("Đồng ý");
 			assertEquals("Treo bán thành công!", alertText());
-			Harness.fire(998);
-			Harness.waitTopUI(207, 10000);
+			Harness.open(998, 207, 10000);
 			assertEquals(null, bag(hides));
 			Harness.waitUntil("my goods", () -> "Da Sói".equals(rowItem(41, 0)), 10000);
 			assertEquals(30, ((com.hz.core.ShopItem) ((GWindow) w(41)).getJavaChild(0).getObj()).money3);
 			Harness.tap(((GWindow) w(41)).getJavaChild(0));
 			tapUntil(43, () -> Harness.topType() == UIHandler.TYPE_TIPS_INFO);
 			assertEquals("Hủy treo bán thành công!", alertText());
-			Harness.fire(998);
-			Harness.waitTopUI(207, 10000);
+			Harness.open(998, 207, 10000);
 			assertEquals(3, bag(hides).quantity);
 
 			// provided to the merchant's order for wolf hides (4 Bạc each)
@@ -229,8 +222,7 @@ public class MarketTest {
 			Harness.type(0, "3");
 			Harness.command("Đồng ý");
 			assertTrue(alertText().startsWith("Thành công cung ứng vật phẩm 3 cái"));
-			Harness.fire(998);
-			Harness.waitTopUI(207, 10000);
+			Harness.open(998, 207, 10000);
 			assertEquals(null, bag(hides));
 			assertEquals(192, GameWorld.myPlayer.money3);
 
@@ -244,8 +236,7 @@ public class MarketTest {
 			Harness.type(3, "2");
 			Harness.command("Đồng ý");
 			assertEquals("Gửi đơn đặt hàng thành công!", alertText());
-			Harness.fire(998);
-			Harness.waitTopUI(207, 10000);
+			Harness.open(998, 207, 10000);
 			assertEquals(182, GameWorld.myPlayer.money3);
 			tapUntil(4211, () -> w(6820).getParent() != null);
 			Harness.waitUntil("my orders", () -> w(6820).getParent() != null && "Da Sói".equals(rowItem(6825, 0)), 10000);

@@ -101,8 +101,7 @@ public class OtherStallTest {
 			Harness.command("Đồng ý");
 			String text = ((GTextArea) Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000).getGWidgetByEventType(3)).getText();
 			assertTrue(text, text.indexOf("Bạc không đủ") >= 0);
-			Harness.fire(998);
-			Harness.waitTopUI(42, 10000);
+			Harness.open(998, 42, 10000);
 			assertEquals(hides, ItemHandlers.count(seller, ItemHandlers.WOLF_HIDE));
 
 			// two: bought

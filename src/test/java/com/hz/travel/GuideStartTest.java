@@ -94,8 +94,7 @@ public class GuideStartTest {
 			GContainer row = (GContainer) ((GWindow) Harness.widget(4)).getJavaChild(0);
 			Harness.tap(row.getJavaChildByEvent(18));
 			Harness.waitUntil("the pointer at the confirm button (guide 22)", () -> GameWorld.guideType == 22, 10000);
-			Harness.fire(44);
-			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
+			Harness.open(44, UIHandler.TYPE_CONFIRM_WIN, 10000);
 			Harness.fire(2);
 			Harness.waitUntil("the congratulation (guide 25)", () -> GameWorld.guideType == 25, 10000);
 			assertTrue(Harness.state(), ((GTextArea) Harness.widget(3)).getText().startsWith("Chúc mừng /c00ff00cộng điểm/p thành công"));

@@ -34,8 +34,7 @@ public class WorldMapTest {
 			Harness.waitTopUI(7, 10000);
 			assertTrue(((com.hz.gui.GTextArea) Harness.widget(3)).getText().contains("Bạn đang ở Rừng Trúc"));
 			assertEquals(60, GameCanvas.gStage);
-			Harness.fire(998);
-			Harness.waitTopUI(109, 10000);
+			Harness.open(998, 109, 10000);
 			Harness.fire(998);
 			Harness.waitUntil("the list closed", () -> Harness.topType() == -1, 10000);
 			Harness.tap(288, 464);

@@ -43,8 +43,7 @@ public class PayTest {
 			Harness.fire(11608);
 			assertEquals("Nhận thưởng cần đạt Lv 10", Screens.alert());
 
-			Harness.fire(11610);
-			Harness.waitTopUI(102, 20000);
+			Harness.open(11610, 102, 20000);
 			GWindow channels = Screens.rows(10201, 1);
 			UIHandler list = UIHandler.getTopUI();
 			Harness.tap(channels.getJavaChild(0));
@@ -73,8 +72,7 @@ public class PayTest {
 			// the pay achievements (11083, UI 115), two a page; none reached without payments
 			Harness.menu(11244);
 			Harness.waitTopUI(116, 20000);
-			Harness.fire(11320);
-			Harness.waitTopUI(115, 20000);
+			Harness.open(11320, 115, 20000);
 			GWindow achieves = Screens.rows(11501, 2);
 			Harness.waitUntil("the first page", () -> achieves.getJavaChild(1).getObj() != null, 10000);
 			Achieve first = (Achieve) achieves.getJavaChild(0).getObj();

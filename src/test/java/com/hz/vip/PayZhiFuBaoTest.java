@@ -34,8 +34,7 @@ public class PayZhiFuBaoTest {
 			int gold = ItemHandlers.money(c)[ItemHandlers.KNB];
 			Harness.menu(11244);
 			Harness.waitTopUI(116, 20000);
-			Harness.fire(11610);
-			Harness.waitTopUI(102, 20000);
+			Harness.open(11610, 102, 20000);
 			Harness.tap(Screens.rows(10201, 2).getJavaChild(1));
 			Harness.waitUntil("the ZhiFuBao page requested", () -> requests.stream()
 					.anyMatch(t -> t.contains("http://game.example/zhifubao?u=alipay1")), 20000);

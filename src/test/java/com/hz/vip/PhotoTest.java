@@ -52,8 +52,7 @@ public class PhotoTest {
 			Harness.type(0, "Đẹp quá");
 			Harness.command("Đồng ý");
 			Harness.waitUntil("one comment", () -> UIHandler.getTopUI().getUIObject().getPhoto().getCountComment() == 1, 20000);
-			Harness.fire(11035);
-			Harness.waitTopUI(83, 30000);
+			Harness.open(11035, 83, 30000);
 			String comment = ((GTextArea) ((GWindow) Harness.widget(8303)).getJavaChild(0)).getText();
 			assertTrue(comment, comment.contains("Hero") && comment.contains("Đẹp quá"));
 			closeTop();

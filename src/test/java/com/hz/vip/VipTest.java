@@ -62,8 +62,7 @@ public class VipTest {
 				&& UIHandler.getTopUI() != sure, 20000);
 		String text = ((GTextArea) Harness.widget(1)).getText();
 		assertTrue(text, text.contains("không đủ") && text.contains("nạp thẻ"));
-		Harness.fire(2);
-		Harness.waitTopUI(102, 20000);
+		Harness.open(2, 102, 20000);
 		Screens.rows(10201, 1);
 		assertEquals(0, GameWorld.myPlayer.getVipLevel());
 		assertEquals(90, ItemHandlers.money(c)[ItemHandlers.KNB]);
