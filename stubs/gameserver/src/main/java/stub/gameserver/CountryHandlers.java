@@ -105,6 +105,8 @@ public final class CountryHandlers {
 		int missionBonus;
 		/** Until when each of the king's commands 1-10 cools down (ms), 0 when ready. */
 		final long[] coolUntil = new long[COMMANDS + 1];
+		/** Until when the crown may not pass again (ms): KING_COOL_DAYS from the last abdication. */
+		long kingCoolUntil;
 
 		Country(int id, String name) {
 			this.id = id;
@@ -458,6 +460,12 @@ public final class CountryHandlers {
 		server.on(15013, CountryHandlers::applyDeal);
 		server.on(15015, CountryHandlers::leave);
 		server.on(15016, CountryHandlers::memberList);
+		server.on(15014, CountryHandlers::kick);
+		server.on(15018, CountryHandlers::adjustJob);
+		server.on(15019, CountryHandlers::abdicate);
+		server.on(15074, CountryHandlers::vipReward);
+		server.on(15075, CountryHandlers::storedPet);
+		server.on(15076, CountryHandlers::commandWarTargets);
 		server.on(15034, CountryHandlers::affiche);
 		server.on(15020, CountryHandlers::buildingUp);
 		server.on(15005, CountryHandlers::recruitOpen);
@@ -767,7 +775,7 @@ public final class CountryHandlers {
 				out.writeByte(wars == 0 ? 0 : 100 * c.warsWon / wars);
 				out.writeInt(c.applicants.size());
 				writeRefresh(out, c);
-				out.writeByte(0); // king change cool-down
+				out.writeByte(kingCoolDays(c)); // king change cool-down
 				out.writeInt(me == null ? -1 : me.honour);
 			} else if (part == 4) {
 				writeRefresh(out, c);
@@ -1195,6 +1203,257 @@ public final class CountryHandlers {
 			}
 		}
 		session.send(15016, out);
+	}
+
+	/** Days before the crown may pass again after an abdication (15019), as Country.coolKingChange counts them. */
+	static final int KING_COOL_DAYS = 7;
+	/** Days the king receives the country's VIP reward again (15074): once a day. */
+	static final long VIP_REWARD_EVERY = 24 * 60 * 60 * 1000L;
+	/** When each character last took the country's VIP reward (15074). */
+	private static final Map<State.Character, Long> VIP_TAKEN = new WeakHashMap<>();
+
+	private static int kingCoolDays(Country c) {
+		long left = c.kingCoolUntil - System.currentTimeMillis();
+		return left <= 0 ? 0 : (int) ((left + 86399999L) / 86400000L);
+	}
+
+	/** The member of c with this id, or null. */
+	private static Member memberOf(Country c, int id) {
+		for (Member m : c.members) {
+			if (m.id == id) {
+				return m;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The member of the caller's country with this id whom the caller outranks (a smaller rank number,
+	 * as ListPlayer.doShowPlayerMenu offers the entries to the member list of one's own country) when the
+	 * caller's rank is at most maxRank; else null after answering type with byte -1 and the reason.
+	 */
+	private static Member outranked(GameServer.Session session, int type, int id, int maxRank) throws IOException {
+		Country c = countryOf(session.character);
+		Member me = c == null ? null : MEMBERS.get(session.character);
+		Member m = c == null ? null : memberOf(c, id);
+		if (me == null || me.rank < 1 || me.rank > maxRank) {
+			error(session, type, "Chức vị của mi không đủ để thao tác!");
+		} else if (m == null) {
+			error(session, type, "Người chơi không còn trong quốc gia!");
+		} else if (m.rank <= me.rank) {
+			error(session, type, "Chỉ có thể thao tác với người có chức vị thấp hơn mi!");
+		} else {
+			return m;
+		}
+		return null;
+	}
+
+	/**
+	 * 15014: int member id. A member of rank 1-4 kicks one of a lower rank (Country.doCountryDelMem from the
+	 * member menu of the country info's member list, UI 74 panel 77). Reply (processCountryHandler): byte 0,
+	 * or byte -1 and why not; the kicked character, when in the world, gets push 15035 with no country.
+	 */
+	private static void kick(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15014)) {
+			return;
+		}
+		int id = in.readInt();
+		GameServer.Session to = null;
+		synchronized (CountryHandlers.class) {
+			Member m = outranked(session, 15014, id, 4);
+			if (m == null) {
+				return;
+			}
+			countryOf(session.character).members.remove(m);
+			if (m.character != null) {
+				MEMBERS.remove(m.character);
+				to = online(session, m.character);
+			}
+		}
+		ok(session, 15014);
+		if (to != null && to != session) {
+			notifyCountry(to, null, (byte) 0);
+		}
+	}
+
+	/**
+	 * 15018: int member id, byte job: a rank from the caller's own + 1 to 4 (Tể tướng, Nguyên soái, Tướng
+	 * quân), or -1 to dismiss (back to Bá tánh, 7). Ranks 1-3 appoint, to members of a lower rank
+	 * (Country.doCountryAdjustJob, the member menu's 11161 and choice menu 23). Reply (processMessage,
+	 * then doCountryAdjustJob): byte 0, byte the member's new rank; or byte -1 and why not.
+	 */
+	private static void adjustJob(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15018)) {
+			return;
+		}
+		int id = in.readInt();
+		int job = in.readByte();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Member m = outranked(session, 15018, id, 3);
+			if (m == null) {
+				return;
+			}
+			byte mine = MEMBERS.get(session.character).rank;
+			if (job != -1 && (job <= mine || job > 4)) {
+				error(session, 15018, "Không thể bổ nhiệm chức vị này!");
+				return;
+			}
+			m.rank = job == -1 ? RANK_COMMONER : (byte) job;
+			out.writeByte(0);
+			out.writeByte(m.rank);
+		}
+		session.send(15018, out);
+	}
+
+	/**
+	 * 15019: int member id. The king passes the crown to a member (Country.doCountryBecomeKing, the member
+	 * menu's 11162, after the confirm and the typed "ok"); he takes the member's former rank, and the crown
+	 * may not pass again for KING_COOL_DAYS. Reply (processMessage, then doCountryBecomeKing): byte 0, byte
+	 * the former king's rank, byte the days the crown cools down; or byte -1 and why not.
+	 */
+	private static void abdicate(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15019)) {
+			return;
+		}
+		int id = in.readInt();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Member m = outranked(session, 15019, id, RANK_KING);
+			if (m == null) {
+				return;
+			}
+			Country c = countryOf(session.character);
+			if (kingCoolDays(c) > 0) {
+				error(session, 15019, "Ngôi vua vừa đổi, còn " + kingCoolDays(c) + " ngày mới nhường được!");
+				return;
+			}
+			Member me = MEMBERS.get(session.character);
+			me.rank = m.rank;
+			m.rank = RANK_KING;
+			c.kingCoolUntil = System.currentTimeMillis() + KING_COOL_DAYS * 86400000L;
+			out.writeByte(0);
+			out.writeByte(me.rank);
+			out.writeByte(kingCoolDays(c));
+		}
+		session.send(15019, out);
+	}
+
+	/**
+	 * 15074: empty (Country.doCountryGetVipItem, the NPC of shop 10039). A member of a country who is a VIP
+	 * (the character's vip level, which only billing sets) takes the country's VIP reward once a day: 100
+	 * Bạc and one small HP potion a vip level. Reply (processNoHandlerMesssgae): byte 0, int KNB, int gold,
+	 * int Bạc, the items (processAddItemMsg: byte 1 entry, byte 1 a new item, byte quantity, byte 0, the
+	 * item); or byte -1 and why not.
+	 */
+	private static void vipReward(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15074)) {
+			return;
+		}
+		State.Character me = session.character;
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Long taken = VIP_TAKEN.get(me);
+			String why = null;
+			if (countryOf(me) == null) {
+				why = "Mi chưa vào quốc gia nào!";
+			} else if (me.vipLevel <= 0) {
+				why = "Chỉ thành viên VIP mới nhận được phần thưởng VIP của quốc gia!";
+			} else if (taken != null && System.currentTimeMillis() - taken < VIP_REWARD_EVERY) {
+				why = "Hôm nay mi đã nhận phần thưởng rồi!";
+			}
+			int slot = why == null ? ItemHandlers.give(me, ItemHandlers.HP_POTION, me.vipLevel) : -1;
+			if (why == null && slot < 0) {
+				why = "Túi đã đầy!";
+			}
+			if (why != null) {
+				error(session, 15074, why);
+				return;
+			}
+			VIP_TAKEN.put(me, System.currentTimeMillis());
+			int silver = 100 * me.vipLevel;
+			ItemHandlers.earn(me, ItemHandlers.SILVER, silver);
+			out.writeByte(0);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeInt(silver);
+			out.writeByte(1);
+			out.writeByte(1);
+			out.writeByte(me.vipLevel);
+			out.writeByte(0);
+			ItemHandlers.writeItem(out, slot, new ItemHandlers.Held(ItemHandlers.CATALOGUE.get(ItemHandlers.HP_POTION),
+					me.vipLevel));
+		}
+		session.send(15074, out);
+	}
+
+	/**
+	 * 15075: long uid of an item of the country storage (Country.doSeeCountryStoragePet, "C.Tiết" on a pet
+	 * there: a pet a member put in, 15024, keeps its Pet). Reply (processNoHandlerMesssgae): byte 0 and the
+	 * pet (MyPet.fromBytesDetail, PetHandlers.writePet); or byte -1 and why not.
+	 */
+	private static void storedPet(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15075)) {
+			return;
+		}
+		long uid = in.readLong();
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country c = countryOf(session.character);
+			Stored s = c == null ? null : stored(c.store, uid);
+			if (s == null || s.held.pet == null) {
+				error(session, 15075, s == null ? "Vật phẩm không còn trong kho!" : "Đây không phải trân thú!");
+				return;
+			}
+			out.writeByte(0);
+			PetHandlers.writePet(out, s.held.pet);
+		}
+		session.send(15075, out);
+	}
+
+	/**
+	 * 15076: byte building filter, byte and short (page size and page as UIObject hands them on): the
+	 * countries the king's command 10 may attack (Country.doCountryCreateWarCommand opens UI 79 view 3,
+	 * whose list is Country.doCommandCreateWarDeclareList), as 15046 lists them. Reply
+	 * (processNoHandlerMesssgae): int total (negative: an error text follows), int army strength it costs,
+	 * byte books, int treasury gold, byte count, per country int id, name, byte scale; the info text.
+	 */
+	private static void commandWarTargets(GameServer.Session session, GameServer.In in) throws IOException {
+		if (!inWorld(session, 15076)) {
+			return;
+		}
+		in.readByte();
+		int size = Math.max(1, in.readByte());
+		int page = Math.max(1, in.readShort());
+		GameServer.Out out = new GameServer.Out();
+		synchronized (CountryHandlers.class) {
+			Country mine = countryOf(session.character);
+			if (mine == null || MEMBERS.get(session.character).rank != RANK_KING) {
+				out.writeInt(-1);
+				out.string("Chỉ quốc vương mới tuyên chiến được!");
+				session.send(15076, out);
+				return;
+			}
+			List<Country> targets = new ArrayList<>();
+			for (Country c : world(session).countries) {
+				if (c != mine && c.status == STATUS_NORMAL) {
+					targets.add(c);
+				}
+			}
+			List<Country> shown = page(targets, page, size);
+			out.writeInt(targets.size());
+			out.writeInt(0);
+			out.writeByte(0);
+			out.writeInt(0);
+			out.writeByte(shown.size());
+			for (Country c : shown) {
+				out.writeInt(c.id);
+				out.string(c.name);
+				out.writeByte(0);
+			}
+			out.string("Chọn quốc gia muốn cưỡng chế tấn công (" + targets.size() + " quốc gia).");
+		}
+		session.send(15076, out);
 	}
 
 	/**

@@ -229,6 +229,7 @@ final class MapMaker {
 		NPCS.add(shop(MAP_ID, 85, "Quan Quốc Khố", 17, 13, "Kho quốc gia", 10009));
 		NPCS.add(shop(MAP_ID, 86, "Quan Phúc Lợi", 18, 14, "Phúc lợi quốc gia", 10010));
 		NPCS.add(shop(MAP_ID, 87, "Quan Nhiệm Vụ", 18, 13, "Nhiệm vụ quốc gia", 10003));
+		NPCS.add(shop(MAP_ID, 78, "Quan Ban Thưởng", 8, 14, "Thưởng VIP quốc gia", 10039));
 		// issue 23, rewards (ids 90-94, row y=5)
 		// issue 26, VIP and pay (ids 95-99, row y=5)
 		NPCS.add(shop(MAP_ID, 95, "Vấn đáp", 11, 5, "Trả lời câu hỏi", 10035));
