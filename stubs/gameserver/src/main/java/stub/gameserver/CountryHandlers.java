@@ -3009,7 +3009,9 @@ public final class CountryHandlers {
 			ItemHandlers.Held put;
 			synchronized (o) {
 				ItemHandlers.Held held = o.slots.get(slot);
-				if (held == null || !ItemHandlers.take(me, slot, id, quantity)) {
+				// a pet in the bag has the client's fixed item id 24 (Item.fromBytesAtts2)
+				int template = held != null && held.pet != null && id == 24 ? held.t.id : id;
+				if (held == null || !ItemHandlers.take(me, slot, template, quantity)) {
 					error(session, 15024, "Vật phẩm không đủ!");
 					return;
 				}
