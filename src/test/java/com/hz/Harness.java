@@ -103,13 +103,27 @@ public final class Harness {
 
 	/** Type of the top UI, -1 when none is open. */
 	public static int topType() {
-		UIHandler top = UIHandler.getTopUI();
+		UIHandler top = top();
 		return top == null ? -1 : top.getType();
+	}
+
+	/** The top UI, read from the test's thread while the game loop may be changing the UI list: read again then. */
+	private static UIHandler top() {
+		for (int i = 0;; i++) {
+			try {
+				return UIHandler.getTopUI();
+			} catch (java.util.NoSuchElementException | ArrayIndexOutOfBoundsException e) {
+				if (i == 5) {
+					throw e;
+				}
+				sleep(20);
+			}
+		}
 	}
 
 	/** The widget of eventType in the top UI, or null. */
 	public static GWidget widget(int eventType) {
-		UIHandler top = UIHandler.getTopUI();
+		UIHandler top = top();
 		return top == null ? null : top.getGWidgetByEventType(eventType);
 	}
 
