@@ -246,12 +246,21 @@ public final class Harness {
 		waitStage(8, 20000);
 		waitTopUI(UIHandler.TYPE_SERVER_LIST, 10000);
 		// the first suggested area; one with several lines asks for the line (UI 16, entry 0 is back)
-		tapChild(21411, 0);
-		waitUntil("line menu or list", () -> topType() == UIHandler.TYPE_CHOICE_MENU || GameCanvas.gStage == 6, 10000);
-		if (topType() == UIHandler.TYPE_CHOICE_MENU) {
-			tapChild(2, 1);
-		}
-		waitStage(6, 20000);
+		// (a tap the busy loop let pass is given again, as a user does)
+		waitUntil("line menu or list", () -> {
+			if (topType() == UIHandler.TYPE_SERVER_LIST) {
+				tapChild(21411, 0);
+				sleep(1500);
+			}
+			return topType() == UIHandler.TYPE_CHOICE_MENU || GameCanvas.gStage == 6;
+		}, 20000);
+		waitUntil("the character list's stage", () -> {
+			if (GameCanvas.gStage == 8 && topType() == UIHandler.TYPE_CHOICE_MENU) {
+				tapChild(2, 1);
+				sleep(1500);
+			}
+			return GameCanvas.gStage == 6;
+		}, 20000);
 	}
 
 	/**
