@@ -251,28 +251,33 @@ final class MapMaker {
 					list.add(npc);
 				}
 			}
-			out.writeByte(list.size());
-			for (Npc npc : list) {
-				out.writeByte(TravelHandlers.sign(c, npc));
-				out.writeByte(npc.id);
-				out.writeByte(npc.missionGroup);
-				out.writeByte(npc.type);
-				out.writeShort(NPC_SPRITE);
-				out.writeShort(0);
-				out.writeUTF(npc.name);
-				out.writeUTF(npc.welcome);
-				out.writeUTF(npc.talk);
-				out.writeByte(npc.status);
-				out.writeByte(0);
-				out.writeByte(npc.x);
-				out.writeByte(npc.y);
-				out.writeByte(1);
-				out.writeByte(1);
-				if (npc.extra != null) {
-					npc.extra.write(out);
-				}
-			}
+			writeNpcs(out, c, list);
 		});
+	}
+
+	/** Byte count and the NPCs as NPC.parseNPCData reads them, each with its sign for the character (TravelHandlers.sign). */
+	static void writeNpcs(DataOutputStream out, State.Character c, List<Npc> list) throws IOException {
+		out.writeByte(list.size());
+		for (Npc npc : list) {
+			out.writeByte(TravelHandlers.sign(c, npc));
+			out.writeByte(npc.id);
+			out.writeByte(npc.missionGroup);
+			out.writeByte(npc.type);
+			out.writeShort(NPC_SPRITE);
+			out.writeShort(0);
+			out.writeUTF(npc.name);
+			out.writeUTF(npc.welcome);
+			out.writeUTF(npc.talk);
+			out.writeByte(npc.status);
+			out.writeByte(0);
+			out.writeByte(npc.x);
+			out.writeByte(npc.y);
+			out.writeByte(1);
+			out.writeByte(1);
+			if (npc.extra != null) {
+				npc.extra.write(out);
+			}
+		}
 	}
 
 	/** The PNG of a map image (10536), or null for an image this map does not have. */

@@ -432,27 +432,7 @@ public final class TravelHandlers {
 		}
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
-		out.writeByte(asked.size());
-		for (MapMaker.Npc npc : asked) {
-			out.writeByte(sign(c, npc));
-			out.writeByte(npc.id);
-			out.writeByte(npc.missionGroup);
-			out.writeByte(npc.type);
-			out.writeShort(MapMaker.NPC_SPRITE);
-			out.writeShort(0);
-			out.writeUTF(npc.name);
-			out.writeUTF(npc.welcome);
-			out.writeUTF(npc.talk);
-			out.writeByte(npc.status);
-			out.writeByte(0);
-			out.writeByte(npc.x);
-			out.writeByte(npc.y);
-			out.writeByte(1);
-			out.writeByte(1);
-			if (npc.extra != null) {
-				npc.extra.write(out);
-			}
-		}
+		MapMaker.writeNpcs(out, c, asked);
 		out.flush();
 		session.send(10519, new GameServer.Out().bytes(bytes.toByteArray()));
 	}
