@@ -61,7 +61,8 @@ public class GuideStartTest {
 			Harness.waitUntil("the letter taken", () -> p.held.contains(1), 10000);
 			Travel.followMissionGuide("Thư gửi Thợ Rèn");
 			Travel.walkToSubmit(7, 2);
-			assertEquals(GameWorld.GUIDE_NONE, GameWorld.guideType);
+			// the guide ends with the walk, which a loaded loop may finish a few frames later
+			Harness.waitUntil("the mission guide ended", () -> GameWorld.guideType == GameWorld.GUIDE_NONE, 10000);
 			assertFalse(GameStore.isGuideSetting(2));
 
 			// level 2 (the constable's battle won, 30 experience short of it): the add-point tutorial
