@@ -129,7 +129,7 @@ public final class Harness {
 
 	/** Stage, top UI and the game's message line, for failure texts. */
 	public static String state() {
-		GWidget text = topType() == UIHandler.TYPE_TIPS_INFO ? widget(3) : null;
+		GWidget text = topType() == UIHandler.TYPE_TIPS_INFO ? widget(3) : topType() == 14 ? widget(1) : null;
 		return "stage=" + GameCanvas.gStage + " topUI=" + topType() + " gString=" + GameCanvas.gString
 				+ (text instanceof com.hz.gui.GTextArea ? " alert=" + ((com.hz.gui.GTextArea) text).getText() : "");
 	}
@@ -474,11 +474,17 @@ public final class Harness {
 				UIHandler top = UIHandler.getTopUI();
 				if (top != null) {
 					com.hz.ui.UIObject o = top.getUIObject();
-					if (o == null || o.getNpc() == null || o.getNpc().getId() == id) {
+					if (o != null && o.getNpc() != null && o.getNpc().getId() == id
+							|| top.getType() != 14 && top.getType() != UIHandler.TYPE_TIPS_INFO
+									&& (o == null || o.getNpc() == null)) {
 						return;
 					}
+					// a dialog met on the way (not the NPC's): read, closed, and the NPC tapped again
+					System.out.println("[harness] on the way to NPC " + id + ": " + state());
 					// walked into another NPC on the way: leave it (its close button) and tap again
-					if (widget(998) != null && widget(998).isShow()) {
+					if (top.getType() == 14) {
+						fire(3);
+					} else if (widget(998) != null && widget(998).isShow()) {
 						fire(998);
 					} else {
 						key(-7);

@@ -104,7 +104,7 @@ public class MarriageTest {
 			}
 
 			// the wish list shows the couple; a wish for one's own wedding is refused
-			Social.talkTo(WISHES);
+			Harness.talkTo(WISHES);
 			Harness.tapChild(6, 0);
 			UIHandler wishes = Harness.waitTopUI(223, 10000);
 			GWindow couples = wishes.getGWindowByEventType(22301);
@@ -114,7 +114,7 @@ public class MarriageTest {
 			assertEquals("Không thể tự chúc phúc mình!", Social.alert());
 
 			// divorce
-			Social.talkTo(MAGISTRATE);
+			Harness.talkTo(MAGISTRATE);
 			Harness.tapChild(6, 0);
 			Harness.waitTopUI(14, 10000);
 			Harness.fire(2);
@@ -122,7 +122,7 @@ public class MarriageTest {
 			Harness.waitUntil("single", () -> GameWorld.myPlayer.partnerId == -1, 10000);
 			assertEquals("", SocialHandlers.partnerOf(server, hero));
 			// single now: the magistrate has nothing to undo
-			Social.talkTo(MAGISTRATE);
+			Harness.talkTo(MAGISTRATE);
 			Harness.tapChild(6, 0);
 			assertEquals("Mi chưa kết hôn!", Social.alert());
 		} finally {
@@ -132,7 +132,7 @@ public class MarriageTest {
 
 	/** At the matchmaker: her topic, then a wedding kind in her text's menu (UI 15; 0 the plain one). */
 	static void askWedding(int kind) {
-		Social.talkTo(MATCHMAKER);
+		Harness.talkTo(MATCHMAKER);
 		Harness.waitTopUI(46, 10000);
 		Harness.tapChild(6, 0);
 		Harness.waitTopUI(UIHandler.TYPE_INFO_MENU, 10000);

@@ -61,8 +61,10 @@ public class GuideStartTest {
 			Harness.waitUntil("the letter taken", () -> p.held.contains(1), 10000);
 			Travel.followMissionGuide("Thư gửi Thợ Rèn");
 			Travel.walkToSubmit(7, 2);
-			// the guide ends with the walk, which a loaded loop may finish a few frames later
-			Harness.waitUntil("the mission guide ended", () -> GameWorld.guideType == GameWorld.GUIDE_NONE, 10000);
+			// the guide ends with the walk; the talk that opens on arrival (a slow run may be there already) points
+			// at the guide mission's button again (guide 2)
+			Harness.waitUntil("the mission guide ended", () -> GameWorld.guideType == GameWorld.GUIDE_NONE
+					|| Harness.topType() == UIHandler.TYPE_MISSION && GameWorld.guideType == GameWorld.GUIDE_MISSION_ACTION, 10000);
 			assertFalse(GameStore.isGuideSetting(2));
 
 			// level 2 (the constable's battle won, 30 experience short of it): the add-point tutorial
