@@ -157,10 +157,29 @@ public final class Harness {
 		int sy = scaleY(y);
 		display.pointerPressed(sx, sy);
 		sleep(150);
+		betweenFrames();
 		display.pointerReleased(sx, sy);
 		arrivedAndTaken("tap", () -> GameCanvas.pointReleasedFlag != Integer.MIN_VALUE,
 				() -> GameCanvas.pointReleasedFlag == Integer.MIN_VALUE);
 		sleep(150);
+	}
+
+	/**
+	 * Waits (briefly) for the game loop to paint, which it does after a frame's logic: a release that comes while
+	 * the logic runs is wiped with that frame's pointer flags (GameCanvas.logic), as a tap a busy phone lets pass.
+	 */
+	private static void betweenFrames() {
+		try {
+			java.lang.reflect.Field f = com.hz.main.PvFix.class.getDeclaredField("paints");
+			f.setAccessible(true);
+			int paints = f.getInt(null);
+			long end = System.currentTimeMillis() + 500;
+			while (f.getInt(null) == paints && System.currentTimeMillis() < end) {
+				sleep(1);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/**
