@@ -321,8 +321,17 @@ public final class Harness {
 	public static void openWorldMenu() {
 		waitStage(20, 10000);
 		waitUntil("the world panel", () -> WorldPanel.gameworldPanelUI != null, 10000);
-		tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(11200));
-		waitTopUI(UIHandler.TYPE_GAMEWORLD_GRID_MENU, 10000);
+		// (a tap the busy loop let pass is given again, as a user does)
+		waitUntil("top UI " + UIHandler.TYPE_GAMEWORLD_GRID_MENU, () -> {
+			if (topType() == -1) {
+				tap(WorldPanel.gameworldPanelUI.getGWidgetByEventType(11200));
+				long end = System.currentTimeMillis() + 2000;
+				while (topType() == -1 && System.currentTimeMillis() < end) {
+					sleep(50);
+				}
+			}
+			return topType() == UIHandler.TYPE_GAMEWORLD_GRID_MENU;
+		}, 15000);
 	}
 
 	/**
@@ -483,8 +492,9 @@ public final class Harness {
 			com.hz.actor.NPC npc = com.hz.main.GameWorld.getNpcByID(id);
 			com.hz.actor.Player me = com.hz.main.GameWorld.myPlayer;
 			if (npc != null && npc.getGx() == me.getGx() && npc.getGy() == me.getGy() && topType() == -1) {
-				// standing on its cell a tap makes no path: a step off first
-				tapCell(me.getGx(), me.getGy() + 2);
+				// standing on its cell a tap makes no path: a step off first (towards the map's middle, clear of the
+				// world panel's buttons at the screen's edges)
+				tapCell(me.getGx(), me.getGy() + (me.getGy() >= 8 ? -2 : 2));
 				sleep(1500);
 			}
 			tapNpc(id);
