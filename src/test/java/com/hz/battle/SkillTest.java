@@ -7,14 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.hz.Harness;
-import com.hz.actor.NPC;
 import com.hz.core.Skill;
 import com.hz.gui.GContainer;
 import com.hz.gui.GLabel;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameWorld;
-import com.hz.map.GameMap;
 import com.hz.ui.UIHandler;
 
 import org.junit.Test;
@@ -134,18 +132,10 @@ public class SkillTest {
 		return ((GContainer) row(skillId)).getJavaChildByEvent(event);
 	}
 
-	/** Walks to the NPC and taps it until its talk (UI 46) opens. */
+	/** Walks to the NPC and taps it until its talk (UI 46) opens (Harness.talkTo). */
 	static void talkTo(String name) {
-		NPC npc = LocalBattleTest.npc(name);
-		Harness.waitUntil("the talk of " + name, () -> {
-			Harness.tap(npc.getPx() + GameMap.offsetLeftX + GameMap.GRID_HALF_WIDTH,
-					npc.getPy() + GameMap.offsetTopY + GameMap.GRID_HALF_HEIGHT);
-			long end = System.currentTimeMillis() + 6000;
-			while (System.currentTimeMillis() < end && Harness.topType() != 46) {
-				Harness.sleep(100);
-			}
-			return Harness.topType() == 46;
-		}, 40000);
+		Harness.talkTo(LocalBattleTest.npc(name).getId());
+		Harness.waitTopUI(46, 10000);
 	}
 
 	/** Taps the entry of this text in the top UI's window. */
