@@ -89,6 +89,18 @@ public final class Bot implements AutoCloseable {
 		});
 	}
 
+	/**
+	 * Invites the client's character (id) once the bot's (leader) is in the world and in the client's view (the map
+	 * refreshed, menu 11232), as the invitation's confirm names one in view; returns with that confirm (UI 14) on top.
+	 */
+	public void inviteInView(stub.gameserver.State.Character leader, int id) throws IOException {
+		Harness.waitUntil("the leader in the world", () -> leader.mapId == 1, 10000);
+		Harness.menu(11232);
+		Harness.waitUntil("the leader in view", () -> com.hz.main.GameWorld.getModel(leader.id) != null, 15000);
+		inviteToTeam(id);
+		Harness.waitTopUI(14, 10000);
+	}
+
 	/** 12019: repairs everything it wears (slot -1), as at the repairer. */
 	public void repairAll() throws IOException {
 		send(12019, body -> body.writeShort(-1));

@@ -6,8 +6,8 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import com.hz.Harness;
+import com.hz.items.BagTest;
 import com.hz.core.Item;
-import com.hz.gui.GLabel;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.ui.UIHandler;
@@ -57,7 +57,7 @@ public class CountryStorageTest {
 			assertEquals(Collections.singletonList(ItemHandlers.HP_POTION), CountryHandlers.stored(hero));
 
 			Harness.waitTopUI(STORAGE, 10000);
-			popUpAction(cell(0), "Xóa");
+			BagTest.popUpAction(cell(0), "Xóa");
 			Harness.waitUntil("the potions thrown away", () -> CountryHandlers.stored(hero).isEmpty() && stored(0) == 0,
 					10000);
 		} finally {
@@ -66,14 +66,14 @@ public class CountryStorageTest {
 	}
 
 	static void put(int id, String honour) {
-		popUpAction(bagIconOf(id), "Đặt vào quốc khố");
+		BagTest.popUpAction(bagIconOf(id), "Đặt vào quốc khố");
 		Harness.type(1, honour);
 		Harness.command("Đồng ý");
 	}
 
 	static void take(int index) {
 		Harness.waitTopUI(STORAGE, 10000);
-		popUpAction(cell(index), "Đổi");
+		BagTest.popUpAction(cell(index), "Đổi");
 		Harness.waitTopUI(CountryTest.TWICE_SURE, 10000);
 		Harness.fire(2);
 	}
@@ -90,28 +90,6 @@ public class CountryStorageTest {
 
 	static GWidget bagIconOf(int id) {
 		Harness.waitTopUI(STORAGE, 10000);
-		GWindow bag = (GWindow) Harness.widget(34);
-		for (int i = 0; i < bag.getChildNum(); i++) {
-			Object item = bag.getJavaChild(i).getObj();
-			if (item != null && ((Item) item).id == id) {
-				return bag.getJavaChild(i);
-			}
-		}
-		throw new AssertionError("no item " + id + " on the bag page");
-	}
-
-	/** Taps the icon and, in the item pop-up (UI 4) it opens, the action with this label. */
-	static void popUpAction(GWidget icon, String label) {
-		Harness.tap(icon);
-		Harness.waitTopUI(4, 10000);
-		GWindow menu = (GWindow) Harness.widget(4);
-		for (int i = 0; i < menu.getChildNum(); i++) {
-			GLabel l = (GLabel) menu.getJavaChild(i);
-			if (l.isShow() && label.equals(l.getText())) {
-				Harness.tap(l);
-				return;
-			}
-		}
-		throw new AssertionError("no action '" + label + "' in the pop-up");
+		return BagTest.iconOf(id);
 	}
 }

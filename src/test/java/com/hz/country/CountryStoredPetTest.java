@@ -3,6 +3,7 @@ package com.hz.country;
 import static org.junit.Assert.assertEquals;
 
 import com.hz.Harness;
+import com.hz.items.BagTest;
 import com.hz.actor.MyPet;
 import com.hz.core.Item;
 import com.hz.gui.GWidget;
@@ -32,13 +33,13 @@ public class CountryStoredPetTest {
 			GWindow pages = (GWindow) Harness.widget(32);
 			Harness.tap(pages.getJavaChild(pages.getChildNum() - 1));
 			Harness.waitUntil("a pet on the bag page", () -> petIcon() != null, 10000);
-			CountryStorageTest.popUpAction(petIcon(), "Đặt vào quốc khố");
+			BagTest.popUpAction(petIcon(), "Đặt vào quốc khố");
 			Harness.type(1, "0");
 			Harness.command("Đồng ý");
 			Harness.waitTopUI(CountryStorageTest.STORAGE, 10000);
 			Harness.waitUntil("the pet in the storage", () -> CountryStorageTest.cell(0).getObj() != null, 10000);
 
-			CountryStorageTest.popUpAction(CountryStorageTest.cell(0), "C.Tiết");
+			BagTest.popUpAction(CountryStorageTest.cell(0), "C.Tiết");
 			Harness.waitTopUI(PET_INFO, 10000);
 			assertEquals("Thỏ Ngọc", ((MyPet) UIHandler.getTopUI().getObj()).getName());
 		} finally {

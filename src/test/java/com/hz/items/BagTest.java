@@ -95,10 +95,15 @@ public class BagTest {
 		return (GIcon) ((GWindow) Harness.widget(34)).getJavaChild(index);
 	}
 
-	/** The icon of the bag page showing the first stack of this catalogue item. */
+	/** In the bag (UI 2), the icon of the bag page showing the first stack of this catalogue item. */
 	static GIcon bagIconOf(int id) {
 		closeNotes();
 		Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
+		return iconOf(id);
+	}
+
+	/** The icon of the top UI's bag page (window 34, the bag or the bag beside a storage) showing this catalogue item. */
+	public static GIcon iconOf(int id) {
 		GWindow bag = (GWindow) Harness.widget(34);
 		for (int i = 0; i < bag.getChildNum(); i++) {
 			Object item = bag.getJavaChild(i).getObj();
@@ -110,7 +115,7 @@ public class BagTest {
 	}
 
 	/** Taps an item, waits for its pop-up (UI 4) and taps the pop-up's action of that label. */
-	static void popUpAction(GWidget icon, String label) {
+	public static void popUpAction(GWidget icon, String label) {
 		Harness.tap(icon);
 		Harness.waitTopUI(4, 10000);
 		GWindow menu = (GWindow) Harness.widget(4);

@@ -59,13 +59,6 @@ public class StorageTest {
 
 	static com.hz.gui.GIcon bagIconOf(int id) {
 		Harness.waitTopUI(STORAGE, 10000);
-		GWindow bag = (GWindow) Harness.widget(34);
-		for (int i = 0; i < bag.getChildNum(); i++) {
-			Object item = bag.getJavaChild(i).getObj();
-			if (item != null && ((Item) item).id == id) {
-				return (com.hz.gui.GIcon) bag.getJavaChild(i);
-			}
-		}
-		throw new AssertionError("no item " + id + " on the bag page");
+		return BagTest.iconOf(id);
 	}
 }

@@ -33,12 +33,7 @@ public class TeamRepairTest {
 			Player me = GameWorld.myPlayer;
 			assertEquals(40, me.bag.getItem(7).durability);
 			try (Bot bot = new Bot("smithlead", "secret1", leader.id)) {
-				Harness.waitUntil("the leader in the world", () -> leader.mapId == 1, 10000);
-				// the invitation's confirm names one in view: refresh the map (menu 11232)
-				Harness.menu(11232);
-				Harness.waitUntil("the leader in view", () -> GameWorld.getModel(leader.id) != null, 15000);
-				bot.inviteToTeam(c.id);
-				Harness.waitTopUI(14, 10000);
+				bot.inviteInView(leader, c.id);
 				Harness.fire(2);
 				Harness.waitUntil("in the leader's team", () -> me.isMember(), 10000);
 

@@ -28,11 +28,7 @@ public class TeamFollowTest {
 			State.Character c = Harness.enterWorld(server, "follower");
 			Player me = GameWorld.myPlayer;
 			try (Bot bot = new Bot("guide", "secret1", leader.id)) {
-				Harness.waitUntil("the leader in the world", () -> leader.mapId == 1, 10000);
-				Harness.menu(11232);
-				Harness.waitUntil("the leader in view", () -> GameWorld.getModel(leader.id) != null, 15000);
-				bot.inviteToTeam(c.id);
-				Harness.waitTopUI(14, 10000);
+				bot.inviteInView(leader, c.id);
 				Harness.fire(2);
 				Harness.waitUntil("in the leader's team", () -> me.isMember(), 10000);
 

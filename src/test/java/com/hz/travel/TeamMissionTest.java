@@ -37,12 +37,7 @@ public class TeamMissionTest {
 			TravelHandlers.Progress p = TravelHandlers.progress(c);
 			Player me = GameWorld.myPlayer;
 			try (Bot bot = new Bot("leader", "secret1", leader.id)) {
-				Harness.waitUntil("the leader in the world", () -> leader.mapId == 1, 10000);
-				Harness.menu(11232);
-				Harness.waitUntil("the leader in view", () -> GameWorld.getModel(leader.id) != null, 15000);
-
-				bot.inviteToTeam(c.id);
-				Harness.waitTopUI(14, 10000);
+				bot.inviteInView(leader, c.id);
 				// the invitation's text, and its commands on the confirm's buttons
 				assertTrue(((GTextArea) Harness.widget(1)).getText().contains("Đội Trưởng"));
 				assertEquals("Đồng ý", ((GLabel) Harness.widget(2)).getText());
