@@ -195,9 +195,9 @@ public final class ArenaHandlers {
 		server.on(14528, ArenaHandlers::arenaLeave);
 		server.on(12517, ArenaHandlers::rankedEnter);
 		server.on(12522, ArenaHandlers::rankedChallenge);
-		server.on(12518, ArenaHandlers::rankedLeave);
+		server.on(12518, (session, in) -> rankedOk(session, 12518));
 		server.on(12532, ArenaHandlers::rankedState);
-		server.on(12519, ArenaHandlers::rankedSave);
+		server.on(12519, (session, in) -> rankedOk(session, 12519));
 		server.on(12525, ArenaHandlers::rankedSignUp);
 		server.on(12530, ArenaHandlers::rankKinds);
 		server.on(12520, ArenaHandlers::rankList);
@@ -622,6 +622,15 @@ public final class ArenaHandlers {
 		out.writeBoolean(false);
 	}
 
+	/** Byte count and the ones the character of this rank may challenge: the (up to) five ranked just above it. */
+	private static void writeAbove(GameServer.Out out, int rank) throws IOException {
+		int from = Math.max(0, rank - 1 - 5);
+		out.writeByte(rank - 1 - from);
+		for (int i = from; i < rank - 1; i++) {
+			writeRanked(out, LADDER.get(i), i + 1);
+		}
+	}
+
 	/**
 	 * 12517: empty. Reply (NewArena.doEnter): byte 0, byte challenges left, long ms of rest left, int
 	 * strength, int score, int rank, short prices (gold for a challenge more, leaves for a new list, leaves
@@ -647,11 +656,7 @@ public final class ArenaHandlers {
 			out.writeShort(RANKED_PRICES[2]);
 			out.writeShort(0);
 			out.writeByte(3);
-			int from = Math.max(0, rank - 1 - 5);
-			out.writeByte(rank - 1 - from);
-			for (int i = from; i < rank - 1; i++) {
-				writeRanked(out, LADDER.get(i), i + 1);
-			}
+			writeAbove(out, rank);
 		}
 		session.send(12517, out);
 	}
@@ -770,14 +775,14 @@ public final class ArenaHandlers {
 		out.writeShort(0);
 	}
 
-	/** 12518: empty. Reply (NewArena.doExit): byte 0. */
-	private static void rankedLeave(GameServer.Session session, GameServer.In in) throws IOException {
+	/** 12518 (leave) and 12519 (keep the fighting line-up): empty. Reply (NewArena.doExit, doSaveAdjust): byte 0. */
+	private static void rankedOk(GameServer.Session session, int type) throws IOException {
 		if (!inWorld(session)) {
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
-		session.send(12518, out);
+		session.send(type, out);
 	}
 
 	/** 12532: empty. Reply (NewArena.doSeeState): the character's state on the ladder, as text. */
@@ -792,16 +797,6 @@ public final class ArenaHandlers {
 					+ " lần khiêu chiến.");
 		}
 		session.send(12532, out);
-	}
-
-	/** 12519: empty, keep the fighting line-up. Reply (NewArena.doSaveAdjust): byte 0. */
-	private static void rankedSave(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!inWorld(session)) {
-			return;
-		}
-		GameServer.Out out = new GameServer.Out();
-		out.writeByte(0);
-		session.send(12519, out);
 	}
 
 	/** 12525: empty, sign up for the ranked arena (menu 11363). Reply (NewArena.doActive): byte 0; it joins the ladder. */
@@ -848,12 +843,7 @@ public final class ArenaHandlers {
 				if (type == 12523) {
 					me.coolUntil = 0;
 				} else {
-					int rank = LADDER.indexOf(me) + 1;
-					int from = Math.max(0, rank - 1 - 5);
-					out.writeByte(rank - 1 - from);
-					for (int i = from; i < rank - 1; i++) {
-						writeRanked(out, LADDER.get(i), i + 1);
-					}
+					writeAbove(out, LADDER.indexOf(me) + 1);
 				}
 			}
 		}
@@ -1057,23 +1047,19 @@ public final class ArenaHandlers {
 		if (r == null) {
 			out.writeByte(-1);
 			out.string("Nhiệm vụ hộ tống đã kết thúc!");
-		} else if (r.form == 1) {
-			// NewEscort.processEscrotRefreshPosMsg: byte point, int ms until it may move, int ms it has to
-			// move, short round, boolean false
-			out.writeByte(0);
-			out.writeByte(0);
-			out.writeByte(1);
-			out.writeByte(r.point);
-			out.writeInt(0);
-			out.writeInt(600000);
-			out.writeShort(r.round);
-			out.writeBoolean(false);
 		} else {
 			out.writeByte(0);
 			out.writeByte(0);
-			out.writeByte(0);
-			out.writeByte(r.row);
-			out.writeByte(r.col);
+			if (r.form == 1) {
+				// NewEscort.processEscrotRefreshPosMsg: byte point, int ms until it may move, int ms it has to
+				// move, short round, boolean false
+				out.writeByte(1);
+				out.writeByte(r.point);
+			} else {
+				out.writeByte(0);
+				out.writeByte(r.row);
+				out.writeByte(r.col);
+			}
 			out.writeInt(0);
 			out.writeInt(600000);
 			out.writeShort(r.round);

@@ -343,9 +343,9 @@ public final class PetHandlers {
 		server.on(16009, PetHandlers::petGuides);
 		server.on(15514, PetHandlers::petGuidePet);
 		server.on(16010, PetHandlers::mountGuides);
-		server.on(12034, PetHandlers::petGuideItems);
+		server.on(12034, (session, in) -> guideItems(session, in, 12034));
 		server.on(12032, PetHandlers::petGuideTake);
-		server.on(12035, PetHandlers::mountGuideItems);
+		server.on(12035, (session, in) -> guideItems(session, in, 12035));
 		server.on(12033, PetHandlers::mountGuideTake);
 		server.on(16011, PetHandlers::posts);
 		server.on(16012, PetHandlers::applyPost);
@@ -525,6 +525,30 @@ public final class PetHandlers {
 		out.writeShort(0);
 	}
 
+	/**
+	 * MyPet.fromBytesDetails (the pet guides' and the composite shop's): int id, short type, name, byte job, grade,
+	 * attack type, short str, con, agi, ilt, wis, byte grow, comprehension, talent 1, talent 2, int icon, int born
+	 * status.
+	 */
+	static void writePetDetails(GameServer.Out out, int id, int type, Pet p, int job, String talent1, String talent2)
+			throws IOException {
+		out.writeInt(id);
+		out.writeShort(type);
+		out.string(p.name);
+		out.writeByte(job);
+		out.writeByte(p.grade);
+		out.writeByte(0);
+		for (int i = 0; i < 5; i++) {
+			out.writeShort(4 + p.level);
+		}
+		out.writeByte(p.grow);
+		out.writeByte(p.compre);
+		out.string(talent1);
+		out.string(talent2);
+		out.writeInt(1);
+		out.writeInt(0);
+	}
+
 	static BattleHandlers.SkillDef petSkill(int id) {
 		for (BattleHandlers.SkillDef d : PET_SKILLS) {
 			if (d.id == id) {
@@ -639,17 +663,25 @@ public final class PetHandlers {
 			out.writeInt(0);
 			out.writeInt(0);
 			out.writeInt(t.money3);
-			out.writeByte(t.level);
-			out.writeByte(t.job);
-			out.writeInt(c.icon1);
-			out.writeInt(c.icon2);
-			out.writeInt(c.icon3);
-			out.writeByte(t.strength);
-			out.string(t.name);
-			out.writeByte(t.fightType);
+			writeMercenaryLine(out, c, t);
 			out.writeShort(t.minutes);
 		}
 		session.send(15503, out);
+	}
+
+	/**
+	 * A mercenary's line in the lists (15503, 15506): byte level, byte job, int icon 1-3, byte strength, name,
+	 * byte fight type.
+	 */
+	private static void writeMercenaryLine(GameServer.Out out, State.Character c, Template t) throws IOException {
+		out.writeByte(t.level);
+		out.writeByte(t.job);
+		out.writeInt(c.icon1);
+		out.writeInt(c.icon2);
+		out.writeInt(c.icon3);
+		out.writeByte(t.strength);
+		out.string(t.name);
+		out.writeByte(t.fightType);
 	}
 
 	/** 15504: short group. Reply (processMercenaryInfoMsg, doMercenaryInfoMsg): int 0, the mercenary. */
@@ -746,14 +778,7 @@ public final class PetHandlers {
 			for (Hired h : resting) {
 				Template t = h.template;
 				out.writeShort(t.groupId);
-				out.writeByte(t.level);
-				out.writeByte(t.job);
-				out.writeInt(c.icon1);
-				out.writeInt(c.icon2);
-				out.writeInt(c.icon3);
-				out.writeByte(t.strength);
-				out.string(t.name);
-				out.writeByte(t.fightType);
+				writeMercenaryLine(out, c, t);
 				out.writeInt(timeLeft(h));
 			}
 		}
@@ -1025,17 +1050,14 @@ public final class PetHandlers {
 		if (at >= 0) {
 			ItemHandlers.Own o = ItemHandlers.own(c);
 			synchronized (o) {
-				out.writeByte(1);
 				if (o.slots.get(at).quantity > 1) {
+					out.writeByte(1);
 					out.writeByte(2); // onto the stack of the slot
 					out.writeByte(1);
 					out.writeInt(book);
 					out.writeByte(at);
 				} else {
-					out.writeByte(1);
-					out.writeByte(1);
-					out.writeByte(0);
-					ItemHandlers.writeItem(out, at, o.slots.get(at));
+					writeNewItem(out, o, at);
 				}
 			}
 		}
@@ -1046,6 +1068,18 @@ public final class PetHandlers {
 		session.send(15517, out);
 	}
 
+	/**
+	 * MsgHandler.processAddItemMsg of one new item (11512, 12033, 15517): byte 1 entry, byte 1 a new item, byte
+	 * count, byte 0, the item of the bag slot (Item.fromBytes).
+	 */
+	private static void writeNewItem(GameServer.Out out, ItemHandlers.Own o, int slot) throws IOException {
+		out.writeByte(1);
+		out.writeByte(1);
+		out.writeByte(1);
+		out.writeByte(0);
+		ItemHandlers.writeItem(out, slot, o.slots.get(slot));
+	}
+
 	/** The composite of this id, when the shop asked for is the composite shop. */
 	private static Composite composite(int shop, int id) {
 		for (Composite k : COMPOSITES) {
@@ -1054,6 +1088,14 @@ public final class PetHandlers {
 			}
 		}
 		return null;
+	}
+
+	/** A composite asked for by short type, byte grade, short shop, int composite id (11510, 11511, 11513). */
+	private static Composite readComposite(GameServer.In in) throws IOException {
+		in.readShort();
+		in.readByte();
+		int shop = in.readShort();
+		return composite(shop, in.readInt());
 	}
 
 	/** The pet a composite makes: level 1, of the composite's grade, its kind's name and gifts. */
@@ -1116,22 +1158,7 @@ public final class PetHandlers {
 					grades.add(k);
 				}
 			}
-			Pet p = made(grades.get(0));
-			out.writeInt(kind.type);
-			out.writeShort(kind.type);
-			out.string(kind.name);
-			out.writeByte(kind.job);
-			out.writeByte(p.grade);
-			out.writeByte(0);
-			for (int i = 0; i < 5; i++) {
-				out.writeShort(4 + p.level);
-			}
-			out.writeByte(kind.grow);
-			out.writeByte(kind.compre);
-			out.string(kind.talent1);
-			out.string(kind.talent2);
-			out.writeInt(1);
-			out.writeInt(0);
+			writePetDetails(out, kind.type, kind.type, made(grades.get(0)), kind.job, kind.talent1, kind.talent2);
 			out.string(kind.name);
 			out.writeByte(0);
 			out.writeInt(grades.size());
@@ -1159,10 +1186,7 @@ public final class PetHandlers {
 		if (!inWorld(session)) {
 			return;
 		}
-		in.readShort();
-		in.readByte();
-		int shop = in.readShort();
-		Composite k = composite(shop, in.readInt());
+		Composite k = readComposite(in);
 		if (k == null) {
 			error(session, 11511, "Không có cách hợp thành này!");
 			return;
@@ -1186,10 +1210,7 @@ public final class PetHandlers {
 		if (!inWorld(session)) {
 			return;
 		}
-		in.readShort();
-		in.readByte();
-		int shop = in.readShort();
-		Composite k = composite(shop, in.readInt());
+		Composite k = readComposite(in);
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
 		if (k == null) {
@@ -1232,10 +1253,7 @@ public final class PetHandlers {
 		if (!inWorld(session)) {
 			return;
 		}
-		in.readShort();
-		in.readByte();
-		int shop = in.readShort();
-		Composite k = composite(shop, in.readInt());
+		Composite k = readComposite(in);
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
 		ItemHandlers.Own o = ItemHandlers.own(session.character);
@@ -1319,11 +1337,7 @@ public final class PetHandlers {
 				o.slots.remove(slot);
 			}
 			out.writeByte(0);
-			out.writeByte(1);
-			out.writeByte(1);
-			out.writeByte(1);
-			out.writeByte(0);
-			ItemHandlers.writeItem(out, at, o.slots.get(at));
+			writeNewItem(out, o, at);
 			out.writeInt(purse[ItemHandlers.KNB]);
 			out.writeInt(purse[ItemHandlers.LEAF]);
 			out.writeInt(purse[ItemHandlers.SILVER]);
@@ -1565,21 +1579,7 @@ public final class PetHandlers {
 		out.writeInt(list.size());
 		out.writeByte(to - from);
 		for (PetGuide g : list.subList(from, to)) {
-			out.writeInt(g.id);
-			out.writeShort(4);
-			out.string(g.pet.name);
-			out.writeByte(g.job);
-			out.writeByte(g.pet.grade);
-			out.writeByte(0);
-			for (int i = 0; i < 5; i++) {
-				out.writeShort(4 + g.pet.level);
-			}
-			out.writeByte(g.pet.grow);
-			out.writeByte(g.pet.compre);
-			out.string(g.talent1);
-			out.string(g.talent2);
-			out.writeInt(1);
-			out.writeInt(0);
+			writePetDetails(out, g.id, 4, g.pet, g.job, g.talent1, g.talent2);
 			out.string(g.text);
 		}
 		session.send(16009, out);
@@ -1634,34 +1634,42 @@ public final class PetHandlers {
 	}
 
 	/**
-	 * 12034 (PetGuide.doPetGuideList): short slot, int item id of the guide (power1 179). Reply: byte 0, byte
-	 * count, per pet int id, name, int level, int job, int comprehension, int growth, int icon, byte grade; or
-	 * byte -1 and the reason.
+	 * 12034 (PetGuide.doPetGuideList) and 12035 (MountGuide.doGetMountGuideItemList): short slot, int item id of
+	 * the guide (power1 179, the pet guide; 180, the mount guide). Reply: byte 0, byte count, then for 12034 per
+	 * pet int id, name, int level, int job, int comprehension, int growth, int icon, byte grade, for 12035 each
+	 * mount as Item.fromBytesAtts2 reads it; or byte -1 and the reason.
 	 */
-	private static void petGuideItems(GameServer.Session session, GameServer.In in) throws IOException {
+	private static void guideItems(GameServer.Session session, GameServer.In in, int type) throws IOException {
 		if (!inWorld(session)) {
 			return;
 		}
+		boolean pets = type == 12034;
 		int slot = in.readShort();
 		in.readInt();
-		if (ItemHandlers.at(session.character, slot) != ItemHandlers.PET_GUIDE) {
-			error(session, 12034, "Không có Sách Trân Thú!");
+		if (ItemHandlers.at(session.character, slot) != (pets ? ItemHandlers.PET_GUIDE : ItemHandlers.MOUNT_GUIDE)) {
+			error(session, type, pets ? "Không có Sách Trân Thú!" : "Không có Sách Tọa Kỵ!");
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
-		out.writeByte(PET_GUIDES.length);
-		for (PetGuide g : PET_GUIDES) {
-			out.writeInt(g.id);
-			out.string(g.pet.name);
-			out.writeInt(g.pet.level);
-			out.writeInt(g.job);
-			out.writeInt(g.pet.compre);
-			out.writeInt(g.pet.grow);
-			out.writeInt(1);
-			out.writeByte(g.pet.grade);
+		out.writeByte(pets ? PET_GUIDES.length : MOUNT_GUIDES.length);
+		if (pets) {
+			for (PetGuide g : PET_GUIDES) {
+				out.writeInt(g.id);
+				out.string(g.pet.name);
+				out.writeInt(g.pet.level);
+				out.writeInt(g.job);
+				out.writeInt(g.pet.compre);
+				out.writeInt(g.pet.grow);
+				out.writeInt(1);
+				out.writeByte(g.pet.grade);
+			}
+		} else {
+			for (MountGuide m : MOUNT_GUIDES) {
+				writeMountItem(out, m);
+			}
 		}
-		session.send(12034, out);
+		session.send(type, out);
 	}
 
 	/**
@@ -1714,29 +1722,6 @@ public final class PetHandlers {
 	}
 
 	/**
-	 * 12035 (MountGuide.doGetMountGuideItemList): short slot, int item id of the guide (power1 180). Reply: byte
-	 * 0, byte count, each mount as Item.fromBytesAtts2 reads it; or byte -1 and the reason.
-	 */
-	private static void mountGuideItems(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!inWorld(session)) {
-			return;
-		}
-		int slot = in.readShort();
-		in.readInt();
-		if (ItemHandlers.at(session.character, slot) != ItemHandlers.MOUNT_GUIDE) {
-			error(session, 12035, "Không có Sách Tọa Kỵ!");
-			return;
-		}
-		GameServer.Out out = new GameServer.Out();
-		out.writeByte(0);
-		out.writeByte(MOUNT_GUIDES.length);
-		for (MountGuide m : MOUNT_GUIDES) {
-			writeMountItem(out, m);
-		}
-		session.send(12035, out);
-	}
-
-	/**
 	 * 12033 (MountGuide.doMountGuideSelect): short slot of the guide, int its id, int the chosen mount's item id.
 	 * The guide goes, the mount comes into the bag. Reply: byte 0, the mount (MsgHandler.processAddItemMsg: byte
 	 * 1 entry, byte 1 a new item, byte count, byte 0, Item.fromBytes), boolean false (not a pet); or byte -1
@@ -1771,11 +1756,7 @@ public final class PetHandlers {
 				return;
 			}
 			out.writeByte(0);
-			out.writeByte(1);
-			out.writeByte(1);
-			out.writeByte(1);
-			out.writeByte(0);
-			ItemHandlers.writeItem(out, to, o.slots.get(to));
+			writeNewItem(out, o, to);
 			out.writeBoolean(false);
 		}
 		session.send(12033, out);
