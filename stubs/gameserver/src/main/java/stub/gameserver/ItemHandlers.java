@@ -187,6 +187,22 @@ public final class ItemHandlers {
 			this.power2 = t.power2;
 			this.value2 = t.value2;
 		}
+
+		/** Takes powers 1 and 2 drawn or offered (power1, value1, power2, value2). */
+		void takePowers(int[] powers) {
+			power1 = powers[0];
+			value1 = powers[1];
+			power2 = powers[2];
+			value2 = powers[3];
+		}
+
+		/** An enchant book's powers 2 and 3 become the enchant powers. */
+		void enchant(Template book) {
+			enchantPower1 = book.power2;
+			enchantValue1 = book.value2;
+			enchantPower2 = book.power3;
+			enchantValue2 = book.value3;
+		}
 	}
 
 	/** A character's purse and items by slot. */
@@ -648,6 +664,41 @@ public final class ItemHandlers {
 		writeTemplate(out, h.t, h);
 	}
 
+	/**
+	 * MsgHandler.processAddItemMsg's entry of a new item (kind 1): byte 1, byte count, byte 0, the item (Item.fromBytes).
+	 */
+	static void writeNewItem(GameServer.Out out, int slot, Held h, int count) throws IOException {
+		out.writeByte(1);
+		out.writeByte(count);
+		out.writeByte(0);
+		writeItem(out, slot, h);
+	}
+
+	/** The purse as the replies carry it: int KNB, int Lá, int Bạc. */
+	private static void writePurse(GameServer.Out out, Own o) throws IOException {
+		out.writeInt(o.money[KNB]);
+		out.writeInt(o.money[LEAF]);
+		out.writeInt(o.money[SILVER]);
+	}
+
+	/** The stacks a combine used up: byte count and each int id, short slot, byte count. */
+	private static void writeUsed(GameServer.Out out, List<int[]> used) throws IOException {
+		out.writeByte(used.size());
+		for (int[] u : used) {
+			out.writeInt(u[0]);
+			out.writeShort(u[1]);
+			out.writeByte(u[2]);
+		}
+	}
+
+	/** Byte count and the items of these cells (Item.fromBytes). */
+	private static void writeItems(GameServer.Out out, Map<Integer, Held> items) throws IOException {
+		out.writeByte(items.size());
+		for (Map.Entry<Integer, Held> e : items.entrySet()) {
+			writeItem(out, e.getKey(), e.getValue());
+		}
+	}
+
 	/** Item.fromBytesAtts2: the template, by the class its type gives. */
 	static void writeTemplate(GameServer.Out out, Template t) throws IOException {
 		writeTemplate(out, t, null);
@@ -855,10 +906,7 @@ public final class ItemHandlers {
 					out.writeByte(0); // nothing else used up
 					out.writeByte(1);
 					int at = put(o, tier[1], tier[2]);
-					out.writeByte(1);
-					out.writeByte(tier[2]);
-					out.writeByte(0);
-					writeItem(out, at, new Held(CATALOGUE.get(tier[1]), tier[2]));
+					writeNewItem(out, at, new Held(CATALOGUE.get(tier[1]), tier[2]), tier[2]);
 					session.send(12001, out);
 					return;
 				}
@@ -982,10 +1030,7 @@ public final class ItemHandlers {
 		if (offer) {
 			h.offered = drawn;
 		} else {
-			h.power1 = drawn[0];
-			h.value1 = drawn[1];
-			h.power2 = drawn[2];
-			h.value2 = drawn[3];
+			h.takePowers(drawn);
 			h.identified = true;
 		}
 		out.writeByte(5);
@@ -1056,10 +1101,7 @@ public final class ItemHandlers {
 				error(session, 12015, "Không có thuộc tính giám định để thay!");
 				return;
 			}
-			h.power1 = h.offered[0];
-			h.value1 = h.offered[1];
-			h.power2 = h.offered[2];
-			h.value2 = h.offered[3];
+			h.takePowers(h.offered);
 			h.offered = null;
 		}
 		GameServer.Out out = new GameServer.Out();
@@ -1193,9 +1235,7 @@ public final class ItemHandlers {
 		out.writeInt(id);
 		out.writeShort(0);
 		out.writeByte(count);
-		out.writeInt(purse[KNB]);
-		out.writeInt(purse[LEAF]);
-		out.writeInt(purse[SILVER]);
+		writePurse(out, o);
 		out.writeShort(-1);
 		out.writeShort(-1);
 		session.send(12005, out);
@@ -1242,25 +1282,35 @@ public final class ItemHandlers {
 		in.readShort();
 		Own o = own(c);
 		synchronized (o) {
-			int cost = 0;
-			for (Map.Entry<Integer, Held> e : o.slots.headMap(BAG_START).entrySet()) {
-				Held h = e.getValue();
-				cost += (h.t.grade + 1) * Math.max(0, h.t.durMax - h.durability) * (h.t.reqLv / 10 + 1);
-			}
+			int cost = repairCost(o);
 			if (o.money[SILVER] < cost) {
 				error(session, 12019, "Bạc không đủ, cần " + cost + "!");
 				return;
 			}
-			o.money[SILVER] -= cost;
-			for (Held h : o.slots.headMap(BAG_START).values()) {
-				h.durability = h.t.durMax;
-			}
+			mendWorn(o, cost);
 		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
 		out.writeInt(o.money[SILVER]);
 		session.send(12019, out);
 		repairTeam(session);
+	}
+
+	/** What mending everything worn costs in Bạc (Item.getRepairCost). */
+	private static int repairCost(Own o) {
+		int cost = 0;
+		for (Held h : o.slots.headMap(BAG_START).values()) {
+			cost += (h.t.grade + 1) * Math.max(0, h.t.durMax - h.durability) * (h.t.reqLv / 10 + 1);
+		}
+		return cost;
+	}
+
+	/** Pays the cost in Bạc and mends everything worn. */
+	private static void mendWorn(Own o, int cost) {
+		o.money[SILVER] -= cost;
+		for (Held h : o.slots.headMap(BAG_START).values()) {
+			h.durability = h.t.durMax;
+		}
 	}
 
 	/**
@@ -1283,17 +1333,11 @@ public final class ItemHandlers {
 			Own o = own(m);
 			GameServer.Out out = new GameServer.Out();
 			synchronized (o) {
-				int cost = 0;
-				for (Held h : o.slots.headMap(BAG_START).values()) {
-					cost += (h.t.grade + 1) * Math.max(0, h.t.durMax - h.durability) * (h.t.reqLv / 10 + 1);
-				}
+				int cost = repairCost(o);
 				if (o.money[SILVER] < cost) {
 					continue;
 				}
-				o.money[SILVER] -= cost;
-				for (Held h : o.slots.headMap(BAG_START).values()) {
-					h.durability = h.t.durMax;
-				}
+				mendWorn(o, cost);
 				out.writeInt(o.money[SILVER]);
 			}
 			s.send(12023, out);
@@ -1323,11 +1367,7 @@ public final class ItemHandlers {
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
 		synchronized (o) {
-			Map<Integer, Held> stored = c.vipLevel < vipLevel ? new TreeMap<>() : o.slots.subMap(start, start + cells);
-			out.writeByte(stored.size());
-			for (Map.Entry<Integer, Held> e : stored.entrySet()) {
-				writeItem(out, e.getKey(), e.getValue());
-			}
+			writeItems(out, c.vipLevel < vipLevel ? new TreeMap<>() : o.slots.subMap(start, start + cells));
 		}
 		session.send(type, out);
 	}
@@ -1420,11 +1460,7 @@ public final class ItemHandlers {
 		out.writeByte(0);
 		synchronized (o) {
 			sort(o, start, start + cells - 1);
-			Map<Integer, Held> stored = o.slots.subMap(start, start + cells);
-			out.writeByte(stored.size());
-			for (Map.Entry<Integer, Held> e : stored.entrySet()) {
-				writeItem(out, e.getKey(), e.getValue());
-			}
+			writeItems(out, o.slots.subMap(start, start + cells));
 		}
 		session.send(12026, out);
 	}
@@ -1501,9 +1537,7 @@ public final class ItemHandlers {
 				out.writeShort(s[1]);
 				out.writeShort(s[2]);
 			}
-			out.writeInt(o.money[KNB]);
-			out.writeInt(o.money[LEAF]);
-			out.writeInt(o.money[SILVER]);
+			writePurse(out, o);
 			out.writeInt(earned);
 		}
 		session.send(12037, out);
@@ -1569,10 +1603,7 @@ public final class ItemHandlers {
 				error(session, 11520, "Không thể phụ ma vật phẩm này!");
 				return;
 			}
-			h.enchantPower1 = book.t.power2;
-			h.enchantValue1 = book.t.value2;
-			h.enchantPower2 = book.t.power3;
-			h.enchantValue2 = book.t.value3;
+			h.enchant(book.t);
 			take(o, bookSlot, 1);
 			out.writeByte(0);
 			writeItem(out, slot, h);
@@ -1850,10 +1881,7 @@ public final class ItemHandlers {
 			out.writeBoolean(made);
 			if (made) {
 				out.writeByte(1);
-				out.writeByte(1);
-				out.writeByte(1);
-				out.writeByte(0);
-				writeItem(out, slot, o.slots.get(slot));
+				writeNewItem(out, slot, o.slots.get(slot), 1);
 			}
 			out.writeByte(o.refines);
 			out.writeByte(REFINES_PER_PRODUCT);
@@ -1865,9 +1893,7 @@ public final class ItemHandlers {
 			writeCraftsmen(out, o);
 			out.writeBoolean(true);
 			writeTemplate(out, product);
-			out.writeInt(o.money[KNB]);
-			out.writeInt(o.money[LEAF]);
-			out.writeInt(o.money[SILVER]);
+			writePurse(out, o);
 			out.writeBoolean(false);
 		}
 		session.send(11515, out);
@@ -1996,12 +2022,34 @@ public final class ItemHandlers {
 			int at = put(o, RED_GEM, gems);
 			out.writeByte(0);
 			out.writeByte(1);
-			out.writeByte(1);
-			out.writeByte(gems);
-			out.writeByte(0);
-			writeItem(out, at, new Held(CATALOGUE.get(RED_GEM), gems));
+			writeNewItem(out, at, new Held(CATALOGUE.get(RED_GEM), gems), gems);
 		}
 		session.send(11502, out);
+	}
+
+	/**
+	 * Adds the bag stacks (int id, slot, count) that give count of the item, none from the slot skipped (-1 none), to
+	 * used, first stacks first; how many are still missing.
+	 */
+	private static int gather(Own o, int id, int count, int skip, List<int[]> used) {
+		int left = count;
+		for (Map.Entry<Integer, Held> e : o.slots.subMap(BAG_START, BAG_END + 1).entrySet()) {
+			if (e.getValue().t.id == id && left > 0 && e.getKey() != skip) {
+				int take = Math.min(left, e.getValue().quantity);
+				used.add(new int[] { id, e.getKey(), take });
+				left -= take;
+			}
+		}
+		return left;
+	}
+
+	/** The recipe of the product in a shop's recipes (none in the advanced shop, which 11527 serves), or null. */
+	private static Recipe combineRecipe(Recipe[] recipes, int product) {
+		Recipe recipe = null;
+		for (int i = 0; recipes != null && recipes != ADVANCED_RECIPES && i < recipes.length; i++) {
+			recipe = recipes[i].product == product ? recipes[i] : recipe;
+		}
+		return recipe;
 	}
 
 	/**
@@ -2067,10 +2115,7 @@ public final class ItemHandlers {
 		int product = in.readInt();
 		int slot = in.readShort();
 		int fromId = in.readInt();
-		Recipe recipe = null;
-		for (int i = 0; recipes != null && recipes != ADVANCED_RECIPES && i < recipes.length; i++) {
-			recipe = recipes[i].product == product ? recipes[i] : recipe;
-		}
+		Recipe recipe = combineRecipe(recipes, product);
 		Own o = own(c);
 		if (recipe != null && o.enchantPoints < recipe.enchantNeed) {
 			error(session, 11504, "Điểm Phụ Ma không đủ, cần " + recipe.enchantNeed + "!");
@@ -2123,15 +2168,8 @@ public final class ItemHandlers {
 				o.forged = slot;
 			}
 			out.writeByte(0);
-			out.writeInt(o.money[KNB]);
-			out.writeInt(o.money[LEAF]);
-			out.writeInt(o.money[SILVER]);
-			out.writeByte(used.size());
-			for (int[] u : used) {
-				out.writeInt(u[0]);
-				out.writeShort(u[1]);
-				out.writeByte(u[2]);
-			}
+			writePurse(out, o);
+			writeUsed(out, used);
 			out.writeByte(anew ? 2 : 0);
 			writeItem(out, at, o.slots.get(at));
 			if (anew) {
@@ -2189,15 +2227,7 @@ public final class ItemHandlers {
 			}
 			List<int[]> used = new ArrayList<>();
 			for (int i = 0; i < recipe.materials.length; i += 2) {
-				int left = recipe.materials[i + 1];
-				for (Map.Entry<Integer, Held> e : o.slots.subMap(BAG_START, BAG_END + 1).entrySet()) {
-					if (e.getValue().t.id == recipe.materials[i] && left > 0 && e.getKey() != slot) {
-						int take = Math.min(left, e.getValue().quantity);
-						used.add(new int[] { recipe.materials[i], e.getKey(), take });
-						left -= take;
-					}
-				}
-				if (left > 0) {
+				if (gather(o, recipe.materials[i], recipe.materials[i + 1], slot, used) > 0) {
 					error(session, 11527, "Thiếu " + CATALOGUE.get(recipe.materials[i]).name + "!");
 					return;
 				}
@@ -2212,15 +2242,8 @@ public final class ItemHandlers {
 			o.money[SILVER] -= recipe.price;
 			item.upgradePowers = recipe.upgradePowers.clone();
 			out.writeByte(0);
-			out.writeInt(o.money[KNB]);
-			out.writeInt(o.money[LEAF]);
-			out.writeInt(o.money[SILVER]);
-			out.writeByte(used.size());
-			for (int[] u : used) {
-				out.writeInt(u[0]);
-				out.writeShort(u[1]);
-				out.writeByte(u[2]);
-			}
+			writePurse(out, o);
+			writeUsed(out, used);
 			writeItem(out, slot, item);
 		}
 		session.send(11527, out);
@@ -2245,10 +2268,7 @@ public final class ItemHandlers {
 		in.readShort();
 		in.readInt();
 		int n = in.readInt();
-		Recipe recipe = null;
-		for (int i = 0; recipes != null && recipes != ADVANCED_RECIPES && i < recipes.length; i++) {
-			recipe = recipes[i].product == product ? recipes[i] : recipe;
-		}
+		Recipe recipe = combineRecipe(recipes, product);
 		Own o = own(c);
 		GameServer.Out out = new GameServer.Out();
 		synchronized (o) {
@@ -2268,15 +2288,7 @@ public final class ItemHandlers {
 			}
 			List<int[]> used = new ArrayList<>();
 			for (Map.Entry<Integer, Integer> w : wanted.entrySet()) {
-				int left = w.getValue();
-				for (Map.Entry<Integer, Held> e : o.slots.subMap(BAG_START, BAG_END + 1).entrySet()) {
-					if (e.getValue().t.id == w.getKey() && left > 0) {
-						int take = Math.min(left, e.getValue().quantity);
-						used.add(new int[] { w.getKey(), e.getKey(), take });
-						left -= take;
-					}
-				}
-				if (left > 0) {
+				if (gather(o, w.getKey(), w.getValue(), -1, used) > 0) {
 					error(session, 11529, "Thiếu " + CATALOGUE.get(w.getKey()).name + ", cần " + w.getValue() + "!");
 					return;
 				}
@@ -2291,15 +2303,8 @@ public final class ItemHandlers {
 			o.money[SILVER] -= recipe.price * n;
 			int at = put(o, product, n);
 			out.writeByte(0);
-			out.writeInt(o.money[KNB]);
-			out.writeInt(o.money[LEAF]);
-			out.writeInt(o.money[SILVER]);
-			out.writeByte(used.size());
-			for (int[] u : used) {
-				out.writeInt(u[0]);
-				out.writeShort(u[1]);
-				out.writeByte(u[2]);
-			}
+			writePurse(out, o);
+			writeUsed(out, used);
 			out.writeByte(0);
 			out.writeByte(n);
 			writeItem(out, at, o.slots.get(at));
@@ -2327,10 +2332,7 @@ public final class ItemHandlers {
 				return;
 			}
 			if (what != 2) {
-				h.power1 = h.offered[0];
-				h.value1 = h.offered[1];
-				h.power2 = h.offered[2];
-				h.value2 = h.offered[3];
+				h.takePowers(h.offered);
 			}
 			h.offered = null;
 			out.writeByte(0);
@@ -2489,15 +2491,11 @@ public final class ItemHandlers {
 	/** The gem stacks a swap takes: for each gem set in, two of the new gem's kind (GameWorld.doWorldAttachChangeGemMenu). */
 	private static List<int[]> gemSwapStacks(Own o, Held equip, int gemId) {
 		List<int[]> used = new ArrayList<>();
-		int left = equip.attachDone * 2;
-		for (Map.Entry<Integer, Held> e : o.slots.subMap(BAG_START, BAG_END + 1).entrySet()) {
-			if (e.getValue().t.id == gemId && left > 0) {
-				int take = Math.min(left, e.getValue().quantity);
-				used.add(new int[] { e.getKey(), take });
-				left -= take;
-			}
+		if (gather(o, gemId, equip.attachDone * 2, -1, used) > 0) {
+			return null;
 		}
-		return left > 0 ? null : used;
+		used.replaceAll(u -> new int[] { u[1], u[2] }); // short slot, byte count
+		return used;
 	}
 
 	/**
@@ -2692,10 +2690,7 @@ public final class ItemHandlers {
 		out.writeByte(CHEST_CONTENT.length);
 		for (int[] c : CHEST_CONTENT) {
 			int at = put(o, c[0], c[1]);
-			out.writeByte(1);
-			out.writeByte(c[1]);
-			out.writeByte(0);
-			writeItem(out, at, new Held(CATALOGUE.get(c[0]), c[1]));
+			writeNewItem(out, at, new Held(CATALOGUE.get(c[0]), c[1]), c[1]);
 		}
 	}
 

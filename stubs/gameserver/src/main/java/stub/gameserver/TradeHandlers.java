@@ -118,10 +118,14 @@ public final class TradeHandlers {
 	 */
 	static void writeAdded(GameServer.Out out, Template k, int quantity, int slot) throws IOException {
 		out.writeByte(1);
-		out.writeByte(1);
-		out.writeByte(quantity);
-		out.writeByte(0);
-		writeHeld(out, k, quantity, slot);
+		ItemHandlers.writeNewItem(out, slot, new ItemHandlers.Held(k, quantity), quantity);
+	}
+
+	/** The purse as the market's and stalls' replies carry it: int KNB, int Bạc. */
+	private static void writeKnbAndSilver(GameServer.Out out, State.Character c) throws IOException {
+		int[] purse = purse(c);
+		out.writeInt(purse[0]);
+		out.writeInt(purse[2]);
 	}
 
 	private static void refuse(GameServer.Session session, int type, String reason) throws IOException {
@@ -252,6 +256,47 @@ public final class TradeHandlers {
 		ORDERS.removeIf(o -> o.until < now && o.provided == 0);
 	}
 
+	/** A writer of one entry of a list (goods, an order). */
+	private interface Writer<T> {
+		void write(GameServer.Out out, T entry) throws IOException;
+	}
+
+	/** 13520 and 13524: byte count and the character's own entries of the market's list, each by the writer. */
+	private static <T> void sendMine(GameServer.Session session, int type, List<T> all,
+			java.util.function.Function<T, State.Character> ownerOf, Writer<T> writer) throws IOException {
+		State.Character c = session.character;
+		if (c == null) {
+			return;
+		}
+		List<T> mine = new ArrayList<>();
+		synchronized (MARKET) {
+			expire();
+			for (T each : all) {
+				if (ownerOf.apply(each) == c) {
+					mine.add(each);
+				}
+			}
+		}
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(mine.size());
+		for (T each : mine) {
+			writer.write(out, each);
+		}
+		session.send(type, out);
+	}
+
+	/** A page (from 1) of what a search found: int total, short count and the page's entries, each by the writer. */
+	private static <T> void writePage(GameServer.Out out, List<T> found, int size, int page, Writer<T> writer)
+			throws IOException {
+		out.writeInt(found.size());
+		int from = Math.min(found.size(), (page - 1) * size);
+		int to = Math.min(found.size(), from + size);
+		out.writeShort(to - from);
+		for (T each : found.subList(from, to)) {
+			writer.write(out, each);
+		}
+	}
+
 	/**
 	 * 13516: byte item class (0 all), byte highest grade, byte level bracket (0 all, n: levels 10n-9
 	 * to 10n), byte order, byte stage, key word, short page size, int page (from 1) (ShopItem
@@ -284,13 +329,7 @@ public final class TradeHandlers {
 		}
 		found.sort((a, b) -> Integer.compare(a.knb * 100 + a.silver, b.knb * 100 + b.silver));
 		GameServer.Out out = new GameServer.Out();
-		out.writeInt(found.size());
-		int from = Math.min(found.size(), (page - 1) * size);
-		int to = Math.min(found.size(), from + size);
-		out.writeShort(to - from);
-		for (Goods g : found.subList(from, to)) {
-			writeGoods(out, g);
-		}
+		writePage(out, found, size, page, TradeHandlers::writeGoods);
 		session.send(13516, out);
 	}
 
@@ -337,9 +376,7 @@ public final class TradeHandlers {
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
 		writeAdded(out, bought.kind, bought.quantity, slot);
-		int[] purse = purse(c);
-		out.writeInt(purse[0]);
-		out.writeInt(purse[2]);
+		writeKnbAndSilver(out, c);
 		session.send(13517, out);
 	}
 
@@ -409,25 +446,7 @@ public final class TradeHandlers {
 
 	/** 13520: empty. Reply (ShopItem.doGoodsSellListMsg): byte count and the character's goods up for sale. */
 	private static void goodsMine(GameServer.Session session, GameServer.In in) throws IOException {
-		State.Character c = session.character;
-		if (c == null) {
-			return;
-		}
-		List<Goods> mine = new ArrayList<>();
-		synchronized (MARKET) {
-			expire();
-			for (Goods g : GOODS) {
-				if (g.seller == c) {
-					mine.add(g);
-				}
-			}
-		}
-		GameServer.Out out = new GameServer.Out();
-		out.writeByte(mine.size());
-		for (Goods g : mine) {
-			writeGoods(out, g);
-		}
-		session.send(13520, out);
+		sendMine(session, 13520, GOODS, g -> g.seller, TradeHandlers::writeGoods);
 	}
 
 	/**
@@ -555,25 +574,7 @@ public final class TradeHandlers {
 
 	/** 13524: empty. Reply (ShopItem.doGoodsPurchaseMyListMsg): byte count and the character's orders (writeOrder, its own form). */
 	private static void ordersMine(GameServer.Session session, GameServer.In in) throws IOException {
-		State.Character c = session.character;
-		if (c == null) {
-			return;
-		}
-		List<Order> mine = new ArrayList<>();
-		synchronized (MARKET) {
-			expire();
-			for (Order o : ORDERS) {
-				if (o.buyer == c) {
-					mine.add(o);
-				}
-			}
-		}
-		GameServer.Out out = new GameServer.Out();
-		out.writeByte(mine.size());
-		for (Order o : mine) {
-			writeOrder(out, o, true);
-		}
-		session.send(13524, out);
+		sendMine(session, 13524, ORDERS, o -> o.buyer, (out, o) -> writeOrder(out, o, true));
 	}
 
 	/**
@@ -604,13 +605,7 @@ public final class TradeHandlers {
 		}
 		found.sort((a, b) -> Integer.compare(b.knb * 100 + b.silver, a.knb * 100 + a.silver));
 		GameServer.Out out = new GameServer.Out();
-		out.writeInt(found.size());
-		int from = Math.min(found.size(), (page - 1) * size);
-		int to = Math.min(found.size(), from + size);
-		out.writeShort(to - from);
-		for (Order o : found.subList(from, to)) {
-			writeOrder(out, o, false);
-		}
+		writePage(out, found, size, page, (into, o) -> writeOrder(into, o, false));
 		session.send(13525, out);
 	}
 
@@ -643,15 +638,21 @@ public final class TradeHandlers {
 				}
 			}
 		}
-		int n = 0;
-		for (int[] t : taken) {
-			n += t[1];
-		}
+		int n = provided(taken);
 		earn(c, o.knb * n, o.silver * n);
 		if (o.wanted == 0 && o.provided == 0) {
 			ORDERS.remove(o);
 		}
 		return taken;
+	}
+
+	/** How many items the entries {slot, quantity} provide. */
+	private static int provided(List<int[]> taken) {
+		int n = 0;
+		for (int[] t : taken) {
+			n += t[1];
+		}
+		return n;
 	}
 
 	/**
@@ -724,22 +725,13 @@ public final class TradeHandlers {
 				return;
 			}
 			int n = Math.min(Math.min(Math.max(1, count), s.quantity), best.wanted);
-			if (knb != best.knb * n || silver != best.silver * n) {
-				out.writeByte(1);
-				out.writeShort(n);
-				out.writeInt(best.knb * n);
-				out.writeInt(best.silver * n);
-			} else {
-				List<int[]> taken = provide(c, best, n, slot);
-				int done = 0;
-				for (int[] t : taken) {
-					done += t[1];
-				}
-				out.writeByte(0);
-				out.writeShort(done);
-				out.writeInt(best.knb * done);
-				out.writeInt(best.silver * done);
-			}
+			// a price other than the order's asks for a yes first; the agreed one sells
+			boolean ask = knb != best.knb * n || silver != best.silver * n;
+			int done = ask ? n : provided(provide(c, best, n, slot));
+			out.writeByte(ask ? 1 : 0);
+			out.writeShort(done);
+			out.writeInt(best.knb * done);
+			out.writeInt(best.silver * done);
 		}
 		session.send(13527, out);
 	}
@@ -973,8 +965,11 @@ public final class TradeHandlers {
 		return null;
 	}
 
-	/** MsgHandler.showPlayerShopRecordMsg: short count and per sale the item, byte count, int KNB, int Bạc, the buyer, the time. */
-	private static void writeSales(GameServer.Out out, Stall stall) throws IOException {
+	/**
+	 * MsgHandler.showPlayerShopRecordMsg: short count and per sale the item, byte count, int KNB, int Bạc, the buyer, the
+	 * time; then for an enchant stall's reply (spent) int the enchant points the sales spent.
+	 */
+	private static void writeSales(GameServer.Out out, Stall stall, boolean spent) throws IOException {
 		out.writeShort(stall.sales.size());
 		for (Sale sale : stall.sales) {
 			out.string(sale.item);
@@ -983,6 +978,9 @@ public final class TradeHandlers {
 			out.writeInt(sale.silver);
 			out.string(sale.buyer);
 			out.string(sale.time);
+		}
+		if (spent) {
+			out.writeInt(stall.spent);
 		}
 	}
 
@@ -1014,14 +1012,9 @@ public final class TradeHandlers {
 		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
-		int[] purse = purse(c);
-		out.writeInt(purse[0]);
-		out.writeInt(purse[2]);
+		writeKnbAndSilver(out, c);
 		synchronized (stall) {
-			writeSales(out, stall);
-			if (type == 11523) {
-				out.writeInt(stall.spent);
-			}
+			writeSales(out, stall, type == 11523);
 		}
 		session.send(type, out);
 	}
@@ -1050,10 +1043,7 @@ public final class TradeHandlers {
 			}
 		} else {
 			synchronized (stall) {
-				writeSales(out, stall);
-				if (type == 11526) {
-					out.writeInt(stall.spent);
-				}
+				writeSales(out, stall, type == 11526);
 			}
 		}
 		session.send(type, out);
@@ -1117,9 +1107,7 @@ public final class TradeHandlers {
 		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
-		int[] purse = purse(c);
-		out.writeInt(purse[0]);
-		out.writeInt(purse[2]);
+		writeKnbAndSilver(out, c);
 		session.send(12011, out);
 	}
 
@@ -1132,12 +1120,7 @@ public final class TradeHandlers {
 	public static String buyFromStall(GameServer server, State.Character buyer, int ownerId, int slot, int quantity,
 			int kindId) throws IOException {
 		Stall stall = STALLS.get(ownerId);
-		State.Character owner = null;
-		for (State.Character each : server.state.characters()) {
-			if (each.id == ownerId) {
-				owner = each;
-			}
-		}
+		State.Character owner = findCharacter(server, ownerId);
 		if (stall == null || owner == null) {
 			return "Người này không bày bán!";
 		}
@@ -1180,16 +1163,7 @@ public final class TradeHandlers {
 			}
 			stall.sales.add(new Sale(item.kind.name, quantity, knb, silver, buyer.name));
 		}
-		if (stall.session != null && stall.session.character == owner) {
-			GameServer.Out push = new GameServer.Out();
-			push.writeShort(slot);
-			push.writeInt(kindId);
-			push.writeByte(quantity);
-			push.writeInt(knb);
-			push.writeInt(silver);
-			push.writeBoolean(false);
-			stall.session.send(12013, push);
-		}
+		tellSale(stall, owner, slot, kindId, quantity, knb, silver, -1);
 		return null;
 	}
 
@@ -1216,9 +1190,7 @@ public final class TradeHandlers {
 		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
-		int[] purse = purse(c);
-		out.writeInt(purse[0]);
-		out.writeInt(purse[2]);
+		writeKnbAndSilver(out, c);
 		ItemHandlers.Own h = ItemHandlers.own(c);
 		synchronized (h) {
 			ItemHandlers.writeItem(out, slot, h.slots.get(slot));
@@ -1274,10 +1246,7 @@ public final class TradeHandlers {
 					earn(buyer, book.knb, book.silver);
 					return "Vật phẩm đã được bán!";
 				}
-				equipment.enchantPower1 = book.kind.power2;
-				equipment.enchantValue1 = book.kind.value2;
-				equipment.enchantPower2 = book.kind.power3;
-				equipment.enchantValue2 = book.kind.value3;
+				equipment.enchant(book.kind);
 			}
 			synchronized (theirs) {
 				theirs.enchantPoints -= points;
@@ -1290,18 +1259,30 @@ public final class TradeHandlers {
 			stall.spent += points;
 			stall.sales.add(new Sale(book.kind.name, 1, book.knb, book.silver, buyer.name));
 		}
+		tellSale(stall, owner, bookSlot, bookId, 1, book.knb, book.silver, points);
+		return null;
+	}
+
+	/**
+	 * Tells the stall's owner, when its connection is the owner's, of a sale (push 12013, MsgHandler
+	 * .processPlayerShopNotifyMsg): short bag slot, int item id, byte quantity, int KNB, int Bạc,
+	 * boolean an enchant sale and then int the enchant points it spent (points -1: not one).
+	 */
+	private static void tellSale(Stall stall, State.Character owner, int slot, int kindId, int quantity, int knb,
+			int silver, int points) throws IOException {
 		if (stall.session != null && stall.session.character == owner) {
 			GameServer.Out push = new GameServer.Out();
-			push.writeShort(bookSlot);
-			push.writeInt(bookId);
-			push.writeByte(1);
-			push.writeInt(book.knb);
-			push.writeInt(book.silver);
-			push.writeBoolean(true);
-			push.writeInt(points);
+			push.writeShort(slot);
+			push.writeInt(kindId);
+			push.writeByte(quantity);
+			push.writeInt(knb);
+			push.writeInt(silver);
+			push.writeBoolean(points >= 0);
+			if (points >= 0) {
+				push.writeInt(points);
+			}
 			stall.session.send(12013, push);
 		}
-		return null;
 	}
 
 	/** A test's own call: gives a character the enchant points it has not played for (as absorbing equipment would). */
