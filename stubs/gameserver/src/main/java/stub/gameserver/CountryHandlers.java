@@ -807,6 +807,19 @@ public final class CountryHandlers {
 		session.send(15002, out);
 	}
 
+	/**
+	 * A country's treasury as its refresh block (15002) and its camp page (15057) write it: int KNB, int 0,
+	 * int silver, int wood, stone, iron.
+	 */
+	private static void writeTreasury(GameServer.Out out, Country c) throws IOException {
+		out.writeInt(c.money1);
+		out.writeInt(0);
+		out.writeInt(c.money3);
+		out.writeInt(c.wood);
+		out.writeInt(c.stone);
+		out.writeInt(c.iron);
+	}
+
 	/** Country.fromBytesReflash. */
 	private static void writeRefresh(GameServer.Out out, Country c) throws IOException {
 		int people = c.members.size();
@@ -820,12 +833,7 @@ public final class CountryHandlers {
 		out.writeLong(0); // no union
 		out.writeShort(c.books);
 		out.writeBoolean(c.recruit);
-		out.writeInt(c.money1);
-		out.writeInt(0);
-		out.writeInt(c.money3);
-		out.writeInt(c.wood);
-		out.writeInt(c.stone);
-		out.writeInt(c.iron);
+		writeTreasury(out, c);
 		out.writeByte(MAX_BUILT - c.built()); // free build
 		out.writeByte(missionPoints(c));
 		out.writeInt(PROSPERITY_MAX);
@@ -1073,13 +1081,8 @@ public final class CountryHandlers {
 			out.writeInt(list.size());
 			out.writeShort(shown.size());
 			for (Member m : shown) {
-				State.Character ch = m.character;
 				out.writeByte(0);
-				out.writeInt(m.id);
-				out.string(m.name);
-				out.writeByte(m.level());
-				out.writeByte(ch == null ? 0 : ch.job);
-				out.writeByte(ch == null ? 0 : ch.sex);
+				writeMemberHead(out, m);
 				out.writeInt(0);
 				out.writeByte(0);
 				out.writeByte(0);
@@ -1183,23 +1186,8 @@ public final class CountryHandlers {
 			out.writeInt(list.size());
 			out.writeShort(shown.size());
 			for (Member m : shown) {
-				State.Character ch = m.character;
 				out.writeByte(0);
-				out.writeInt(m.id);
-				out.string(m.name);
-				out.writeByte(m.level());
-				out.writeByte(ch == null ? 0 : ch.job);
-				out.writeByte(ch == null ? 0 : ch.sex);
-				out.writeByte(m.rank);
-				out.writeInt(m.honour);
-				out.writeShort(0);
-				boolean online = ch == null || ch == session.character;
-				out.writeBoolean(online);
-				if (!online) {
-					out.writeInt(0);
-				}
-				out.writeByte(0);
-				out.writeByte(0);
+				writeAssignable(out, m, session);
 			}
 		}
 		session.send(15016, out);
@@ -1419,41 +1407,7 @@ public final class CountryHandlers {
 	 * byte books, int treasury gold, byte count, per country int id, name, byte scale; the info text.
 	 */
 	private static void commandWarTargets(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!inWorld(session, 15076)) {
-			return;
-		}
-		in.readByte();
-		int size = Math.max(1, in.readByte());
-		int page = Math.max(1, in.readShort());
-		GameServer.Out out = new GameServer.Out();
-		synchronized (CountryHandlers.class) {
-			Country mine = countryOf(session.character);
-			if (mine == null || MEMBERS.get(session.character).rank != RANK_KING) {
-				out.writeInt(-1);
-				out.string("Chỉ quốc vương mới tuyên chiến được!");
-				session.send(15076, out);
-				return;
-			}
-			List<Country> targets = new ArrayList<>();
-			for (Country c : world(session).countries) {
-				if (c != mine && c.status == STATUS_NORMAL) {
-					targets.add(c);
-				}
-			}
-			List<Country> shown = page(targets, page, size);
-			out.writeInt(targets.size());
-			out.writeInt(0);
-			out.writeByte(0);
-			out.writeInt(0);
-			out.writeByte(shown.size());
-			for (Country c : shown) {
-				out.writeInt(c.id);
-				out.string(c.name);
-				out.writeByte(0);
-			}
-			out.string("Chọn quốc gia muốn cưỡng chế tấn công (" + targets.size() + " quốc gia).");
-		}
-		session.send(15076, out);
+		warTargetList(session, in, 15076, true);
 	}
 
 	/**
@@ -1889,7 +1843,17 @@ public final class CountryHandlers {
 	 * or byte -1 and why not.
 	 */
 	private static void siegeAsk(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!inWorld(session, 14550)) {
+		siege(session, 14550, false);
+	}
+
+	/** 14549: empty. The king activates the siege, paid from the treasury. Reply: byte 0, or byte -1 and why not. */
+	private static void siegeActivate(GameServer.Session session, GameServer.In in) throws IOException {
+		siege(session, 14549, true);
+	}
+
+	/** 14550 and 14549 (activate): byte -1 and the siege's refusal, else byte 0 and the question, or the siege activated. */
+	private static void siege(GameServer.Session session, int type, boolean activate) throws IOException {
+		if (!inWorld(session, type)) {
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
@@ -1898,34 +1862,18 @@ public final class CountryHandlers {
 			if (refusal != null) {
 				out.writeByte(-1);
 				out.string(refusal);
+			} else if (activate) {
+				Country country = countryOf(session.character);
+				country.money3 -= SIEGE_PRICE;
+				country.siege = new Siege();
+				out.writeByte(0);
 			} else {
 				out.writeByte(0);
 				out.string("Kích hoạt Quốc Gia Công Thành tốn " + SIEGE_PRICE + " Bạc quốc khố (hiện có "
 						+ countryOf(session.character).money3 + "). Đồng ý không?");
 			}
 		}
-		session.send(14550, out);
-	}
-
-	/** 14549: empty. The king activates the siege, paid from the treasury. Reply: byte 0, or byte -1 and why not. */
-	private static void siegeActivate(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!inWorld(session, 14549)) {
-			return;
-		}
-		GameServer.Out out = new GameServer.Out();
-		synchronized (CountryHandlers.class) {
-			String refusal = siegeRefusal(session.character);
-			if (refusal != null) {
-				out.writeByte(-1);
-				out.string(refusal);
-			} else {
-				Country country = countryOf(session.character);
-				country.money3 -= SIEGE_PRICE;
-				country.siege = new Siege();
-				out.writeByte(0);
-			}
-		}
-		session.send(14549, out);
+		session.send(type, out);
 	}
 
 	/**
@@ -2218,7 +2166,16 @@ public final class CountryHandlers {
 	 * it costs, per country int id, name, byte scale.
 	 */
 	private static void warTargets(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!inWorld(session, 15046)) {
+		warTargetList(session, in, 15046, false);
+	}
+
+	/**
+	 * The countries a king may attack, for 15046 and (command) 15076: the count comes after the total for
+	 * 15046, after the treasury gold for 15076, which ends with the info text.
+	 */
+	private static void warTargetList(GameServer.Session session, GameServer.In in, int type, boolean command)
+			throws IOException {
+		if (!inWorld(session, type)) {
 			return;
 		}
 		in.readByte();
@@ -2230,7 +2187,7 @@ public final class CountryHandlers {
 			if (mine == null || MEMBERS.get(session.character).rank != RANK_KING) {
 				out.writeInt(-1);
 				out.string("Chỉ quốc vương mới tuyên chiến được!");
-				session.send(15046, out);
+				session.send(type, out);
 				return;
 			}
 			List<Country> targets = new ArrayList<>();
@@ -2241,16 +2198,25 @@ public final class CountryHandlers {
 			}
 			List<Country> shown = page(targets, page, size);
 			out.writeInt(targets.size());
-			out.writeByte(shown.size());
+			if (!command) {
+				out.writeByte(shown.size());
+			}
 			out.writeInt(0);
 			out.writeByte(0);
+			if (command) {
+				out.writeInt(0);
+				out.writeByte(shown.size());
+			}
 			for (Country c : shown) {
 				out.writeInt(c.id);
 				out.string(c.name);
 				out.writeByte(0);
 			}
+			if (command) {
+				out.string("Chọn quốc gia muốn cưỡng chế tấn công (" + targets.size() + " quốc gia).");
+			}
 		}
-		session.send(15046, out);
+		session.send(type, out);
 	}
 
 	/**
@@ -2546,12 +2512,7 @@ public final class CountryHandlers {
 				out.writeInt(war.stake1);
 				out.writeInt(war.stake3);
 			}
-			out.writeInt(c.money1);
-			out.writeInt(0);
-			out.writeInt(c.money3);
-			out.writeInt(c.wood);
-			out.writeInt(c.stone);
-			out.writeInt(c.iron);
+			writeTreasury(out, c);
 			out.writeShort(0);
 		}
 		session.send(15057, out);
@@ -3427,7 +3388,7 @@ public final class CountryHandlers {
 	}
 
 	/** The character's country, else null after answering type with the refusal (the status byte of processMessage). */
-	private static Country member(GameServer.Session session, int type) throws IOException {
+	static Country member(GameServer.Session session, int type) throws IOException {
 		Country c = countryOf(session.character);
 		if (c == null) {
 			error(session, type, "Mi chưa có quốc gia!");
@@ -3590,14 +3551,20 @@ public final class CountryHandlers {
 		session.send(15030, out);
 	}
 
-	/** ListPlayer.fromBytesToCountryAssingMem. */
-	private static void writeAssignable(GameServer.Out out, Member m, GameServer.Session session) throws IOException {
+	/** A member's int id, name, byte level, byte job, byte sex: how the member rows of 15012, 15016 and 15031 begin. */
+	private static void writeMemberHead(GameServer.Out out, Member m) throws IOException {
 		State.Character ch = m.character;
 		out.writeInt(m.id);
 		out.string(m.name);
 		out.writeByte(m.level());
 		out.writeByte(ch == null ? 0 : ch.job);
 		out.writeByte(ch == null ? 0 : ch.sex);
+	}
+
+	/** ListPlayer.fromBytesToCountryAssingMem; after its byte vip, a member row of 15016 too. */
+	private static void writeAssignable(GameServer.Out out, Member m, GameServer.Session session) throws IOException {
+		State.Character ch = m.character;
+		writeMemberHead(out, m);
 		out.writeByte(m.rank);
 		out.writeInt(m.honour);
 		out.writeShort(0);
@@ -4009,7 +3976,8 @@ public final class CountryHandlers {
 		return city;
 	}
 
-	private static <T> List<T> page(List<T> list, int page, int size) {
+	/** The entries of page (from 1) of a list cut into pages of size. */
+	static <T> List<T> page(List<T> list, int page, int size) {
 		int from = Math.min(list.size(), (page - 1) * size);
 		return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
 	}
@@ -4027,14 +3995,14 @@ public final class CountryHandlers {
 		out.writeInt(0);
 	}
 
-	private static void ok(GameServer.Session session, int type) throws IOException {
+	static void ok(GameServer.Session session, int type) throws IOException {
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
 		session.send(type, out);
 	}
 
 	/** A refusal the client's handler shows: byte -1 and the reason. */
-	private static void error(GameServer.Session session, int type, String reason) throws IOException {
+	static void error(GameServer.Session session, int type, String reason) throws IOException {
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(-1);
 		out.string(reason);
@@ -4042,7 +4010,7 @@ public final class CountryHandlers {
 	}
 
 	/** Answers with the server error notice (type 5) when the connection has no character in the world. */
-	private static boolean inWorld(GameServer.Session session, int type) throws IOException {
+	static boolean inWorld(GameServer.Session session, int type) throws IOException {
 		if (session.character != null) {
 			return true;
 		}

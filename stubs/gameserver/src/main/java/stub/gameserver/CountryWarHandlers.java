@@ -124,12 +124,12 @@ public final class CountryWarHandlers {
 	private static War kingsWin(GameServer.Session session, int type) throws IOException {
 		Country mine = CountryHandlers.countryOf(session.character);
 		if (mine == null || mine.king() == null || mine.king().character != session.character) {
-			error(session, type, "Chỉ quốc vương mới thực hiện trừng phạt được!");
+			CountryHandlers.error(session, type, "Chỉ quốc vương mới thực hiện trừng phạt được!");
 			return null;
 		}
 		War war = wonWar(CountryHandlers.world(session), mine);
 		if (war == null) {
-			error(session, type, "Quốc gia mi không có quốc chiến thắng lợi nào để trừng phạt!");
+			CountryHandlers.error(session, type, "Quốc gia mi không có quốc chiến thắng lợi nào để trừng phạt!");
 		}
 		return war;
 	}
@@ -140,7 +140,7 @@ public final class CountryWarHandlers {
 	 * level; byte warnings and per warning byte type, its text. Or byte -1 and why not.
 	 */
 	private static void winActionInfo(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!inWorld(session, 15060)) {
+		if (!CountryHandlers.inWorld(session, 15060)) {
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
@@ -182,7 +182,7 @@ public final class CountryWarHandlers {
 	 * byte -1 and why not.
 	 */
 	private static void winActionDo(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!inWorld(session, 15061)) {
+		if (!CountryHandlers.inWorld(session, 15061)) {
 			return;
 		}
 		int id = in.readInt();
@@ -196,11 +196,11 @@ public final class CountryWarHandlers {
 			Country winner = war.attackerWon ? war.attacker : war.defender;
 			Country loser = war.attackerWon ? war.defender : war.attacker;
 			if (loser.id != id) {
-				error(session, 15061, "Quốc gia này không bại trận trước mi!");
+				CountryHandlers.error(session, 15061, "Quốc gia này không bại trận trước mi!");
 				return;
 			}
 			if (bid < 1 || bid > CountryHandlers.BUILDINGS || loser.buildings[bid] == 0) {
-				error(session, 15061, "Kiến trúc không tồn tại!");
+				CountryHandlers.error(session, 15061, "Kiến trúc không tồn tại!");
 				return;
 			}
 			String warning = null;
@@ -210,7 +210,7 @@ public final class CountryWarHandlers {
 				}
 			}
 			if (warning == null) {
-				error(session, 15061, "Hãy chọn một câu cảnh cáo!");
+				CountryHandlers.error(session, 15061, "Hãy chọn một câu cảnh cáo!");
 				return;
 			}
 			loser.buildings[bid]--;
@@ -232,7 +232,7 @@ public final class CountryWarHandlers {
 			winner.iron += iron;
 			PUNISHED.add(war);
 		}
-		ok(session, 15061);
+		CountryHandlers.ok(session, 15061);
 	}
 
 	// ------------------------------------------------------------------ the army (shop 10014, UI 136: 138, 139)
@@ -265,20 +265,11 @@ public final class CountryWarHandlers {
 		return null;
 	}
 
-	/** One's country, or null after answering why not. */
-	private static Country countryOrError(GameServer.Session session, int type) throws IOException {
-		Country c = CountryHandlers.countryOf(session.character);
-		if (c == null) {
-			error(session, type, "Mi chưa có quốc gia!");
-		}
-		return c;
-	}
-
 	/** One's country when one is its king, or null after answering why not. */
 	private static Country kingdom(GameServer.Session session, int type) throws IOException {
-		Country c = countryOrError(session, type);
+		Country c = CountryHandlers.member(session, type);
 		if (c != null && (c.king() == null || c.king().character != session.character)) {
-			error(session, type, "Chỉ quốc vương mới làm được!");
+			CountryHandlers.error(session, type, "Chỉ quốc vương mới làm được!");
 			return null;
 		}
 		return c;
@@ -289,22 +280,22 @@ public final class CountryWarHandlers {
 	 * plays takes him at once, another king decides (15056). Reply (processMessage): byte 0, or byte -1 and why not.
 	 */
 	private static void soldierApply(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!inWorld(session, 15054)) {
+		if (!CountryHandlers.inWorld(session, 15054)) {
 			return;
 		}
 		synchronized (CountryHandlers.class) {
-			Country c = countryOrError(session, 15054);
+			Country c = CountryHandlers.member(session, 15054);
 			if (c == null) {
 				return;
 			}
 			Army a = army(c);
 			Member me = member(c, session.character);
 			if (a.soldiers.contains(me)) {
-				error(session, 15054, "Mi đã là binh sĩ của quốc gia!");
+				CountryHandlers.error(session, 15054, "Mi đã là binh sĩ của quốc gia!");
 				return;
 			}
 			if (a.applicants.contains(me)) {
-				error(session, 15054, "Mi đã xin rồi, hãy đợi quốc vương!");
+				CountryHandlers.error(session, 15054, "Mi đã xin rồi, hãy đợi quốc vương!");
 				return;
 			}
 			if (c.king() == null || c.king().character == null) {
@@ -313,7 +304,7 @@ public final class CountryWarHandlers {
 				a.applicants.add(me);
 			}
 		}
-		ok(session, 15054);
+		CountryHandlers.ok(session, 15054);
 	}
 
 	/**
@@ -323,7 +314,7 @@ public final class CountryWarHandlers {
 	 * country name, boolean online (true: the stand-in's members are at their posts). None without a country.
 	 */
 	private static void soldierList(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!inWorld(session, 15055)) {
+		if (!CountryHandlers.inWorld(session, 15055)) {
 			return;
 		}
 		int size = Math.max(1, in.readByte());
@@ -346,8 +337,7 @@ public final class CountryWarHandlers {
 					rows.add(m);
 				}
 			}
-			int from = Math.min(rows.size(), (page - 1) * size);
-			List<Member> shown = rows.subList(from, Math.min(rows.size(), from + size));
+			List<Member> shown = CountryHandlers.page(rows, page, size);
 			out.writeShort(rows.size());
 			out.writeByte(shown.size());
 			for (Member m : shown) {
@@ -370,7 +360,7 @@ public final class CountryWarHandlers {
 	 * or turns them away (Country.doSoldierDealApply). Reply (processMessage): byte 0, or byte -1 and why not.
 	 */
 	private static void soldierDeal(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!inWorld(session, 15056)) {
+		if (!CountryHandlers.inWorld(session, 15056)) {
 			return;
 		}
 		int id = in.readInt();
@@ -391,7 +381,7 @@ public final class CountryWarHandlers {
 				}
 			}
 			if (dealt.isEmpty()) {
-				error(session, 15056, "Không có đơn xin nào!");
+				CountryHandlers.error(session, 15056, "Không có đơn xin nào!");
 				return;
 			}
 			a.applicants.removeAll(dealt);
@@ -399,12 +389,12 @@ public final class CountryWarHandlers {
 				a.soldiers.addAll(dealt);
 			}
 		}
-		ok(session, 15056);
+		CountryHandlers.ok(session, 15056);
 	}
 
 	/** 15059: int member id. The king sends a soldier home (Country.doSoldierDelete). Reply (processMessage): byte 0, or byte -1 and why not. */
 	private static void soldierDelete(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!inWorld(session, 15059)) {
+		if (!CountryHandlers.inWorld(session, 15059)) {
 			return;
 		}
 		int id = in.readInt();
@@ -421,12 +411,12 @@ public final class CountryWarHandlers {
 				}
 			}
 			if (found == null || found.rank == CountryHandlers.RANK_KING) {
-				error(session, 15059, found == null ? "Người này không phải binh sĩ!" : "Quốc vương không rời quân đội được!");
+				CountryHandlers.error(session, 15059, found == null ? "Người này không phải binh sĩ!" : "Quốc vương không rời quân đội được!");
 				return;
 			}
 			a.soldiers.remove(found);
 		}
-		ok(session, 15059);
+		CountryHandlers.ok(session, 15059);
 	}
 
 	/**
@@ -475,12 +465,12 @@ public final class CountryWarHandlers {
 
 	/** 15049: empty. One's country's war buildings. Reply (processMessage, Country.doGetBuildList): byte 0, byte count, per building writeBuildingAndNext. */
 	private static void buildList(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!inWorld(session, 15049)) {
+		if (!CountryHandlers.inWorld(session, 15049)) {
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
 		synchronized (CountryHandlers.class) {
-			Country c = countryOrError(session, 15049);
+			Country c = CountryHandlers.member(session, 15049);
 			if (c == null) {
 				return;
 			}
@@ -499,7 +489,7 @@ public final class CountryWarHandlers {
 	 * (processMessage, Country.doBuildUpdateLevel): byte 0, boolean and the level after it; or byte -1 and why not.
 	 */
 	private static void buildUp(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!inWorld(session, 15050)) {
+		if (!CountryHandlers.inWorld(session, 15050)) {
 			return;
 		}
 		int slot = in.readByte();
@@ -510,17 +500,17 @@ public final class CountryWarHandlers {
 				return;
 			}
 			if (slot < 0 || slot >= WAR_BUILDINGS) {
-				error(session, 15050, "Kiến trúc không tồn tại!");
+				CountryHandlers.error(session, 15050, "Kiến trúc không tồn tại!");
 				return;
 			}
 			Army a = army(c);
 			int[] cost = cost(a.levels[slot]);
 			if (c.buildings[CountryHandlers.BARRACKS] < cost[2]) {
-				error(session, 15050, "Cấp doanh trại không đủ!");
+				CountryHandlers.error(session, 15050, "Cấp doanh trại không đủ!");
 				return;
 			}
 			if (c.money3 < cost[0] || c.iron < cost[1] || c.wood < cost[1] || c.stone < cost[1]) {
-				error(session, 15050, "Quốc khố không đủ tiền và vật liệu!");
+				CountryHandlers.error(session, 15050, "Quốc khố không đủ tiền và vật liệu!");
 				return;
 			}
 			c.money3 -= cost[0];
@@ -553,7 +543,7 @@ public final class CountryWarHandlers {
 		Country mine = CountryHandlers.countryOf(session.character);
 		War war = mine == null ? null : CountryHandlers.warOf(CountryHandlers.world(session), mine);
 		if (war == null || !war.sessions.containsKey(session.character)) {
-			error(session, type, "Mi không ở trên chiến trường!");
+			CountryHandlers.error(session, type, "Mi không ở trên chiến trường!");
 			return null;
 		}
 		return war;
@@ -594,12 +584,12 @@ public final class CountryWarHandlers {
 			}
 		}
 		if ((what != -1 && what != -3) || army == null) {
-			error(session, 15042, "Quân đội không tồn tại!");
+			CountryHandlers.error(session, 15042, "Quân đội không tồn tại!");
 			return false;
 		}
 		Member me = member(CountryHandlers.countryOf(session.character), session.character);
 		if (army != session.character && (me == null || me.rank < 1 || me.rank > 4)) {
-			error(session, 15042, "Chỉ có Tướng Quân hoặc trên Tướng Quân mới có thể thao tác quân đội!");
+			CountryHandlers.error(session, 15042, "Chỉ có Tướng Quân hoặc trên Tướng Quân mới có thể thao tác quân đội!");
 			return false;
 		}
 		if (what == -1) {
@@ -632,7 +622,7 @@ public final class CountryWarHandlers {
 	 * byte slot, per member int id, name, byte level, byte job, int icons 1-3, int hp, int hp max.
 	 */
 	private static void armyList(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!inWorld(session, 15041)) {
+		if (!CountryHandlers.inWorld(session, 15041)) {
 			return;
 		}
 		int filter = in.readByte();
@@ -643,8 +633,7 @@ public final class CountryWarHandlers {
 			Country mine = CountryHandlers.countryOf(session.character);
 			War war = mine == null ? null : CountryHandlers.warOf(CountryHandlers.world(session), mine);
 			List<State.Character> all = war == null ? new ArrayList<>() : armies(war, session.character, filter);
-			int from = Math.min(all.size(), (page - 1) * size);
-			List<State.Character> shown = all.subList(from, Math.min(all.size(), from + size));
+			List<State.Character> shown = CountryHandlers.page(all, page, size);
 			out.writeShort(all.size());
 			out.writeByte(shown.size());
 			for (State.Character c : shown) {
@@ -692,7 +681,7 @@ public final class CountryWarHandlers {
 	 * of set 1, byte count and those of set 2 (with no points off the field: 15045 tells why not).
 	 */
 	private static void commandList(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!inWorld(session, 15044)) {
+		if (!CountryHandlers.inWorld(session, 15044)) {
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
@@ -725,7 +714,7 @@ public final class CountryWarHandlers {
 	 * CountryWar.doUseCommand): byte 0, or byte -1 and why not.
 	 */
 	private static void commandUse(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!inWorld(session, 15045)) {
+		if (!CountryHandlers.inWorld(session, 15045)) {
 			return;
 		}
 		int id = in.readShort();
@@ -736,7 +725,7 @@ public final class CountryWarHandlers {
 			}
 			Member me = member(CountryHandlers.countryOf(session.character), session.character);
 			if (me == null || (me.rank != CountryHandlers.RANK_KING && me.rank != 3)) {
-				error(session, 15045, "Chỉ quốc vương và đại tướng mới dùng được kế mưu!");
+				CountryHandlers.error(session, 15045, "Chỉ quốc vương và đại tướng mới dùng được kế mưu!");
 				return;
 			}
 			Object[] strategy = null;
@@ -746,14 +735,14 @@ public final class CountryWarHandlers {
 				}
 			}
 			if (strategy == null) {
-				error(session, 15045, "Kế mưu không tồn tại!");
+				CountryHandlers.error(session, 15045, "Kế mưu không tồn tại!");
 				return;
 			}
 			boolean attacking = war.attacks(session.character);
 			int[] points = points(war);
 			int side = attacking ? 0 : 1;
 			if (points[side] < (Integer) strategy[3]) {
-				error(session, 15045, "Không đủ điểm mưu lược!");
+				CountryHandlers.error(session, 15045, "Không đủ điểm mưu lược!");
 				return;
 			}
 			int target = -1;
@@ -778,7 +767,7 @@ public final class CountryWarHandlers {
 				}
 			}
 			if (target < 0) {
-				error(session, 15045, id == 1 ? "Không có kiến trúc nào cần tu bổ!" : "Chưa có đường tới kiến trúc địch!");
+				CountryHandlers.error(session, 15045, id == 1 ? "Không có kiến trúc nào cần tu bổ!" : "Chưa có đường tới kiến trúc địch!");
 				return;
 			}
 			war.hp[target] += id == 1 ? 1 : -1;
@@ -786,7 +775,7 @@ public final class CountryWarHandlers {
 			report(war, war.round()).add(session.character.name + " dùng " + strategy[1] + ": " + buildingName(war, target)
 					+ (id == 1 ? " được sửa 1 độ bền" : " mất 1 độ bền"));
 		}
-		ok(session, 15045);
+		CountryHandlers.ok(session, 15045);
 	}
 
 	/**
@@ -795,7 +784,7 @@ public final class CountryWarHandlers {
 	 * slot, int its first army's id, its name.
 	 */
 	private static void battleList(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!inWorld(session, 15052)) {
+		if (!CountryHandlers.inWorld(session, 15052)) {
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
@@ -830,7 +819,7 @@ public final class CountryWarHandlers {
 	 * (processMessage): byte 0, byte rounds, per round byte its number, byte lines, the lines.
 	 */
 	private static void reports(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!inWorld(session, 15053)) {
+		if (!CountryHandlers.inWorld(session, 15053)) {
 			return;
 		}
 		in.readByte();
@@ -891,7 +880,7 @@ public final class CountryWarHandlers {
 			return null;
 		}
 		if (c.union == null || c.union.members.get(0) != c) {
-			error(session, type, "Chỉ minh chủ mới làm được!");
+			CountryHandlers.error(session, type, "Chỉ minh chủ mới làm được!");
 			return null;
 		}
 		return c.union;
@@ -908,7 +897,7 @@ public final class CountryWarHandlers {
 
 	/** 15068: int country id. The owner sends a country out of his union (Country.doUnionDelMember). Reply (processMessage): byte 0, or byte -1 and why not. */
 	private static void unionKick(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!inWorld(session, 15068)) {
+		if (!CountryHandlers.inWorld(session, 15068)) {
 			return;
 		}
 		int id = in.readInt();
@@ -919,18 +908,18 @@ public final class CountryWarHandlers {
 			}
 			Country c = fellow(u, id);
 			if (c == null || c == u.members.get(0)) {
-				error(session, 15068, "Quốc gia này không ở trong thế lực của mi!");
+				CountryHandlers.error(session, 15068, "Quốc gia này không ở trong thế lực của mi!");
 				return;
 			}
 			u.members.remove(c);
 			c.union = null;
 		}
-		ok(session, 15068);
+		CountryHandlers.ok(session, 15068);
 	}
 
 	/** 15070: int country id. The owner hands his union to a fellow (Country.doUnionChange). Reply (processMessage): byte 0, or byte -1 and why not. */
 	private static void unionHandOver(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!inWorld(session, 15070)) {
+		if (!CountryHandlers.inWorld(session, 15070)) {
 			return;
 		}
 		int id = in.readInt();
@@ -941,13 +930,13 @@ public final class CountryWarHandlers {
 			}
 			Country c = fellow(u, id);
 			if (c == null || c == u.members.get(0)) {
-				error(session, 15070, "Quốc gia này không ở trong thế lực của mi!");
+				CountryHandlers.error(session, 15070, "Quốc gia này không ở trong thế lực của mi!");
 				return;
 			}
 			u.members.remove(c);
 			u.members.add(0, c);
 		}
-		ok(session, 15070);
+		CountryHandlers.ok(session, 15070);
 	}
 
 	/**
@@ -955,7 +944,7 @@ public final class CountryWarHandlers {
 	 * (Country.doUnionApplyHelp); it is kept with his war. Reply (processMessage): byte 0, or byte -1 and why not.
 	 */
 	private static void unionAskHelp(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!inWorld(session, 15058)) {
+		if (!CountryHandlers.inWorld(session, 15058)) {
 			return;
 		}
 		int id = in.readInt();
@@ -966,22 +955,22 @@ public final class CountryWarHandlers {
 			}
 			War war = CountryHandlers.warOf(CountryHandlers.world(session), c);
 			if (war == null || war.practice) {
-				error(session, 15058, "Chỉ khi quốc chiến chính thức mới xin viện quân được!");
+				CountryHandlers.error(session, 15058, "Chỉ khi quốc chiến chính thức mới xin viện quân được!");
 				return;
 			}
 			Country helper = c.union == null ? null : fellow(c.union, id);
 			if (helper == null || helper == c) {
-				error(session, 15058, "Quốc gia này không ở trong thế lực của mi!");
+				CountryHandlers.error(session, 15058, "Quốc gia này không ở trong thế lực của mi!");
 				return;
 			}
 			List<Country> asked = HELP.computeIfAbsent(war, k -> new ArrayList<>());
 			if (asked.contains(helper)) {
-				error(session, 15058, "Mi đã xin viện quân của quốc gia này!");
+				CountryHandlers.error(session, 15058, "Mi đã xin viện quân của quốc gia này!");
 				return;
 			}
 			asked.add(helper);
 		}
-		ok(session, 15058);
+		CountryHandlers.ok(session, 15058);
 	}
 
 	// ------------------------------------------------------------------ the rival the stand-in plays
@@ -1053,33 +1042,5 @@ public final class CountryWarHandlers {
 			List<String> list = WARNED.get(CountryHandlers.WORLDS.get(server.state).countries.get(0));
 			return list == null ? new ArrayList<>() : new ArrayList<>(list);
 		}
-	}
-
-	// ------------------------------------------------------------------ helpers
-
-	private static void ok(GameServer.Session session, int type) throws IOException {
-		GameServer.Out out = new GameServer.Out();
-		out.writeByte(0);
-		session.send(type, out);
-	}
-
-	/** A refusal the client's handler shows: byte -1 and the reason. */
-	private static void error(GameServer.Session session, int type, String reason) throws IOException {
-		GameServer.Out out = new GameServer.Out();
-		out.writeByte(-1);
-		out.string(reason);
-		session.send(type, out);
-	}
-
-	/** Answers with the server error notice (type 5) when the connection has no character in the world. */
-	private static boolean inWorld(GameServer.Session session, int type) throws IOException {
-		if (session.character != null) {
-			return true;
-		}
-		GameServer.Out out = new GameServer.Out();
-		out.writeByte(-1);
-		out.string("Chưa vào game (yêu cầu " + type + ")!");
-		session.send(5, out);
-		return false;
 	}
 }
