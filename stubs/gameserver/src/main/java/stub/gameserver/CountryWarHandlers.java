@@ -897,46 +897,39 @@ public final class CountryWarHandlers {
 
 	/** 15068: int country id. The owner sends a country out of his union (Country.doUnionDelMember). Reply (processMessage): byte 0, or byte -1 and why not. */
 	private static void unionKick(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!CountryHandlers.inWorld(session, 15068)) {
-			return;
-		}
-		int id = in.readInt();
-		synchronized (CountryHandlers.class) {
-			Union u = ownedUnion(session, 15068);
-			if (u == null) {
-				return;
-			}
-			Country c = fellow(u, id);
-			if (c == null || c == u.members.get(0)) {
-				CountryHandlers.error(session, 15068, "Quốc gia này không ở trong thế lực của mi!");
-				return;
-			}
-			u.members.remove(c);
-			c.union = null;
-		}
-		CountryHandlers.ok(session, 15068);
+		unionFellowMove(session, in, 15068, false);
 	}
 
 	/** 15070: int country id. The owner hands his union to a fellow (Country.doUnionChange). Reply (processMessage): byte 0, or byte -1 and why not. */
 	private static void unionHandOver(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!CountryHandlers.inWorld(session, 15070)) {
+		unionFellowMove(session, in, 15070, true);
+	}
+
+	/** 15068 and 15070 (hand over): the fellow leaves the owner's union, or becomes its owner (its first member). */
+	private static void unionFellowMove(GameServer.Session session, GameServer.In in, int type, boolean handOver)
+			throws IOException {
+		if (!CountryHandlers.inWorld(session, type)) {
 			return;
 		}
 		int id = in.readInt();
 		synchronized (CountryHandlers.class) {
-			Union u = ownedUnion(session, 15070);
+			Union u = ownedUnion(session, type);
 			if (u == null) {
 				return;
 			}
 			Country c = fellow(u, id);
 			if (c == null || c == u.members.get(0)) {
-				CountryHandlers.error(session, 15070, "Quốc gia này không ở trong thế lực của mi!");
+				CountryHandlers.error(session, type, "Quốc gia này không ở trong thế lực của mi!");
 				return;
 			}
 			u.members.remove(c);
-			u.members.add(0, c);
+			if (handOver) {
+				u.members.add(0, c);
+			} else {
+				c.union = null;
+			}
 		}
-		CountryHandlers.ok(session, 15070);
+		CountryHandlers.ok(session, type);
 	}
 
 	/**
