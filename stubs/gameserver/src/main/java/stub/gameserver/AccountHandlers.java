@@ -63,60 +63,11 @@ final class AccountHandlers {
 		});
 
 		// 11043 set the safe lock: code. Reply (SafeLock.doSafeLockSetting): byte 0, or byte -1 and why.
-		server.on(11043, (session, in) -> {
-			String code = in.readString();
-			State.Account account = session.account;
-			GameServer.Out out = new GameServer.Out();
-			if (account == null) {
-				return;
-			}
-			if (account.safeLock != null) {
-				refuse(out, "Khóa an toàn đã được cài!");
-			} else if (!lockOk(code)) {
-				refuse(out, "Mã khóa an toàn phải là " + LOCK_MIN + "~" + LOCK_MAX + " số!");
-			} else {
-				account.safeLock = code;
-				out.writeByte(0);
-			}
-			session.send(11043, out);
-		});
-
 		// 11044 change the safe lock: old code, new code. Reply (processMessage): byte 0, or -1 and why.
-		server.on(11044, (session, in) -> {
-			String old = in.readString();
-			String code = in.readString();
-			State.Account account = session.account;
-			GameServer.Out out = new GameServer.Out();
-			if (account == null) {
-				return;
-			}
-			if (account.safeLock == null || !account.safeLock.equals(old)) {
-				refuse(out, "Mã khóa an toàn không đúng!");
-			} else if (!lockOk(code)) {
-				refuse(out, "Mã khóa an toàn phải là " + LOCK_MIN + "~" + LOCK_MAX + " số!");
-			} else {
-				account.safeLock = code;
-				out.writeByte(0);
-			}
-			session.send(11044, out);
-		});
-
 		// 11045 remove the safe lock: code. Reply (processMessage): byte 0, or -1 and why.
-		server.on(11045, (session, in) -> {
-			String old = in.readString();
-			State.Account account = session.account;
-			GameServer.Out out = new GameServer.Out();
-			if (account == null) {
-				return;
-			}
-			if (account.safeLock == null || !account.safeLock.equals(old)) {
-				refuse(out, "Mã khóa an toàn không đúng!");
-			} else {
-				account.safeLock = null;
-				out.writeByte(0);
-			}
-			session.send(11045, out);
-		});
+		for (int type : new int[] { 11043, 11044, 11045 }) {
+			server.on(type, (session, in) -> safeLock(session, in, type));
+		}
 
 		// 11047 reset a forgotten safe lock: empty. Reply (SafeLock.doSafeLockReset): the text. The
 		// lock goes only where the account has a phone or e-mail to confirm it with.
@@ -415,6 +366,32 @@ final class AccountHandlers {
 	/** The login setting bits this account's safe lock sets (5002, 2). */
 	static int loginSetting(State.Account account) {
 		return account != null && account.safeLock != null ? LOGIN_SAFE_LOCK : 0;
+	}
+
+	/**
+	 * 11043 set the safe lock (code), 11044 change it (old code, new code), 11045 remove it (old
+	 * code). Reply: byte 0, or byte -1 and why (a lock set already, a wrong old code, a new code
+	 * not of LOCK_MIN~LOCK_MAX digits).
+	 */
+	private static void safeLock(GameServer.Session session, GameServer.In in, int type) throws IOException {
+		String old = type == 11043 ? null : in.readString();
+		String code = type == 11045 ? null : in.readString();
+		State.Account account = session.account;
+		GameServer.Out out = new GameServer.Out();
+		if (account == null) {
+			return;
+		}
+		if (type == 11043 && account.safeLock != null) {
+			refuse(out, "Khóa an toàn đã được cài!");
+		} else if (type != 11043 && (account.safeLock == null || !account.safeLock.equals(old))) {
+			refuse(out, "Mã khóa an toàn không đúng!");
+		} else if (code != null && !lockOk(code)) {
+			refuse(out, "Mã khóa an toàn phải là " + LOCK_MIN + "~" + LOCK_MAX + " số!");
+		} else {
+			account.safeLock = code;
+			out.writeByte(0);
+		}
+		session.send(type, out);
 	}
 
 	private static void bind(GameServer.Session session, GameServer.In in, int type, Map<Integer, String> to)

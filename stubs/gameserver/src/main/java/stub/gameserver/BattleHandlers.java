@@ -848,7 +848,7 @@ public final class BattleHandlers {
 	}
 
 	/** The character's purse (ItemHandlers) as these replies carry it: int money1..3. */
-	private static void writeMoney(GameServer.Out out, State.Character c) throws IOException {
+	static void writeMoney(GameServer.Out out, State.Character c) throws IOException {
 		int[] money = ItemHandlers.money(c);
 		out.writeInt(money[ItemHandlers.KNB]);
 		out.writeInt(money[ItemHandlers.LEAF]);
@@ -1353,39 +1353,54 @@ public final class BattleHandlers {
 		GameServer.Out out = new GameServer.Out();
 		synchronized (b) {
 			if (b.planType < 0 && System.currentTimeMillis() < b.roundEnd) {
-				out.writeByte(0);
-				out.writeByte(0);
-				out.writeInt(0);
-				session.send(12506, out);
+				sendWaiting(session);
 				return;
 			}
 			playRound(b);
-			out.writeByte(1);
-			out.writeByte(b.result);
-			out.writeByte(b.round);
-			out.writeInt(ROUND_TIME);
-			out.writeInt(0);
-			List<Unit> all = new ArrayList<>(b.foes);
-			all.add(b.me);
-			out.writeByte(all.size());
-			for (Unit u : all) {
-				out.writeByte(u.pos);
-				out.writeInt(u.hp);
-				out.writeInt(u.mp);
-				out.writeInt(0);
-				out.writeInt(0);
-				out.writeInt(0);
-			}
-			out.writeByte(b.controls.size());
-			for (byte[] control : b.controls) {
-				out.bytes(control);
-			}
+			writeRound(out, b, ROUND_TIME);
 			if (b.result != 0) {
 				BATTLES.remove(b.character.id);
 				writeEnd(out, b);
 			}
 		}
 		session.send(12506, out);
+	}
+
+	/** The wait status of 12506 (see update): byte 0, byte 0 and int wait status 0. */
+	private static void sendWaiting(GameServer.Session session) throws IOException {
+		GameServer.Out out = new GameServer.Out();
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeInt(0);
+		session.send(12506, out);
+	}
+
+	/**
+	 * A played round of 12506 (see update): byte 1, byte result, byte round, int ms left, int wait
+	 * status, byte count and per fighter byte position, int hp, int mp, int status, int 0, int 0;
+	 * byte count and the round's animations.
+	 */
+	private static void writeRound(GameServer.Out out, ServerBattle b, int msLeft) throws IOException {
+		out.writeByte(1);
+		out.writeByte(b.result);
+		out.writeByte(b.round);
+		out.writeInt(msLeft);
+		out.writeInt(0);
+		List<Unit> all = new ArrayList<>(b.foes);
+		all.add(b.me);
+		out.writeByte(all.size());
+		for (Unit u : all) {
+			out.writeByte(u.pos);
+			out.writeInt(u.hp);
+			out.writeInt(u.mp);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeInt(0);
+		}
+		out.writeByte(b.controls.size());
+		for (byte[] control : b.controls) {
+			out.bytes(control);
+		}
 	}
 
 	/** Plays one round of b by the stand-in's rule (see update). */
@@ -1667,32 +1682,10 @@ public final class BattleHandlers {
 				playRound(b);
 			}
 			if (b.round <= round && b.result == 0) {
-				out.writeByte(0);
-				out.writeByte(0);
-				out.writeInt(0);
-				session.send(12506, out);
+				sendWaiting(session);
 				return;
 			}
-			out.writeByte(1);
-			out.writeByte(b.result);
-			out.writeByte(b.round);
-			out.writeInt((int) Math.max(0, b.roundEnd - System.currentTimeMillis()));
-			out.writeInt(0);
-			List<Unit> all = new ArrayList<>(b.foes);
-			all.add(b.me);
-			out.writeByte(all.size());
-			for (Unit u : all) {
-				out.writeByte(u.pos);
-				out.writeInt(u.hp);
-				out.writeInt(u.mp);
-				out.writeInt(0);
-				out.writeInt(0);
-				out.writeInt(0);
-			}
-			out.writeByte(b.controls.size());
-			for (byte[] control : b.controls) {
-				out.bytes(control);
-			}
+			writeRound(out, b, (int) Math.max(0, b.roundEnd - System.currentTimeMillis()));
 			if (b.result != 0) {
 				WATCHED.remove(session.character.id);
 				out.writeBoolean(false);

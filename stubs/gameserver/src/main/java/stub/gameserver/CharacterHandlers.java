@@ -21,8 +21,8 @@ final class CharacterHandlers {
 
 	static void register(GameServer server) {
 		server.on(10002, CharacterHandlers::create);
-		server.on(10003, CharacterHandlers::delete);
-		server.on(10004, CharacterHandlers::restore);
+		server.on(10003, (session, in) -> delete(session, in, 10003));
+		server.on(10004, (session, in) -> delete(session, in, 10004));
 		server.on(10009, CharacterHandlers::verifySafeLock);
 		server.on(11038, CharacterHandlers::renameByItem);
 	}
@@ -103,11 +103,15 @@ final class CharacterHandlers {
 		return null;
 	}
 
-	/** id -> 0 and the minutes left to restore it, or an error. */
-	private static void delete(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!LoginHandlers.loggedIn(session, 10003)) {
+	/**
+	 * 10003 delete: id -> 0 and the minutes left to restore it, or an error; 10004 restore: id ->
+	 * 0, or an error.
+	 */
+	private static void delete(GameServer.Session session, GameServer.In in, int type) throws IOException {
+		if (!LoginHandlers.loggedIn(session, type)) {
 			return;
 		}
+		boolean delete = type == 10003;
 		int id = in.readInt();
 		GameServer.Out out = new GameServer.Out();
 		synchronized (session.server.state) {
@@ -115,41 +119,19 @@ final class CharacterHandlers {
 			if (c == null) {
 				out.writeByte(1);
 				out.string("Nhân vật không tồn tại!");
-			} else if (c.deleted) {
+			} else if (c.deleted == delete) {
 				out.writeByte(1);
-				out.string("Nhân vật đã tạm xóa!");
+				out.string(delete ? "Nhân vật đã tạm xóa!" : "Nhân vật chưa bị xóa!");
 			} else {
-				c.deleted = true;
-				c.deleteAt = System.currentTimeMillis() + DELETE_MINUTES * 60000L;
+				c.deleted = delete;
+				c.deleteAt = delete ? System.currentTimeMillis() + DELETE_MINUTES * 60000L : 0;
 				out.writeByte(0);
-				out.writeShort(DELETE_MINUTES);
+				if (delete) {
+					out.writeShort(DELETE_MINUTES);
+				}
 			}
 		}
-		session.send(10003, out);
-	}
-
-	/** id -> 0, or an error. */
-	private static void restore(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!LoginHandlers.loggedIn(session, 10004)) {
-			return;
-		}
-		int id = in.readInt();
-		GameServer.Out out = new GameServer.Out();
-		synchronized (session.server.state) {
-			State.Character c = own(session, id);
-			if (c == null) {
-				out.writeByte(1);
-				out.string("Nhân vật không tồn tại!");
-			} else if (!c.deleted) {
-				out.writeByte(1);
-				out.string("Nhân vật chưa bị xóa!");
-			} else {
-				c.deleted = false;
-				c.deleteAt = 0;
-				out.writeByte(0);
-			}
-		}
-		session.send(10004, out);
+		session.send(type, out);
 	}
 
 	/** The safe-lock code -> 0 when it is the account's, else a negative byte and the reason. */

@@ -454,16 +454,21 @@ public final class RewardHandlers {
 		} else {
 			Daily d = daily(c);
 			d.chestsTaken |= 1 << i;
-			ItemHandlers.earn(c, ItemHandlers.SILVER, chestMoney(i));
-			out.writeByte(0);
-			out.writeByte(1);
-			out.writeByte(0);
-			int[] purse = ItemHandlers.money(c);
-			out.writeInt(purse[ItemHandlers.KNB]);
-			out.writeInt(purse[ItemHandlers.LEAF]);
-			out.writeInt(purse[ItemHandlers.SILVER]);
+			paySilver(out, c, chestMoney(i));
 		}
 		session.send(14554, out);
+	}
+
+	/**
+	 * Pays c this silver and writes the reward reply Vitality.doGetReward and Milestone.doGetReWard
+	 * read: byte 0, byte 1, byte 0 items, int money 1..3 (the new totals).
+	 */
+	private static void paySilver(GameServer.Out out, State.Character c, int silver) throws IOException {
+		ItemHandlers.earn(c, ItemHandlers.SILVER, silver);
+		out.writeByte(0);
+		out.writeByte(1);
+		out.writeByte(0);
+		BattleHandlers.writeMoney(out, c);
 	}
 
 	/**
@@ -866,14 +871,7 @@ public final class RewardHandlers {
 			out.string(d.chapterRewardTaken && chapter == 1 ? "Đã nhận thưởng chương này!" : "Chưa xong chương này!");
 		} else {
 			d.chapterRewardTaken = true;
-			ItemHandlers.earn(session.character, ItemHandlers.SILVER, CHAPTER_SILVER);
-			out.writeByte(0);
-			out.writeByte(1);
-			out.writeByte(0);
-			int[] purse = ItemHandlers.money(session.character);
-			out.writeInt(purse[ItemHandlers.KNB]);
-			out.writeInt(purse[ItemHandlers.LEAF]);
-			out.writeInt(purse[ItemHandlers.SILVER]);
+			paySilver(out, session.character, CHAPTER_SILVER);
 		}
 		session.send(14559, out);
 	}
@@ -990,10 +988,7 @@ public final class RewardHandlers {
 			out.writeInt(FREE_DRAWS);
 		} else {
 			ItemHandlers.earn(c, ItemHandlers.SILVER, prizeSilver(prize));
-			int[] purse = ItemHandlers.money(c);
-			out.writeInt(purse[ItemHandlers.KNB]);
-			out.writeInt(purse[ItemHandlers.LEAF]);
-			out.writeInt(purse[ItemHandlers.SILVER]);
+			BattleHandlers.writeMoney(out, c);
 			out.writeInt(0);
 			out.writeInt(FREE_DRAWS - d.draws);
 			out.writeInt(FREE_DRAWS);

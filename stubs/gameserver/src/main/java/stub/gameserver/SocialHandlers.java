@@ -867,10 +867,7 @@ public final class SocialHandlers {
 		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
-		int[] purse = ItemHandlers.money(c);
-		out.writeInt(purse[ItemHandlers.KNB]);
-		out.writeInt(purse[ItemHandlers.LEAF]);
-		out.writeInt(purse[ItemHandlers.SILVER]);
+		BattleHandlers.writeMoney(out, c);
 		out.writeByte(items.size());
 		for (int i = 0; i < items.size(); i++) {
 			out.writeByte(1);
@@ -1911,10 +1908,7 @@ public final class SocialHandlers {
 			}
 			out.writeByte(0);
 			out.string("Đã mua thiệp cưới " + (kind == 2 ? "sang trọng" : "thường") + "! (" + cards + " thiệp)");
-			int[] purse = ItemHandlers.money(c);
-			out.writeInt(purse[ItemHandlers.KNB]);
-			out.writeInt(purse[ItemHandlers.LEAF]);
-			out.writeInt(purse[ItemHandlers.SILVER]);
+			BattleHandlers.writeMoney(out, c);
 		}
 		session.send(13552, out);
 	}
