@@ -110,8 +110,8 @@ public final class SocialHandlers {
 		server.on(11010, s::mailToSupport);
 		server.on(11011, s::mailTake);
 		server.on(11012, s::mailReturn);
-		server.on(11013, s::mailDelete);
-		server.on(11051, s::mailReport);
+		server.on(11013, (session, in) -> s.mailDelete(session, in, 11013));
+		server.on(11051, (session, in) -> s.mailDelete(session, in, 11051));
 		server.on(11034, s::mailItem);
 		server.on(13529, s::relationList);
 		server.on(11163, s::tutorList);
@@ -949,36 +949,28 @@ public final class SocialHandlers {
 		}
 	}
 
-	/** 11013 (createMailDeleteMsg): long id. Reply (processMailDeleteMsg): byte 0; the mail leaves the box. */
-	private void mailDelete(GameServer.Session session, GameServer.In in) throws IOException {
+	/**
+	 * 11013 (createMailDeleteMsg) or 11051 (Mail.doMailInformMsg): long id. Reply
+	 * (processMailDeleteMsg, processMessage): byte 0; 11013's mail leaves the box, 11051's is marked
+	 * reported.
+	 */
+	private void mailDelete(GameServer.Session session, GameServer.In in, int type) throws IOException {
 		if (!seen(session)) {
 			return;
 		}
 		Mail m = mail(session.character, in.readLong());
 		if (m == null) {
-			error(session, 11013, "Thư không tồn tại!");
+			error(session, type, "Thư không tồn tại!");
 			return;
 		}
 		synchronized (this) {
-			social(session.character).mails.remove(m);
+			if (type == 11013) {
+				social(session.character).mails.remove(m);
+			} else {
+				m.reported = true;
+			}
 		}
-		ok(session, 11013);
-	}
-
-	/** 11051 (Mail.doMailInformMsg): long id. Reply (processMessage): byte 0; the mail is marked reported. */
-	private void mailReport(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!seen(session)) {
-			return;
-		}
-		Mail m = mail(session.character, in.readLong());
-		if (m == null) {
-			error(session, 11051, "Thư không tồn tại!");
-			return;
-		}
-		synchronized (this) {
-			m.reported = true;
-		}
-		ok(session, 11051);
+		ok(session, type);
 	}
 
 	/** The mails in a character's box (a test looks at what the job kept). */
