@@ -487,7 +487,7 @@ public final class Harness {
 	 * cell while the character walks there is tapped again, as a user does.
 	 */
 	public static void talkTo(int id) {
-		long end = System.currentTimeMillis() + 40000;
+		long end = System.currentTimeMillis() + 60000;
 		while (System.currentTimeMillis() < end) {
 			com.hz.actor.NPC npc = com.hz.main.GameWorld.getNpcByID(id);
 			com.hz.actor.Player me = com.hz.main.GameWorld.myPlayer;
@@ -497,6 +497,8 @@ public final class Harness {
 				tapCell(me.getGx(), me.getGy() + (me.getGy() >= 8 ? -2 : 2));
 				sleep(1500);
 			}
+			// another NPC strolled onto its cell takes the tap: wait (a little) till it has moved on
+			waitUntilAlone(id, 6000);
 			tapNpc(id);
 			long wait = System.currentTimeMillis() + 8000;
 			while (System.currentTimeMillis() < wait) {
@@ -529,6 +531,23 @@ public final class Harness {
 		com.hz.actor.Player me = com.hz.main.GameWorld.myPlayer;
 		throw new AssertionError("NPC " + id + " at " + npc.getGx() + "," + npc.getGy() + " never answered the character at "
 				+ me.getGx() + "," + me.getGy() + "; " + state());
+	}
+
+	private static void waitUntilAlone(int id, long timeoutMs) {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (System.currentTimeMillis() < end) {
+			com.hz.actor.NPC npc = com.hz.main.GameWorld.getNpcByID(id);
+			boolean alone = true;
+			com.hz.actor.NPC[] all = com.hz.main.GameWorld.getNPCList();
+			for (com.hz.actor.NPC other : all == null ? new com.hz.actor.NPC[0] : all) {
+				alone &= npc == null || other == null || other == npc || other.getGx() != npc.getGx()
+						|| other.getGy() != npc.getGy();
+			}
+			if (alone) {
+				return;
+			}
+			sleep(200);
+		}
 	}
 
 	public static void sleep(long ms) {
