@@ -152,7 +152,7 @@ public final class BattleHandlers {
 			for (int a : f.attrs) {
 				out.writeShort(a);
 			}
-			writeMoney(out, c);
+			ItemHandlers.writeMoney(out, c);
 			out.writeInt(combatPoints(f));
 		}
 		session.send(11003, out);
@@ -346,7 +346,7 @@ public final class BattleHandlers {
 			out.writeByte(0);
 			out.writeInt(id);
 			out.writeInt(0);
-			writeMoney(out, c);
+			ItemHandlers.writeMoney(out, c);
 			if (level < d.maxLevel) {
 				out.writeByte(1);
 				writeShopSkill(out, c, d, level + 1);
@@ -383,7 +383,7 @@ public final class BattleHandlers {
 				out.writeByte(0);
 				out.writeInt(id);
 				out.writeInt(0);
-				writeMoney(out, c);
+				ItemHandlers.writeMoney(out, c);
 				out.writeBoolean(oneLevel);
 				if (oneLevel) {
 					f.skills.put(id, had - 1);
@@ -845,14 +845,6 @@ public final class BattleHandlers {
 			}
 		}
 		return null;
-	}
-
-	/** The character's purse (ItemHandlers) as these replies carry it: int money1..3. */
-	static void writeMoney(GameServer.Out out, State.Character c) throws IOException {
-		int[] money = ItemHandlers.money(c);
-		out.writeInt(money[ItemHandlers.KNB]);
-		out.writeInt(money[ItemHandlers.LEAF]);
-		out.writeInt(money[ItemHandlers.SILVER]);
 	}
 
 	/** The monsters live in the bamboo forest (MapMaker.MAP2_ID), on this row: the village is safe. */

@@ -674,6 +674,11 @@ public final class ItemHandlers {
 		writeItem(out, slot, h);
 	}
 
+	/** The character's purse as the replies carry it (money1..3): int KNB, Lá, Bạc. */
+	static void writeMoney(GameServer.Out out, State.Character c) throws IOException {
+		writePurse(out, own(c));
+	}
+
 	/** The purse as the replies carry it: int KNB, int Lá, int Bạc. */
 	private static void writePurse(GameServer.Out out, Own o) throws IOException {
 		out.writeInt(o.money[KNB]);

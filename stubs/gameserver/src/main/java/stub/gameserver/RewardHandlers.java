@@ -468,7 +468,7 @@ public final class RewardHandlers {
 		out.writeByte(0);
 		out.writeByte(1);
 		out.writeByte(0);
-		BattleHandlers.writeMoney(out, c);
+		ItemHandlers.writeMoney(out, c);
 	}
 
 	/**
@@ -988,7 +988,7 @@ public final class RewardHandlers {
 			out.writeInt(FREE_DRAWS);
 		} else {
 			ItemHandlers.earn(c, ItemHandlers.SILVER, prizeSilver(prize));
-			BattleHandlers.writeMoney(out, c);
+			ItemHandlers.writeMoney(out, c);
 			out.writeInt(0);
 			out.writeInt(FREE_DRAWS - d.draws);
 			out.writeInt(FREE_DRAWS);

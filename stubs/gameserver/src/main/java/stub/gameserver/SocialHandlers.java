@@ -867,7 +867,7 @@ public final class SocialHandlers {
 		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
-		BattleHandlers.writeMoney(out, c);
+		ItemHandlers.writeMoney(out, c);
 		out.writeByte(items.size());
 		for (int i = 0; i < items.size(); i++) {
 			out.writeByte(1);
@@ -1900,7 +1900,7 @@ public final class SocialHandlers {
 			}
 			out.writeByte(0);
 			out.string("Đã mua thiệp cưới " + (kind == 2 ? "sang trọng" : "thường") + "! (" + cards + " thiệp)");
-			BattleHandlers.writeMoney(out, c);
+			ItemHandlers.writeMoney(out, c);
 		}
 		session.send(13552, out);
 	}
