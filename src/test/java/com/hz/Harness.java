@@ -237,6 +237,25 @@ public final class Harness {
 		return waitTopUI(uiType, timeoutMs);
 	}
 
+	/** Taps until done holds, as a user taps again what the busy game loop let pass; fails after 20 s. */
+	public static void tapUntil(String what, Runnable tap, BooleanSupplier done) {
+		waitUntil(what, () -> {
+			if (!done.getAsBoolean()) {
+				tap.run();
+				long end = System.currentTimeMillis() + 3000;
+				while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+					sleep(100);
+				}
+			}
+			return done.getAsBoolean();
+		}, 20000);
+	}
+
+	/** Taps the widget until done holds (tapUntil). */
+	public static void tapUntil(GWidget w, BooleanSupplier done) {
+		tapUntil("what the tap opens", () -> tap(w), done);
+	}
+
 	/** Taps the middle of a widget. */
 	public static void tap(GWidget w) {
 		tap(w.getXX() + w.getW() / 2, w.getYY() + w.getH() / 2);
@@ -510,9 +529,9 @@ public final class Harness {
 									&& (o == null || o.getNpc() == null)) {
 						return;
 					}
-					// a dialog met on the way (not the NPC's): read, closed, and the NPC tapped again
+					// another NPC's talk or a dialog met on the way: told, closed (a confirm's "no", a close button)
+					// and the NPC tapped again
 					System.out.println("[harness] on the way to NPC " + id + ": " + state());
-					// walked into another NPC on the way: leave it (its close button) and tap again
 					if (top.getType() == 14) {
 						fire(3);
 					} else if (widget(998) != null && widget(998).isShow()) {

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertNotNull;
 
 import com.hz.Harness;
 import com.hz.core.Item;
-import com.hz.gui.GLabel;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameWorld;
+import com.hz.pets.Menu;
 import com.hz.ui.UIHandler;
 
 import java.util.Arrays;
@@ -36,7 +36,7 @@ public class BookTest {
 			BattleHandlers.Fighter f = BattleHandlers.fighter(c);
 
 			// the skill book
-			useFromBag(BattleHandlers.SKILL_BOOK);
+			Menu.useItem(BattleHandlers.SKILL_BOOK);
 			Harness.waitTopUI(UIHandler.TYPE_CONFIRM_WIN, 10000);
 			Harness.fire(2);
 			Harness.waitUntil("Thiết Bì learned (14008)", () -> GameWorld.myPlayer.getSkillByID(202) != null, 10000);
@@ -45,7 +45,7 @@ public class BookTest {
 			closeAll();
 
 			// the formation book
-			useFromBag(BattleHandlers.FORMATION_BOOK);
+			Menu.useItem(BattleHandlers.FORMATION_BOOK);
 			Harness.waitUntil("the formation learned (14012)", () -> GameWorld.myPlayer.formationList.size() == 2, 10000);
 			assertEquals(Arrays.asList(1, 2), f.formations);
 			assertEquals(0, ItemHandlers.count(c, BattleHandlers.FORMATION_BOOK));
@@ -69,7 +69,7 @@ public class BookTest {
 			// the pet seal book, from the pet's own items
 			Harness.menu(UIHandler.EVENT_ALL_INFO_PET_INFO_HEAD);
 			UIHandler pet = Harness.waitTopUI(UIHandler.TYPE_PET_MER_NFO, 20000);
-			NpcBattleTest.tapUntil(menuEntry(pet, 11135), () -> Harness.topType() == 35);
+			Harness.tapUntil(menuEntry(pet, 11135), () -> Harness.topType() == 35);
 			GWindow rows = (GWindow) Harness.widget(5);
 			int row = -1;
 			for (int i = 0; i < rows.getChildNum(); i++) {
@@ -92,31 +92,6 @@ public class BookTest {
 		} finally {
 			server.close();
 		}
-	}
-
-	/** Opens the bag (menu 11208), taps the item and its pop-up's "Dùng". */
-	static void useFromBag(int id) {
-		Harness.menu(11208);
-		Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
-		GWindow bag = (GWindow) Harness.widget(34);
-		GWidget icon = null;
-		for (int i = 0; i < bag.getChildNum(); i++) {
-			Object item = bag.getJavaChild(i).getObj();
-			if (item != null && ((Item) item).id == id) {
-				icon = bag.getJavaChild(i);
-			}
-		}
-		assertNotNull("item " + id + " on the bag page", icon);
-		NpcBattleTest.tapUntil(icon, () -> Harness.topType() == 4);
-		GWindow menu = (GWindow) Harness.widget(4);
-		for (int i = 0; i < menu.getChildNum(); i++) {
-			GLabel l = (GLabel) menu.getJavaChild(i);
-			if (l.isShow() && "Dùng".equals(l.getText())) {
-				Harness.tap(l);
-				return;
-			}
-		}
-		throw new AssertionError("no action Dùng for item " + id);
 	}
 
 	/** The pet menu's entry (window 59) of this event type. */

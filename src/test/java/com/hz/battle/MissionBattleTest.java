@@ -54,7 +54,7 @@ public class MissionBattleTest {
 			BattleAniEngine ani = GameCanvas.battleAni;
 			Harness.waitUntil("the orders", () -> ani.isTag(1), 20000);
 			Battle first = GameCanvas.battle;
-			NpcBattleTest.tapUntil(ani.battlePanel.orderPanelUI.getGWidgetByEventType(7),
+			Harness.tapUntil(ani.battlePanel.orderPanelUI.getGWidgetByEventType(7),
 					() -> first.round > 0 || GameCanvas.gStage != 31);
 			Harness.waitStage(20, 60000);
 			Harness.waitUntil("the constable's sign: a mission not done", () -> sign() == 2, 10000);
@@ -68,7 +68,7 @@ public class MissionBattleTest {
 			Harness.waitStage(31, 20000);
 			BattleAniEngine again = GameCanvas.battleAni;
 			Harness.waitUntil("the orders", () -> again.isTag(1), 20000);
-			NpcBattleTest.tapUntil(again.battlePanel.orderPanelUI.getGWidgetByEventType(6), () -> again.isTag(4096));
+			Harness.tapUntil(again.battlePanel.orderPanelUI.getGWidgetByEventType(6), () -> again.isTag(4096));
 			Harness.waitStage(20, 120000);
 			Harness.waitUntil("the constable's sign: a mission to hand in", () -> sign() == 1, 10000);
 			assertTrue(me.getMissionById(MISSION).isComplete(me));

@@ -3,13 +3,10 @@ package com.hz.battle;
 import static org.junit.Assert.assertEquals;
 
 import com.hz.Harness;
-import com.hz.gui.GWidget;
 import com.hz.main.GameForm;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
 import com.hz.ui.UIHandler;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -41,10 +38,10 @@ public class NpcBattleTest {
 			Harness.waitUntil("the orders", () -> ani.isTag(1), 20000);
 
 			// the chat log over the battle, closed again; then a line from the chat form
-			tapUntil(panel.orderPanelUI.getGWidgetByEventType(8), () -> Harness.topType() == UIHandler.TYPE_CHATMSG);
+			Harness.tapUntil(panel.orderPanelUI.getGWidgetByEventType(8), () -> Harness.topType() == UIHandler.TYPE_CHATMSG);
 			Harness.fire(998);
 			Harness.waitUntil("the log closed", () -> Harness.topType() == -1, 10000);
-			tapUntil(panel.orderPanelUI.getGWidgetByEventType(9), () -> GameForm.currentForm != null
+			Harness.tapUntil(panel.orderPanelUI.getGWidgetByEventType(9), () -> GameForm.currentForm != null
 					&& MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent() == GameForm.currentForm);
 			Harness.waitForm(10000);
 			Harness.type(0, "Võ Quan mạnh quá");
@@ -56,7 +53,7 @@ public class NpcBattleTest {
 			int potions = ItemHandlers.count(c, ItemHandlers.HP_POTION);
 			Harness.waitUntil("the orders again", () -> ani.isTag(1), 60000);
 			int round = GameCanvas.battle.round;
-			tapUntil(panel.orderPanelUI.getGWidgetByEventType(4), () -> Harness.topType() == 15);
+			Harness.tapUntil(panel.orderPanelUI.getGWidgetByEventType(4), () -> Harness.topType() == 15);
 			Harness.waitUntil("the potion picked", () -> {
 				if (Harness.topType() == 15) {
 					Harness.tapChild(2, 0);
@@ -82,19 +79,5 @@ public class NpcBattleTest {
 		} finally {
 			server.close();
 		}
-	}
-
-	/** Taps the widget until what it opens is there (the busy game loop may let a tap pass). */
-	static void tapUntil(GWidget w, BooleanSupplier opened) {
-		Harness.waitUntil("what the tap opens", () -> {
-			if (!opened.getAsBoolean()) {
-				Harness.tap(w);
-				long end = System.currentTimeMillis() + 3000;
-				while (!opened.getAsBoolean() && System.currentTimeMillis() < end) {
-					Harness.sleep(100);
-				}
-			}
-			return opened.getAsBoolean();
-		}, 20000);
 	}
 }

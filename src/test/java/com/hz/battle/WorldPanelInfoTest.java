@@ -30,7 +30,7 @@ public class WorldPanelInfoTest {
 			State.Character c = Harness.enterWorldOnMap(server, "fighter8", 2);
 			GWidget newPoints = panelButton(935);
 			Harness.waitUntil("no new points yet", () -> !newPoints.isShow(), 10000);
-			NpcBattleTest.tapUntil(panelButton(944), () -> Harness.topType() == UIHandler.TYPE_PLAYER_INFO);
+			Harness.tapUntil(panelButton(944), () -> Harness.topType() == UIHandler.TYPE_PLAYER_INFO);
 			assertEquals("5", CharacterInfoTest.text(6));
 			Harness.fire(998);
 			Harness.waitUntil("the info closed", () -> Harness.topType() == -1, 10000);
@@ -41,7 +41,7 @@ public class WorldPanelInfoTest {
 			LocalBattleTest.walkOnto(wolf);
 			BattleAniEngine ani = GameCanvas.battleAni;
 			Harness.waitUntil("the orders", () -> ani.isTag(1), 20000);
-			NpcBattleTest.tapUntil(ani.battlePanel.orderPanelUI.getGWidgetByEventType(6), () -> GameWorld.TAG_IS_AUTO_FIGHT_FLAG);
+			Harness.tapUntil(ani.battlePanel.orderPanelUI.getGWidgetByEventType(6), () -> GameWorld.TAG_IS_AUTO_FIGHT_FLAG);
 			Harness.waitStage(20, 120000);
 			Harness.waitUntil("level 2", () -> GameWorld.myPlayer.getLevel() == 2, 10000);
 			Harness.waitUntil("the new points button", () -> newPoints.isShow(), 10000);
@@ -51,7 +51,7 @@ public class WorldPanelInfoTest {
 				}
 				return Harness.topType() == -1;
 			}, 10000);
-			NpcBattleTest.tapUntil(newPoints, () -> Harness.topType() == UIHandler.TYPE_PLAYER_INFO);
+			Harness.tapUntil(newPoints, () -> Harness.topType() == UIHandler.TYPE_PLAYER_INFO);
 			assertEquals("10", CharacterInfoTest.text(6));
 			assertEquals(10, BattleHandlers.fighter(c).cp);
 		} finally {

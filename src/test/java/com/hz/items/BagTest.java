@@ -116,8 +116,7 @@ public class BagTest {
 
 	/** Taps an item, waits for its pop-up (UI 4) and taps the pop-up's action of that label. */
 	public static void popUpAction(GWidget icon, String label) {
-		Harness.tap(icon);
-		Harness.waitTopUI(4, 10000);
+		Harness.tapUntil(icon, () -> Harness.topType() == UIHandler.TYPE_EQUIP_POP);
 		GWindow menu = (GWindow) Harness.widget(4);
 		for (int i = 0; i < menu.getChildNum(); i++) {
 			GLabel l = (GLabel) menu.getJavaChild(i);

@@ -1,10 +1,7 @@
 package com.hz.pets;
 
 import com.hz.Harness;
-import com.hz.core.Item;
-import com.hz.gui.GLabel;
-import com.hz.gui.GWidget;
-import com.hz.gui.GWindow;
+import com.hz.items.BagTest;
 import com.hz.ui.UIHandler;
 
 import java.util.function.BooleanSupplier;
@@ -36,27 +33,6 @@ public final class Menu {
 		Harness.menu(11208);
 		Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
 		Harness.sleep(500);
-		GWindow bag = (GWindow) Harness.widget(34);
-		GWidget icon = null;
-		for (int i = 0; i < bag.getChildNum(); i++) {
-			Object item = bag.getJavaChild(i).getObj();
-			if (item != null && ((Item) item).id == id) {
-				icon = bag.getJavaChild(i);
-			}
-		}
-		if (icon == null) {
-			throw new AssertionError("no item " + id + " on the bag page");
-		}
-		Harness.tap(icon);
-		Harness.waitTopUI(4, 10000);
-		GWindow menu = (GWindow) Harness.widget(4);
-		for (int i = 0; i < menu.getChildNum(); i++) {
-			GLabel l = (GLabel) menu.getJavaChild(i);
-			if (l.isShow() && "Dùng".equals(l.getText())) {
-				Harness.tap(l);
-				return;
-			}
-		}
-		throw new AssertionError("no action Dùng for item " + id);
+		BagTest.popUpAction(BagTest.iconOf(id), "Dùng");
 	}
 }

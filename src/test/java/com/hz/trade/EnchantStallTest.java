@@ -8,13 +8,10 @@ import com.hz.Harness;
 import com.hz.core.Enchant;
 import com.hz.core.Item;
 import com.hz.gui.GLabel;
-import com.hz.gui.GWidget;
-import com.hz.gui.GWindow;
+import com.hz.items.BagTest;
 import com.hz.main.GameForm;
 import com.hz.main.GameWorld;
 import com.hz.ui.UIHandler;
-
-import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.ChoiceGroup;
 
@@ -40,47 +37,22 @@ public class EnchantStallTest {
 		return Harness.enterWorld(server, user, 1, c -> c.level = 20);
 	}
 
-	/** The bag page's icon of the first item of this id. */
-	static GWidget bagIcon(int id) {
-		GWindow bag = (GWindow) Harness.widget(34);
-		for (int i = 0; i < bag.getChildNum(); i++) {
-			Object item = bag.getJavaChild(i).getObj();
-			if (item != null && ((Item) item).id == id) {
-				return bag.getJavaChild(i);
-			}
-		}
-		throw new AssertionError("no item " + id + " on the bag page");
-	}
-
-	/** Taps until what the tap opens is there (the busy game loop may let a tap pass). */
-	static void tapUntil(String what, Runnable tap, BooleanSupplier done) {
-		for (int i = 0; i < 4 && !done.getAsBoolean(); i++) {
-			tap.run();
-			long end = System.currentTimeMillis() + 2500;
-			while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-				Harness.sleep(100);
-			}
-		}
-		Harness.waitUntil(what, done, 10000);
-	}
-
 	/** Taps a bag item and, in its pop-up (UI 4), the entry with this text. */
 	static void popUp(int id, String entry) {
 		Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
-		tapUntil("the item pop-up", () -> Harness.tap(bagIcon(id)), () -> Harness.topType() == UIHandler.TYPE_EQUIP_POP);
-		StallTest.tapText(4, entry);
+		BagTest.popUpAction(BagTest.iconOf(id), entry);
 	}
 
 	/** Opens the tab of the bag with this text and waits for its action label (43). */
 	static void tab(String text, String action) {
 		Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
-		tapUntil("the " + text + " page", () -> StallTest.tapText(240, text),
+		Harness.tapUntil("the " + text + " page", () -> StallTest.tapText(240, text),
 				() -> action.equals(((GLabel) Harness.widget(43)).getText()));
 	}
 
 	/** Taps a widget of the bag until a form opens. */
 	static void tapUntilForm(int event) {
-		tapUntil("a form", () -> Harness.fire(event), () -> GameForm.currentForm != null);
+		Harness.tapUntil("a form", () -> Harness.fire(event), () -> GameForm.currentForm != null);
 	}
 
 	/** Puts the enchant book up at 30 Bạc (its pop-up's "Đưa lên" and the price form). */
@@ -106,15 +78,15 @@ public class EnchantStallTest {
 			Harness.menu(11208);
 			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
 			// "Sắp xếp": the items part's first answer tells the enchant feature is open
-			tapUntil("the enchant feature open", () -> Harness.fire(38), () -> Enchant.isOpen);
+			Harness.tapUntil("the enchant feature open", () -> Harness.fire(38), () -> Enchant.isOpen);
 			Harness.fire(998); // opened again, with the enchant tab
 			Harness.waitUntil("back in the world", () -> Harness.topType() == -1, 10000);
 			Harness.menu(11208);
 			tab("B.Bán", "Mở");
 			GLabel kind = (GLabel) Harness.widget(11357);
 			assertEquals("Sạp Thường", kind.getText());
-			tapUntil("the stall kinds", () -> Harness.tap(Harness.widget(11356)), () -> Harness.topType() == 16);
-			tapUntil("the enchant stall chosen", () -> Harness.tapChild(2, 1), () -> "Sạp Phụ Ma".equals(kind.getText()));
+			Harness.tapUntil("the stall kinds", () -> Harness.tap(Harness.widget(11356)), () -> Harness.topType() == 16);
+			Harness.tapUntil("the enchant stall chosen", () -> Harness.tapChild(2, 1), () -> "Sạp Phụ Ma".equals(kind.getText()));
 
 			// no enchant points yet: the client refuses to put the book up
 			putUpBook();
@@ -127,8 +99,8 @@ public class EnchantStallTest {
 			tab("Phụ Ma", "Hấp thụ trang bị");
 			popUp(ItemHandlers.WOOD_SWORD, "Đặt hấp thụ");
 			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
-			tapUntil("the absorb's sum", () -> Harness.fire(43), () -> Harness.topType() == 15);
-			tapUntil("absorbed", () -> Harness.tapChild(2, 0), () -> Harness.topType() == UIHandler.TYPE_TIPS_INFO);
+			Harness.tapUntil("the absorb's sum", () -> Harness.fire(43), () -> Harness.topType() == 15);
+			Harness.tapUntil("absorbed", () -> Harness.tapChild(2, 0), () -> Harness.topType() == UIHandler.TYPE_TIPS_INFO);
 			assertTrue(StallTest.alertText().startsWith("Hấp thụ thành công"));
 			Harness.fire(998);
 			assertEquals(20, GameWorld.myPlayer.getEnchantValue());

@@ -89,11 +89,11 @@ public class OtherEnchantStallTest {
 			Harness.waitUntil("the stall's books", () -> goods.getJavaChild(0).getObj() != null, 10000);
 			Item book = (Item) goods.getJavaChild(0).getObj();
 			assertEquals("Sách Phụ Ma", book.name);
-			EnchantStallTest.tapUntil("its action", () -> Harness.tap(goods.getJavaChild(0)),
+			Harness.tapUntil("its action", () -> Harness.tap(goods.getJavaChild(0)),
 					() -> "Chọn trang bị".equals(((GLabel) shop.getGWidgetByEventType(4211)).getText()));
 
 			// the robe picked (a first tap shows it, a second takes it) and confirmed
-			EnchantStallTest.tapUntil("the equipment", () -> Harness.tap(shop.getGWidgetByEventType(4211)),
+			Harness.tapUntil("the equipment", () -> Harness.tap(shop.getGWidgetByEventType(4211)),
 					() -> Harness.topType() == 15);
 			int index = row(ItemHandlers.CLOTH_ROBE);
 			GWindow list = Harness.waitTopUI(15, 10000).getGWindowByEventType(2);
@@ -103,7 +103,7 @@ public class OtherEnchantStallTest {
 				Harness.sleep(700);
 			}
 			Harness.waitTopUI(14, 10000);
-			EnchantStallTest.tapUntil("enchanted", () -> Harness.fire(2), () -> Harness.topType() == UIHandler.TYPE_TIPS_INFO);
+			Harness.tapUntil("enchanted", () -> Harness.fire(2), () -> Harness.topType() == UIHandler.TYPE_TIPS_INFO);
 			String text = ((GTextArea) Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000).getGWidgetByEventType(3)).getText();
 			assertTrue(text, text.startsWith("Phụ ma trang bị thành công"));
 			Harness.fire(998);
