@@ -510,39 +510,25 @@ public final class Harness {
 		while (System.currentTimeMillis() < end) {
 			com.hz.actor.NPC npc = com.hz.main.GameWorld.getNpcByID(id);
 			com.hz.actor.Player me = com.hz.main.GameWorld.myPlayer;
-			if (npc != null && npc.getGx() == me.getGx() && npc.getGy() == me.getGy() && topType() == -1) {
+			if (UIHandler.getTopUI() != null) {
+				// a dialog or another NPC's talk met on the way (also by the step off below) is closed first
+				if (talkOpen(id)) {
+					return;
+				}
+				continue;
+			}
+			if (npc != null && npc.getGx() == me.getGx() && npc.getGy() == me.getGy()) {
 				// standing on its cell a tap makes no path: a step off first (towards the map's middle, clear of the
 				// world panel's buttons at the screen's edges)
 				tapCell(me.getGx(), me.getGy() + (me.getGy() >= 8 ? -2 : 2));
 				sleep(1500);
+				continue;
 			}
 			// another NPC strolled onto its cell takes the tap: wait (a little) till it has moved on
 			waitUntilAlone(id, 6000);
 			tapNpc(id);
 			long wait = System.currentTimeMillis() + 8000;
-			while (System.currentTimeMillis() < wait) {
-				UIHandler top = UIHandler.getTopUI();
-				if (top != null) {
-					com.hz.ui.UIObject o = top.getUIObject();
-					if (o != null && o.getNpc() != null && o.getNpc().getId() == id
-							|| top.getType() != 14 && top.getType() != UIHandler.TYPE_TIPS_INFO
-									&& (o == null || o.getNpc() == null)) {
-						return;
-					}
-					// another NPC's talk or a dialog met on the way: told, closed (a confirm's "no", a close button)
-					// and the NPC tapped again
-					System.out.println("[harness] on the way to NPC " + id + ": " + state());
-					if (top.getType() == 14) {
-						fire(3);
-					} else if (widget(998) != null && widget(998).isShow()) {
-						fire(998);
-					} else {
-						key(-7);
-					}
-					// (the walk may meet yet another NPC before the next tap)
-					waitUntil("the other NPC's talk closed", () -> UIHandler.getTopUI() != top, 10000);
-					break;
-				}
+			while (System.currentTimeMillis() < wait && UIHandler.getTopUI() == null) {
 				sleep(100);
 			}
 		}
@@ -550,6 +536,29 @@ public final class Harness {
 		com.hz.actor.Player me = com.hz.main.GameWorld.myPlayer;
 		throw new AssertionError("NPC " + id + " at " + npc.getGx() + "," + npc.getGy() + " never answered the character at "
 				+ me.getGx() + "," + me.getGy() + "; " + state());
+	}
+
+	/**
+	 * True when the top UI is the NPC's own talk (or a screen it opens straight away); else the
+	 * dialog or other NPC's talk is told, closed (a confirm's "no", a close button) and false.
+	 */
+	private static boolean talkOpen(int id) {
+		UIHandler top = UIHandler.getTopUI();
+		com.hz.ui.UIObject o = top.getUIObject();
+		if (o != null && o.getNpc() != null && o.getNpc().getId() == id
+				|| top.getType() != 14 && top.getType() != UIHandler.TYPE_TIPS_INFO && (o == null || o.getNpc() == null)) {
+			return true;
+		}
+		System.out.println("[harness] on the way to NPC " + id + ": " + state());
+		if (top.getType() == 14) {
+			fire(3);
+		} else if (widget(998) != null && widget(998).isShow()) {
+			fire(998);
+		} else {
+			key(-7);
+		}
+		waitUntil("the other NPC's talk closed", () -> UIHandler.getTopUI() != top, 10000);
+		return false;
 	}
 
 	private static void waitUntilAlone(int id, long timeoutMs) {
