@@ -538,6 +538,13 @@ public final class Harness {
 				+ me.getGx() + "," + me.getGy() + "; " + state());
 	}
 
+	/** Talks to the NPC (talkTo) and picks the first entry of its talk (UI 46), its topic, as the user does. */
+	public static void talkToFirstEntry(int id) {
+		talkTo(id);
+		waitTopUI(46, 10000);
+		tapChild(6, 0);
+	}
+
 	/**
 	 * True when the top UI is the NPC's own talk (or a screen it opens straight away); else the
 	 * dialog or other NPC's talk is told, closed (a confirm's "no", a close button) and false.

@@ -90,9 +90,7 @@ public class AccountSecurityTest {
 	/** Talks to the code NPC (100), picks its entry and types the code. */
 	private static void enterCode(String code) {
 		Harness.waitUntil("the world", () -> Harness.topType() == -1, 10000);
-		Harness.talkTo(100);
-		Harness.waitTopUI(46, 10000);
-		Harness.tapChild(6, 0);
+		Harness.talkToFirstEntry(100);
 		form(code);
 	}
 

@@ -7,7 +7,6 @@ import com.hz.actor.Player;
 import com.hz.gui.GContainer;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
-import com.hz.pets.Talk;
 import com.hz.ui.UIHandler;
 
 import org.junit.Test;
@@ -29,7 +28,7 @@ public class ArenaTest {
 		GameServer server = Harness.startServer();
 		try {
 			State.Character c = Harness.enterWorld(server, "arena2");
-			Talk.topic(65);
+			Harness.talkToFirstEntry(65);
 			Harness.waitStage(55, 20000);
 			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 20000);
 			Harness.fire(998);
@@ -53,7 +52,7 @@ public class ArenaTest {
 			Harness.waitStage(20, 30000);
 			assertEquals(12, ArenaHandlers.arenaPoints(c));
 			// back in for the last fight of the day: the notice of the day's points (push 14529), out
-			Talk.topic(65);
+			Harness.talkToFirstEntry(65);
 			Harness.waitStage(55, 20000);
 			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 20000);
 			Harness.fire(998);

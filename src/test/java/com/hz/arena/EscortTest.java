@@ -9,7 +9,6 @@ import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.pets.Menu;
 import com.hz.main.GameWorld;
-import com.hz.pets.Talk;
 import com.hz.ui.UIHandler;
 
 import org.junit.Test;
@@ -33,7 +32,7 @@ public class EscortTest {
 		GameServer server = Harness.startServer();
 		try {
 			State.Character c = Harness.enterWorld(server, "escort1");
-			Talk.topic(67);
+			Harness.talkToFirstEntry(67);
 			UIHandler carts = Harness.waitTopUI(89, 20000);
 			GWindow rows = carts.getGWindowByEventType(8901);
 			Harness.waitUntil("the carts", () -> rows.getJavaChild(1).getObj() != null, 10000);
@@ -59,9 +58,7 @@ public class EscortTest {
 
 			// the escort mission of the escort NPC: its deposit paid (UI 46 "Giao tiền cọc", 14502), the escort starts
 			int leaves = ItemHandlers.money(c)[ItemHandlers.LEAF];
-			Harness.talkTo(68);
-			Harness.waitTopUI(46, 20000);
-			Harness.tapChild(6, 0);
+			Harness.talkToFirstEntry(68);
 			Harness.waitUntil("the escort board", () -> GameCanvas.getEscort() != null
 					&& GameWorld.gameMap.getEscortUI() != null, 20000);
 			UIHandler board = GameWorld.gameMap.getEscortUI();

@@ -32,9 +32,7 @@ public class NewEscortTest {
 			// the long escort mission of the second escort NPC: its deposit paid (UI 46, 14502), the escort starts
 			TravelHandlers.Progress p = TravelHandlers.progress(c);
 			int leaves = ItemHandlers.money(c)[ItemHandlers.LEAF];
-			Harness.talkTo(69);
-			Harness.waitTopUI(46, 20000);
-			Harness.tapChild(6, 0);
+			Harness.talkToFirstEntry(69);
 			Harness.waitUntil("the road", () -> GameCanvas.getEscort() instanceof NewEscort
 					&& GameWorld.gameMap.getEscortUI() != null && GameWorld.gameMap.getEscortUI().getType() == 111, 20000);
 			NewEscort escort = (NewEscort) GameCanvas.getEscort();

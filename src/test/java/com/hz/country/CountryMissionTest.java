@@ -134,7 +134,7 @@ public class CountryMissionTest {
 
 	@Test
 	public void b_takeOneAtTheNpc() {
-		TeamBossTest.talkTo(NPC_MISSIONS);
+		Harness.talkToFirstEntry(NPC_MISSIONS);
 		Harness.waitTopUI(76, 10000);
 		// header, the patrol (open to all), header, the tax collection (handed to him)
 		waitRows(7602, 4);

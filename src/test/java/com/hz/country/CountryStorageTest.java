@@ -37,7 +37,7 @@ public class CountryStorageTest {
 		try {
 			State.Character hero = CountryTest.foundCountry(server, "store1", "KhoBau");
 
-			TeamBossTest.talkTo(NPC_STORE);
+			Harness.talkToFirstEntry(NPC_STORE);
 			Harness.waitTopUI(STORAGE, 10000);
 			CountryTest.waitText(9504, "Kho quốc gia");
 			put(ItemHandlers.CLOTH_ROBE, "0");

@@ -27,7 +27,7 @@ public class CountryStoredPetTest {
 		GameServer server = Harness.startServer();
 		try {
 			CountryTest.foundCountry(server, "petstore1", "ThuQuoc");
-			TeamBossTest.talkTo(CountryStorageTest.NPC_STORE);
+			Harness.talkToFirstEntry(CountryStorageTest.NPC_STORE);
 			Harness.waitTopUI(CountryStorageTest.STORAGE, 10000);
 			// the pets lie on the bag's last page
 			GWindow pages = (GWindow) Harness.widget(32);

@@ -254,7 +254,7 @@ public class CountryTest {
 		Harness.key(-7);
 		Harness.waitUntil("the info closed", () -> Harness.topType() == -1, 10000);
 		// the NPC of shop 10002 founds countries
-		TeamBossTest.talkTo(70);
+		Harness.talkToFirstEntry(70);
 		Harness.type(0, "NuocMoi");
 		Harness.command("Đồng ý");
 		Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);

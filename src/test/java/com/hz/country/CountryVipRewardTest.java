@@ -27,17 +27,17 @@ public class CountryVipRewardTest {
 			int potions = ItemHandlers.count(hero, ItemHandlers.HP_POTION);
 			int silver = ItemHandlers.money(hero)[ItemHandlers.SILVER];
 
-			TeamBossTest.talkTo(NPC_VIP_REWARD);
+			Harness.talkToFirstEntry(NPC_VIP_REWARD);
 			UnionTest.closeAlert("Chỉ thành viên VIP");
 			assertEquals(potions, ItemHandlers.count(hero, ItemHandlers.HP_POTION));
 
 			hero.vipLevel = 1;
-			TeamBossTest.talkTo(NPC_VIP_REWARD);
+			Harness.talkToFirstEntry(NPC_VIP_REWARD);
 			UnionTest.closeAlert("100");
 			assertEquals(potions + 1, ItemHandlers.count(hero, ItemHandlers.HP_POTION));
 			assertEquals(silver + 100, ItemHandlers.money(hero)[ItemHandlers.SILVER]);
 
-			TeamBossTest.talkTo(NPC_VIP_REWARD);
+			Harness.talkToFirstEntry(NPC_VIP_REWARD);
 			UnionTest.closeAlert("đã nhận");
 			assertEquals(potions + 1, ItemHandlers.count(hero, ItemHandlers.HP_POTION));
 		} finally {

@@ -113,14 +113,14 @@ public class CountryWarTest {
 
 	@Test
 	public void b_theDefendersGateTurnsTheAttackerBack() {
-		TeamBossTest.talkTo(NPC_DEFEND_GATE);
+		Harness.talkToFirstEntry(NPC_DEFEND_GATE);
 		closeAlert("cửa công thành");
 		assertEquals(20, GameCanvas.gStage);
 	}
 
 	@Test
 	public void c_enterTheFieldAndAttackATower() {
-		TeamBossTest.talkTo(NPC_ATTACK_GATE);
+		Harness.talkToFirstEntry(NPC_ATTACK_GATE);
 		Harness.waitStage(51, 20000);
 		closeAlert("");
 		// the enemy's upper tower (slot 9): join its attack; a pick let pass is given again, and a join that a
@@ -195,7 +195,7 @@ public class CountryWarTest {
 		Harness.key(-7);
 		Harness.waitUntil("the world", () -> Harness.topType() == -1, 10000);
 		// the NPC of shop 10014 shows one's country's barracks
-		TeamBossTest.talkTo(75);
+		Harness.talkToFirstEntry(75);
 		Harness.waitTopUI(136, 10000);
 		CountryTest.waitText(13601, "VanLang");
 		assertEquals("1 / 50", CountryTest.text(13608));

@@ -48,13 +48,6 @@ public class TeamBossTest {
 		server.close();
 	}
 
-	/** Talks to the NPC (Harness.talkTo) and picks the first entry of its menu (UI 46), as the user does. */
-	static void talkTo(int npcId) {
-		Harness.talkTo(npcId);
-		Harness.waitTopUI(46, 10000);
-		Harness.tapChild(6, 0);
-	}
-
 	/**
 	 * The battle part's server battle (stages 30, 31): once the orders show, auto fight plays the
 	 * rounds (12505 / 12506) to the end.
@@ -76,7 +69,7 @@ public class TeamBossTest {
 	}
 
 	static void enterInstance() {
-		talkTo(NPC_TEAM_BOSS);
+		Harness.talkToFirstEntry(NPC_TEAM_BOSS);
 		Harness.waitStage(53, 20000);
 		// the instance greets once
 		Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000);

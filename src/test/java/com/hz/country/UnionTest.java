@@ -51,7 +51,7 @@ public class UnionTest {
 
 	@Test
 	public void a_foundAUnion() {
-		TeamBossTest.talkTo(NPC_UNIONS);
+		Harness.talkToFirstEntry(NPC_UNIONS);
 		Harness.waitTopUI(141, 10000);
 		Harness.fire(14209);
 		Harness.type(0, "LienMinh");

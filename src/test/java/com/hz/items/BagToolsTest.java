@@ -48,7 +48,7 @@ public class BagToolsTest {
 			Harness.fire(998);
 
 			// the repairer mends the worn cap (durability 40 of 60): 20 points x grade 2 = 40 Bạc
-			StorageTest.talk(32);
+			Harness.talkToFirstEntry(32);
 			Harness.waitTopUI(14, 10000);
 			Harness.fire(2);
 			String note = ShopTest.note();

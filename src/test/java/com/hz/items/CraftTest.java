@@ -54,7 +54,7 @@ public class CraftTest {
 			Harness.fire(998);
 
 			// the combine shop: the iron sword from the wooden one, two gems and 100 Bạc
-			StorageTest.talk(34);
+			Harness.talkToFirstEntry(34);
 			Harness.waitTopUI(201, 10000);
 			assertEquals("Tiệm Hợp Thành", ((GLabel) Harness.widget(20101)).getText());
 			Harness.open(11183, 15, 10000);
@@ -72,7 +72,7 @@ public class CraftTest {
 			Harness.fire(998);
 
 			// the integral shop (UI 201 too) lists its goods for honour points; with none the exchange is refused
-			StorageTest.talk(35);
+			Harness.talkToFirstEntry(35);
 			Harness.waitTopUI(201, 10000);
 			assertEquals("Tiệm Điểm", ((GLabel) Harness.widget(20101)).getText());
 			Harness.open(11187, 14, 10000);

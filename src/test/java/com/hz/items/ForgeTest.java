@@ -33,7 +33,7 @@ public class ForgeTest {
 			int hides = ItemHandlers.count(c, ItemHandlers.WOLF_HIDE);
 
 			// the wooden sword forged anew: its new powers are offered; "Chỉ thay thuộc tính" takes them
-			StorageTest.talk(34);
+			Harness.talkToFirstEntry(34);
 			Harness.waitTopUI(201, 10000);
 			Harness.tapChild(20102, row(ItemHandlers.WOOD_SWORD));
 			Harness.open(11183, 15, 10000);
@@ -57,7 +57,7 @@ public class ForgeTest {
 			Harness.fire(998);
 
 			// the advanced shop advances the shoes (a gem, 60 Bạc)
-			StorageTest.talk(39);
+			Harness.talkToFirstEntry(39);
 			Harness.waitTopUI(201, 10000);
 			Harness.tapChild(20102, row(ItemHandlers.JADE_SHOES));
 			Harness.open(11183, 15, 10000);

@@ -29,7 +29,7 @@ public class FurnaceTest {
 			State.Character c = Harness.enterWorld(server, "smith1");
 			int[] purse = ItemHandlers.money(c);
 			int silver = purse[ItemHandlers.SILVER];
-			StorageTest.talk(33);
+			Harness.talkToFirstEntry(33);
 			Harness.waitTopUI(FURNACE, 10000);
 			assertEquals("0/3", ((GLabel) Harness.widget(12802)).getText());
 			assertEquals("100Bạc", ((GLabel) ((GWindow) Harness.widget(12811)).getJavaChild(0)).getText());

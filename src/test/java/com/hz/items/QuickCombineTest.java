@@ -56,7 +56,7 @@ public class QuickCombineTest {
 			int[] purse = ItemHandlers.money(c);
 			int silver = purse[ItemHandlers.SILVER];
 			int potions = ItemHandlers.count(c, ItemHandlers.HP_POTION);
-			StorageTest.talk(34);
+			Harness.talkToFirstEntry(34);
 			Harness.waitTopUI(201, 10000);
 			quick(2);
 			String note = ShopTest.note();

@@ -74,7 +74,7 @@ public class ShopTest {
 			Harness.fire(998);
 
 			// the arena shop (UI 201, sub type 2) takes arena points: without any the exchange is refused
-			StorageTest.talk(36);
+			Harness.talkToFirstEntry(36);
 			Harness.waitTopUI(201, 10000);
 			assertEquals("Tiệm Thi Đấu", ((GLabel) Harness.widget(20101)).getText());
 			assertEquals("Bình Máu Nhỏ", specialRow(0).name);
@@ -95,7 +95,7 @@ public class ShopTest {
 			Harness.fire(998);
 
 			// the advanced shop (sub type 6) advances the wooden sword with a gem and 50 Bạc
-			StorageTest.talk(39);
+			Harness.talkToFirstEntry(39);
 			Harness.waitTopUI(201, 10000);
 			assertEquals("Shop Tiến Bậc", ((GLabel) Harness.widget(20101)).getText());
 			int gems = ItemHandlers.count(c, ItemHandlers.RED_GEM);

@@ -24,7 +24,7 @@ public class StorageTest {
 		GameServer server = Harness.startServer();
 		try {
 			State.Character c = Harness.enterWorld(server, "keeper1");
-			talk(KEEPER);
+			Harness.talkToFirstEntry(KEEPER);
 			Harness.waitTopUI(STORAGE, 10000);
 
 			BagTest.popUpAction(bagIconOf(ItemHandlers.CLOTH_ROBE), "Cất vào kho");
@@ -43,13 +43,6 @@ public class StorageTest {
 		} finally {
 			server.close();
 		}
-	}
-
-	/** Talks to the NPC as a user does (a tap on it opens its talk, UI 46) and taps the talk's first entry, its shop. */
-	static void talk(int npcId) {
-		Harness.talkTo(npcId);
-		Harness.waitTopUI(46, 10000);
-		Harness.tapChild(6, 0);
 	}
 
 	static int storedId(int cell) {

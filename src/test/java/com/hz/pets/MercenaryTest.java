@@ -35,7 +35,7 @@ public class MercenaryTest {
 		GameServer server = Harness.startServer();
 		try {
 			State.Character c = Harness.enterWorld(server, "pets1");
-			Talk.topic(60);
+			Harness.talkToFirstEntry(60);
 			UIHandler shop = Harness.waitTopUI(UIHandler.TYPE_MERCENARY_LIST, 20000);
 			Harness.waitUntil("the shop's mercenaries", () -> row(shop, "Kiếm Sư") >= 0, 10000);
 			// the silver-priced one: confirm the price, then the client finds the silver short

@@ -47,7 +47,7 @@ public class PetCompositeTest {
 			}
 			final int at = free;
 
-			Talk.topic(61);
+			Harness.talkToFirstEntry(61);
 			UIHandler shop = Harness.waitTopUI(201, 20000);
 			assertEquals("Kỳ Lân", ((GLabel) ((GContainer) shop.getGWindowByEventType(20102).getJavaChild(0))
 					.getJavaChildByEvent(918)).getText());

@@ -132,9 +132,7 @@ public class MarriageTest {
 
 	/** At the matchmaker: her topic, then a wedding kind in her text's menu (UI 15; 0 the plain one). */
 	static void askWedding(int kind) {
-		Harness.talkTo(MATCHMAKER);
-		Harness.waitTopUI(46, 10000);
-		Harness.tapChild(6, 0);
+		Harness.talkToFirstEntry(MATCHMAKER);
 		Harness.waitTopUI(UIHandler.TYPE_INFO_MENU, 10000);
 		Harness.tapChild(2, kind);
 	}
