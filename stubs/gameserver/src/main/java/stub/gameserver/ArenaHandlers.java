@@ -3,6 +3,8 @@
  */
 package stub.gameserver;
 
+import static stub.gameserver.GameServer.error;
+
 import java.io.IOException;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -235,13 +237,6 @@ public final class ArenaHandlers {
 		return true;
 	}
 
-	private static void error(GameServer.Session session, int type, String text) throws IOException {
-		GameServer.Out out = new GameServer.Out();
-		out.writeByte(-1);
-		out.string(text);
-		session.send(type, out);
-	}
-
 	static Sky sky(State.Character c) {
 		synchronized (SKY) {
 			return SKY.computeIfAbsent(c, k -> new Sky());
@@ -459,13 +454,12 @@ public final class ArenaHandlers {
 		int size = Math.max(1, in.readByte());
 		int page = Math.max(1, in.readShort());
 		java.util.List<Fighter> all = list == 0 ? fighters(session) : new java.util.ArrayList<>();
-		int from = Math.min(all.size(), (page - 1) * size);
-		int to = Math.min(all.size(), from + size);
+		java.util.List<Fighter> shown = GameServer.page(all, page, size);
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
 		out.writeInt(all.size());
-		out.writeByte(to - from);
-		for (Fighter f : all.subList(from, to)) {
+		out.writeByte(shown.size());
+		for (Fighter f : shown) {
 			out.writeInt(f.id);
 			out.string(f.name);
 			out.writeInt(0);
@@ -1109,11 +1103,10 @@ public final class ArenaHandlers {
 		int page = Math.max(1, in.readShort());
 		GameServer.Out out = new GameServer.Out();
 		synchronized (CARTS) {
-			int from = Math.min(CARTS.size(), (page - 1) * size);
-			int to = Math.min(CARTS.size(), from + size);
+			java.util.List<Cart> shown = GameServer.page(CARTS, page, size);
 			out.writeShort(CARTS.size());
-			out.writeByte(to - from);
-			for (Cart cart : CARTS.subList(from, to)) {
+			out.writeByte(shown.size());
+			for (Cart cart : shown) {
 				out.writeInt(cart.id);
 				out.writeInt(0);
 				out.writeInt(0);

@@ -3,6 +3,10 @@
  */
 package stub.gameserver;
 
+import static stub.gameserver.GameServer.error;
+import static stub.gameserver.GameServer.inWorld;
+import static stub.gameserver.GameServer.page;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -3976,12 +3980,6 @@ public final class CountryHandlers {
 		return city;
 	}
 
-	/** The entries of page (from 1) of a list cut into pages of size. */
-	static <T> List<T> page(List<T> list, int page, int size) {
-		int from = Math.min(list.size(), (page - 1) * size);
-		return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
-	}
-
 	/** The map block of processDataBlockFlagMsg with no blocks: the character now stands at (x, y). */
 	private static void moveTo(GameServer.Out out, GameServer.Session session, int x, int y) throws IOException {
 		State.Character c = session.character;
@@ -3999,25 +3997,5 @@ public final class CountryHandlers {
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(0);
 		session.send(type, out);
-	}
-
-	/** A refusal the client's handler shows: byte -1 and the reason. */
-	static void error(GameServer.Session session, int type, String reason) throws IOException {
-		GameServer.Out out = new GameServer.Out();
-		out.writeByte(-1);
-		out.string(reason);
-		session.send(type, out);
-	}
-
-	/** Answers with the server error notice (type 5) when the connection has no character in the world. */
-	static boolean inWorld(GameServer.Session session, int type) throws IOException {
-		if (session.character != null) {
-			return true;
-		}
-		GameServer.Out out = new GameServer.Out();
-		out.writeByte(-1);
-		out.string("Chưa vào game (yêu cầu " + type + ")!");
-		session.send(5, out);
-		return false;
 	}
 }

@@ -124,12 +124,12 @@ public final class CountryWarHandlers {
 	private static War kingsWin(GameServer.Session session, int type) throws IOException {
 		Country mine = CountryHandlers.countryOf(session.character);
 		if (mine == null || mine.king() == null || mine.king().character != session.character) {
-			CountryHandlers.error(session, type, "Chỉ quốc vương mới thực hiện trừng phạt được!");
+			GameServer.error(session, type, "Chỉ quốc vương mới thực hiện trừng phạt được!");
 			return null;
 		}
 		War war = wonWar(CountryHandlers.world(session), mine);
 		if (war == null) {
-			CountryHandlers.error(session, type, "Quốc gia mi không có quốc chiến thắng lợi nào để trừng phạt!");
+			GameServer.error(session, type, "Quốc gia mi không có quốc chiến thắng lợi nào để trừng phạt!");
 		}
 		return war;
 	}
@@ -140,7 +140,7 @@ public final class CountryWarHandlers {
 	 * level; byte warnings and per warning byte type, its text. Or byte -1 and why not.
 	 */
 	private static void winActionInfo(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!CountryHandlers.inWorld(session, 15060)) {
+		if (!GameServer.inWorld(session, 15060)) {
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
@@ -182,7 +182,7 @@ public final class CountryWarHandlers {
 	 * byte -1 and why not.
 	 */
 	private static void winActionDo(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!CountryHandlers.inWorld(session, 15061)) {
+		if (!GameServer.inWorld(session, 15061)) {
 			return;
 		}
 		int id = in.readInt();
@@ -196,11 +196,11 @@ public final class CountryWarHandlers {
 			Country winner = war.attackerWon ? war.attacker : war.defender;
 			Country loser = war.attackerWon ? war.defender : war.attacker;
 			if (loser.id != id) {
-				CountryHandlers.error(session, 15061, "Quốc gia này không bại trận trước mi!");
+				GameServer.error(session, 15061, "Quốc gia này không bại trận trước mi!");
 				return;
 			}
 			if (bid < 1 || bid > CountryHandlers.BUILDINGS || loser.buildings[bid] == 0) {
-				CountryHandlers.error(session, 15061, "Kiến trúc không tồn tại!");
+				GameServer.error(session, 15061, "Kiến trúc không tồn tại!");
 				return;
 			}
 			String warning = null;
@@ -210,7 +210,7 @@ public final class CountryWarHandlers {
 				}
 			}
 			if (warning == null) {
-				CountryHandlers.error(session, 15061, "Hãy chọn một câu cảnh cáo!");
+				GameServer.error(session, 15061, "Hãy chọn một câu cảnh cáo!");
 				return;
 			}
 			loser.buildings[bid]--;
@@ -269,7 +269,7 @@ public final class CountryWarHandlers {
 	private static Country kingdom(GameServer.Session session, int type) throws IOException {
 		Country c = CountryHandlers.member(session, type);
 		if (c != null && (c.king() == null || c.king().character != session.character)) {
-			CountryHandlers.error(session, type, "Chỉ quốc vương mới làm được!");
+			GameServer.error(session, type, "Chỉ quốc vương mới làm được!");
 			return null;
 		}
 		return c;
@@ -280,7 +280,7 @@ public final class CountryWarHandlers {
 	 * plays takes him at once, another king decides (15056). Reply (processMessage): byte 0, or byte -1 and why not.
 	 */
 	private static void soldierApply(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!CountryHandlers.inWorld(session, 15054)) {
+		if (!GameServer.inWorld(session, 15054)) {
 			return;
 		}
 		synchronized (CountryHandlers.class) {
@@ -291,11 +291,11 @@ public final class CountryWarHandlers {
 			Army a = army(c);
 			Member me = member(c, session.character);
 			if (a.soldiers.contains(me)) {
-				CountryHandlers.error(session, 15054, "Mi đã là binh sĩ của quốc gia!");
+				GameServer.error(session, 15054, "Mi đã là binh sĩ của quốc gia!");
 				return;
 			}
 			if (a.applicants.contains(me)) {
-				CountryHandlers.error(session, 15054, "Mi đã xin rồi, hãy đợi quốc vương!");
+				GameServer.error(session, 15054, "Mi đã xin rồi, hãy đợi quốc vương!");
 				return;
 			}
 			if (c.king() == null || c.king().character == null) {
@@ -314,7 +314,7 @@ public final class CountryWarHandlers {
 	 * country name, boolean online (true: the stand-in's members are at their posts). None without a country.
 	 */
 	private static void soldierList(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!CountryHandlers.inWorld(session, 15055)) {
+		if (!GameServer.inWorld(session, 15055)) {
 			return;
 		}
 		int size = Math.max(1, in.readByte());
@@ -337,7 +337,7 @@ public final class CountryWarHandlers {
 					rows.add(m);
 				}
 			}
-			List<Member> shown = CountryHandlers.page(rows, page, size);
+			List<Member> shown = GameServer.page(rows, page, size);
 			out.writeShort(rows.size());
 			out.writeByte(shown.size());
 			for (Member m : shown) {
@@ -360,7 +360,7 @@ public final class CountryWarHandlers {
 	 * or turns them away (Country.doSoldierDealApply). Reply (processMessage): byte 0, or byte -1 and why not.
 	 */
 	private static void soldierDeal(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!CountryHandlers.inWorld(session, 15056)) {
+		if (!GameServer.inWorld(session, 15056)) {
 			return;
 		}
 		int id = in.readInt();
@@ -381,7 +381,7 @@ public final class CountryWarHandlers {
 				}
 			}
 			if (dealt.isEmpty()) {
-				CountryHandlers.error(session, 15056, "Không có đơn xin nào!");
+				GameServer.error(session, 15056, "Không có đơn xin nào!");
 				return;
 			}
 			a.applicants.removeAll(dealt);
@@ -394,7 +394,7 @@ public final class CountryWarHandlers {
 
 	/** 15059: int member id. The king sends a soldier home (Country.doSoldierDelete). Reply (processMessage): byte 0, or byte -1 and why not. */
 	private static void soldierDelete(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!CountryHandlers.inWorld(session, 15059)) {
+		if (!GameServer.inWorld(session, 15059)) {
 			return;
 		}
 		int id = in.readInt();
@@ -411,7 +411,7 @@ public final class CountryWarHandlers {
 				}
 			}
 			if (found == null || found.rank == CountryHandlers.RANK_KING) {
-				CountryHandlers.error(session, 15059, found == null ? "Người này không phải binh sĩ!" : "Quốc vương không rời quân đội được!");
+				GameServer.error(session, 15059, found == null ? "Người này không phải binh sĩ!" : "Quốc vương không rời quân đội được!");
 				return;
 			}
 			a.soldiers.remove(found);
@@ -465,7 +465,7 @@ public final class CountryWarHandlers {
 
 	/** 15049: empty. One's country's war buildings. Reply (processMessage, Country.doGetBuildList): byte 0, byte count, per building writeBuildingAndNext. */
 	private static void buildList(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!CountryHandlers.inWorld(session, 15049)) {
+		if (!GameServer.inWorld(session, 15049)) {
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
@@ -489,7 +489,7 @@ public final class CountryWarHandlers {
 	 * (processMessage, Country.doBuildUpdateLevel): byte 0, boolean and the level after it; or byte -1 and why not.
 	 */
 	private static void buildUp(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!CountryHandlers.inWorld(session, 15050)) {
+		if (!GameServer.inWorld(session, 15050)) {
 			return;
 		}
 		int slot = in.readByte();
@@ -500,17 +500,17 @@ public final class CountryWarHandlers {
 				return;
 			}
 			if (slot < 0 || slot >= WAR_BUILDINGS) {
-				CountryHandlers.error(session, 15050, "Kiến trúc không tồn tại!");
+				GameServer.error(session, 15050, "Kiến trúc không tồn tại!");
 				return;
 			}
 			Army a = army(c);
 			int[] cost = cost(a.levels[slot]);
 			if (c.buildings[CountryHandlers.BARRACKS] < cost[2]) {
-				CountryHandlers.error(session, 15050, "Cấp doanh trại không đủ!");
+				GameServer.error(session, 15050, "Cấp doanh trại không đủ!");
 				return;
 			}
 			if (c.money3 < cost[0] || c.iron < cost[1] || c.wood < cost[1] || c.stone < cost[1]) {
-				CountryHandlers.error(session, 15050, "Quốc khố không đủ tiền và vật liệu!");
+				GameServer.error(session, 15050, "Quốc khố không đủ tiền và vật liệu!");
 				return;
 			}
 			c.money3 -= cost[0];
@@ -543,7 +543,7 @@ public final class CountryWarHandlers {
 		Country mine = CountryHandlers.countryOf(session.character);
 		War war = mine == null ? null : CountryHandlers.warOf(CountryHandlers.world(session), mine);
 		if (war == null || !war.sessions.containsKey(session.character)) {
-			CountryHandlers.error(session, type, "Mi không ở trên chiến trường!");
+			GameServer.error(session, type, "Mi không ở trên chiến trường!");
 			return null;
 		}
 		return war;
@@ -584,12 +584,12 @@ public final class CountryWarHandlers {
 			}
 		}
 		if ((what != -1 && what != -3) || army == null) {
-			CountryHandlers.error(session, 15042, "Quân đội không tồn tại!");
+			GameServer.error(session, 15042, "Quân đội không tồn tại!");
 			return false;
 		}
 		Member me = member(CountryHandlers.countryOf(session.character), session.character);
 		if (army != session.character && (me == null || me.rank < 1 || me.rank > 4)) {
-			CountryHandlers.error(session, 15042, "Chỉ có Tướng Quân hoặc trên Tướng Quân mới có thể thao tác quân đội!");
+			GameServer.error(session, 15042, "Chỉ có Tướng Quân hoặc trên Tướng Quân mới có thể thao tác quân đội!");
 			return false;
 		}
 		if (what == -1) {
@@ -622,7 +622,7 @@ public final class CountryWarHandlers {
 	 * byte slot, per member int id, name, byte level, byte job, int icons 1-3, int hp, int hp max.
 	 */
 	private static void armyList(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!CountryHandlers.inWorld(session, 15041)) {
+		if (!GameServer.inWorld(session, 15041)) {
 			return;
 		}
 		int filter = in.readByte();
@@ -633,7 +633,7 @@ public final class CountryWarHandlers {
 			Country mine = CountryHandlers.countryOf(session.character);
 			War war = mine == null ? null : CountryHandlers.warOf(CountryHandlers.world(session), mine);
 			List<State.Character> all = war == null ? new ArrayList<>() : armies(war, session.character, filter);
-			List<State.Character> shown = CountryHandlers.page(all, page, size);
+			List<State.Character> shown = GameServer.page(all, page, size);
 			out.writeShort(all.size());
 			out.writeByte(shown.size());
 			for (State.Character c : shown) {
@@ -681,7 +681,7 @@ public final class CountryWarHandlers {
 	 * of set 1, byte count and those of set 2 (with no points off the field: 15045 tells why not).
 	 */
 	private static void commandList(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!CountryHandlers.inWorld(session, 15044)) {
+		if (!GameServer.inWorld(session, 15044)) {
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
@@ -714,7 +714,7 @@ public final class CountryWarHandlers {
 	 * CountryWar.doUseCommand): byte 0, or byte -1 and why not.
 	 */
 	private static void commandUse(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!CountryHandlers.inWorld(session, 15045)) {
+		if (!GameServer.inWorld(session, 15045)) {
 			return;
 		}
 		int id = in.readShort();
@@ -725,7 +725,7 @@ public final class CountryWarHandlers {
 			}
 			Member me = member(CountryHandlers.countryOf(session.character), session.character);
 			if (me == null || (me.rank != CountryHandlers.RANK_KING && me.rank != 3)) {
-				CountryHandlers.error(session, 15045, "Chỉ quốc vương và đại tướng mới dùng được kế mưu!");
+				GameServer.error(session, 15045, "Chỉ quốc vương và đại tướng mới dùng được kế mưu!");
 				return;
 			}
 			Object[] strategy = null;
@@ -735,14 +735,14 @@ public final class CountryWarHandlers {
 				}
 			}
 			if (strategy == null) {
-				CountryHandlers.error(session, 15045, "Kế mưu không tồn tại!");
+				GameServer.error(session, 15045, "Kế mưu không tồn tại!");
 				return;
 			}
 			boolean attacking = war.attacks(session.character);
 			int[] points = points(war);
 			int side = attacking ? 0 : 1;
 			if (points[side] < (Integer) strategy[3]) {
-				CountryHandlers.error(session, 15045, "Không đủ điểm mưu lược!");
+				GameServer.error(session, 15045, "Không đủ điểm mưu lược!");
 				return;
 			}
 			int target = -1;
@@ -767,7 +767,7 @@ public final class CountryWarHandlers {
 				}
 			}
 			if (target < 0) {
-				CountryHandlers.error(session, 15045, id == 1 ? "Không có kiến trúc nào cần tu bổ!" : "Chưa có đường tới kiến trúc địch!");
+				GameServer.error(session, 15045, id == 1 ? "Không có kiến trúc nào cần tu bổ!" : "Chưa có đường tới kiến trúc địch!");
 				return;
 			}
 			war.hp[target] += id == 1 ? 1 : -1;
@@ -784,7 +784,7 @@ public final class CountryWarHandlers {
 	 * slot, int its first army's id, its name.
 	 */
 	private static void battleList(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!CountryHandlers.inWorld(session, 15052)) {
+		if (!GameServer.inWorld(session, 15052)) {
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
@@ -819,7 +819,7 @@ public final class CountryWarHandlers {
 	 * (processMessage): byte 0, byte rounds, per round byte its number, byte lines, the lines.
 	 */
 	private static void reports(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!CountryHandlers.inWorld(session, 15053)) {
+		if (!GameServer.inWorld(session, 15053)) {
 			return;
 		}
 		in.readByte();
@@ -880,7 +880,7 @@ public final class CountryWarHandlers {
 			return null;
 		}
 		if (c.union == null || c.union.members.get(0) != c) {
-			CountryHandlers.error(session, type, "Chỉ minh chủ mới làm được!");
+			GameServer.error(session, type, "Chỉ minh chủ mới làm được!");
 			return null;
 		}
 		return c.union;
@@ -908,7 +908,7 @@ public final class CountryWarHandlers {
 	/** 15068 and 15070 (hand over): the fellow leaves the owner's union, or becomes its owner (its first member). */
 	private static void unionFellowMove(GameServer.Session session, GameServer.In in, int type, boolean handOver)
 			throws IOException {
-		if (!CountryHandlers.inWorld(session, type)) {
+		if (!GameServer.inWorld(session, type)) {
 			return;
 		}
 		int id = in.readInt();
@@ -919,7 +919,7 @@ public final class CountryWarHandlers {
 			}
 			Country c = fellow(u, id);
 			if (c == null || c == u.members.get(0)) {
-				CountryHandlers.error(session, type, "Quốc gia này không ở trong thế lực của mi!");
+				GameServer.error(session, type, "Quốc gia này không ở trong thế lực của mi!");
 				return;
 			}
 			u.members.remove(c);
@@ -937,7 +937,7 @@ public final class CountryWarHandlers {
 	 * (Country.doUnionApplyHelp); it is kept with his war. Reply (processMessage): byte 0, or byte -1 and why not.
 	 */
 	private static void unionAskHelp(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!CountryHandlers.inWorld(session, 15058)) {
+		if (!GameServer.inWorld(session, 15058)) {
 			return;
 		}
 		int id = in.readInt();
@@ -948,17 +948,17 @@ public final class CountryWarHandlers {
 			}
 			War war = CountryHandlers.warOf(CountryHandlers.world(session), c);
 			if (war == null || war.practice) {
-				CountryHandlers.error(session, 15058, "Chỉ khi quốc chiến chính thức mới xin viện quân được!");
+				GameServer.error(session, 15058, "Chỉ khi quốc chiến chính thức mới xin viện quân được!");
 				return;
 			}
 			Country helper = c.union == null ? null : fellow(c.union, id);
 			if (helper == null || helper == c) {
-				CountryHandlers.error(session, 15058, "Quốc gia này không ở trong thế lực của mi!");
+				GameServer.error(session, 15058, "Quốc gia này không ở trong thế lực của mi!");
 				return;
 			}
 			List<Country> asked = HELP.computeIfAbsent(war, k -> new ArrayList<>());
 			if (asked.contains(helper)) {
-				CountryHandlers.error(session, 15058, "Mi đã xin viện quân của quốc gia này!");
+				GameServer.error(session, 15058, "Mi đã xin viện quân của quốc gia này!");
 				return;
 			}
 			asked.add(helper);

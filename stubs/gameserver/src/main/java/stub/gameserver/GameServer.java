@@ -16,7 +16,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -79,6 +81,32 @@ public class GameServer implements Runnable {
 
 	public void on(int type, Handler handler) {
 		handlers.put(type, handler);
+	}
+
+	/** The entries of page (from 1) of a list cut into pages of size (a copy). */
+	static <T> List<T> page(List<T> list, int page, int size) {
+		int from = Math.min(list.size(), (page - 1) * size);
+		return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
+	}
+
+	/** A refusal the client's handler shows: byte -1 and the reason. */
+	static void error(Session session, int type, String reason) throws IOException {
+		Out out = new Out();
+		out.writeByte(-1);
+		out.string(reason);
+		session.send(type, out);
+	}
+
+	/** Answers with the server error notice (type 5) when the connection has no character in the world. */
+	static boolean inWorld(Session session, int type) throws IOException {
+		if (session.character != null) {
+			return true;
+		}
+		Out out = new Out();
+		out.writeByte(-1);
+		out.string("Chưa vào game (yêu cầu " + type + ")!");
+		session.send(5, out);
+		return false;
 	}
 
 	/** The socket port; without a socket, the one the client tries (443), where nothing answers. */

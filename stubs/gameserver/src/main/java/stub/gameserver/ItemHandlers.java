@@ -3,6 +3,8 @@
  */
 package stub.gameserver;
 
+import static stub.gameserver.GameServer.error;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -831,14 +833,6 @@ public final class ItemHandlers {
 			}
 		}
 		return -1;
-	}
-
-	/** An error reply as processMessage and processPlayerBagMsg read it: byte -1 and the reason. */
-	private static void error(GameServer.Session session, int type, String reason) throws IOException {
-		GameServer.Out out = new GameServer.Out();
-		out.writeByte(-1);
-		out.string(reason);
-		session.send(type, out);
 	}
 
 	/**

@@ -3,6 +3,8 @@
  */
 package stub.gameserver;
 
+import static stub.gameserver.GameServer.error;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -630,13 +632,6 @@ public final class PetHandlers {
 		}
 		SESSIONS.add(session);
 		return true;
-	}
-
-	private static void error(GameServer.Session session, int type, String text) throws IOException {
-		GameServer.Out out = new GameServer.Out();
-		out.writeByte(-1);
-		out.string(text);
-		session.send(type, out);
 	}
 
 	/**
@@ -1573,12 +1568,11 @@ public final class PetHandlers {
 				list.add(g);
 			}
 		}
-		int from = Math.min(list.size(), (page - 1) * size);
-		int to = Math.min(list.size(), from + size);
+		List<PetGuide> shown = GameServer.page(list, page, size);
 		GameServer.Out out = new GameServer.Out();
 		out.writeInt(list.size());
-		out.writeByte(to - from);
-		for (PetGuide g : list.subList(from, to)) {
+		out.writeByte(shown.size());
+		for (PetGuide g : shown) {
 			writePetDetails(out, g.id, 4, g.pet, g.job, g.talent1, g.talent2);
 			out.string(g.text);
 		}
@@ -1621,12 +1615,11 @@ public final class PetHandlers {
 				list.add(m);
 			}
 		}
-		int from = Math.min(list.size(), (page - 1) * size);
-		int to = Math.min(list.size(), from + size);
+		List<MountGuide> shown = GameServer.page(list, page, size);
 		GameServer.Out out = new GameServer.Out();
 		out.writeInt(list.size());
-		out.writeByte(to - from);
-		for (MountGuide m : list.subList(from, to)) {
+		out.writeByte(shown.size());
+		for (MountGuide m : shown) {
 			writeMountItem(out, m);
 			out.string(m.text);
 		}
@@ -1880,14 +1873,13 @@ public final class PetHandlers {
 		int size = Math.max(1, in.readShort());
 		int page = Math.max(1, in.readInt());
 		List<Post> list = posts(job);
-		int from = Math.min(list.size(), (page - 1) * size);
-		int to = Math.min(list.size(), from + size);
+		List<Post> shown = GameServer.page(list, page, size);
 		GameServer.Out out = new GameServer.Out();
 		synchronized (POSTS) {
 			out.writeInt(list.size());
 			writePost(out, list.isEmpty() ? null : list.get(0));
-			out.writeByte(to - from);
-			for (Post p : list.subList(from, to)) {
+			out.writeByte(shown.size());
+			for (Post p : shown) {
 				writePost(out, p);
 			}
 		}

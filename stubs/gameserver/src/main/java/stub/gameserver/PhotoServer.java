@@ -326,11 +326,10 @@ final class PhotoServer {
 			Album a = album(frame.readInt());
 			int page = Math.max(1, frame.readInt());
 			int size = Math.max(1, frame.readShort());
-			int from = Math.min(a.comments.size(), (page - 1) * size);
-			int to = Math.min(a.comments.size(), from + size);
+			List<Comment> shown = GameServer.page(a.comments, page, size);
 			out.writeInt(a.comments.size());
-			out.writeShort(to - from);
-			for (Comment c : a.comments.subList(from, to)) {
+			out.writeShort(shown.size());
+			for (Comment c : shown) {
 				out.string(c.name);
 				out.string(c.text);
 				out.string(c.time);

@@ -378,10 +378,9 @@ public final class RecordHandlers {
 		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeInt(list.size());
-		int from = Math.min(list.size(), (page - 1) * size);
-		int to = Math.min(list.size(), from + size);
-		out.writeShort(to - from);
-		for (Achievement a : list.subList(from, to)) {
+		List<Achievement> shown = GameServer.page(list, page, size);
+		out.writeShort(shown.size());
+		for (Achievement a : shown) {
 			out.writeShort(a.id);
 			out.string(a.name);
 			out.writeBoolean(false);
@@ -567,10 +566,9 @@ public final class RecordHandlers {
 			}
 		}
 		out.writeInt(list.size());
-		int from = Math.min(list.size(), (page - 1) * size);
-		int to = Math.min(list.size(), from + size);
-		out.writeShort(to - from);
-		for (Achievement a : list.subList(from, to)) {
+		List<Achievement> shown = GameServer.page(list, page, size);
+		out.writeShort(shown.size());
+		for (Achievement a : shown) {
 			out.string(a.name);
 			out.writeInt(a.points);
 			out.string(a.desc);
@@ -691,10 +689,9 @@ public final class RecordHandlers {
 				out.writeByte(0);
 				out.writeInt(last.winning);
 			}
-			int from = Math.min(list.size(), (page - 1) * size);
-			int to = Math.min(list.size(), from + size);
-			out.writeInt(to - from);
-			for (State.Character e : list.subList(from, to)) {
+			List<State.Character> shown = GameServer.page(list, page, size);
+			out.writeInt(shown.size());
+			for (State.Character e : shown) {
 				out.writeInt(e.id);
 				out.string(e.name);
 				out.writeByte(0);
@@ -772,11 +769,10 @@ public final class RecordHandlers {
 		GameServer.Out out = new GameServer.Out();
 		synchronized (LOTTERY) {
 			today(session.server);
-			int from = Math.min(pastRounds.size(), (page - 1) * size);
-			int to = Math.min(pastRounds.size(), from + size);
+			List<LotteryRound> shown = GameServer.page(pastRounds, page, size);
 			out.writeShort(pastRounds.size());
-			out.writeInt(to - from);
-			for (LotteryRound r : pastRounds.subList(from, to)) {
+			out.writeInt(shown.size());
+			for (LotteryRound r : shown) {
 				out.string(r.winner.name + " (số " + r.winning + ")");
 				out.string(r.date);
 				out.string(r.winner.name);

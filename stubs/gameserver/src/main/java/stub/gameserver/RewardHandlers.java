@@ -3,6 +3,8 @@
  */
 package stub.gameserver;
 
+import static stub.gameserver.GameServer.inWorld;
+
 import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -1080,17 +1082,5 @@ public final class RewardHandlers {
 		out.writeByte(-1);
 		out.string("Chưa có quốc gia, không thể báo danh cho quốc gia!");
 		session.send(type, out);
-	}
-
-	/** Answers with the server error notice (type 5) when the connection has no character in the world. */
-	static boolean inWorld(GameServer.Session session, int type) throws IOException {
-		if (session.character != null) {
-			return true;
-		}
-		GameServer.Out out = new GameServer.Out();
-		out.writeByte(-1);
-		out.string("Chưa vào game (yêu cầu " + type + ")!");
-		session.send(5, out);
-		return false;
 	}
 }

@@ -3,6 +3,8 @@
  */
 package stub.gameserver;
 
+import static stub.gameserver.GameServer.error;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -555,13 +557,6 @@ public final class SocialHandlers {
 		session.send(type, out);
 	}
 
-	static void error(GameServer.Session session, int type, String text) throws IOException {
-		GameServer.Out out = new GameServer.Out();
-		out.writeByte(-1);
-		out.string(text);
-		session.send(type, out);
-	}
-
 	/**
 	 * 11031 (createMailNewNotice): empty. Reply (processMessage, Mail.newMailNoticeAction): byte 0,
 	 * the unread counts of player, task, top-up, support/system and returned mails (bytes).
@@ -609,7 +604,7 @@ public final class SocialHandlers {
 			}
 		}
 		int pages = (list.size() + rows - 1) / rows;
-		List<Mail> shown = list.subList(Math.min(list.size(), (page - 1) * rows), Math.min(list.size(), page * rows));
+		List<Mail> shown = GameServer.page(list, page, rows);
 		GameServer.Out out = new GameServer.Out();
 		out.writeShort(pages);
 		out.writeByte(shown.size());
@@ -1022,7 +1017,7 @@ public final class SocialHandlers {
 			}
 			remarks = new HashMap<>(own.remarks);
 		}
-		List<State.Character> shown = list.subList(Math.min(list.size(), (page - 1) * rows), Math.min(list.size(), page * rows));
+		List<State.Character> shown = GameServer.page(list, page, rows);
 		GameServer.Out out = new GameServer.Out();
 		out.writeShort(list.size());
 		if (!list.isEmpty()) {
@@ -1254,8 +1249,7 @@ public final class SocialHandlers {
 				}
 			}
 		}
-		List<State.Character> shown = masters.subList(Math.min(masters.size(), (page - 1) * rows),
-				Math.min(masters.size(), page * rows));
+		List<State.Character> shown = GameServer.page(masters, page, rows);
 		GameServer.Out out = new GameServer.Out();
 		out.writeShort(masters.size());
 		out.writeByte(shown.size());
@@ -1925,8 +1919,7 @@ public final class SocialHandlers {
 				}
 			}
 		}
-		List<State.Character> shown = couples.subList(Math.min(couples.size(), (page - 1) * rows),
-				Math.min(couples.size(), page * rows));
+		List<State.Character> shown = GameServer.page(couples, page, rows);
 		GameServer.Out out = new GameServer.Out();
 		out.writeShort(couples.size());
 		out.writeByte(shown.size());

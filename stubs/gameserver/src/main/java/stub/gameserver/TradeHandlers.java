@@ -3,6 +3,8 @@
  */
 package stub.gameserver;
 
+import static stub.gameserver.GameServer.error;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -126,13 +128,6 @@ public final class TradeHandlers {
 		int[] purse = purse(c);
 		out.writeInt(purse[0]);
 		out.writeInt(purse[2]);
-	}
-
-	private static void refuse(GameServer.Session session, int type, String reason) throws IOException {
-		GameServer.Out out = new GameServer.Out();
-		out.writeByte(-1);
-		out.string(reason);
-		session.send(type, out);
 	}
 
 	// ---------------------------------------------------------------------------------------
@@ -289,10 +284,9 @@ public final class TradeHandlers {
 	private static <T> void writePage(GameServer.Out out, List<T> found, int size, int page, Writer<T> writer)
 			throws IOException {
 		out.writeInt(found.size());
-		int from = Math.min(found.size(), (page - 1) * size);
-		int to = Math.min(found.size(), from + size);
-		out.writeShort(to - from);
-		for (T each : found.subList(from, to)) {
+		List<T> shown = GameServer.page(found, page, size);
+		out.writeShort(shown.size());
+		for (T each : shown) {
 			writer.write(out, each);
 		}
 	}
@@ -370,7 +364,7 @@ public final class TradeHandlers {
 			}
 		}
 		if (refusal != null) {
-			refuse(session, 13517, refusal);
+			error(session, 13517, refusal);
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
@@ -397,11 +391,11 @@ public final class TradeHandlers {
 		int silver = in.readInt();
 		Template k = kind(kindId);
 		if (knb < 0 || silver < 0 || knb + silver <= 0) {
-			refuse(session, 13518, "Hãy nhập giá bán!");
+			error(session, 13518, "Hãy nhập giá bán!");
 			return;
 		}
 		if (k == null || !ItemHandlers.take(c, slot, kindId, quantity)) {
-			refuse(session, 13518, "Không có vật phẩm này trong túi!");
+			error(session, 13518, "Không có vật phẩm này trong túi!");
 			return;
 		}
 		synchronized (MARKET) {
@@ -435,7 +429,7 @@ public final class TradeHandlers {
 			}
 		}
 		if (back == null || slot < 0) {
-			refuse(session, 13519, back == null ? "Không có vật phẩm treo bán này!" : "Túi đã đầy!");
+			error(session, 13519, back == null ? "Không có vật phẩm treo bán này!" : "Túi đã đầy!");
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
@@ -486,11 +480,11 @@ public final class TradeHandlers {
 		int silver = in.readInt();
 		Template k = kind(kindId);
 		if (k == null || count <= 0 || knb < 0 || silver < 0 || knb + silver <= 0) {
-			refuse(session, 13521, "Đơn hàng không hợp lệ!");
+			error(session, 13521, "Đơn hàng không hợp lệ!");
 			return;
 		}
 		if (!pay(c, knb * count, silver * count)) {
-			refuse(session, 13521, "Tiền không đủ!");
+			error(session, 13521, "Tiền không đủ!");
 			return;
 		}
 		synchronized (MARKET) {
@@ -523,7 +517,7 @@ public final class TradeHandlers {
 		synchronized (MARKET) {
 			Order o = order(id);
 			if (o == null || o.buyer != c) {
-				refuse(session, 13522, "Không có đơn hàng này!");
+				error(session, 13522, "Không có đơn hàng này!");
 				return;
 			}
 			ORDERS.remove(o);
@@ -671,12 +665,12 @@ public final class TradeHandlers {
 		synchronized (MARKET) {
 			Order o = order(id);
 			if (o == null || o.wanted <= 0 || o.buyer == c) {
-				refuse(session, 13526, "Đơn hàng đã đủ hoặc không còn!");
+				error(session, 13526, "Đơn hàng đã đủ hoặc không còn!");
 				return;
 			}
 			List<int[]> taken = provide(c, o, Math.max(1, count), -1);
 			if (taken.isEmpty()) {
-				refuse(session, 13526, "Trong túi không có " + o.kind.name + "!");
+				error(session, 13526, "Trong túi không có " + o.kind.name + "!");
 				return;
 			}
 			int n = 0;
@@ -721,7 +715,7 @@ public final class TradeHandlers {
 			}
 			ItemHandlers.Held s = ItemHandlers.own(c).slots.get(slot);
 			if (best == null || s == null || s.t.id != kindId) {
-				refuse(session, 13527, best == null ? "Không có đơn hàng mua vật phẩm này!" : "Không có vật phẩm này trong túi!");
+				error(session, 13527, best == null ? "Không có đơn hàng mua vật phẩm này!" : "Không có vật phẩm này trong túi!");
 				return;
 			}
 			int n = Math.min(Math.min(Math.max(1, count), s.quantity), best.wanted);
@@ -891,7 +885,7 @@ public final class TradeHandlers {
 			}
 		}
 		if (refusal != null) {
-			refuse(session, type, refusal);
+			error(session, type, refusal);
 			return;
 		}
 		stall.session = session;
@@ -1007,7 +1001,7 @@ public final class TradeHandlers {
 		}
 		Stall stall = STALLS.remove(c.id);
 		if (stall == null) {
-			refuse(session, type, "Mi không trong trạng thái bày bán ");
+			error(session, type, "Mi không trong trạng thái bày bán ");
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
@@ -1102,7 +1096,7 @@ public final class TradeHandlers {
 		int kindId = in.readInt();
 		String refusal = buyFromStall(session.server, c, owner, slot, quantity, kindId);
 		if (refusal != null) {
-			refuse(session, 12011, refusal);
+			error(session, 12011, refusal);
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
@@ -1185,7 +1179,7 @@ public final class TradeHandlers {
 		int id = in.readInt();
 		String refusal = enchantFromStall(session.server, c, owner, bookSlot, bookId, slot, id);
 		if (refusal != null) {
-			refuse(session, 11524, refusal);
+			error(session, 11524, refusal);
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
@@ -1398,11 +1392,11 @@ public final class TradeHandlers {
 		State.Character c = findCharacter(session.server, in.readInt());
 		int price = in.readInt();
 		if (!own(session, c)) {
-			refuse(session, 11040, "Không phải nhân vật của mi!");
+			error(session, 11040, "Không phải nhân vật của mi!");
 		} else if (c == session.character) {
-			refuse(session, 11040, "Không thể bán nhân vật đang dùng!");
+			error(session, 11040, "Không thể bán nhân vật đang dùng!");
 		} else if (price < LOWEST_PRICE || price > HIGHEST_PRICE) {
-			refuse(session, 11040, "Giá phải từ " + LOWEST_PRICE + " đến " + HIGHEST_PRICE + " KNB!");
+			error(session, 11040, "Giá phải từ " + LOWEST_PRICE + " đến " + HIGHEST_PRICE + " KNB!");
 		} else {
 			CHARACTERS_FOR_SALE.put(c.id, price);
 			OWNERS.put(c.id, session.account.username);
@@ -1419,7 +1413,7 @@ public final class TradeHandlers {
 		}
 		State.Character c = findCharacter(session.server, in.readInt());
 		if (!own(session, c) || CHARACTERS_FOR_SALE.remove(c.id) == null) {
-			refuse(session, 11041, "Nhân vật này không treo bán!");
+			error(session, 11041, "Nhân vật này không treo bán!");
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
@@ -1463,10 +1457,9 @@ public final class TradeHandlers {
 		}
 		GameServer.Out out = new GameServer.Out();
 		out.writeShort(found.size());
-		int from = Math.min(found.size(), (page - 1) * size);
-		int to = Math.min(found.size(), from + size);
-		out.writeByte(to - from);
-		for (State.Character c : found.subList(from, to)) {
+		List<State.Character> shown = GameServer.page(found, page, size);
+		out.writeByte(shown.size());
+		for (State.Character c : shown) {
 			writeCharacter(out, c);
 			out.writeInt(CHARACTERS_FOR_SALE.get(c.id));
 			out.writeInt(sellerOf(session.server, c).id);
@@ -1502,15 +1495,15 @@ public final class TradeHandlers {
 		Integer price = c == null ? null : CHARACTERS_FOR_SALE.get(c.id);
 		State.Account seller = c == null ? null : session.server.state.find(OWNERS.getOrDefault(c.id, ""));
 		if (price == null || seller == null || !seller.characters.contains(c)) {
-			refuse(session, 11048, "Nhân vật này không còn bán!");
+			error(session, 11048, "Nhân vật này không còn bán!");
 			return;
 		}
 		if (own(session, c)) {
-			refuse(session, 11048, "Đây là nhân vật của mi!");
+			error(session, 11048, "Đây là nhân vật của mi!");
 			return;
 		}
 		if (!pay(me, price, 0)) {
-			refuse(session, 11048, "KNB không đủ!");
+			error(session, 11048, "KNB không đủ!");
 			return;
 		}
 		State.Character payee = sellerOf(session.server, c);
@@ -1543,7 +1536,7 @@ public final class TradeHandlers {
 		State.Character c = findCharacter(session.server, in.readInt());
 		int what = in.readByte();
 		if (c == null || !CHARACTERS_FOR_SALE.containsKey(c.id)) {
-			refuse(session, 11049, "Nhân vật này không còn bán!");
+			error(session, 11049, "Nhân vật này không còn bán!");
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
@@ -1560,7 +1553,7 @@ public final class TradeHandlers {
 			out.writeByte(0);
 			out.writeShort(0);
 		} else {
-			refuse(session, 11049, what == 7 ? "Nhân vật này không có thành." : what == 8 ? "Nhân vật này chưa vào quốc gia."
+			error(session, 11049, what == 7 ? "Nhân vật này không có thành." : what == 8 ? "Nhân vật này chưa vào quốc gia."
 					: "Nhân vật này không có trân thú.");
 			return;
 		}

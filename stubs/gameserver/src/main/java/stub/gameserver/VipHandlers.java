@@ -188,7 +188,7 @@ public final class VipHandlers {
 	 * offer short item kind, name, byte money type, int price.
 	 */
 	private static void vipOffers(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!RewardHandlers.inWorld(session, 11053)) {
+		if (!GameServer.inWorld(session, 11053)) {
 			return;
 		}
 		in.readByte();
@@ -213,7 +213,7 @@ public final class VipHandlers {
 	 * map where the VIP level changes.
 	 */
 	private static void buyVip(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!RewardHandlers.inWorld(session, 11054)) {
+		if (!GameServer.inWorld(session, 11054)) {
 			return;
 		}
 		State.Character c = session.character;
@@ -291,7 +291,7 @@ public final class VipHandlers {
 	 * as a VIP time item, int its minutes.
 	 */
 	private static void vipInfo(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!RewardHandlers.inWorld(session, 11055)) {
+		if (!GameServer.inWorld(session, 11055)) {
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
@@ -310,7 +310,7 @@ public final class VipHandlers {
 	 * the reason (no VIP, or the top level).
 	 */
 	private static void levelUpOffers(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!RewardHandlers.inWorld(session, 11160)) {
+		if (!GameServer.inWorld(session, 11160)) {
 			return;
 		}
 		State.Character c = session.character;
@@ -345,7 +345,7 @@ public final class VipHandlers {
 	 * byte -1 and the reason.
 	 */
 	private static void levelUp(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!RewardHandlers.inWorld(session, 11161)) {
+		if (!GameServer.inWorld(session, 11161)) {
 			return;
 		}
 		State.Character c = session.character;
@@ -383,7 +383,7 @@ public final class VipHandlers {
 	 * int 0 rows.
 	 */
 	private static void payDescribe(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!RewardHandlers.inWorld(session, 11078)) {
+		if (!GameServer.inWorld(session, 11078)) {
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
@@ -414,7 +414,7 @@ public final class VipHandlers {
 	 * money 1..3, boolean can be claimed (what the character paid reaches what it needs).
 	 */
 	private static void payAchieves(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!RewardHandlers.inWorld(session, 11083)) {
+		if (!GameServer.inWorld(session, 11083)) {
 			return;
 		}
 		int page = Math.max(1, in.readInt());
@@ -454,7 +454,7 @@ public final class VipHandlers {
 	 * isValid, title, remark, gameMoney1, money, openType, info.
 	 */
 	private static void payChannels(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!RewardHandlers.inWorld(session, 17001)) {
+		if (!GameServer.inWorld(session, 17001)) {
 			return;
 		}
 		int process = in.readInt();
@@ -504,7 +504,7 @@ public final class VipHandlers {
 	 * the answer is always unpaid (result 1), an empty card number or password is named as such.
 	 */
 	private static void card(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!RewardHandlers.inWorld(session, 17002)) {
+		if (!GameServer.inWorld(session, 17002)) {
 			return;
 		}
 		in.readInt();
@@ -529,7 +529,7 @@ public final class VipHandlers {
 	 * the client opens through platformRequest. Billing is not rebuilt: the page credits nothing.
 	 */
 	private static void zhiFuBao(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!RewardHandlers.inWorld(session, 11030)) {
+		if (!GameServer.inWorld(session, 11030)) {
 			return;
 		}
 		int amount = in.readInt();
@@ -542,7 +542,7 @@ public final class VipHandlers {
 
 	/** 16017: empty. Reply (GameWorld.doTradePlatSSOLink): byte 0 and the top-up site's address. */
 	private static void topUpLink(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!RewardHandlers.inWorld(session, 16017)) {
+		if (!GameServer.inWorld(session, 16017)) {
 			return;
 		}
 		GameServer.Out out = new GameServer.Out();
@@ -568,7 +568,7 @@ public final class VipHandlers {
 	 * 0, short up votes, short down votes, short loves, short comments.
 	 */
 	private static void albumCounts(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!RewardHandlers.inWorld(session, 11019)) {
+		if (!GameServer.inWorld(session, 11019)) {
 			return;
 		}
 		PhotoServer.PhotoAlbums albums = albums(session.server.state);
@@ -591,7 +591,7 @@ public final class VipHandlers {
 	 * this page and per album owner byte VIP level 2, int id, name, byte status 0.
 	 */
 	private static void albumList(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!RewardHandlers.inWorld(session, 11020)) {
+		if (!GameServer.inWorld(session, 11020)) {
 			return;
 		}
 		byte search = in.readByte();
@@ -607,12 +607,11 @@ public final class VipHandlers {
 				found.add(c);
 			}
 		}
-		int from = Math.min(found.size(), (page - 1) * size);
-		int to = Math.min(found.size(), from + size);
+		java.util.List<State.Character> shown = GameServer.page(found, page, size);
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(Math.min(found.size(), 127));
-		out.writeShort(to - from);
-		for (State.Character c : found.subList(from, to)) {
+		out.writeShort(shown.size());
+		for (State.Character c : shown) {
 			out.writeByte(0);
 			out.writeInt(c.id);
 			out.string(c.name);
@@ -623,7 +622,7 @@ public final class VipHandlers {
 
 	/** 11015: int photo. Reply (processPhotoHandler, Photo.doDelPhoto): byte 0; or -1, not one's own photo. */
 	private static void deletePhoto(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!RewardHandlers.inWorld(session, 11015)) {
+		if (!GameServer.inWorld(session, 11015)) {
 			return;
 		}
 		boolean done = albums(session.server.state).delete(session.character.id, in.readInt());
@@ -635,7 +634,7 @@ public final class VipHandlers {
 	 * Photo.doPhotoUpDownAction): byte 0; or -1 when this character voted on it already.
 	 */
 	private static void vote(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!RewardHandlers.inWorld(session, 11016)) {
+		if (!GameServer.inWorld(session, 11016)) {
 			return;
 		}
 		PhotoServer.PhotoAlbums albums = albums(session.server.state);
@@ -659,7 +658,7 @@ public final class VipHandlers {
 
 	/** 11017: int the album's character, the comment. Reply (processPhotoHandler): byte 0; or -1 for an empty one. */
 	private static void comment(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!RewardHandlers.inWorld(session, 11017)) {
+		if (!GameServer.inWorld(session, 11017)) {
 			return;
 		}
 		int owner = in.readInt();
@@ -672,7 +671,7 @@ public final class VipHandlers {
 
 	/** 11018: int the album's character, boolean tell them. Reply (processPhotoHandler): byte 0; or -1 when loved already. */
 	private static void love(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!RewardHandlers.inWorld(session, 11018)) {
+		if (!GameServer.inWorld(session, 11018)) {
 			return;
 		}
 		PhotoServer.PhotoAlbums albums = albums(session.server.state);
@@ -694,7 +693,7 @@ public final class VipHandlers {
 	 * PlayerCard.doPlayerCardGenerate): byte 0 and the card, as 11022.
 	 */
 	private static void makeCard(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!RewardHandlers.inWorld(session, 11021)) {
+		if (!GameServer.inWorld(session, 11021)) {
 			return;
 		}
 		short title = in.readShort();
@@ -715,7 +714,7 @@ public final class VipHandlers {
 	 * or -1 for a character the stand-in does not know.
 	 */
 	private static void showCard(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!RewardHandlers.inWorld(session, 11022)) {
+		if (!GameServer.inWorld(session, 11022)) {
 			return;
 		}
 		State.Character c = albums(session.server.state).find(in.readInt());
@@ -763,7 +762,7 @@ public final class VipHandlers {
 	 * choices and per choice byte number and text.
 	 */
 	private static void question(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!RewardHandlers.inWorld(session, 11056)) {
+		if (!GameServer.inWorld(session, 11056)) {
 			return;
 		}
 		int[] quiz = QUIZ.computeIfAbsent(session.character, k -> new int[2]);
@@ -793,7 +792,7 @@ public final class VipHandlers {
 	 * false, byte 0, byte 0 items, boolean false, boolean false). Or byte -1 and the reason.
 	 */
 	private static void answer(GameServer.Session session, GameServer.In in) throws IOException {
-		if (!RewardHandlers.inWorld(session, 11057)) {
+		if (!GameServer.inWorld(session, 11057)) {
 			return;
 		}
 		int[] quiz = QUIZ.computeIfAbsent(session.character, k -> new int[2]);
