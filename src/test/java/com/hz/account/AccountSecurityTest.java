@@ -19,9 +19,9 @@ import stub.gameserver.State;
 /**
  * Account security: binding a phone (11258: 10011, 10008; a bad number is refused by the form), the
  * password change (11259 → 11270, 10006; a wrong old password is refused by the form), the invite
- * code (11340, 16018); then before a log-in, on the login menu: the password reset (11264, 5009),
- * finding the account (11265, 5010) and cancelling the binding (11266, 5011); then a friend's
- * log-in enters the invite code at the code NPC (shop 10007, 16006).
+ * code (11340, 16018), the version check (11262, 5000); then before a log-in, on the login menu:
+ * the password reset (11264, 5009), finding the account (11265, 5010) and cancelling the binding
+ * (11266, 5011); then a friend's log-in enters the invite code at the code NPC (shop 10007, 16006).
  */
 public class AccountSecurityTest {
 
@@ -52,6 +52,8 @@ public class AccountSecurityTest {
 			Harness.menu(11340);
 			String code = alertText().replaceAll("(?s).*Code mời của bạn: (\\w+).*", "$1");
 			closeAlert("Code mời của bạn: M");
+			Harness.menu(11262);
+			closeAlert("bản mới nhất");
 
 			Harness.menu(11231);
 			Harness.waitTopUI(UIHandler.TYPE_LOGIN_MENU, 20000);

@@ -260,12 +260,15 @@ public class GameServer implements Runnable {
 	}
 
 	/**
-	 * Starts the stand-in: java stub.gameserver.GameServer [port], 443 by default, and http on
-	 * 8079; with the port "none" it has no socket, so the client falls back to http.
+	 * Starts the stand-in: java stub.gameserver.GameServer [port [--notice text]], 443 by default, and
+	 * http on 8079; with the port "none" it has no socket, so the client falls back to http.
 	 */
 	public static void main(String[] args) throws IOException {
 		String port = args.length > 0 ? args[0] : "443";
 		GameServer server = new GameServer(port.equals("none") ? -1 : Integer.parseInt(port));
+		if (args.length > 2 && args[1].equals("--notice")) {
+			TravelHandlers.postNotice(server, args[2]);
+		}
 		log("http on " + HOST.getHostAddress() + ":" + HttpFront.PORT);
 		if (server.serverSocket != null) {
 			log("listening on " + HOST.getHostAddress() + ":" + server.getPort());

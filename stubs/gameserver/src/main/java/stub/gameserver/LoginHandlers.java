@@ -40,16 +40,25 @@ final class LoginHandlers {
 		});
 
 		// 5000 version check: short app version, int data version, int cp, byte platform,
-		// string handset, byte new-game flag, byte 2.
-		// Reply (processCheckEditionMsg): byte 1 + info + url when the client is too old; else
-		// byte 0, byte 0 (no update notice), byte 0 login notices, string new address ("" keeps it).
+		// string handset, byte 1 when the user asked (menu 11262; 0 at log-in), byte 2.
+		// Reply (processCheckEditionMsg): byte 1 + info + url when the client is too old; byte 2 +
+		// text for the user's own check; else byte 0, byte 0 (no update notice), byte 0 login
+		// notices, string new address ("" keeps it).
 		server.on(5000, (session, in) -> {
 			int version = in.readShort();
+			in.readInt();
+			in.readInt();
+			in.readByte();
+			in.readString();
+			byte asked = in.readByte();
 			GameServer.Out out = new GameServer.Out();
 			if (version < CLIENT_VERSION) {
 				out.writeByte(1);
 				out.string("Phiên bản " + version + " đã cũ, hãy cập nhật lên " + CLIENT_VERSION + ".");
 				out.string("http://game.example/");
+			} else if (asked == 1) {
+				out.writeByte(2);
+				out.string("Phiên bản " + version + " là bản mới nhất.");
 			} else {
 				out.writeByte(0);
 				out.writeByte(0);

@@ -1426,7 +1426,7 @@ public final class TravelHandlers {
 	private static final Map<State, String> NOTICES = Collections.synchronizedMap(new WeakHashMap<>());
 
 	/**
-	 * Posts the game notice (an operator's act; here a test's own call): characters entering from
+	 * Posts the game notice (an operator's act; here a test's call or the start's --notice): characters entering from
 	 * then on get it in block 65536 (GameCanvas.gameNotice, shown once and again by menu 11227).
 	 */
 	public static void postNotice(GameServer server, String text) {
