@@ -3,8 +3,11 @@ package com.hz.country;
 import static org.junit.Assert.assertEquals;
 
 import com.hz.Harness;
+import com.hz.actor.ListPlayer;
 import com.hz.actor.Model;
 import com.hz.main.GameWorld;
+import com.hz.main.WorldPanel;
+import com.hz.trade.OtherStallTest;
 import com.hz.ui.UIHandler;
 
 import org.junit.AfterClass;
@@ -20,7 +23,8 @@ import stub.gameserver.State;
 
 /**
  * J38 city: the world menu's city (10511, UI 63): rename it (10513), sign it (10514), take its treasury
- * (10512) and, once it is empty, be told so by the client; fly to it (10510).
+ * (10512) and, once it is empty, be told so by the client; fly to it (10510). The cities of two characters
+ * the stand-in plays open from their player menu (11005).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CityTest {
@@ -76,5 +80,20 @@ public class CityTest {
 		Harness.fire(11143);
 		Harness.waitUntil("at the city gate", () -> hero.x == 3 && hero.y == 13
 				&& GameWorld.myPlayer.getGx() == 3 && GameWorld.myPlayer.getGy() == 13, 10000);
+	}
+
+	@Test
+	public void d_othersCities() {
+		for (State.Character c : server.state.characters()) {
+			if (c.name.equals("Lan") || c.name.equals("Minh")) {
+				Harness.fire(998);
+				Harness.waitUntil("no UI open", () -> Harness.topType() == -1, 10000);
+				ListPlayer.doShowPlayerMenu(WorldPanel.gameworldPanelUI, GameWorld.getModel(c.id),
+						ListPlayer.UI_INTO_NEAR_LIST);
+				OtherStallTest.pick(11005);
+				CountryTest.waitText(1, "Thành " + c.name);
+				CountryTest.waitText(7, c.name);
+			}
+		}
 	}
 }

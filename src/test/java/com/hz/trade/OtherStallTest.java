@@ -40,7 +40,7 @@ public class OtherStallTest {
 	}
 
 	/** In the open player menu (UI 13), taps the entry that runs menuId. */
-	static void pick(int menuId) {
+	public static void pick(int menuId) {
 		UIHandler menu = Harness.waitTopUI(UIHandler.TYPE_TITLE_CHOICE_MENU, 10000);
 		Vector items = (Vector) menu.getGWindowByEventType(2).getObj();
 		int index = items.indexOf(Integer.valueOf(menuId));

@@ -3935,9 +3935,12 @@ public final class CountryHandlers {
 		return WORLDS.get(session.server.state);
 	}
 
-	/** The character with this id that the stand-in has seen in the world, or null. */
+	/** The character with this id that the stand-in has seen in the world or plays on the map, or null. */
 	private static State.Character character(GameServer.Session session, int id) {
 		SEEN.put(session.character.id, session.character);
+		for (State.Character c : SocialHandlers.played(session)) {
+			SEEN.put(c.id, c);
+		}
 		return SEEN.get(id);
 	}
 
