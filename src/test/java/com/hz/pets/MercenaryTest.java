@@ -26,7 +26,8 @@ import stub.gameserver.State;
  * J33: hire mercenaries at the soldier shop (UI 61 sub 0: 15503, 15505), list the own ones (menu
  * 11213: 15506), open one (UI 62: 15507) and send it to fight (15508); the pet's details (menu 946,
  * UI 52) and the pet list (menu 11203, the pet as the bag item of slot 1), where the pet is renamed
- * (15511). The silver-priced one is refused by the client's money check before any request.
+ * (15511), set resting and two others sent to fight in turn (12001). The silver-priced one is refused by the
+ * client's money check before any request.
  */
 public class MercenaryTest {
 
@@ -99,6 +100,24 @@ public class MercenaryTest {
 					&& "Mimi".equals(GameWorld.myPlayer.bag.getItem(1).name), 10000);
 			assertEquals(leaves - 50, ItemHandlers.money(c)[ItemHandlers.LEAF]);
 			assertEquals(leaves - 50, GameWorld.myPlayer.money2);
+
+			// rest (11132, 12001): the pet goes to the bag, none fights; two bag pets fight in turn (11131), the
+			// one fighting before taking the cell of the new one
+			Harness.tap(menuEntry(petInfo, UIHandler.EVENT_ALL_MER_PET_NOT_FIGHT));
+			Harness.waitUntil("no pet fights", () -> GameWorld.getPlayerPet() == null && PetHandlers.sealed(c)
+					&& menuEntry(petInfo, UIHandler.EVENT_ALL_MER_PET_FIGHT) != null, 10000);
+			int cell = ((MyPet) petInfo.getObj()).petItem.slotPos;
+			assertTrue(PetHandlers.bagPets(c).contains(cell + ":Mimi/1/1"));
+			Harness.key(-7);
+			for (String name : new String[] { "Thỏ Ngọc", "Mimi" }) {
+				Harness.waitTopUI(UIHandler.TYPE_MERCENARY_LIST, 10000);
+				Harness.tapChild(6101, row(pets, name));
+				Harness.fire(UIHandler.EVENT_ALL_MER_PET_FIGHT);
+				Harness.waitUntil(name + " fights", () -> GameWorld.getPlayerPet() != null
+						&& name.equals(GameWorld.getPlayerPet().getName()) && PetHandlers.petState(c).startsWith(name), 10000);
+			}
+			assertEquals("Thỏ Ngọc", GameWorld.myPlayer.bag.getItem(cell).name);
+			assertTrue(PetHandlers.bagPets(c).contains(cell + ":Thỏ Ngọc/1/1"));
 		} finally {
 			server.close();
 		}

@@ -826,7 +826,7 @@ public final class ItemHandlers {
 		}
 	}
 
-	private static int freeSlot(Own o, int from, int to) {
+	static int freeSlot(Own o, int from, int to) {
 		for (int i = from; i <= to; i++) {
 			if (!o.slots.containsKey(i)) {
 				return i;
@@ -862,7 +862,10 @@ public final class ItemHandlers {
 		String refused = null;
 		synchronized (o) {
 			Held h = o.slots.get(slot);
-			if (h == null) {
+			if (op == 2 && slot == 1 || op == 1 && h != null && h.pet != null) {
+				PetHandlers.fightOrRest(session, o, slot); // the pet of slot 1 rests, a bag pet fights
+				return;
+			} else if (h == null) {
 				refused = "Vật phẩm không tồn tại!";
 			} else if (op == 1) {
 				int[] positions = equipPositions(h.t);

@@ -73,7 +73,7 @@ public final class PetHandlers {
 		/** Its job (Define.getJobString): a pet the composite makes has its kind's. */
 		byte job = 1;
 		int exp;
-		/** Sealed (15517): the character leads no pet until a pet guide gives it one. */
+		/** Sealed (15517), or none once the pet rests (12001): the character leads no pet until a pet guide or a bag pet gives it one. */
 		boolean sealed;
 		/** Its skills (ids of PET_SKILLS), at most PET_SKILL_SLOTS; a new pet knows the first. */
 		final List<Integer> skills = new ArrayList<>(java.util.Collections.singletonList(PET_SKILLS[0].id));
@@ -1438,6 +1438,41 @@ public final class PetHandlers {
 	}
 
 	/**
+	 * 12001 operation 1 on a bag pet (GameWorld.doEquipAction) or 2 on the pet of slot 1 (doUnEquipAction), read
+	 * by the items part's bagOperate: the bag pet fights and the one fighting before, if any, takes its cell
+	 * (reply 2, the pet: MyPet.fromBytesDetail); or the fighting pet goes to the first free cell, as
+	 * PlayerBag.unequipItem puts it, and none fights (reply 3, short that cell).
+	 */
+	static void fightOrRest(GameServer.Session session, ItemHandlers.Own o, int slot) throws IOException {
+		State.Character c = session.character;
+		Pet fighting = ownPet(c, 1);
+		int free = ItemHandlers.freeSlot(o, ItemHandlers.BAG_START, ItemHandlers.BAG_END);
+		GameServer.Out out = new GameServer.Out();
+		synchronized (HIRED) {
+			if (slot != 1) {
+				Pet p = o.slots.remove(slot).pet;
+				if (fighting != null) {
+					putPet(o, slot, fighting);
+				}
+				PETS.put(c, p);
+				out.writeByte(2);
+				writePet(out, p);
+			} else if (fighting == null || free < 0) {
+				error(session, 12001, fighting == null ? "Không có trân thú!" : "Túi đã đầy!");
+				return;
+			} else {
+				putPet(o, free, fighting);
+				Pet none = new Pet();
+				none.sealed = true;
+				PETS.put(c, none);
+				out.writeByte(3);
+				out.writeShort(free);
+			}
+		}
+		session.send(12001, out);
+	}
+
+	/**
 	 * Push 11114 (GuideManager.doGuidePush) type 5, the evolve offer (PetEvolve.doGetPetEvolveData with the
 	 * level): short bag slot, int price, the next form's name, int its icon, byte the level needed, byte its
 	 * grade, int the pet's icon, byte its grade, its name.
@@ -1544,7 +1579,7 @@ public final class PetHandlers {
 		}
 	}
 
-	/** Whether the character has sealed its pet (and leads none). */
+	/** Whether the character leads no pet (sealed it, or set it resting). */
 	public static boolean sealed(State.Character c) {
 		return pet(c).sealed;
 	}
