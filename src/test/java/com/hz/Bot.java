@@ -90,12 +90,10 @@ public final class Bot implements AutoCloseable {
 	}
 
 	/**
-	 * Invites the client's character (id) once the bot's (leader) is in the world and in the client's view (the map
-	 * refreshed, menu 11232), as the invitation's confirm names one in view; returns with that confirm (UI 14) on top.
+	 * Invites the client's character (id) once the bot's (leader) is in the client's view (push 10501 as it enters),
+	 * as the invitation's confirm names one in view; returns with that confirm (UI 14) on top.
 	 */
 	public void inviteInView(stub.gameserver.State.Character leader, int id) throws IOException {
-		Harness.waitUntil("the leader in the world", () -> leader.mapId == 1, 10000);
-		Harness.menu(11232);
 		Harness.waitUntil("the leader in view", () -> com.hz.main.GameWorld.getModel(leader.id) != null, 15000);
 		inviteToTeam(id);
 		Harness.waitTopUI(14, 10000);

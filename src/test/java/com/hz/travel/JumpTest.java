@@ -16,8 +16,8 @@ import stub.gameserver.TravelHandlers;
 
 /**
  * J13: the forest gate's jump (stage 12, 10506, 15 -> 20 on map 2), the forest's earth god sets
- * the reborn map (shop 10004, 10517 and its notice 10509), back through the village gate, and
- * menu 11230 jumps to the reborn map, where entering again finds the character.
+ * the reborn map (shop 10004, 10517 and its notice 10509), back through the village gate (its
+ * players near), and menu 11230 jumps to the reborn map, where entering again finds the character.
  */
 public class JumpTest {
 
@@ -44,6 +44,7 @@ public class JumpTest {
 			jumpThrough(15, "Về Làng Tân Thủ");
 			Harness.waitUntil("map 1", () -> GameWorld.getCurMapID() == 1 && GameCanvas.gStage == 20, 30000);
 			assertEquals(1, c.mapId);
+			Harness.waitUntil("Lan, Minh and Hoa near again", () -> GameWorld.otherModels.size() == 3, 10000);
 
 			Harness.menu(11230);
 			Harness.waitUntil("back on the reborn map", () -> GameWorld.getCurMapID() == 2 && GameCanvas.gStage == 20, 30000);

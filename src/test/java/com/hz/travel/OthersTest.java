@@ -17,7 +17,7 @@ import stub.gameserver.State;
 import stub.gameserver.TravelHandlers;
 
 /**
- * J12, what walking meets: another player shows after the refresh (menu 11232, 10503), walks
+ * J12, what walking meets: another player shows as it enters (push 10501), walks
  * (10504 at the server, 10505 at the client), leaves the map (push 10502) and comes back (push
  * 10501); the auto path of a mission (10518) walks the character to the NPC that takes it.
  */
@@ -33,8 +33,7 @@ public class OthersTest {
 			Travel.closeWelcome();
 			try (Bot bot = new Bot("roamer", "secret1", other.id)) {
 				Harness.waitUntil("the other in the world", () -> other.mapId == 1 && other.x > 0, 10000);
-				Harness.menu(11232);
-				Harness.waitUntil("the other shown after the refresh", () -> GameWorld.getModel(other.id) != null, 15000);
+				Harness.waitUntil("the other shown as it enters (10501)", () -> GameWorld.getModel(other.id) != null, 15000);
 
 				bot.moveTo(12, 10);
 				Harness.waitUntil("the other's walk", () -> GameWorld.getModel(other.id).getGx() == 12

@@ -996,7 +996,8 @@ public final class TravelHandlers {
 	/**
 	 * Moves the session's character to the map and cell (the spawn cell when blocked) and writes
 	 * the blocks of processDataBlockFlagMsg there: int map, byte x, byte y, int flags, the others
-	 * on that map (short count, each as WorldHandlers.writeOther, short 0 teams), the map bytes,
+	 * on that map and the characters the stand-in plays there (short count, each as
+	 * WorldHandlers.writeOther, short 0 teams), the map bytes,
 	 * its name, its tip, byte weather 0. The others on the map left get 10502 (int id), those on
 	 * the map entered 10501 (the character as writeOther).
 	 */
@@ -1006,28 +1007,32 @@ public final class TravelHandlers {
 			x = MapMaker.SPAWN_X;
 			y = MapMaker.SPAWN_Y;
 		}
+		place(session, mapId, x, y);
 		List<GameServer.Session> others = others(session, mapId);
+		List<State.Character> played = SocialHandlers.played(session);
 		out.writeInt(mapId);
 		out.writeByte(x);
 		out.writeByte(y);
 		out.writeInt(WorldHandlers.BLOCK_PLAYERS | WorldHandlers.BLOCK_MAP);
-		out.writeShort(others.size());
+		out.writeShort(others.size() + played.size());
 		for (GameServer.Session s : others) {
 			WorldHandlers.writeOther(out, s.character);
+		}
+		for (State.Character p : played) {
+			WorldHandlers.writeOther(out, p);
 		}
 		out.writeShort(0);
 		out.bytes(MapMaker.map(mapId));
 		out.string(MapMaker.name(mapId));
 		out.string(mapId == MapMaker.MAP2_ID ? "Rừng Trúc: cổng phía tây về làng." : "Dùng phím hướng hoặc chạm để đi lại.");
 		out.writeByte(0);
-		place(session, mapId, x, y);
 	}
 
 	/**
 	 * Puts the session's character on the map and cell; the others on the map left get 10502 (int
 	 * id), those on the map entered 10501 (the character as writeOther).
 	 */
-	private static void place(GameServer.Session session, int mapId, int x, int y) throws IOException {
+	static void place(GameServer.Session session, int mapId, int x, int y) throws IOException {
 		State.Character c = session.character;
 		int from = c.mapId;
 		synchronized (c) {

@@ -145,6 +145,7 @@ final class WorldHandlers {
 		writeBlocks(out, session, ENTER_BLOCKS | TravelHandlers.noticeBlock(session.server), new ArrayList<>());
 		inWorld.add(session);
 		session.send(2, out);
+		TravelHandlers.place(session, c.mapId, c.x, c.y); // those on its map see it come (push 10501)
 	}
 
 	/**
