@@ -3,6 +3,7 @@ package com.hz.trade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.hz.Bot;
 import com.hz.Harness;
 import com.hz.actor.Model;
 import com.hz.core.Item;
@@ -17,12 +18,11 @@ import org.junit.Test;
 
 import stub.gameserver.GameServer;
 import stub.gameserver.ItemHandlers;
-import stub.gameserver.SocialHandlers;
 import stub.gameserver.State;
 import stub.gameserver.TradeHandlers;
 
 /**
- * Another character's stall: it opens nearby (push 12014 marks it); in the nearby list (UI 73)
+ * Another player's stall: it opens nearby (push 12014 marks it, 10505 keeps it); in the nearby list (UI 73)
  * its menu's "see the stall" (11007) lists its goods (12010, UI 42); more than the money allows
  * is refused by the client's money check; two bought (12011).
  */
@@ -61,8 +61,9 @@ public class OtherStallTest {
 	public void seeAndBuyNearbyStall() throws Exception {
 		GameServer server = Harness.startServer();
 		try {
-			State.Character seller = SocialHandlers.cast(server, "Bán Rong", 0, 20);
+			State.Character seller = server.state.newCharacter(server.state.register("stallseller", "secret1"), "Bán Rong");
 			State.Character me = Harness.enterWorld(server, "stallvisitor1");
+			Bot bot = new Bot("stallseller", "secret1", seller.id);
 			int silver = GameWorld.myPlayer.money3;
 			int hides = ItemHandlers.count(seller, ItemHandlers.WOLF_HIDE);
 			int myHides = ItemHandlers.count(me, ItemHandlers.WOLF_HIDE);
@@ -72,8 +73,9 @@ public class OtherStallTest {
 			// the stall opens while the character is near
 			assertEquals(null, TradeHandlers.openStall(server, seller, "Sạp Rong", slotOf(seller, ItemHandlers.WOLF_HIDE),
 					3, 0, price));
-			Harness.waitUntil("the stall seen", () -> GameWorld.getModel(seller.id) != null
-					&& GameWorld.getModel(seller.id).isShopMode(), 10000);
+			bot.moveTo(12, 10);
+			Harness.waitUntil("the stall seen where its owner walked (10505)", () -> GameWorld.getModel(seller.id) != null
+					&& GameWorld.getModel(seller.id).getGx() == 12 && GameWorld.getModel(seller.id).isShopMode(), 20000);
 
 			Harness.menu(11210);
 			GWindow rows = Harness.waitTopUI(73, 10000).getGWindowByEventType(7302);
