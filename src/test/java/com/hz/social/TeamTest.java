@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.hz.Harness;
 import com.hz.actor.Model;
+import com.hz.common.Utilities;
 import com.hz.gui.GLabel;
 import com.hz.gui.GWindow;
+import com.hz.main.ChatMsg;
+import com.hz.main.GameText;
 import com.hz.main.GameWorld;
+import com.hz.string.PowerString;
 import com.hz.ui.UIHandler;
 
 import java.util.Arrays;
@@ -22,8 +26,8 @@ import stub.gameserver.State;
 /**
  * J32 nearby players and teams: the team menu without a team says so; the players around (UI 73)
  * are those the stand-in plays; one is viewed (13532, UI 72); two are invited into a team (13501,
- * push 13502); in the team (UI 154) one is made leader (13506, push 13504), then the player leaves
- * (13507).
+ * push 13502); in the team (UI 154) one is kicked (13506, push 13503), one made leader (13506,
+ * push 13504), then the player leaves (13507).
  */
 public class TeamTest {
 
@@ -62,10 +66,17 @@ public class TeamTest {
 			UIHandler team = Harness.waitTopUI(154, 10000);
 			GWindow members = team.getGWindowByEventType(15401);
 			assertEquals("Hero", ((Model) members.getJavaChild(0).getObj()).getName());
-			Harness.tap(members.getJavaChild(1));
+			// Minh kicked (13506): the leader hears it too (push 13503)
+			Harness.tap(members.getJavaChild(row(members, "Minh")));
+			Social.pick(UIHandler.TYPE_CHOICE_MENU, 11014);
+			assertEquals("Kích đội viên thành công", Social.alert());
+			String told = Utilities.manageString("%U đã rời đội %U ",
+					new String[] { PowerString.makeColorString("Minh", 65280), GameText.getText(214) });
+			Harness.waitUntil("Minh's leaving told", () -> ChatTest.hasLine(ChatMsg.allChatMsg, null, told), 10000);
+			Harness.tap(members.getJavaChild(row(members, "Lan")));
 			Social.pick(UIHandler.TYPE_CHOICE_MENU, 11015);
 			Harness.waitUntil("Lan leads", () -> GameWorld.myPlayer.getLeaderID() == lan.id, 10000);
-			assertEquals(Arrays.asList("Lan", "Hero", "Minh"), SocialHandlers.teamOf(server, hero));
+			assertEquals(Arrays.asList("Lan", "Hero"), SocialHandlers.teamOf(server, hero));
 			assertEquals("Lan", ((Model) members.getJavaChild(0).getObj()).getName());
 
 			// now a member: leave
@@ -73,7 +84,7 @@ public class TeamTest {
 			Social.pick(UIHandler.TYPE_CHOICE_MENU, 11013);
 			assertEquals("Rời đội thành công!", Social.alert());
 			assertFalse(GameWorld.myPlayer.isInTeam());
-			assertEquals(Arrays.asList("Lan", "Minh"), SocialHandlers.teamOf(server, lan));
+			assertEquals(Arrays.asList(), SocialHandlers.teamOf(server, lan));
 		} finally {
 			server.close();
 		}

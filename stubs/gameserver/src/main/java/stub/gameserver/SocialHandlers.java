@@ -1525,7 +1525,7 @@ public final class SocialHandlers {
 	 * 13506 (createSetTeamMsg, as ListPlayer's team calls send it): byte 2 and int make that
 	 * member leader, byte 3 dismiss, byte 4 and int send that member away. Reply
 	 * (processTeamSetMsg): byte 0, or byte 1 and why. The others hear of it: 13504 (int the old
-	 * leader, the new team as processDataTeamMsg reads it), 13505 (int leader), 13503.
+	 * leader, the new team as processDataTeamMsg reads it), 13505 (int leader), 13503 (the leader too).
 	 */
 	private void teamSet(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!seen(session)) {
@@ -1569,7 +1569,7 @@ public final class SocialHandlers {
 			pushTeam(before, 13505, out, session);
 		} else if (method == 4) {
 			leftPush(out, own.id, target);
-			pushTeam(before, 13503, out, session);
+			pushTeam(before, 13503, out, null);
 		} else {
 			out.writeInt(own.id);
 			Map<Integer, List<Integer>> team = new HashMap<>();
