@@ -145,6 +145,7 @@ final class WorldHandlers {
 		writeBlocks(out, session, ENTER_BLOCKS | TravelHandlers.noticeBlock(session.server), new ArrayList<>());
 		inWorld.add(session);
 		session.send(2, out);
+		TravelHandlers.place(session, c.mapId, c.x, c.y); // those on its map see it come (push 10501)
 	}
 
 	/**
@@ -426,7 +427,7 @@ final class WorldHandlers {
 			out.writeInt(o.id);
 			out.writeByte(o.x);
 			out.writeByte(o.y);
-			out.writeByte(BattleHandlers.mode(o));
+			out.writeByte(TradeHandlers.STALLS.containsKey(o.id) ? 1 : BattleHandlers.mode(o)); // Model.MODE_SHOP: a stall
 		}
 		session.send(10505, out);
 	}
