@@ -2854,6 +2854,7 @@ public class KeyUIAction implements UIListener {
 			return;
 		// Action 116 refreshes the team view and closes it when the player is no longer in a team.
 		if (action == 116) {
+			uip.getUIObject().object = UIHandler.keyTeam(); // the team after the change
 			UIHandler.updateDataToKeyTeamUI(uip,true);
 			Player p=GameWorld.myPlayer;
 			if(!p.isPlayerTeam()){

@@ -10182,19 +10182,27 @@ public class UIHandler {
 		}
 	}
 
-	public static void createKeyTeamUI() {
+	/** The own team as it stands: its leader, then the members the leader holds; null when in none. */
+	static Vector keyTeam() {
 		Player p = GameWorld.myPlayer;
 		Model leader;
 		if (p == null || !p.isPlayerTeam() || (leader = GameWorld.getModel(p.getLeaderID())) == null) {
-			alertMessage("Bạn không ở trong đội!");
-			return;
+			return null;
 		}
-		// the team: its leader, then the members the leader holds
 		Vector team = new Vector();
 		team.addElement(leader);
 		Vector members = leader.getMembers();
 		for (int i = 0; members != null && i < members.size(); i++) {
 			team.addElement(members.elementAt(i));
+		}
+		return team;
+	}
+
+	public static void createKeyTeamUI() {
+		Vector team = keyTeam();
+		if (team == null) {
+			alertMessage("Bạn không ở trong đội!");
+			return;
 		}
 		UIHandler ui = createUIFromXML(154);
 		UIObject.getUIObj(ui).object = team;

@@ -70,6 +70,10 @@ public class TeamTest {
 			Harness.tap(members.getJavaChild(row(members, "Minh")));
 			Social.pick(UIHandler.TYPE_CHOICE_MENU, 11014);
 			assertEquals("Kích đội viên thành công", Social.alert());
+			for (int i = 0; i < members.getChildNum(); i++) { // the open screen lists Minh no more
+				Model m = (Model) members.getJavaChild(i).getObj();
+				assertTrue(m == null || !m.getName().equals("Minh"));
+			}
 			String told = Utilities.manageString("%U đã rời đội %U ",
 					new String[] { PowerString.makeColorString("Minh", 65280), GameText.getText(214) });
 			Harness.waitUntil("Minh's leaving told", () -> ChatTest.hasLine(ChatMsg.allChatMsg, null, told), 10000);
