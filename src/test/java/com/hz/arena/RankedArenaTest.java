@@ -43,6 +43,8 @@ public class RankedArenaTest {
 			Harness.waitUntil("the opponents", () -> row("Tiểu Binh") >= 0, 10000);
 			challenge("Tiểu Binh");
 			Harness.waitStage(70, 20000);
+			// a server battle: its replay sends no local result (12502), refused with a battle line
+			assertTrue(GameCanvas.battle.getType() != 0);
 			Harness.waitStage(69, 30000);
 			assertEquals(5, ArenaHandlers.rank(c));
 			Harness.waitUntil("the new rank shown", () -> GameCanvas.newArena.rank == 5, 10000);

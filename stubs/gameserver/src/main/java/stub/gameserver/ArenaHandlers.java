@@ -657,8 +657,8 @@ public final class ArenaHandlers {
 
 	/**
 	 * 12522: int the id of the one challenged. Reply (NewArena.doChallenge): byte 0, int money 1, 2 (the purse), then
-	 * the fight as the client replays it (stage 70): int battle id, byte type, byte result (1 the challenger
-	 * won, 2 lost), byte round, int round end, int wait status, int next group, byte 2 and both sides as
+	 * the fight as the client replays it (stage 70): int battle id, byte type (PK, a server battle), byte result
+	 * (1 the challenger won, 2 lost), byte round, int round end, int wait status, int next group, byte 2 and both sides as
 	 * MsgHandler.parseBattleModel reads them (the challenger at place 0, the other at 20), byte 1 round:
 	 * byte result, byte round, int plan time, int wait status, byte 2 and per side byte place, int hp, mp,
 	 * status, byte 0 controls; then byte 2 and int score, int rank change. The fight goes by the plain rule;
@@ -709,7 +709,7 @@ public final class ArenaHandlers {
 		out.writeInt(money[ItemHandlers.KNB]);
 		out.writeInt(money[ItemHandlers.LEAF]);
 		out.writeInt(0);
-		out.writeByte(0);
+		out.writeByte(BattleHandlers.TYPE_PK);
 		out.writeByte(won ? 1 : 2);
 		out.writeByte(1);
 		out.writeInt(0);
