@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import stub.gameserver.CountryHandlers;
+import stub.gameserver.CountryWarHandlers;
 import stub.gameserver.GameServer;
 import stub.gameserver.State;
 
@@ -41,6 +42,7 @@ public class CountryWarTest {
 	public static void enter() throws Exception {
 		server = Harness.startServer();
 		hero = CountryTest.foundCountry(server, "warlord1", "VanLang");
+		CountryWarHandlers.warPace(20000, 5000);
 	}
 
 	@AfterClass
@@ -119,9 +121,13 @@ public class CountryWarTest {
 	}
 
 	@Test
-	public void c_enterTheFieldAndAttackATower() {
+	public void c_enterTheFieldAndAttackATower() throws Exception {
 		Harness.talkToFirstEntry(NPC_ATTACK_GATE);
 		Harness.waitStage(51, 20000);
+		// the field counts the ten rounds its greeting tells of ("Số hiệp: 1/10")
+		java.lang.reflect.Field rounds = com.hz.core.CountryWar.class.getDeclaredField("roundMax");
+		rounds.setAccessible(true);
+		assertEquals((byte) 10, rounds.get(GameCanvas.countryWar));
 		closeAlert("");
 		// the enemy's upper tower (slot 9): join its attack; a pick let pass is given again, and a join that a
 		// slow run brings into the round's fight (armies join in the ready phase) is tried in the next ready phase

@@ -40,6 +40,7 @@ public class WarFieldTest {
 	public static void enter() throws Exception {
 		server = Harness.startServer();
 		hero = CountryTest.foundCountry(server, "marshal1", "NamViet");
+		CountryWarHandlers.warPace(20000, 5000);
 		CountryWarHandlers.rivalDeclares(server, hero, true, 0, 0);
 		WarEnvoyTest.visit(CountryWarTest.NPC_DEFEND_GATE, () -> GameCanvas.gStage == 51);
 	}

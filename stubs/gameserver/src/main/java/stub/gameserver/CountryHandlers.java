@@ -252,10 +252,13 @@ public final class CountryHandlers {
 
 	static final long SIEGE_TIME = 30 * 60 * 1000L;
 
-	/** Country war rounds (J40): a ready phase to join the armies, then the fight; WAR_ROUNDS of them. */
-	static final long WAR_READY = 20000;
-	static final long WAR_FIGHT = 5000;
-	static final int WAR_ROUNDS = 5;
+	/**
+	 * Country war rounds (J40): a ready phase to join the armies, then the fight; WAR_ROUNDS of them (as the
+	 * field's greeting says), long enough for a user to reach the field and act (a test's are shorter, warPace).
+	 */
+	static long WAR_READY = 60000;
+	static long WAR_FIGHT = 10000;
+	static final int WAR_ROUNDS = 10;
 	/** Slots 0-5 the attacker's buildings, 6-11 the defender's (palace, two walls, three towers). */
 	static final int[] WAR_HP = { 5, 4, 4, 2, 2, 2, 5, 4, 4, 2, 2, 2 };
 	/** What blocks a slot (CountryWar.isCanPass): a wall needs one of its towers down, a palace a wall. */

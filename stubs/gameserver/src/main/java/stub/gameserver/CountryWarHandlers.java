@@ -985,6 +985,12 @@ public final class CountryWarHandlers {
 		}
 	}
 
+	/** The length (ms) of a war round's ready phase and fight: a test's short war, set before the war. */
+	public static void warPace(long ready, long fight) {
+		CountryHandlers.WAR_READY = ready;
+		CountryHandlers.WAR_FIGHT = fight;
+	}
+
 	/**
 	 * The rival's king (see rivalDeclares) calls his armies home: his war on the character's country ends now,
 	 * won by the defender.
