@@ -81,9 +81,13 @@ public class EscortTest {
 			Harness.tap(cells.getJavaChild(5));
 			Harness.tap(board.getGWidgetByEventType(9002));
 			Harness.waitTopUI(UIHandler.TYPE_INFO_MENU, 10000);
+			// the choice stays open over the board's refresh (every 5 s)
+			Harness.sleep(6000);
+			Harness.waitTopUI(UIHandler.TYPE_INFO_MENU, 1000);
 			Harness.tapChild(2, 0);
 			Harness.waitUntil("the event at the server", () -> ArenaHandlers.escortEvents(c) == 1, 10000);
 			assertArrayEquals(new int[] { 1, 1 }, ArenaHandlers.escortCell(c));
+			Harness.waitUntil("the move shown", () -> GameCanvas.getEscort().getNowRow() == 1, 15000);
 			// the team view is not open for one's own escort: the client says so
 			Harness.waitUntil("no pop-up", () -> Harness.topType() == -1, 10000);
 			Harness.tap(board.getGWidgetByEventType(9005));

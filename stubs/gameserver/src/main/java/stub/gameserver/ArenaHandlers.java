@@ -127,6 +127,8 @@ public final class ArenaHandlers {
 		int point;
 		short round = 1;
 		int events;
+		/** Robbers stop it short of the event cell until a choice is sent (14514). */
+		boolean stopped;
 
 		Run(int form) {
 			this.form = form;
@@ -950,8 +952,8 @@ public final class ArenaHandlers {
 
 	/**
 	 * 14510: byte row, byte col. Reply (Escort.doEscortMove): byte 0 (no event there), or on the event cell
-	 * byte 2, the text, per choice short id and label, int ms until it may move, int ms it has to move;
-	 * byte -1 off the next cells.
+	 * byte 2, the text, per choice short id and label, int ms until it may move, int ms it has to move (the escort
+	 * stays put till the choice: a refresh showing it moved closes the choice); byte -1 off the next cells.
 	 */
 	private static void escortMove(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!inWorld(session)) {
@@ -982,8 +984,11 @@ public final class ArenaHandlers {
 				error(session, 14510, r == null ? "Mi không có nhiệm vụ hộ tống!" : "Chỉ đi được sang ô bên cạnh!");
 				return;
 			}
-			r.row = row;
-			r.col = col;
+			r.stopped = row == EVENT_ROW && col == EVENT_COL;
+			if (!r.stopped) {
+				r.row = row;
+				r.col = col;
+			}
 			r.round++;
 		}
 		GameServer.Out out = new GameServer.Out();
@@ -1318,7 +1323,7 @@ public final class ArenaHandlers {
 	/**
 	 * 14514: short the choice at an event. Reply (processEscortEventMsg, Escort.doEscortEventMsg): byte 0,
 	 * short 0 (no battle: the robbers flee from a charge and are gone round, until the battle part plays
-	 * them); byte -1 off an event.
+	 * them), the escort now on the event cell; byte -1 off an event.
 	 */
 	private static void escortEvent(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!inWorld(session)) {
@@ -1327,10 +1332,13 @@ public final class ArenaHandlers {
 		short choice = in.readShort();
 		synchronized (RUNS) {
 			Run r = RUNS.get(session.character);
-			if (r == null || r.row != EVENT_ROW || r.col != EVENT_COL || (choice != EVENT_CHARGE && choice != EVENT_ROUND)) {
+			if (r == null || !r.stopped || (choice != EVENT_CHARGE && choice != EVENT_ROUND)) {
 				error(session, 14514, "Không có sự kiện ở đây!");
 				return;
 			}
+			r.stopped = false;
+			r.row = EVENT_ROW;
+			r.col = EVENT_COL;
 			r.events++;
 		}
 		GameServer.Out out = new GameServer.Out();
