@@ -261,6 +261,15 @@ public final class Harness {
 		tap(w.getXX() + w.getW() / 2, w.getYY() + w.getH() / 2);
 	}
 
+	/** Whether the widget is painted: it and every container around it shown, sized and not left out of view. */
+	public static boolean drawn(GWidget w) {
+		boolean drawn = w != null;
+		for (; drawn && w != null; w = w.getParent()) {
+			drawn = w.isShow() && !w.isOutView() && w.getW() > 0 && w.getH() > 0;
+		}
+		return drawn;
+	}
+
 	/** Taps the index-th child of the top UI's window of this event type. */
 	public static void tapChild(int windowEvent, int index) {
 		tap(((GWindow) widget(windowEvent)).getJavaChild(index));

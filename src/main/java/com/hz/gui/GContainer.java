@@ -577,11 +577,15 @@ public class GContainer extends GWidget {
     }
 
     /**
-     * Lays the container out and refreshes the absolute positions of everything in it.
+     * Lays the container out and refreshes the absolute positions of everything in it; a
+     * container filled after its parent's layout is flagged in or out of view anew.
      */
     public void show() {
         this.layout();
         this.setAbs();
+        if (this.parent != null) {
+            this.parent.updateScrollState();
+        }
     }
 
     /**

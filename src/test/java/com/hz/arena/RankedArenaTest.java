@@ -84,7 +84,7 @@ public class RankedArenaTest {
 			GWindow rewardLines = rewards.getGWindowByEventType(17602);
 			Harness.waitUntil("the rewards", () -> rewardLines.getChildNum() == 2, 10000);
 			com.hz.gui.GWidget take = ((GContainer) rewardLines.getJavaChild(0)).getJavaChildByEvent(17606);
-			assertTrue(take.isShow());
+			assertTrue("the first reward's Nhận drawn", Harness.drawn(take));
 			assertTrue(!((GContainer) rewardLines.getJavaChild(1)).getJavaChildByEvent(17606).isShow());
 			int leaves = ItemHandlers.money(c)[ItemHandlers.LEAF];
 			Harness.tap(take);

@@ -50,6 +50,7 @@ public class MiniGamesTest {
 
 	/** Answers the shown round of the guess game with the pictures it showed, then checks it. */
 	static void answerRound(GuessGame game) {
+		Harness.waitUntil("the pictures drawn", () -> Harness.drawn(game.guessGameUI.getGWindowByEventType(18302).getJavaChild(0)), 15000);
 		Harness.waitUntil("the pictures hidden", () -> !game.isshowwindow, 15000);
 		GuessGame round = game.getGuessFromViewByIndex(game.nowindex);
 		GWindow choices = game.guessGameUI.getGWindowByEventType(18304);
@@ -57,6 +58,7 @@ public class MiniGamesTest {
 			GuessGame slot = (GuessGame) round.vGuessGame.elementAt(i);
 			for (int j = 0; j < choices.getChildNum(); j++) {
 				if (((GuessGame) choices.getJavaChild(j).getObj()).iconcolorindex == slot.iconcolorindex) {
+					assertTrue("the choice drawn", Harness.drawn(choices.getJavaChild(j)));
 					// a tap the busy loop let pass is given again, as a user does
 					for (int k = 0; k < 3 && slot.iconcolorindexsel != slot.iconcolorindex; k++) {
 						Harness.tap(choices.getJavaChild(j));
@@ -71,6 +73,7 @@ public class MiniGamesTest {
 		}
 		GuessGame last = (GuessGame) round.vGuessGame.lastElement();
 		Harness.waitUntil("the answers laid", () -> last.iconcolorindexsel == last.iconcolorindex, 10000);
+		assertTrue("the answer slots drawn", Harness.drawn(game.guessGameUI.getGWindowByEventType(18303).getJavaChild(0)));
 		Harness.tap(game.guessGameUI.getGWidgetByEventType(18308));
 	}
 

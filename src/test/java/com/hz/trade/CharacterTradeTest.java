@@ -74,6 +74,7 @@ public class CharacterTradeTest {
 			talk(41, 203);
 			GWindow rows = (GWindow) Harness.widget(20301);
 			Harness.waitUntil("two characters", () -> rows.getChildNum() == 2, 10000);
+			assertTrue("the name drawn", Harness.drawn(((com.hz.gui.GContainer) rows.getJavaChild(1)).getJavaChildByEvent(30001)));
 			Harness.tap(rows.getJavaChild(0));
 			Harness.fire(11190);
 			price("50");

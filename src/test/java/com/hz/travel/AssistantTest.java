@@ -77,6 +77,7 @@ public class AssistantTest {
 			GWindow list = (GWindow) Harness.widget(16101);
 			Harness.waitUntil("the chat-up listed", () -> list.getChildNum() == 1, 10000);
 			assertEquals("Lữ Khách", ((ChatUp) list.getJavaChild(0).getObj()).player.getName());
+			assertTrue("the chat-up drawn", Harness.drawn(list.getJavaChild(0)));
 			assertFalse(ChatUp.isShowGlint);
 			assertFalse(TravelHandlers.progress(c).visits.isEmpty());
 			Harness.fire(998);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.hz.Bot;
 import com.hz.Harness;
+import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.main.GameWorld;
 
@@ -58,6 +59,7 @@ public class EventsTest {
 				Harness.waitTopUI(104, 10000);
 				Harness.waitUntil("the invitation listed", () -> Travel.entries(10401).size() == 1, 10000);
 				assertTrue(Travel.entries(10401).get(0).contains("Lữ Khách"));
+				assertTrue("the invitation drawn", Harness.drawn(((GWindow) Harness.widget(10401)).getJavaChild(0)));
 				Harness.tapChild(10401, 0);
 				Harness.waitTopUI(14, 10000);
 				Harness.fire(2);
