@@ -95,6 +95,8 @@ public class RankedArenaTest {
 			assertEquals(leaves + 20, ItemHandlers.money(c)[ItemHandlers.LEAF]);
 			assertEquals(leaves + 20, com.hz.main.GameWorld.myPlayer.money2);
 			Harness.waitTopUI(176, 10000);
+			com.hz.gui.GWidget taken = ((GContainer) rewardLines.getJavaChild(0)).getJavaChildByEvent(17612);
+			assertTrue("Đã nhận where Nhận was", Harness.drawn(taken) && taken.getXX() == take.getXX());
 			Harness.key(-7);
 			Harness.waitTopUI(175, 10000);
 			Harness.key(-7);
