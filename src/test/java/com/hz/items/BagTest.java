@@ -2,6 +2,7 @@ package com.hz.items;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.hz.Harness;
 import com.hz.core.Item;
@@ -78,7 +79,9 @@ public class BagTest {
 			// the colour box shows its tiers by login days (11130) and opens for the one reached
 			Harness.tap(bagIconOf(ItemHandlers.COLOR_BOX));
 			Harness.waitTopUI(171, 10000);
-			assertEquals(2, ((GWindow) Harness.widget(17103)).getChildNum());
+			GWindow tiers = (GWindow) Harness.widget(17103);
+			assertEquals(2, tiers.getChildNum());
+			assertTrue("the tiers drawn above the button", Harness.drawn(tiers.getJavaChild(1)) && tiers.getYY() + tiers.getH() <= Harness.widget(17107).getYY());
 			int potionsBefore = ItemHandlers.count(c, ItemHandlers.HP_POTION);
 			Harness.tapChild(17107, 0);
 			Harness.waitTopUI(14, 10000);
