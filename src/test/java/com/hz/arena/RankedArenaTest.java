@@ -86,7 +86,7 @@ public class RankedArenaTest {
 			GWindow rewardLines = rewards.getGWindowByEventType(17602);
 			Harness.waitUntil("the rewards", () -> rewardLines.getChildNum() == 2, 10000);
 			com.hz.gui.GWidget take = ((GContainer) rewardLines.getJavaChild(0)).getJavaChildByEvent(17606);
-			assertTrue(take.isShow());
+			assertTrue("the first reward's Nhận drawn", Harness.drawn(take));
 			assertTrue(!((GContainer) rewardLines.getJavaChild(1)).getJavaChildByEvent(17606).isShow());
 			int leaves = ItemHandlers.money(c)[ItemHandlers.LEAF];
 			Harness.tap(take);
@@ -97,6 +97,8 @@ public class RankedArenaTest {
 			assertEquals(leaves + 20, ItemHandlers.money(c)[ItemHandlers.LEAF]);
 			assertEquals(leaves + 20, com.hz.main.GameWorld.myPlayer.money2);
 			Harness.waitTopUI(176, 10000);
+			com.hz.gui.GWidget taken = ((GContainer) rewardLines.getJavaChild(0)).getJavaChildByEvent(17612);
+			assertTrue("Đã nhận where Nhận was", Harness.drawn(taken) && taken.getXX() == take.getXX());
 			Harness.key(-7);
 			Harness.waitTopUI(175, 10000);
 			Harness.key(-7);
