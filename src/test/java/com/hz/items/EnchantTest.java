@@ -7,6 +7,7 @@ import com.hz.Harness;
 import com.hz.core.Item;
 import com.hz.core.Enchant;
 import com.hz.gui.GLabel;
+import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
 import com.hz.main.GameWorld;
 import com.hz.ui.UIHandler;
@@ -41,8 +42,13 @@ public class EnchantTest {
 					robe = i;
 				}
 			}
-			assertTrue("the robe is offered", robe >= 0);
+			assertTrue("the robe is offered, below the first row", robe > 0);
+			// the tap picks the robe's row (not the first) and tells about it
 			Harness.tapChild(20102, robe);
+			String info = ((GTextArea) Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000).getGWidgetByEventType(3)).getText();
+			assertTrue(info, info.contains("Áo vải thô."));
+			Harness.fire(998);
+			Harness.waitTopUI(168, 10000);
 			Harness.open(20105, 14, 10000);
 			Harness.fire(2);
 			String note = ShopTest.note();
