@@ -28,15 +28,15 @@ final class Travel {
 
 	/**
 	 * On entering a map whose village head offers a mission, on a new phone: closes the two welcome
-	 * alerts of the tutorial's start (GameWorld.setGuide 1) as a user does (their X), the greeting first.
+	 * alerts of the tutorial's start (GameWorld.setGuide 1) by a tap on their text, as their "(Chạm tiếp tục)"
+	 * says, the greeting first.
 	 */
 	static void closeWelcome() {
 		for (String start : new String[] { "Chào mừng đến Phong Vân Truyền Kỳ", "Thử chạm" }) {
 			Harness.waitUntil("the alert '" + start + "'", () -> Harness.topType() == 7
 					&& ((com.hz.gui.GTextArea) Harness.widget(3)).getText().startsWith(start), 20000);
 			UIHandler alert = UIHandler.getTopUI();
-			Harness.fire(998);
-			Harness.waitUntil("the alert closed", () -> UIHandler.getTopUI() != alert, 10000);
+			Harness.tapUntil(Harness.widget(3), () -> UIHandler.getTopUI() != alert);
 		}
 		Harness.waitUntil("the world", () -> Harness.topType() == -1, 10000);
 	}
