@@ -28,7 +28,7 @@ final class Travel {
 
 	/**
 	 * On entering a map whose village head offers a mission, on a new phone: closes the two welcome
-	 * alerts of the tutorial's start (GameWorld.setGuide 1) by a tap on their text, as their "(Chạm tiếp tục)"
+	 * alerts of the tutorial's start (GameWorld.setGuide 1) by a tap in the box, as their "(Chạm tiếp tục)"
 	 * says, the greeting first.
 	 */
 	static void closeWelcome() {
@@ -36,7 +36,7 @@ final class Travel {
 			Harness.waitUntil("the alert '" + start + "'", () -> Harness.topType() == 7
 					&& ((com.hz.gui.GTextArea) Harness.widget(3)).getText().startsWith(start), 20000);
 			UIHandler alert = UIHandler.getTopUI();
-			Harness.tapUntil(Harness.widget(3), () -> UIHandler.getTopUI() != alert);
+			Harness.tapUntil(Harness.widget(2), () -> UIHandler.getTopUI() != alert);
 		}
 		Harness.waitUntil("the world", () -> Harness.topType() == -1, 10000);
 	}
