@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.hz.Harness;
-import com.hz.core.NewArena;
+import com.hz.common.Utilities;
 import com.hz.gui.GContainer;
+import com.hz.gui.GLabel;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.pets.Menu;
@@ -128,12 +129,20 @@ public class RankedArenaTest {
 		}
 		GWindow rows = rows();
 		for (int i = 0; i < rows.getChildNum(); i++) {
-			Object obj = rows.getJavaChild(i).getObj();
-			if (obj instanceof NewArena && name.equals(((NewArena) obj).name)) {
+			GContainer r = (GContainer) rows.getJavaChild(i);
+			if (r.getJavaChildByEvent(17308).isShow() && shown(r, 17313).endsWith("  " + name)) {
+				shown(r, 17312);
 				return i;
 			}
 		}
 		return -1;
+	}
+
+	/** The text of a label of an opponent's row, which fits the label (a wider one is cut). */
+	static String shown(GContainer r, int event) {
+		GLabel l = (GLabel) r.getJavaChildByEvent(event);
+		assertTrue(l.getText(), Utilities.FONT.stringWidth(l.getText()) <= l.getW());
+		return l.getText();
 	}
 
 	static void tap(int eventType) {
