@@ -8,6 +8,7 @@ import com.hz.gui.GContainer;
 import com.hz.gui.GLabel;
 import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
+import com.hz.main.GameCanvas;
 import com.hz.ui.UIHandler;
 
 import org.junit.Test;
@@ -64,6 +65,8 @@ public class RankingTest {
 
 			// the women's board: a new first page
 			Harness.open(20204, UIHandler.TYPE_CHOICE_MENU, 10000);
+			GContainer menu = UIHandler.getTopUI().getFrameContainer();
+			assertTrue("the menu on the screen", menu.getXX() + menu.getW() <= GameCanvas.SCREEN_WIDTH);
 			Harness.tapChild(2, 2);
 			Harness.waitTopUI(UIHandler.TYPE_RANK, 10000);
 			Harness.waitUntil("the women", () -> "Nữ".equals(text(20205)), 10000);
