@@ -18612,6 +18612,9 @@ public class UIHandler {
                             .getJavaChildByEvent(20510);
                     if (lt != null)
                         lt.setText(Define.getJobString(player.getJob()));
+                    lt = (GLabel) con.getJavaChildByEvent(20519);
+                    if (lt != null)
+                        lt.setText(player.getName());
                     lt = (GLabel) con.getJavaChildByEvent(20511);
                     if (lt != null)
                         lt.setText(new StringBuffer().append(player.arenaPoint)

@@ -3,8 +3,8 @@ package com.hz.arena;
 import static org.junit.Assert.assertEquals;
 
 import com.hz.Harness;
-import com.hz.actor.Player;
 import com.hz.gui.GContainer;
+import com.hz.gui.GLabel;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
 import com.hz.ui.UIHandler;
@@ -77,15 +77,15 @@ public class ArenaTest {
 		return GameCanvas.arena.arenaUI.getGWindowByEventType(20501);
 	}
 
-	/** The row of the fighter of this name, or -1. */
+	/** The row that shows the fighter of this name, or -1. */
 	static int row(String name) {
 		if (GameCanvas.arena == null) {
 			return -1;
 		}
 		GWindow rows = rows();
 		for (int i = 0; i < rows.getChildNum(); i++) {
-			Object obj = rows.getJavaChild(i).getObj();
-			if (obj instanceof Player && name.equals(((Player) obj).getName())) {
+			GContainer r = (GContainer) rows.getJavaChild(i);
+			if (r.getJavaChildByEvent(20507).isShow() && name.equals(((GLabel) r.getJavaChildByEvent(20519)).getText())) {
 				return i;
 			}
 		}
