@@ -62,6 +62,17 @@ public class CountryMissionTest {
 				&& ((GWindow) Harness.widget(windowEvent)).getChildNum() == n, 10000);
 	}
 
+	/** Whether every row of the window ends within the 320-pixel screen. */
+	static boolean fits(int windowEvent) {
+		GWindow w = (GWindow) Harness.widget(windowEvent);
+		for (int i = 0; i < w.getChildNum(); i++) {
+			if (w.getJavaChild(i).getAbsX() + w.getJavaChild(i).getW() > 320) {
+				return false;
+			}
+		}
+		return true;
+	}
+
 	/** Opens the missions of row index of the mission tab (UI 97) and picks rows picks there. */
 	static void pickAndPublish(int index, int... picks) {
 		waitRows(10504, 2);
@@ -108,6 +119,7 @@ public class CountryMissionTest {
 		// the tax collection to the king himself
 		Harness.open(10503, 97, 10000);
 		waitRows(9701, 2);
+		assertTrue("the published rows within the screen", fits(9701));
 		CountryTest.tapRow(9701, 1, 9716);
 		Harness.waitTopUI(98, 10000);
 		CountryTest.waitRow(9805, 0, 30001, hero.name);
@@ -124,6 +136,7 @@ public class CountryMissionTest {
 		// today's missions: the patrol open to all, the tax collection handed to him
 		Harness.open(10501, 76, 10000);
 		waitRows(7602, 4);
+		assertTrue("today's rows within the screen", fits(7602));
 		assertEquals("Xem", CountryTest.rowText(7602, 1, 7608));
 		Harness.key(-7);
 		Harness.waitTopUI(UIHandler.TYPE_COUNTRY_INFO, 10000);

@@ -1,6 +1,7 @@
 package com.hz.country;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.hz.Harness;
 import com.hz.ui.UIHandler;
@@ -37,6 +38,7 @@ public class KingCommandTest {
 			Harness.fire(7407);
 			CountryMissionTest.waitRows(7907, 10);
 			CountryTest.waitText(7435, "20");
+			assertTrue("the commands within the screen", CountryMissionTest.fits(7907));
 			CountryTest.waitRow(7907, LAND, 7910, "Làm");
 
 			// free land for a book: the command then cools down

@@ -47,10 +47,11 @@ public class ChatTest {
 			State.Character lan = character(server, "Lan");
 			Harness.menu(11205);
 			UIHandler log = Harness.waitTopUI(UIHandler.TYPE_CHATMSG, 10000);
-			SocialHandlers.say(server, lan, 1, "Chào bạn mới");
+			SocialHandlers.say(server, lan, 1, "Chào bạn mới, cùng đi săn ở Rừng Trúc phía bắc làng không?");
 			GWindow lines = log.getGWindowByEventType(1);
 			Harness.waitUntil("Lan's line in the log", () -> lines.getChildNum() == 2
 					&& ((ChatMsg) lines.getJavaChild(0).getObj()).getName().equals("Lan"), 10000);
+			assertTrue("her line within the screen", lines.getAbsX() + lines.getW() <= 320);
 
 			// tap her line: the player menu (UI 13), first entry private chat (11000)
 			Harness.tap(lines.getJavaChild(0));
