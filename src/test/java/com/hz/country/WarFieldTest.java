@@ -168,6 +168,12 @@ public class WarFieldTest {
 			}
 			return false;
 		});
+		GWindow w = (GWindow) Harness.widget(14304);
+		for (int i = 0; i < w.getChildNum(); i++) {
+			if (w.getJavaChild(i) instanceof GTextArea) {
+				assertEquals("report line " + i + " shown whole", 1, ((GTextArea) w.getJavaChild(i)).totalPage);
+			}
+		}
 		backToTheField();
 	}
 }
