@@ -1,5 +1,6 @@
 package com.hz;
 
+import com.hz.gui.GContainer;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameCanvas;
@@ -268,6 +269,15 @@ public final class Harness {
 			drawn = w.isShow() && !w.isOutView() && w.getW() > 0 && w.getH() > 0;
 		}
 		return drawn;
+	}
+
+	/** Whether the widget, and the last child of a container in it, end within the 320-pixel screen. */
+	public static boolean inScreen(GWidget w) {
+		boolean in = w.getAbsX() + w.getW() <= 320;
+		if (in && w instanceof GContainer && ((GContainer) w).getChildNum() > 0) {
+			in = inScreen(((GContainer) w).getJavaChild(((GContainer) w).getChildNum() - 1));
+		}
+		return in;
 	}
 
 	/** Taps the index-th child of the top UI's window of this event type. */

@@ -66,7 +66,7 @@ public class CountryMissionTest {
 	static boolean fits(int windowEvent) {
 		GWindow w = (GWindow) Harness.widget(windowEvent);
 		for (int i = 0; i < w.getChildNum(); i++) {
-			if (w.getJavaChild(i).getAbsX() + w.getJavaChild(i).getW() > 320) {
+			if (!Harness.inScreen(w.getJavaChild(i))) {
 				return false;
 			}
 		}

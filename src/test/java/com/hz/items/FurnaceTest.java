@@ -33,7 +33,7 @@ public class FurnaceTest {
 			Harness.waitTopUI(FURNACE, 10000);
 			assertEquals("0/3", ((GLabel) Harness.widget(12802)).getText());
 			assertEquals("100Bạc", ((GLabel) ((GWindow) Harness.widget(12811)).getJavaChild(0)).getText());
-			assertTrue("the picked price framed", ((GWindow) Harness.widget(12811)).getJavaChild(0).getFocusColorTable() != null);
+			assertTrue("the picked price framed", ((GWindow) Harness.widget(12811)).getJavaChild(0).getFocusColorTable()[0] != -1);
 
 			for (int i = 1; i <= 3; i++) {
 				Harness.fire(12807);

@@ -51,7 +51,6 @@ public class ChatTest {
 			GWindow lines = log.getGWindowByEventType(1);
 			Harness.waitUntil("Lan's line in the log", () -> lines.getChildNum() == 2
 					&& ((ChatMsg) lines.getJavaChild(0).getObj()).getName().equals("Lan"), 10000);
-			assertTrue("her line within the screen", lines.getAbsX() + lines.getW() <= 320);
 
 			// tap her line: the player menu (UI 13), first entry private chat (11000)
 			Harness.tap(lines.getJavaChild(0));
@@ -220,6 +219,7 @@ public class ChatTest {
 			}
 			return false;
 		}, 10000);
+		assertTrue("the lines within the screen", Harness.inScreen(lines));
 		Harness.tap(lines.getJavaChild(found[0]));
 		Social.pick(menuId);
 	}

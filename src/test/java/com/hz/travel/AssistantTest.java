@@ -78,7 +78,7 @@ public class AssistantTest {
 			Harness.waitUntil("the chat-up listed", () -> list.getChildNum() == 1, 10000);
 			assertEquals("Lữ Khách", ((ChatUp) list.getJavaChild(0).getObj()).player.getName());
 			assertTrue("the chat-up drawn", Harness.drawn(list.getJavaChild(0)));
-			assertTrue("the picked chat-up framed", list.getJavaChild(0).getFocusColorTable() != null);
+			assertTrue("the picked chat-up framed", list.getJavaChild(0).getFocusColorTable()[0] != -1);
 			assertFalse(ChatUp.isShowGlint);
 			assertFalse(TravelHandlers.progress(c).visits.isEmpty());
 			Harness.fire(998);
