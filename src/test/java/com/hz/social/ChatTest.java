@@ -47,7 +47,7 @@ public class ChatTest {
 			State.Character lan = character(server, "Lan");
 			Harness.menu(11205);
 			UIHandler log = Harness.waitTopUI(UIHandler.TYPE_CHATMSG, 10000);
-			SocialHandlers.say(server, lan, 1, "Chào bạn mới");
+			SocialHandlers.say(server, lan, 1, "Chào bạn mới, cùng đi săn ở Rừng Trúc phía bắc làng không?");
 			GWindow lines = log.getGWindowByEventType(1);
 			Harness.waitUntil("Lan's line in the log", () -> lines.getChildNum() == 2
 					&& ((ChatMsg) lines.getJavaChild(0).getObj()).getName().equals("Lan"), 10000);
@@ -219,6 +219,7 @@ public class ChatTest {
 			}
 			return false;
 		}, 10000);
+		assertTrue("the lines within the screen", Harness.inScreen(lines));
 		Harness.tap(lines.getJavaChild(found[0]));
 		Social.pick(menuId);
 	}
