@@ -543,7 +543,7 @@ public final class Harness {
 				sleep(1500);
 				continue;
 			}
-			// another NPC strolled onto its cell takes the tap: wait (a little) till it has moved on
+			// another NPC strolled onto or beside its cell takes the tap: wait (a little) till it has moved on
 			waitUntilAlone(id, 6000);
 			tapNpc(id);
 			long wait = System.currentTimeMillis() + 8000;
@@ -594,8 +594,9 @@ public final class Harness {
 			boolean alone = true;
 			com.hz.actor.NPC[] all = com.hz.main.GameWorld.getNPCList();
 			for (com.hz.actor.NPC other : all == null ? new com.hz.actor.NPC[0] : all) {
-				alone &= npc == null || other == null || other == npc || other.getGx() != npc.getGx()
-						|| other.getGy() != npc.getGy();
+				// another NPC within a cell of it (strolling between cells) may take the tap
+				alone &= npc == null || other == null || other == npc || Math.abs(other.getPx() - npc.getPx()) >= GameMap.GRID_WIDTH
+						|| Math.abs(other.getPy() - npc.getPy()) >= GameMap.GRID_HEIGHT;
 			}
 			if (alone) {
 				return;
