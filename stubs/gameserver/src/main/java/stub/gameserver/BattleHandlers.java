@@ -1576,10 +1576,14 @@ public final class BattleHandlers {
 	// ---- J16 PK and watching ----
 
 	/**
-	 * The mode other clients see of the character (10505, Model.setMode): Model.MODE_BATTLE_PK or
-	 * MODE_BATTLE_REMOTE in a server battle (the player menu then offers watching it), else 0.
+	 * The mode other clients see of the character (10505, Model.setMode): 1 (Model.MODE_SHOP) with an
+	 * open stall (the player menu then offers it), Model.MODE_BATTLE_PK or MODE_BATTLE_REMOTE in a
+	 * server battle (the player menu then offers watching it), else 0.
 	 */
 	static int mode(State.Character c) {
+		if (TradeHandlers.STALLS.containsKey(c.id)) {
+			return 1;
+		}
 		ServerBattle b = current(c.id);
 		return b == null ? 0 : b.type == TYPE_PK ? 0x34 : 0x33;
 	}

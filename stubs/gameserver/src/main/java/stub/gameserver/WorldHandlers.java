@@ -427,7 +427,7 @@ final class WorldHandlers {
 			out.writeInt(o.id);
 			out.writeByte(o.x);
 			out.writeByte(o.y);
-			out.writeByte(TradeHandlers.STALLS.containsKey(o.id) ? 1 : BattleHandlers.mode(o)); // Model.MODE_SHOP: a stall
+			out.writeByte(BattleHandlers.mode(o));
 		}
 		session.send(10505, out);
 	}
