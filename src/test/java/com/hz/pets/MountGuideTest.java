@@ -8,6 +8,7 @@ import com.hz.core.Item;
 import com.hz.core.MountRaiders;
 import com.hz.gui.GTextArea;
 import com.hz.gui.GWindow;
+import com.hz.items.BagTest;
 import com.hz.main.GameWorld;
 import com.hz.ui.UIHandler;
 
@@ -23,7 +24,7 @@ import stub.gameserver.State;
 
 /**
  * J35, the mount strategy guide (menu 11331, UI 124): a page of mounts (16010), the level filter, a mount's post;
- * the mount guide item (power1 180, UI 164: 12035, 12033) turns into the mount chosen.
+ * the mount guide item (power1 180, UI 164: 12035, 12033) turns into the mount chosen, which is worn and taken off.
  */
 public class MountGuideTest {
 
@@ -31,7 +32,7 @@ public class MountGuideTest {
 	public void listsFiltersAndShowsMounts() throws Exception {
 		GameServer server = Harness.startServer();
 		try {
-			State.Character c = Harness.enterWorld(server, "pets3");
+			State.Character c = Harness.enterWorld(server, "pets3", 1, ch -> ch.level = 30); // Lạc Đà's level
 			Menu.press(11331, () -> Harness.topType() == 124);
 			UIHandler guide = Harness.waitTopUI(124, 20000);
 			Harness.waitUntil("the first page", () -> names(guide).equals(Arrays.asList("Ngựa Gỗ", "Lạc Đà", "Hắc Mã")), 10000);
@@ -59,6 +60,19 @@ public class MountGuideTest {
 			Harness.waitUntil("the mount in the bag", () -> ItemHandlers.count(c, 3102) == 1, 10000);
 			assertEquals(0, ItemHandlers.count(c, ItemHandlers.MOUNT_GUIDE));
 			Harness.waitUntil("the client's bag too", () -> hasItem(3102) && !hasItem(ItemHandlers.MOUNT_GUIDE), 10000);
+
+			// the mount is worn at its position (15, PlayerBag.ARMOR_TRANSPORT_POS: 12001 operation 1), then taken off (2)
+			Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000); // the note of the mount gained
+			Harness.fire(998);
+			Harness.menu(11208);
+			Harness.waitTopUI(UIHandler.TYPE_PLAYER_EQUIP, 10000);
+			BagTest.popUpAction(BagTest.iconOf(3102), "Trang bị");
+			Harness.waitUntil("the mount worn", () -> ItemHandlers.at(c, 15) == 3102 && ItemHandlers.count(c, 3102) == 0, 10000);
+			Harness.waitUntil("worn in the bag UI", () -> Harness.widget(15).getObj() != null
+					&& ((Item) Harness.widget(15).getObj()).id == 3102, 10000);
+			BagTest.popUpAction(Harness.widget(15), "Tháo");
+			Harness.waitUntil("the mount taken off", () -> ItemHandlers.at(c, 15) == 0 && ItemHandlers.count(c, 3102) == 1, 10000);
+			Harness.waitUntil("in the client's bag", () -> GameWorld.myPlayer.bag.getItem(15) == null && hasItem(3102), 10000);
 		} finally {
 			server.close();
 		}

@@ -821,6 +821,8 @@ public final class ItemHandlers {
 			return new int[] { 12 };
 		case 6:
 			return new int[] { 9 };
+		case 11:
+			return new int[] { 15 }; // a mount (PlayerBag.ARMOR_TRANSPORT_POS)
 		default:
 			return new int[0];
 		}
