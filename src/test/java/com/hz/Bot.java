@@ -152,6 +152,23 @@ public final class Bot implements AutoCloseable {
 		});
 	}
 
+	/** 12507: challenges the character of this id to a duel. */
+	public void challenge(int id) throws IOException {
+		send(12507, body -> body.writeInt(id));
+	}
+
+	/** 12505 and 12506: in the server battle's round, attacks the fighter at this position and asks for the round. */
+	public void attack(int round, int position) throws IOException {
+		send(12505, body -> {
+			body.writeByte(round);
+			body.writeInt(2);
+			body.writeByte(1);
+			body.writeByte(position);
+			body.writeBoolean(false);
+		});
+		send(12506, body -> body.writeByte(round));
+	}
+
 	interface Body {
 		void write(DataOutputStream body) throws IOException;
 	}

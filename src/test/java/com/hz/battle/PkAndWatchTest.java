@@ -20,9 +20,9 @@ import stub.gameserver.GameServer;
 import stub.gameserver.State;
 
 /**
- * PK and watching (J16), on another player (a second client of the stand-in): the player menu's
- * PK (11003, 12507; the stand-in takes it up for the other and pushes the PK battle, 12504) fought
- * to its end, which counts the PK won; a PK on a player in a battle is refused with a chat line;
+ * PK and watching (J16), with another player (a second client of the stand-in): its duel (12507) asked
+ * of the client (10508 type 3), refused and then accepted, and fought by both to its end (push 12504
+ * to both), which counts the PK won or lost for each; a PK on a player in a battle is refused with a chat line;
  * watching that battle (11280, 12508) and leaving it (959, 12509). The player menu (UI 13) is
  * opened as the nearby list (UI 73, issue 19's) opens it, ListPlayer.doShowPlayerMenu; its entries
  * are tapped.
@@ -39,16 +39,33 @@ public class PkAndWatchTest {
 			State.Character c = Harness.enterWorld(server, "fighter6");
 			Harness.waitUntil("the rival on the map", () -> GameWorld.getModel(rival.id) != null, 20000);
 
-			// PK: taken up, fought on auto to the end
-			playerMenu(rival.id, "Quyết đấu");
+			// a duel asked by the rival (10508 type 3): refused, it hears so; accepted, both fight it to its end,
+			// the client on auto (the left side), the rival attacking each round
+			bot.challenge(c.id);
+			Harness.waitTopUI(14, 10000);
+			Harness.fire(3);
+			Harness.waitUntil("the refusal heard", () -> bot.received.contains(10509), 10000);
+			bot.challenge(c.id);
+			Harness.waitTopUI(14, 10000);
+			Harness.fire(2);
 			Harness.waitStage(31, 20000);
 			assertEquals(4, GameCanvas.battle.getType());
 			BattlePanel panel = GameCanvas.battleAni.battlePanel;
 			Harness.waitUntil("the orders", () -> GameCanvas.battleAni.isTag(1), 20000);
 			Harness.tap(panel.orderPanelUI.getGWidgetByEventType(6));
-			Harness.waitStage(20, 60000);
 			BattleHandlers.Fighter f = BattleHandlers.fighter(c);
+			BattleHandlers.Fighter r = BattleHandlers.fighter(rival);
+			Harness.waitUntil("the end on both sides", () -> {
+				try {
+					bot.attack(GameCanvas.battle == null ? 0 : GameCanvas.battle.round, 0);
+				} catch (java.io.IOException e) {
+					throw new AssertionError(e);
+				}
+				return GameCanvas.gStage == 20 && r.pkWins + r.pkLosses == 1;
+			}, 60000);
 			assertEquals(1, f.pkWins + f.pkLosses);
+			assertEquals(f.pkWins, r.pkLosses);
+			assertEquals(BattleHandlers.fighter(c).hp, GameWorld.myPlayer.hp);
 			Harness.waitUntil("the PK count on the client", () -> GameWorld.myPlayer.Pkwincount == f.pkWins
 					&& GameWorld.myPlayer.Pklosecount == f.pkLosses, 10000);
 

@@ -1135,6 +1135,13 @@ public final class BattleHandlers {
 		int planSlot = -1;
 		/** The last round's animation controls (Control.toBytes), for its 12506 answers. */
 		final List<byte[]> controls = new ArrayList<>();
+		/**
+		 * A duel's other real player (PK, see pk), the one foe at 0, with its own plan for the round (its 12505
+		 * bytes, null none yet) and its end; null when the stand-in plays the foes.
+		 */
+		State.Character rival;
+		byte[] rivalPlan;
+		BattleEnd rivalEnd;
 
 		ServerBattle(int id, int type, State.Character character, Unit me, List<Unit> foes, BattleEnd end) {
 			this.id = id;
@@ -1304,7 +1311,7 @@ public final class BattleHandlers {
 	/**
 	 * 12505 (BattleAniEngine.sendRemoteBattleUpdate, MsgHandler.createBattlePlan): byte round,
 	 * the character's plan (bytes: byte type, then byte target ...), boolean and the pet's plan.
-	 * No reply: the next 12506 plays the round.
+	 * No reply: the next 12506 plays the round. A duel's rival (see pk) plans its own side.
 	 */
 	private static void plan(GameServer.Session session, GameServer.In in) throws IOException {
 		ServerBattle b = battleOf(session);
@@ -1314,7 +1321,9 @@ public final class BattleHandlers {
 		int round = in.readByte();
 		byte[] plan = in.readBytes();
 		synchronized (b) {
-			if (round == b.round && plan.length > 0) {
+			if (round == b.round && plan.length > 0 && session.character == b.rival) {
+				b.rivalPlan = plan;
+			} else if (round == b.round && plan.length > 0) {
 				b.planType = plan[0];
 				b.planTarget = plan.length > 1 ? plan[1] : -1;
 				b.planSlot = plan.length > 2 ? plan[2] : -1;
@@ -1324,14 +1333,15 @@ public final class BattleHandlers {
 
 	/**
 	 * 12506 (BattleAniEngine.sendRemoteBattleUpdate, MsgHandler.createBattleUpdate): byte round.
-	 * Reply (MsgHandler.processBattleUpdate): with no plan yet and time left, byte 0, byte 0 and
-	 * int wait status 0; otherwise byte 1 and the round (byte result, byte round, int ms left, int
+	 * Reply (MsgHandler.processBattleUpdate): for the round being planned, with a plan missing (the
+	 * character's, or a duel's rival's) and time left, byte 0, byte 0 and int wait status 0; otherwise
+	 * (that round played, or one past the asked round) byte 1 and the round (byte result, byte round, int ms left, int
 	 * wait status, byte count and per fighter byte position, int hp, int mp, int status, int 0,
 	 * int 0; byte count and the round's animations, see hit), and when it ended the end
 	 * (writeEnd). The round: the character hits its target (or the first foe standing), escape
 	 * ends the battle; then each foe standing hits the character (hit: twice the attack less the
-	 * defence, at least 1). All foes down: the character's side wins; the character down: the
-	 * foes win.
+	 * defence, at least 1); a duel's rival only as its plan says (attack or skill: hit, item,
+	 * escape). All foes down: the character's side wins; the character down: the foes win.
 	 */
 	private static void update(GameServer.Session session, GameServer.In in) throws IOException {
 		ServerBattle b = battleOf(session);
@@ -1341,18 +1351,20 @@ public final class BattleHandlers {
 			}
 			return;
 		}
-		in.readByte();
+		int round = in.readByte();
 		GameServer.Out out = new GameServer.Out();
 		synchronized (b) {
-			if (b.planType < 0 && System.currentTimeMillis() < b.roundEnd) {
-				sendWaiting(session);
-				return;
+			if (b.round == round && b.result == 0) {
+				if ((b.planType < 0 || (b.rival != null && b.rivalPlan == null)) && System.currentTimeMillis() < b.roundEnd) {
+					sendWaiting(session);
+					return;
+				}
+				playRound(b);
 			}
-			playRound(b);
-			writeRound(out, b, ROUND_TIME);
+			writeRound(out, b, (int) Math.max(0, b.roundEnd - System.currentTimeMillis()));
 			if (b.result != 0) {
-				BATTLES.remove(b.character.id);
-				writeEnd(out, b);
+				BATTLES.remove(session.character.id);
+				writeEnd(out, b, session.character);
 			}
 		}
 		session.send(12506, out);
@@ -1410,21 +1422,28 @@ public final class BattleHandlers {
 				hit(b, b.me, target);
 			}
 		} else if (b.planType == 3) {
-			useItem(b);
+			useItem(b, b.character, b.me, b.planSlot, b.planTarget);
 		} else if (b.planType == 4) {
 			escaped = true;
 		}
+		// the foes the stand-in plays always hit; a duel's rival does as it planned (none: nothing)
+		int rivalType = b.rival == null ? 1 : b.rivalPlan == null ? -1 : b.rivalPlan[0];
+		if (rivalType == 3 && !escaped && b.rivalPlan.length > 2 && b.foes.get(0).hp > 0) {
+			useItem(b, b.rival, b.foes.get(0), b.rivalPlan[2], b.rivalPlan[1]);
+		}
+		escaped |= rivalType == 4;
 		boolean foesStanding = false;
 		for (Unit u : b.foes) {
 			if (u.hp > 0) {
 				foesStanding = true;
-				if (!escaped && b.me.hp > 0) {
+				if (!escaped && b.me.hp > 0 && (rivalType == 1 || rivalType == 2)) {
 					hit(b, u, b.me);
 				}
 			}
 		}
 		b.round++;
 		b.planType = -1;
+		b.rivalPlan = null;
 		b.roundEnd = System.currentTimeMillis() + ROUND_TIME;
 		if (!foesStanding) {
 			b.result = RIGHT_WIN;
@@ -1436,29 +1455,29 @@ public final class BattleHandlers {
 	}
 
 	/**
-	 * An item used in the round (plan type 3: byte target, byte bag slot; BattlePanel.getBattlePlanData):
-	 * an item usable in battle (Item.isCanUse(2): type 26 or 27) at that slot of the character's
+	 * An item used in the round (plan type 3: byte target, byte bag slot; BattlePanel.getBattlePlanData)
+	 * by the character who, its unit user: an item usable in battle (Item.isCanUse(2): type 26 or 27) at that slot of its
 	 * bag is spent (ItemHandlers) and its first power works on the fighter at the target position,
 	 * as the client's Define.processBattlePower: 49 hp, 50 mp, 145 / 147 hp / mp, 146 / 148 in
 	 * percent of the most. The round gets the animation the client makes for it (Battle.doUseItem:
-	 * type 31 by the character with Control.createBattleUseSkillControl's data: byte target, byte
+	 * type 31 by the user with Control.createBattleUseSkillControl's data: byte target, byte
 	 * flags 3, byte area 0, byte 0, byte 2, short 1215, the item's name; and the type 33 change
 	 * of the target's hp or mp, flags hit 0x02, mp 0x40, short value 0x1000). An item the bag does
-	 * not hold at that slot does nothing.
+	 * not hold at that slot does nothing; a target not a foe is the user.
 	 */
-	static void useItem(ServerBattle b) {
-		ItemHandlers.Own o = ItemHandlers.own(b.character);
+	static void useItem(ServerBattle b, State.Character who, Unit user, int slot, int targetPos) {
+		ItemHandlers.Own o = ItemHandlers.own(who);
 		ItemHandlers.Template t;
 		synchronized (o) {
-			ItemHandlers.Held h = o.slots.get(b.planSlot);
+			ItemHandlers.Held h = o.slots.get(slot);
 			t = h == null ? null : h.t;
 		}
-		if (t == null || (t.type != 26 && t.type != 27) || !ItemHandlers.take(b.character, b.planSlot, t.id, 1)) {
+		if (t == null || (t.type != 26 && t.type != 27) || !ItemHandlers.take(who, slot, t.id, 1)) {
 			return;
 		}
-		Unit target = b.me;
+		Unit target = user;
 		for (Unit u : b.foes) {
-			if (u.pos == b.planTarget) {
+			if (u.pos == targetPos) {
 				target = u;
 			}
 		}
@@ -1489,7 +1508,7 @@ public final class BattleHandlers {
 			d.writeUTF(t.name);
 			java.io.DataOutputStream c = new java.io.DataOutputStream(bytes);
 			c.writeByte(31);
-			c.writeByte(b.me.pos);
+			c.writeByte(user.pos);
 			c.writeShort(data.size());
 			c.write(data.toByteArray());
 			c.writeByte(change != 0 ? 1 : 0);
@@ -1542,18 +1561,23 @@ public final class BattleHandlers {
 	 * The end of a server battle (processBattleUpdate after a result): boolean true and the
 	 * battle's end (its BattleEnd, or byte 2 with the experience of writeReward, 10 a foe's level
 	 * estimated as its hp / 40, and byte 0 mission NPCs, when won; byte 0 when not), boolean true
-	 * (power kept), boolean true (country power kept), byte 0 (no mercenary ran out). The
-	 * character keeps the hp the battle left (at least 1).
+	 * (power kept), boolean true (country power kept), byte 0 (no mercenary ran out). The end of
+	 * c, the battle's character or a duel's rival (its unit the foe at 0, its side the left: its end
+	 * rivalEnd). It keeps the hp the battle left; beaten, it gets up as the client's
+	 * GameWorld.hpRecover has it after processBattleUpdate's end: below level 10 with full hp, else 1.
 	 */
-	static void writeEnd(GameServer.Out out, ServerBattle b) throws IOException {
-		boolean won = b.result == RIGHT_WIN;
-		Fighter f = fighter(b.character);
+	static void writeEnd(GameServer.Out out, ServerBattle b, State.Character c) throws IOException {
+		boolean rival = c == b.rival;
+		Unit own = rival ? b.foes.get(0) : b.me;
+		BattleEnd end = rival ? b.rivalEnd : b.end;
+		boolean won = b.result == (rival ? LEFT_WIN : RIGHT_WIN);
+		Fighter f = fighter(c);
 		synchronized (f) {
-			f.hp = Math.max(1, Math.min(b.me.hp, hpMax(b.character, f)));
-			f.mp = b.me.mp;
+			f.hp = own.hp > 0 ? Math.min(own.hp, hpMax(c, f)) : c.level < 10 ? hpMax(c, f) : 1;
+			f.mp = own.mp;
 			out.writeBoolean(true);
-			if (b.end != null) {
-				b.end.write(out, b, won);
+			if (end != null) {
+				end.write(out, b, won);
 			} else if (won) {
 				int exp = 0;
 				for (Unit u : b.foes) {
@@ -1590,10 +1614,9 @@ public final class BattleHandlers {
 
 	/**
 	 * 12507 (menu 11003 on another character, MsgHandler.createPKAskMsg): int the character
-	 * challenged. Reply (MsgHandler.processReqAskMsg): byte 1 and a line for the system chat. The
-	 * stand-in plays the one challenged: it takes up the challenge when it knows the character
-	 * and neither is in a battle, and the battle (type PK) comes as push 12504; the one challenged
-	 * fights with its own numbers (unitOf) at position 0, and the end counts the PK won or lost.
+	 * challenged. A real player (a session in the world) is asked (TravelHandlers.invite, push 10508
+	 * type 3; the challenger hears its answer) while neither is in a battle; its yes starts the duel
+	 * (duel). Any other is taken up by the stand-in at once (duel).
 	 */
 	private static void pk(GameServer.Session session, GameServer.In in) throws IOException {
 		State.Character c = session.character;
@@ -1601,6 +1624,37 @@ public final class BattleHandlers {
 			return;
 		}
 		State.Character target = CHARACTERS.get(in.readInt());
+		if (target == null || target == c || current(target.id) != null || current(c.id) != null
+				|| !TravelHandlers.invite(session.server, c, target, 3, c.name + " muốn quyết đấu với bạn.", yes -> {
+					GameServer.Session other = null;
+					for (GameServer.Session s : WorldHandlers.sessionsOn(session.server, target.mapId)) {
+						if (s.character == target) {
+							other = s;
+						}
+					}
+					try {
+						if (yes && session.character == c) {
+							duel(session, target, other);
+						}
+					} catch (IOException e) {
+						// the connection closed
+					}
+				})) {
+			duel(session, target, null);
+		}
+	}
+
+	/**
+	 * The PK of the session's character on target: reply 12507 (MsgHandler.processReqAskMsg): byte 1
+	 * and a line for the system chat, the refusal when the stand-in does not know the character or
+	 * either is in a battle. Else the battle (type PK) comes as push 12504; the one challenged fights
+	 * with its own numbers (unitOf) at position 0: with its session other (a real player) it gets the
+	 * battle too and plans its own side (ServerBattle.rival), else the stand-in plays it. Each end
+	 * counts the PK won or lost, and that of the one the stand-in plays the other way.
+	 */
+	private static void duel(GameServer.Session session, State.Character target, GameServer.Session other)
+			throws IOException {
+		State.Character c = session.character;
 		GameServer.Out out = new GameServer.Out();
 		out.writeByte(1);
 		String refusal = null;
@@ -1618,23 +1672,41 @@ public final class BattleHandlers {
 		session.send(12507, out);
 		List<Unit> foes = new ArrayList<>();
 		foes.add(unitOf(target));
-		ServerBattle b = startBattle(session, TYPE_PK, foes, (o, battle, won) -> {
-			Fighter f = fighter(battle.character);
-			Fighter t = fighter(target);
+		ServerBattle b = startBattle(session, TYPE_PK, foes, pkEnd(c, other == null ? target : null));
+		if (other != null) {
+			synchronized (b) {
+				b.rival = target;
+				b.rivalEnd = pkEnd(target, null);
+			}
+			BATTLES.put(target.id, b);
+		}
+		GameServer.Out push = new GameServer.Out();
+		writeBattle(push, b);
+		session.send(12504, push);
+		if (other != null) {
+			other.send(12504, push);
+		}
+	}
+
+	/** A PK's end for who (processBattleUpdate's byte 4): counted won or lost (played, if any, the other way), int wins, int losses. */
+	private static BattleEnd pkEnd(State.Character who, State.Character played) {
+		return (o, battle, won) -> {
+			Fighter f = fighter(who);
+			Fighter t = played == null ? null : fighter(played);
 			if (won) {
 				f.pkWins++;
-				t.pkLosses++;
 			} else {
 				f.pkLosses++;
+			}
+			if (t != null && won) {
+				t.pkLosses++;
+			} else if (t != null) {
 				t.pkWins++;
 			}
 			o.writeByte(4);
 			o.writeInt(f.pkWins);
 			o.writeInt(f.pkLosses);
-		});
-		GameServer.Out push = new GameServer.Out();
-		writeBattle(push, b);
-		session.send(12504, push);
+		};
 	}
 
 	/**
