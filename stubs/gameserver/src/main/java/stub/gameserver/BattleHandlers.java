@@ -982,7 +982,7 @@ public final class BattleHandlers {
 				writeReward(out, c, f, exp);
 				out.writeByte(0); // no mission NPC changes
 			} else {
-				f.hp = 1; // a beaten character gets up with 1 hp
+				f.hp = c.level < 10 ? hpMax(c, f) : 1; // a beaten character gets up as GameWorld.hpRecover has it
 				out.writeByte(1);
 			}
 			writeResultFlags(out);
