@@ -152,6 +152,14 @@ public final class Bot implements AutoCloseable {
 		});
 	}
 
+	/** 13501 with byte 2: asks to join the team of the character of this id. */
+	public void askToJoin(int id) throws IOException {
+		send(13501, body -> {
+			body.writeInt(id);
+			body.writeByte(2);
+		});
+	}
+
 	interface Body {
 		void write(DataOutputStream body) throws IOException;
 	}

@@ -3,11 +3,15 @@ package com.hz.social;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.hz.Bot;
 import com.hz.Harness;
 import com.hz.gui.GLabel;
 import com.hz.gui.GWindow;
+import com.hz.main.ChatMsg;
 import com.hz.main.GameWorld;
 import com.hz.ui.UIHandler;
+
+import java.util.Collections;
 
 import org.junit.Test;
 
@@ -23,7 +27,8 @@ import stub.gameserver.State;
  * from Lan's gift by mail; an invitation card (menu 11350, 13551/13552) is bought; flying to her from the friend list needs no charm (13538); the
  * couple is on the wish list (shop 12000, UI 223; 13555/13556,
  * where one's own wedding is refused); at the magistrate (shop 10018) they divorce (13540), and a
- * second time the client says there is no marriage.
+ * second time the client says there is no marriage. With another client (a Bot) as the partner, the wedding asked
+ * asks it (push 10508, type 8): its no takes nothing, its yes weds both and takes the price.
  */
 public class MarriageTest {
 
@@ -125,6 +130,41 @@ public class MarriageTest {
 			Harness.talkTo(MAGISTRATE);
 			Harness.tapChild(6, 0);
 			assertEquals("Mi chưa kết hôn!", Social.alert());
+
+			// Hoa sent away, another client (a Bot) asks into the team; the fine wedding asked, it is asked (push
+			// 10508, type 8): its no leaves both single and the 99 KNB untaken, its yes weds both and takes them
+			Harness.menu(11226);
+			GWindow members = Harness.waitTopUI(154, 10000).getGWindowByEventType(15401);
+			Harness.tap(members.getJavaChild(TeamTest.row(members, "Hoa")));
+			Social.pick(UIHandler.TYPE_CHOICE_MENU, 11014);
+			Social.alert();
+			State.Character mai = server.state.newCharacter(server.state.register("bride1", "secret1"), "Mai");
+			mai.sex = 1;
+			mai.level = 40;
+			int knb = ItemHandlers.money(hero)[ItemHandlers.KNB];
+			ItemHandlers.earn(hero, ItemHandlers.KNB, 99);
+			try (Bot bot = new Bot("bride1", "secret1", mai.id)) {
+				Harness.waitUntil("Mai in view", () -> GameWorld.getModel(mai.id) != null, 15000);
+				bot.askToJoin(hero.id);
+				Harness.waitTopUI(14, 10000);
+				Harness.fire(2);
+				Harness.waitUntil("Mai in the team", () -> SocialHandlers.teamOf(server, hero).size() == 2, 10000);
+				for (int asked = 1; asked <= 2; asked++) {
+					askWedding(1);
+					Harness.waitTopUI(14, 10000);
+					Harness.fire(2);
+					assertEquals("Yêu cầu kết hôn thành công, hãy đợi đối phương trả lời!", Social.alert());
+					int times = asked;
+					Harness.waitUntil("Mai asked", () -> Collections.frequency(bot.received, 10508) == times, 10000);
+					assertEquals("", SocialHandlers.partnerOf(server, hero));
+					assertEquals(knb + 99, ItemHandlers.money(hero)[ItemHandlers.KNB]);
+					bot.answer(asked == 2);
+				}
+				assertTrue(ChatTest.hasLine(ChatMsg.allChatMsg, null, "Mai đã từ chối lời mời."));
+				Harness.waitUntil("wed", () -> GameWorld.myPlayer.partnerId == mai.id, 10000);
+				assertEquals("Hero", SocialHandlers.partnerOf(server, mai));
+				assertEquals(knb, ItemHandlers.money(hero)[ItemHandlers.KNB]);
+			}
 		} finally {
 			server.close();
 		}

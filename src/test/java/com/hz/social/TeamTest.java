@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.hz.Bot;
 import com.hz.Harness;
 import com.hz.actor.Model;
 import com.hz.common.Utilities;
@@ -19,6 +20,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
+import stub.gameserver.BattleHandlers;
 import stub.gameserver.GameServer;
 import stub.gameserver.SocialHandlers;
 import stub.gameserver.State;
@@ -27,7 +29,8 @@ import stub.gameserver.State;
  * J32 nearby players and teams: the team menu without a team says so; the players around (UI 73)
  * are those the stand-in plays; one is viewed (13532, UI 72); two are invited into a team (13501,
  * push 13502); in the team (UI 154) one is kicked (13506, push 13503), one made leader (13506,
- * push 13504), then the player leaves (13507).
+ * push 13504), then the player leaves (13507). Viewing Lan shows her duels won of all; another client's team
+ * of three (Lan, Minh) that the player joins shows all of them on its team screen (13502 of each member).
  */
 public class TeamTest {
 
@@ -44,10 +47,13 @@ public class TeamTest {
 			UIHandler near = Harness.waitTopUI(73, 10000);
 			GWindow rows = near.getGWindowByEventType(7302);
 			Harness.waitUntil("three around", () -> Social.shown(rows) == 3, 10000);
-			// view Lan
+			// view Lan: her duels, 2 won and 1 lost, show as 66% won
+			BattleHandlers.fighter(lan).pkWins = 2;
+			BattleHandlers.fighter(lan).pkLosses = 1;
 			Harness.tap(((com.hz.gui.GContainer) rows.getJavaChild(row(rows, "Lan"))).getJavaChildByEvent(7304));
 			UIHandler view = Harness.waitTopUI(72, 10000);
 			assertTrue(((GLabel) view.getGWidgetByEventType(7202)).getText().startsWith("Lan"));
+			assertEquals("66%", ((GLabel) view.getGWidgetByEventType(7208)).getText());
 			Harness.fire(998);
 
 			// invite Lan, then Minh: each agrees
@@ -89,6 +95,20 @@ public class TeamTest {
 			assertEquals("Rời đội thành công!", Social.alert());
 			assertFalse(GameWorld.myPlayer.isInTeam());
 			assertEquals(Arrays.asList(), SocialHandlers.teamOf(server, lan));
+
+			// another client leads Lan and Minh and invites the player: its team screen lists all four
+			State.Character tuan = server.state.newCharacter(server.state.register("team2", "secret1"), "Tuan");
+			try (Bot bot = new Bot("team2", "secret1", tuan.id)) {
+				bot.inviteToTeam(lan.id);
+				bot.inviteToTeam(Social.character(server, "Minh").id);
+				bot.inviteInView(tuan, hero.id);
+				Harness.fire(2);
+				Harness.waitUntil("in Tuan's team", () -> GameWorld.myPlayer.isMember(), 10000);
+				Harness.menu(11226);
+				GWindow joined = Harness.waitTopUI(154, 10000).getGWindowByEventType(15401);
+				assertEquals(Arrays.asList(0, 1, 2, 3), Arrays.asList(row(joined, "Tuan"), row(joined, "Lan"),
+						row(joined, "Minh"), row(joined, "Hero")));
+			}
 		} finally {
 			server.close();
 		}

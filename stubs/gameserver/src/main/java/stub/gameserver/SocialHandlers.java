@@ -1390,8 +1390,9 @@ public final class SocialHandlers {
 	/**
 	 * 13532 (createPlayerSee): int id. Reply (ListPlayer.doSeePlayerMsg): boolean online; then int
 	 * id, name, byte level, byte second level, byte job, three icon ints, the partner's name, ints
-	 * combat points, kills, duels won and lost, the country's name, title, byte vip level, byte 0
-	 * item sets, byte 0 items worn, int enchant, short pet icon.
+	 * combat points, kills, duels won and lost (the battle part's count: getPKWin shows won of all),
+	 * the country's name, title, byte vip level, byte 0 item sets, byte 0 items worn, int enchant,
+	 * short pet icon.
 	 */
 	private void seePlayer(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!seen(session)) {
@@ -1411,9 +1412,11 @@ public final class SocialHandlers {
 			out.writeInt(c.icon2);
 			out.writeInt(c.icon3);
 			out.string(partnerName(c));
-			for (int i = 0; i < 4; i++) {
-				out.writeInt(0);
-			}
+			BattleHandlers.Fighter f = BattleHandlers.fighter(c);
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeInt(f.pkWins);
+			out.writeInt(f.pkLosses);
 			out.string("");
 			out.string("");
 			out.writeByte(c.vipLevel);
@@ -1488,10 +1491,38 @@ public final class SocialHandlers {
 		}
 		out.writeByte(0);
 		session.send(13501, out);
+		pushMembers(member, leader);
 		GameServer.Out join = new GameServer.Out();
 		join.writeInt(member);
 		join.writeInt(leader);
 		pushTeam(teamOf(own), 13502, join, null);
+	}
+
+	/**
+	 * Tells the client that joins (push 13502 each, before its own) of the members already in the
+	 * leader's team: processJoinTeamMsg adds each to the leader's model, whose members its team
+	 * screen (UI 154, UIHandler.keyTeam) lists.
+	 */
+	private void pushMembers(int member, int leader) throws IOException {
+		GameServer.Session s = sessionOf(member);
+		if (s == null) {
+			return;
+		}
+		List<Integer> there = new ArrayList<>();
+		synchronized (this) {
+			for (int id : teams.getOrDefault(leader, Collections.emptyList())) {
+				if (id == member) {
+					break;
+				}
+				there.add(id);
+			}
+		}
+		for (int id : there) {
+			GameServer.Out join = new GameServer.Out();
+			join.writeInt(id);
+			join.writeInt(leader);
+			s.send(13502, join);
+		}
 	}
 
 	/**
@@ -1511,6 +1542,7 @@ public final class SocialHandlers {
 				teams.computeIfAbsent(leader, k -> new ArrayList<>()).add(member);
 			}
 			try {
+				pushMembers(member, leader);
 				GameServer.Out join = new GameServer.Out();
 				join.writeInt(member);
 				join.writeInt(leader);
@@ -1743,8 +1775,9 @@ public final class SocialHandlers {
 
 	/**
 	 * 13539 (createPartnerAdd, with the wedding kind byte doPartnerAdd puts after it). Reply
-	 * (processMessage): byte 0, or byte -1 and why. A partner the stand-in plays says yes: both
-	 * are wed, and the client learns it (11004/11037).
+	 * (processMessage): byte 0, or byte -1 and why. A partner the stand-in plays says yes at once;
+	 * another client is asked (TravelHandlers.invite, push 10508 type 8 "Kết hôn") and on yes both
+	 * are wed (wed); on no the asker hears it (10509) and pays nothing.
 	 */
 	private void marry(GameServer.Session session, GameServer.In in) throws IOException {
 		if (!seen(session)) {
@@ -1755,7 +1788,7 @@ public final class SocialHandlers {
 		State.Character p;
 		synchronized (this) {
 			String refusal = weddingRefusal(own, kind);
-			if (refusal == null && !ItemHandlers.pay(own, ItemHandlers.KNB, WEDDING_GOLD[kind])) {
+			if (refusal == null && ItemHandlers.money(own)[ItemHandlers.KNB] < WEDDING_GOLD[kind]) {
 				refusal = "Không đủ KNB để tổ chức hôn lễ này!";
 			}
 			if (refusal != null) {
@@ -1763,14 +1796,41 @@ public final class SocialHandlers {
 				return;
 			}
 			p = teamPartner(own);
-			if (isCast(p)) {
-				social(own).partner = p.id;
-				social(p).partner = own.id;
+		}
+		if (!isCast(p) && !TravelHandlers.invite(session.server, own, p, 8, "Muốn cùng mi kết thành phu thê.", yes -> {
+			try {
+				if (yes) {
+					wed(session, own, p, kind);
+				}
+			} catch (IOException e) {
+				// the connection closed
 			}
+		})) {
+			error(session, 13539, "Đối phương không online!");
+			return;
 		}
 		ok(session, 13539);
+		if (isCast(p)) {
+			wed(session, own, p, kind);
+		}
+	}
+
+	/**
+	 * Weds c to p, its team partner, c paying the wedding's price, unless either can't now
+	 * (weddingRefusal, the KNB); both clients learn it (11004/11037), c its KNB paid.
+	 */
+	private void wed(GameServer.Session session, State.Character c, State.Character p, int kind) throws IOException {
+		synchronized (this) {
+			if (weddingRefusal(c, kind) != null || teamPartner(c) != p
+					|| !ItemHandlers.pay(c, ItemHandlers.KNB, WEDDING_GOLD[kind])) {
+				return;
+			}
+			social(c).partner = p.id;
+			social(p).partner = c.id;
+		}
 		pushMoney(session, ItemHandlers.KNB, -WEDDING_GOLD[kind]);
-		pushPartner(own);
+		pushPartner(c);
+		pushPartner(p);
 	}
 
 	/** Tells a client a change of its money (11004, processAttributeUpdateMsg: byte 0, short money type 11..13, int the change added). */
