@@ -13,7 +13,8 @@ import stub.gameserver.GameServer;
  * Another player for the tests, as a second phone: a plain socket client of the stand-in that logs
  * in (5002), enters the world with a character (2) and then walks (10504), jumps (10506),
  * chats up (11111), equips (12001), invites into its team (13501), takes and hands in missions (14502, 14503),
- * starts a server battle (12503), answers an invitation (10508) and repairs all it wears (12019). Of what the
+ * starts a server battle (12503), challenges to a duel and attacks in it (12507, 12505, 12506), asks to join a
+ * team (13501), answers an invitation (10508) and repairs all it wears (12019). Of what the
  * server sends it, it keeps the types and the bodies.
  */
 public final class Bot implements AutoCloseable {
@@ -167,6 +168,14 @@ public final class Bot implements AutoCloseable {
 			body.writeBoolean(false);
 		});
 		send(12506, body -> body.writeByte(round));
+	}
+
+	/** 13501 with byte 2: asks to join the team of the character of this id. */
+	public void askToJoin(int id) throws IOException {
+		send(13501, body -> {
+			body.writeInt(id);
+			body.writeByte(2);
+		});
 	}
 
 	interface Body {
