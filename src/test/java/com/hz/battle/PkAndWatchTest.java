@@ -69,6 +69,13 @@ public class PkAndWatchTest {
 			Harness.waitUntil("the PK count on the client", () -> GameWorld.myPlayer.Pkwincount == f.pkWins
 					&& GameWorld.myPlayer.Pklosecount == f.pkLosses, 10000);
 
+			// a character the stand-in plays takes up the client's duel at once, fought on auto to the end
+			State.Character lan = server.state.find("~stand-in cast").characters.get(0);
+			playerMenu(lan.id, "Quyết đấu");
+			Harness.waitStage(31, 20000);
+			Harness.waitStage(20, 60000);
+			assertEquals(2, f.pkWins + f.pkLosses);
+
 			// the rival in a server battle: a PK is refused, watching it works
 			bot.fight(3);
 			Harness.waitUntil("the rival's battle", () -> bot.received.contains(12503), 10000);

@@ -1623,18 +1623,16 @@ public final class BattleHandlers {
 		if (c == null) {
 			return;
 		}
+		// the characters the stand-in plays on the map are known too
+		for (State.Character p : SocialHandlers.played(session)) {
+			CHARACTERS.putIfAbsent(p.id, p);
+		}
 		State.Character target = CHARACTERS.get(in.readInt());
 		if (target == null || target == c || current(target.id) != null || current(c.id) != null
 				|| !TravelHandlers.invite(session.server, c, target, 3, c.name + " muốn quyết đấu với bạn.", yes -> {
-					GameServer.Session other = null;
-					for (GameServer.Session s : WorldHandlers.sessionsOn(session.server, target.mapId)) {
-						if (s.character == target) {
-							other = s;
-						}
-					}
 					try {
 						if (yes && session.character == c) {
-							duel(session, target, other);
+							duel(session, target, TravelHandlers.sessionOf(session.server, target));
 						}
 					} catch (IOException e) {
 						// the connection closed

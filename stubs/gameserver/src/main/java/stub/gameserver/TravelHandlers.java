@@ -1351,7 +1351,7 @@ public final class TravelHandlers {
 	}
 
 	/** The connection of a character in the world, or null. */
-	private static GameServer.Session sessionOf(GameServer server, State.Character c) {
+	static GameServer.Session sessionOf(GameServer server, State.Character c) {
 		for (GameServer.Session s : WorldHandlers.sessionsOn(server, c.mapId)) {
 			if (s.character == c) {
 				return s;
