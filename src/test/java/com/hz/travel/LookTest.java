@@ -16,7 +16,7 @@ import stub.gameserver.State;
 /**
  * J12, another character's look (push 10507): a second phone equips its wooden sword; the client
  * redraws that character with the sword (Model.icon2's left weapon style), and sees it so again
- * when the character comes back onto the map (10501).
+ * when the character comes back onto the map (10501); its connection closed, it leaves the map.
  */
 public class LookTest {
 
@@ -53,6 +53,8 @@ public class LookTest {
 				Harness.waitUntil("the other back", () -> GameWorld.getModel(other.id) != null, 10000);
 				assertEquals("back with its sword (10501)", 1, weapon(GameWorld.getModel(other.id)));
 			}
+			// its phone shut without leaving the game: it leaves the map (10502)
+			Harness.waitUntil("the other gone with its connection", () -> GameWorld.getModel(other.id) == null, 10000);
 		} finally {
 			server.close();
 		}

@@ -147,10 +147,11 @@ public class GameServer implements Runnable {
 
 	private void serve(Socket socket) {
 		sockets.add(socket);
+		Session session = null;
 		try (Socket s = socket) {
 			DataInputStream in = new DataInputStream(s.getInputStream());
 			OutputStream out = s.getOutputStream();
-			Session session = new Session(this, (type, data) -> {
+			session = new Session(this, (type, data) -> {
 				DataOutputStream dos = new DataOutputStream(out);
 				dos.writeShort(data.length + 4);
 				dos.writeShort(type);
@@ -170,6 +171,9 @@ public class GameServer implements Runnable {
 			log("session ended: " + e);
 		} finally {
 			sockets.remove(socket);
+			if (session != null) {
+				WorldHandlers.closed(session);
+			}
 		}
 	}
 

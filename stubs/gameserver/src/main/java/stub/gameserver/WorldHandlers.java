@@ -515,6 +515,27 @@ final class WorldHandlers {
 		return false;
 	}
 
+	/**
+	 * A connection that closed without leaving the game (its phone shut): its character leaves the
+	 * world, and those on its map see it go (push 10502), as after a jump away.
+	 */
+	static void closed(GameServer.Session session) {
+		WorldHandlers w = BY_SERVER.get(session.server);
+		State.Character c = session.character;
+		if (w == null || c == null || !w.inWorld.remove(session)) {
+			return;
+		}
+		for (GameServer.Session s : sessionsOn(session.server, c.mapId)) {
+			try {
+				GameServer.Out left = new GameServer.Out();
+				left.writeInt(c.id);
+				s.send(10502, left);
+			} catch (IOException e) {
+				// that connection is gone too
+			}
+		}
+	}
+
 	/** The connections in the world whose character is on this map (for pushes to them; issue 15's TravelHandlers). */
 	static List<GameServer.Session> sessionsOn(GameServer server, int mapId) {
 		List<GameServer.Session> list = new ArrayList<>();
