@@ -8,11 +8,17 @@ import com.hz.Harness;
 import com.hz.actor.Model;
 import com.hz.core.Item;
 import com.hz.gui.GTextArea;
+import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.GameWorld;
+import com.hz.main.ZoomHandler;
 import com.hz.ui.UIHandler;
+import com.hz.zoom.Zoom;
 
+import java.lang.reflect.Field;
 import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
@@ -24,7 +30,8 @@ import stub.gameserver.TradeHandlers;
 /**
  * Another player's stall: it opens nearby (push 12014 marks it, 10505 keeps it); in the nearby list (UI 73)
  * its menu's "see the stall" (11007) lists its goods (12010, UI 42); more than the money allows
- * is refused by the client's money check; two bought (12011).
+ * is refused by the client's money check; two bought (12011). The stall's screen is drawn whole over the list:
+ * its empty rows show its own background, not the list, the player menu or a closed alert beneath.
  */
 public class OtherStallTest {
 
@@ -54,6 +61,35 @@ public class OtherStallTest {
 			if (ItemHandlers.at(c, slot) == id) {
 				return slot;
 			}
+		}
+	}
+
+	/**
+	 * Whether the screen as the game draws it (the buffer it paints each frame into) shows only the background of
+	 * the stall's screen in its empty goods rows (all rows but the first).
+	 */
+	static boolean emptyRowsPlain(UIHandler shop, GWindow goods) {
+		try {
+			Field zoom = ZoomHandler.class.getDeclaredField("zoomInstance");
+			zoom.setAccessible(true);
+			Field buffer = Zoom.class.getDeclaredField("buffer");
+			buffer.setAccessible(true);
+			Image screen = (Image) buffer.get(zoom.get(null));
+			GWidget first = goods.getJavaChild(1);
+			GWidget last = goods.getJavaChild(goods.getChildNum() - 1);
+			int w = first.getW();
+			int h = last.getYY() + last.getH() - first.getYY();
+			int[] rgb = new int[w * h];
+			screen.getRGB(rgb, 0, w, first.getXX(), first.getYY(), w, h);
+			int background = shop.getFrameContainer().getColorTable()[0] & 0xFFFFFF;
+			for (int i = 0; i < rgb.length; i++) {
+				if ((rgb[i] & 0xFFFFFF) != background) {
+					return false;
+				}
+			}
+			return true;
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
 		}
 	}
 
@@ -104,6 +140,8 @@ public class OtherStallTest {
 			String text = ((GTextArea) Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000).getGWidgetByEventType(3)).getText();
 			assertTrue(text, text.indexOf("Bạc không đủ") >= 0);
 			Harness.open(998, 42, 10000);
+			Harness.waitUntil("the stall drawn whole, the alert and the list gone from beneath", () -> emptyRowsPlain(shop, goods),
+					10000);
 			assertEquals(hides, ItemHandlers.count(seller, ItemHandlers.WOLF_HIDE));
 
 			// two: bought
@@ -123,6 +161,10 @@ public class OtherStallTest {
 				mine += held != null && held.id == ItemHandlers.WOLF_HIDE ? held.quantity : 0;
 			}
 			assertEquals(myHides + 2, mine);
+			text = ((GTextArea) Harness.waitTopUI(UIHandler.TYPE_TIPS_INFO, 10000).getGWidgetByEventType(3)).getText();
+			assertTrue(text, text.indexOf("Mua được") >= 0);
+			Harness.open(998, 42, 10000);
+			Harness.waitUntil("the stall drawn whole after the buy", () -> emptyRowsPlain(shop, goods), 10000);
 		} finally {
 			server.close();
 		}
