@@ -41,8 +41,6 @@ public final class BattleHandlers {
 	}
 
 	private static final Map<Integer, Fighter> FIGHTERS = new ConcurrentHashMap<>();
-	/** The characters this part has seen (entering the world), by id: the opponents of a PK. */
-	private static final Map<Integer, State.Character> CHARACTERS = new ConcurrentHashMap<>();
 
 	private BattleHandlers() {
 	}
@@ -77,7 +75,6 @@ public final class BattleHandlers {
 
 	/** This part's state of a character (made on first use, hp and mp full). */
 	public static Fighter fighter(State.Character c) {
-		CHARACTERS.put(c.id, c);
 		Fighter f = FIGHTERS.computeIfAbsent(c.id, id -> {
 			// a new character's books: a skill book, a formation book and a pet seal book
 			ItemHandlers.give(c, SKILL_BOOK, 1);
@@ -92,6 +89,11 @@ public final class BattleHandlers {
 			}
 		}
 		return f;
+	}
+
+	/** The hp a beaten character gets up with, as the client's GameWorld.hpRecover has it: below level 10 full, else 1. */
+	private static int hpBeaten(State.Character c, Fighter f) {
+		return c.level < 10 ? hpMax(c, f) : 1;
 	}
 
 	/** The client's own formula (Player.get(29)) without equipment: con * 6.5 + str * 3 + 100 + 40 a level. */
@@ -982,7 +984,7 @@ public final class BattleHandlers {
 				writeReward(out, c, f, exp);
 				out.writeByte(0); // no mission NPC changes
 			} else {
-				f.hp = c.level < 10 ? hpMax(c, f) : 1; // a beaten character gets up as GameWorld.hpRecover has it
+				f.hp = hpBeaten(c, f);
 				out.writeByte(1);
 			}
 			writeResultFlags(out);
@@ -1573,7 +1575,7 @@ public final class BattleHandlers {
 		boolean won = b.result == (rival ? LEFT_WIN : RIGHT_WIN);
 		Fighter f = fighter(c);
 		synchronized (f) {
-			f.hp = own.hp > 0 ? Math.min(own.hp, hpMax(c, f)) : c.level < 10 ? hpMax(c, f) : 1;
+			f.hp = own.hp > 0 ? Math.min(own.hp, hpMax(c, f)) : hpBeaten(c, f);
 			f.mp = own.mp;
 			out.writeBoolean(true);
 			if (end != null) {
@@ -1623,11 +1625,7 @@ public final class BattleHandlers {
 		if (c == null) {
 			return;
 		}
-		// the characters the stand-in plays on the map are known too
-		for (State.Character p : SocialHandlers.played(session)) {
-			CHARACTERS.putIfAbsent(p.id, p);
-		}
-		State.Character target = CHARACTERS.get(in.readInt());
+		State.Character target = SocialHandlers.character(session.server, in.readInt());
 		if (target == null || target == c || current(target.id) != null || current(c.id) != null
 				|| !TravelHandlers.invite(session.server, c, target, 3, c.name + " muốn quyết đấu với bạn.", yes -> {
 					try {
@@ -1693,13 +1691,14 @@ public final class BattleHandlers {
 			Fighter t = played == null ? null : fighter(played);
 			if (won) {
 				f.pkWins++;
+				if (t != null) {
+					t.pkLosses++;
+				}
 			} else {
 				f.pkLosses++;
-			}
-			if (t != null && won) {
-				t.pkLosses++;
-			} else if (t != null) {
-				t.pkWins++;
+				if (t != null) {
+					t.pkWins++;
+				}
 			}
 			o.writeByte(4);
 			o.writeInt(f.pkWins);

@@ -191,6 +191,11 @@ public final class SocialHandlers {
 		return c == null || c.deleted ? null : c;
 	}
 
+	/** A character with a client here or played by the stand-in, by id (character(int)); null for none. */
+	static State.Character character(GameServer server, int id) {
+		return BY_SERVER.get(server).character(id);
+	}
+
 	/** A character by name (case ignored), or null. */
 	synchronized State.Character character(String name) {
 		for (State.Character c : known.values()) {
