@@ -1291,9 +1291,9 @@ public class Define {
 			case 78:
 				return GameText.STR_ATTR_AUTO_MP;
 			case 49:
-				return "HP";
-			case 50:
 				return "MP";
+			case 50:
+				return "HP";
 			case 81:
 				return "Sát thương";
 			case 82:
@@ -1806,7 +1806,7 @@ public class Define {
 			return;
 		}
 		if (power == 49 || power == 50) {
-			int attr = power == 49 ? Model.HP : Model.MP;
+			int attr = power == 50 ? Model.HP : Model.MP;
 			if (round > 1) {
 				target.addBuffer(new Buffer(battle, (short) attr, powerValue, (byte) statusBit, (byte) round,
 						(short) anime, powerValue));
@@ -1897,18 +1897,19 @@ public class Define {
 
 	/**
 	 * Applies a power outside battle. Returns true for the powers that change the player at once
-	 * (HP, MP, revival, experience); the others are fight powers the caller keeps.
+	 * (HP: 50, as the HP potions are picked by it in PlayerBag.getQuickHPItemVector; MP: 49;
+	 * revival, experience); the others are fight powers the caller keeps.
 	 */
 	public static boolean processWorldPower(Player player, int power, int value) {
 		if (player == null || power <= 0) {
 			return false;
 		}
 		switch (power) {
-			case 49:
+			case 50:
 			case 145:
 				player.addValue(Model.HP, value);
 				return true;
-			case 50:
+			case 49:
 			case 147:
 				player.addValue(Model.MP, value);
 				return true;

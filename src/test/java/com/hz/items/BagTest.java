@@ -15,6 +15,7 @@ import com.hz.ui.UIHandler;
 
 import org.junit.Test;
 
+import stub.gameserver.BattleHandlers;
 import stub.gameserver.GameServer;
 import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
@@ -44,10 +45,14 @@ public class BagTest {
 					() -> ItemHandlers.at(c, ItemHandlers.WEAPON_POS) == ItemHandlers.WOOD_SWORD, 10000);
 			assertNotNull(Harness.widget(ItemHandlers.WEAPON_POS).getObj());
 
-			// use one potion (the third cell: robe, potion x5 after the sword left)
+			// use one potion (the third cell: robe, potion x5 after the sword left) at 10 hp: 30 back, here and at the server
 			int potions = ItemHandlers.count(c, ItemHandlers.HP_POTION);
+			GameWorld.myPlayer.hp = 10;
+			BattleHandlers.fighter(c).hp = 10;
 			popUpAction(bagIconOf(ItemHandlers.HP_POTION), "Dùng");
 			Harness.waitUntil("a potion used at the server", () -> ItemHandlers.count(c, ItemHandlers.HP_POTION) == potions - 1, 10000);
+			Harness.waitUntil("the hp here", () -> GameWorld.myPlayer.get(2) == 40, 10000);
+			Harness.waitUntil("the hp at the server", () -> BattleHandlers.fighter(c).hp == 40, 10000);
 
 			// sell the gems from the bag, after the confirm
 			popUpAction(bagIconOf(ItemHandlers.RED_GEM), "Bán");

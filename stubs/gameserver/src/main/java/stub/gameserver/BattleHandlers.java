@@ -96,6 +96,16 @@ public final class BattleHandlers {
 		return c.level < 10 ? hpMax(c, f) : 1;
 	}
 
+	/** Potions used from the bag (ItemHandlers.bagOperate): an HP potion (power 50, Define.processWorldPower) gives its value each, up to the most. */
+	static void drink(State.Character c, ItemHandlers.Template t, int count) {
+		Fighter f = fighter(c);
+		synchronized (f) {
+			if (t.power1 == 50) {
+				f.hp = Math.min(hpMax(c, f), f.hp + t.value1 * count);
+			}
+		}
+	}
+
 	/** The client's own formula (Player.get(29)) without equipment: con * 6.5 + str * 3 + 100 + 40 a level. */
 	static int hpMax(State.Character c, Fighter f) {
 		return f.attrs[1] * 65 / 10 + f.attrs[0] * 3 + 100 + (Math.max(1, c.level) - 1) * 40;
@@ -1460,7 +1470,7 @@ public final class BattleHandlers {
 	 * An item used in the round (plan type 3: byte target, byte bag slot; BattlePanel.getBattlePlanData)
 	 * by the character who, its unit user: an item usable in battle (Item.isCanUse(2): type 26 or 27) at that slot of its
 	 * bag is spent (ItemHandlers) and its first power works on the fighter at the target position,
-	 * as the client's Define.processBattlePower: 49 hp, 50 mp, 145 / 147 hp / mp, 146 / 148 in
+	 * as the client's Define.processBattlePower: 50 hp, 49 mp, 145 / 147 hp / mp, 146 / 148 in
 	 * percent of the most. The round gets the animation the client makes for it (Battle.doUseItem:
 	 * type 31 by the user with Control.createBattleUseSkillControl's data: byte target, byte
 	 * flags 3, byte area 0, byte 0, byte 2, short 1215, the item's name; and the type 33 change
@@ -1483,11 +1493,11 @@ public final class BattleHandlers {
 				target = u;
 			}
 		}
-		boolean mp = t.power1 == 50 || t.power1 == 147 || t.power1 == 148;
+		boolean mp = t.power1 == 49 || t.power1 == 147 || t.power1 == 148;
 		int max = mp ? target.mpMax : target.hpMax;
 		int value = t.power1 == 146 || t.power1 == 148 ? max * t.value1 / 100 : t.value1;
 		int change = 0;
-		if (target.hp > 0 && (t.power1 == 49 || t.power1 == 145 || t.power1 == 146 || mp)) {
+		if (target.hp > 0 && (t.power1 == 50 || t.power1 == 145 || t.power1 == 146 || mp)) {
 			int before = mp ? target.mp : target.hp;
 			int after = Math.min(max, before + value);
 			change = after - before;

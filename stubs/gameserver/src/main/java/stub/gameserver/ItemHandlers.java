@@ -943,6 +943,7 @@ public final class ItemHandlers {
 					refused = "Không thể sử dụng vật phẩm này!";
 				} else {
 					take(o, slot, count);
+					BattleHandlers.drink(c, h.t, count);
 				}
 			} else if (op == 4) {
 				o.slots.remove(slot);
