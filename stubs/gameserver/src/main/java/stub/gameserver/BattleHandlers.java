@@ -98,11 +98,12 @@ public final class BattleHandlers {
 
 	/** Potions used from the bag (ItemHandlers.bagOperate): an HP potion (power 50, Define.processWorldPower) gives its value each, up to the most. */
 	static void drink(State.Character c, ItemHandlers.Template t, int count) {
+		if (t.power1 != 50) {
+			return;
+		}
 		Fighter f = fighter(c);
 		synchronized (f) {
-			if (t.power1 == 50) {
-				f.hp = Math.min(hpMax(c, f), f.hp + t.value1 * count);
-			}
+			f.hp = Math.min(hpMax(c, f), f.hp + t.value1 * count);
 		}
 	}
 
