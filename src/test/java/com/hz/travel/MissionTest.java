@@ -44,7 +44,8 @@ public class MissionTest {
 			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 20000);
 			assertEquals("Thư gửi Thợ Rèn", ((com.hz.gui.GLabel) Harness.widget(1)).getText());
 			// a tutorial mission: the pointer (guide 2) lets only its button be tapped, not the close
-			assertEquals(GameWorld.GUIDE_MISSION_ACTION, GameWorld.guideType);
+			Harness.waitUntil("the pointer at the mission's button (guide 2)",
+					() -> GameWorld.guideType == GameWorld.GUIDE_MISSION_ACTION, 10000);
 			Harness.fire(998);
 			Travel.waitUI(UIHandler.TYPE_MISSION, 7, 10000);
 			Harness.tapChild(6, 0);
@@ -52,7 +53,8 @@ public class MissionTest {
 			// then the pointers at the mission list's button (guide 3) and at the letter there (guide 4)
 			// and at the letter's view's button, the walk to the smith
 			Travel.followMissionGuide("Thư gửi Thợ Rèn");
-			assertEquals(GameWorld.GUIDE_MISSION_ACTION, GameWorld.guideType);
+			Harness.waitUntil("the pointer at the walk's button (guide 2)",
+					() -> GameWorld.guideType == GameWorld.GUIDE_MISSION_ACTION, 10000);
 			Travel.walkToSubmit(7, 2);
 
 			// the smith takes it: exp at both ends
@@ -64,7 +66,7 @@ public class MissionTest {
 			assertEquals(40, p.exp);
 			assertEquals(exp + 40, me.get(0));
 			assertTrue(com.hz.core.Mission.isMissionFinish(me, 1));
-			assertEquals(GameWorld.GUIDE_NONE, GameWorld.guideType);
+			Harness.waitUntil("the pointers gone", () -> GameWorld.guideType == GameWorld.GUIDE_NONE, 10000);
 
 			// the patrol, offered once the letter is handed in, opens at once; taken, then abandoned from the list
 			Harness.talkTo(10);
