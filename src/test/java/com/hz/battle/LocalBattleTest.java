@@ -58,7 +58,7 @@ public class LocalBattleTest {
 			return battle.round > 0;
 		}, 20000);
 		Harness.waitUntil("the orders of round 2", () -> ani.isTag(1), 60000);
-		Harness.tap(panel.orderPanelUI.getGWidgetByEventType(6));
+		Harness.tapUntil(panel.orderPanelUI.getGWidgetByEventType(6), () -> ani.isTag(4096));
 		Harness.waitStage(20, 120000);
 	}
 

@@ -72,7 +72,7 @@ public class NpcBattleTest {
 
 			// the next rounds on auto fight, to the end: the drill master (70 hp) beaten, 10 experience
 			Harness.waitUntil("the orders of round 2", () -> ani.isTag(1), 60000);
-			Harness.tap(panel.orderPanelUI.getGWidgetByEventType(6));
+			Harness.tapUntil(panel.orderPanelUI.getGWidgetByEventType(6), () -> ani.isTag(4096));
 			Harness.waitStage(20, 120000);
 			Harness.waitUntil("the reward", () -> GameWorld.myPlayer.exp == 10, 10000);
 			assertEquals(10, BattleHandlers.fighter(c).exp);
