@@ -2462,6 +2462,7 @@ public class Player extends Model {
 	}
 	private final void updateIconByFashion(){
 		if(this.bag!=null){
+			this.icon3&=~(0x1<<30);
 			Item fashionGoods=this.bag.getItem(3);
 			if(fashionGoods!=null&&(!fashionGoods.isTimeItem()||!fashionGoods.isExpired())){
 				int fashIcon1=fashionGoods.fashIcon1;
