@@ -151,6 +151,7 @@ public class Battle
     public int battleSeq;
     // moi bit ung voi mot vi tri
     public int waitStatus;
+    private int waitStatusHigh;
     private boolean isRemoteWaiting;
     	public Player[] 	playerList;
     	public byte round;
@@ -701,6 +702,7 @@ public class Battle
         updateRoundEndTime();
         // All waiting bits reset at the start of each new planning window.
         waitStatus = 0;
+        waitStatusHigh = 0;
 
         updateBattleResult();
     }
@@ -2949,15 +2951,23 @@ public class Battle
 
     // moi bit ung voi mot vi tri
     public void setWaitStatus(int pos) {
-        // One bit per position, so positions must fit within an int's bits.
-        waitStatus |= 1<<pos;
+        // One bit per position; positions from 32 up use a second int.
+        if(pos >= 32)
+            waitStatusHigh |= 1<<(pos - 32);
+        else
+            waitStatus |= 1<<pos;
     }
     
     public void clearWaitStatus(int pos){
-         waitStatus &= ~(1<<pos);
+         if(pos >= 32)
+             waitStatusHigh &= ~(1<<(pos - 32));
+         else
+             waitStatus &= ~(1<<pos);
     }
 
     public boolean isWaitStatus(int pos){
+        if(pos >= 32)
+            return ( waitStatusHigh & (1<<(pos - 32)) ) != 0;
         return ( waitStatus & (1<<pos) ) != 0;
     }
     
