@@ -278,11 +278,13 @@ public class TargetSelectPanel {
             if (player != null) {
                 if (this.selectItem != null && orderIndex == 3) {
                     if (player.isDead() && !this.selectItem.isRebornItem()) {
+                        continue;
                     }
                     count++;
                 } else if (this.selectSkill != null && orderIndex == 2) {
                     if (Skill.isCanUse(this.parentBattlePanel.getOrderPlayer(), this.selectSkill, null) && !player.isBattleStatus(1)) {
                         if (player.isDead() && !this.selectSkill.isRebornSkill()) {
+                            continue;
                         }
                         count++;
                     }
@@ -290,11 +292,13 @@ public class TargetSelectPanel {
                     if (this.battle.isValidBattlePlayer(player)) {
                         Player owner = this.parentBattlePanel.getOrderPlayer();
                         if (owner != null && player.position == owner.position) {
+                            continue;
                         }
                         count++;
                     }
                 } else {
                     if (orderIndex == 5 && !this.battle.isValidBattlePlayer(player)) {
+                        continue;
                     }
                     count++;
                 }
