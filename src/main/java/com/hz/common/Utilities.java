@@ -1289,6 +1289,11 @@ public class Utilities {
             return null;
         }
 
+        index = url.indexOf('&');
+        if (index >= 0) {
+            url = url.substring(0, index);
+        }
+
         return url;
     }
     
@@ -1309,7 +1314,7 @@ public class Utilities {
         int iTens = i / 10;
         iTens = iTens == 1 ? 10 : iTens;
 
-        return getChangeChar2(iTens) + getChangeChar2(i % 10);
+        return getChangeChar2(iTens) + (iTens == 10 ? "" : getChangeChar2(10)) + getChangeChar2(i % 10);
     }
 
     public static String getChangeChar2(int i) {
