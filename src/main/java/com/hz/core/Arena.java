@@ -72,6 +72,9 @@ public class Arena {
 	private short scoreSum; //本次战斗累计分数
 	private byte fightCount; //剩余挑战次数
 	int battleStatusCount = 0;
+	private static long lastEndTime;
+	private static short lastScoreSum;
+	private static byte lastFightCount;
 	
 	
 	public void init(){
@@ -97,6 +100,9 @@ public class Arena {
 		// push; otherwise the entry request must succeed first.
 		if (!isNeedRequest || doArenaEntryRequest(arenaType)) {
 			Arena arena = new Arena();
+			arena.endTime = lastEndTime;
+			arena.scoreSum = lastScoreSum;
+			arena.fightCount = lastFightCount;
 			int findex = 205;
 			arena.arenaUI = UIHandler.createUIFromXML(findex);
 			UIObject ui = UIObject.getUIObj(arena.arenaUI);
@@ -124,7 +130,7 @@ public class Arena {
 		if(bckMessage != null){
 			byte arenaType = bckMessage.getByte();
 			// The refresh fields must be read before the skipped int because the message is read
-			// in order. doArenaRefurbish only stores them when an arena already exists.
+			// in order. doArenaRefurbish keeps them for the arena created next.
 			doArenaRefurbish(bckMessage);
 			bckMessage.getInt(); // 跳过未使用的字段
 			doEnterArena(arenaType,false);
@@ -278,13 +284,18 @@ public class Arena {
 	 * @param bckMessage
 	 */
 	public static void doArenaRefurbish(Message bckMessage) {
-		if (bckMessage != null && GameCanvas.arena != null) {
-			Arena arena = GameCanvas.arena;
+		if (bckMessage != null) {
 			// The server sends remaining time in milliseconds; it is turned into an absolute end
 			// time on the local clock.
-			arena.endTime = System.currentTimeMillis() + bckMessage.getInt();
-			arena.scoreSum = bckMessage.getShort();
-			arena.fightCount = bckMessage.getByte();
+			lastEndTime = System.currentTimeMillis() + bckMessage.getInt();
+			lastScoreSum = bckMessage.getShort();
+			lastFightCount = bckMessage.getByte();
+			Arena arena = GameCanvas.arena;
+			if (arena != null) {
+				arena.endTime = lastEndTime;
+				arena.scoreSum = lastScoreSum;
+				arena.fightCount = lastFightCount;
+			}
 		}
 	}
 	
