@@ -1261,9 +1261,9 @@ public class Country {
             bookNum--;
         }
         int index = type - 1;
-        // Throws if commandCoolList was never loaded (it is null) or if type < 1. A cell whose row
-        // exists but whose cooldown is null would throw when unboxed.
-        if (this.commandCoolList[index] != null) {
+        // Throws if type < 1. Skipped when commandCoolList was never loaded (it is null) or when
+        // the cooldown cell is null.
+        if (this.commandCoolList != null && this.commandCoolList[index][1] != null) {
             this.commandCoolList[index][0] = new Boolean(true);
             this.commandCoolList[index][1] = new Integer(((Integer) this.commandCoolList[index][1]).intValue()
                     - 1);
@@ -3581,9 +3581,9 @@ public class Country {
                         Country.fromBytesReflash(country, ret);
                     }
                     uio.setCountry(country);
-                    // Command 10 (index 9) has its cooldown counted down by one. This assumes
-                    // commandCoolList is already loaded.
-                    if (country.commandCoolList[9] != null) {
+                    // Command 10 (index 9) has its cooldown counted down by one. This is skipped
+                    // when commandCoolList or its cooldown cell is not loaded.
+                    if (country.commandCoolList != null && country.commandCoolList[9][1] != null) {
                         country.commandCoolList[9][0] = new Boolean(true);
                         country.commandCoolList[9][1] = new Integer(((Integer) country.commandCoolList[9][1]).intValue()
                                 - 1);
@@ -3822,7 +3822,7 @@ public class Country {
         }
         // Assumes commandCoolList is loaded and key is at least 1.
         int index = key - 1;
-        if (this.commandCoolList[index] != null) {
+        if (this.commandCoolList[index][1] != null) {
             this.commandCoolList[index][0] = new Boolean(true);
             this.commandCoolList[index][1] = new Integer(((Integer) this.commandCoolList[index][1]).intValue() - 1);
         }

@@ -17734,7 +17734,7 @@ public class UIHandler {
                         // Commands with no cool-down entry get commandData null and isCool false.
                         // Their time label is then hidden and they show the non-cooling status
                         // text.
-                        if (country.commandCoolList != null && i >= 0 && i < country.commandCoolList.length) {
+                        if (country.commandCoolList != null && i >= 0 && i < country.commandCoolList.length && country.commandCoolList[i][0] != null) {
                             commandData = country.commandCoolList[i];
                             // Each commandCoolList entry is read as a Boolean cool-down flag at
                             // index 0 and, at 410, an Integer minute count at index 1. Entries are
