@@ -124,7 +124,7 @@ public class CreatPlayer {
             break;
         case 30004:
             tempModel = creatPlayer.getModel();
-            if (tempModel <= 2) {
+            if (tempModel > 2) {
                 tempModel = 0;
             } else {
                 int increased = tempModel + 1;
