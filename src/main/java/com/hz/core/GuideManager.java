@@ -135,9 +135,9 @@ public class GuideManager {
 			case 8:
 				//当前引导正在进行中返回
 				UIHandler uiWorldEquip = UIHandler.getUIByType(2);
-				// Unlike the other checks, this one creates a shop UI instead of looking one up.
-				// The result is used only to decide whether the guide still counts as open.
-				UIHandler uiShop = UIHandler.createUIFromXML(4);
+				// The shop UI is looked up as well. It is used only to decide whether the guide
+				// still counts as open.
+				UIHandler uiShop = UIHandler.getUIByType(4);
 				if(uiWorldEquip==null&&uiShop==null){
 					nowGuideManager=null;
 				} else {
@@ -150,9 +150,8 @@ public class GuideManager {
 		if(vGuideManagerLists==null||vGuideManagerLists.size()<1){
 			return;
 		}
-		// Removing the element at i shifts later entries down by one. The loop still advances i,
-		// so the next entry is skipped in this pass, and more than one guide can be started in a
-		// single call.
+		// At most one guide is started per call. The method returns as soon as a queued guide
+		// has been taken off the queue.
 		for (int i = 0; i < vGuideManagerLists.size(); i++) {
 			GuideManager guideManager = (GuideManager)vGuideManagerLists.elementAt(i);
 			if(guideManager==null){
@@ -171,14 +170,14 @@ public class GuideManager {
 						UIHandler.createPetEvolveUI(nowGuideManager.petEvolve);
 					}
 				}
-				break;
+				return;
 			case 8:
 				nowGuideManager = (GuideManager)vGuideManagerLists.elementAt(i);
 				vGuideManagerLists.removeElementAt(i);
 				if(nowGuideManager!=null){
 					doPetGuideBagEquipSelectGuide(nowGuideManager.guideSlotPos,nowGuideManager.guidePower1);
 				}
-				break;
+				return;
 			}
 			
 		}
