@@ -219,7 +219,7 @@ public class MessageFrame implements IGTopDraw{
 	
 	public MessageFrame(int css){
 		arrowImage = Utilities.readPNGFile("/common/guide.png");
-		this.setAttribute("",GameCanvas.SCREEN_WIDTH - BORDER / 2,-1,css,false,0,GameCanvas.SCREEN_HEIGHT,0,GameCanvas.SCREEN_WIDTH);
+		this.setAttribute("",GameCanvas.SCREEN_WIDTH - BORDER * 2,-1,css,false,0,GameCanvas.SCREEN_HEIGHT,0,GameCanvas.SCREEN_WIDTH);
 	}
 	
 	/**
