@@ -791,7 +791,7 @@ public class PlayerBag {
 				&& (isSameWeaponType(equipItem.type) < 0 || isTwoHandWeaponType(equipItem.type))) {
 			// 与已装备武器类型不同或为双手武器时，整体替换武器位
 			if (equipItem.type != 24) {
-				equipWeapon(equipItem.slotPos);
+				status = equipWeapon(equipItem.slotPos);
 			}
 
 		} else { // 依次找可放入或可替换的位置
