@@ -412,7 +412,7 @@ public class ShopItem extends Item {
 	 */
 	public String getCombinDesc(Player player, boolean needCombintoTop,
 			boolean isLevelUp) {
-		return getCombinDesc(player, needCombintoTop, false, 1);
+		return getCombinDesc(player, needCombintoTop, isLevelUp, 1);
 	}
 
 	/**
@@ -1212,7 +1212,7 @@ public class ShopItem extends Item {
 		// orders. A value still not positive becomes 1.
 		if (num <= 0 && item.quantity > 1) {
 			Message input = GameForm
-					.waitForGameForm(GameForm.createGoodsProvideForm(num,
+					.waitForGameForm(GameForm.createGoodsProvideForm(item.quantity,
 							26, 4));
 			if (input == null) {
 				return false;
