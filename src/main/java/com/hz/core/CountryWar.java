@@ -315,9 +315,9 @@ public class CountryWar
 			for(byte i=0;i<buildNum;++i)
 			{
 				byte buildPos=msg.getByte();
-				short buildHP=(short)(msg.getByte()&0xffff);
+				short buildHP=(short)(msg.getByte()&0xff);
 
-				short buildHPMax=(short)(msg.getByte()&0xffff);
+				short buildHPMax=(short)(msg.getByte()&0xff);
 				byte buildLevel=msg.getByte();
 
 				WarBuild build=new WarBuild(buildPos,buildHP,buildHPMax);
@@ -831,7 +831,7 @@ public class CountryWar
 				for(int i=0;i<buildNum;i++)
 				{
 					byte buildPos=msg.getByte();
-					short buildHP=(short)msg.getByte();
+					short buildHP=(short)(msg.getByte()&0xff);
 					WarBuild build=countryWar.getBuildByPos(buildPos);
 					if(build!=null)
 					{

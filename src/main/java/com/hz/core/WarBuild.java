@@ -60,9 +60,9 @@ public class WarBuild {
         if (message != null) {
             byte mark = message.getByte();
             // The second byte becomes buildHPMax and, through the chained constructor, the
-            // starting buildHP as well, so a byte-sized max HP is sign-extended: 200 on the wire
-            // reads as -56.
-            WarBuild buildBuff = new WarBuild(mark, message.getByte());
+            // starting buildHP as well; the byte is read as unsigned, so 200 on the wire
+            // reads as 200.
+            WarBuild buildBuff = new WarBuild(mark, (short) (message.getByte() & 0xff));
             // Replaces the name the constructor set with the false variant of getBuildName.
             buildBuff.buildName = CountryWar.getBuildName(mark, false);
             buildBuff.buildLevel = message.getByte();
