@@ -102,7 +102,7 @@ public class GGameBar extends GWidget implements com.hz.gui.IGPaint {
 
 		int barLen = getDrawBarLength(h);
 		// 设置裁剪区
-		g.setClip(x, y + h - barLen, w, barLen);
+		g.clipRect(x, y + h - barLen, w, barLen);
 
 		// 画外框
 		GameView.drawFrameBox(g, x, y, w, h, colorTable, getShadeColorTable(),
@@ -145,7 +145,7 @@ public class GGameBar extends GWidget implements com.hz.gui.IGPaint {
 		int arrineNums = alWidth;
 		while (arrineNums > 0) {
 			if (arrineNums == 1) {
-				g.setClip(cx, cy, imgWHalf, imgHeight);
+				g.clipRect(cx, cy, imgWHalf, imgHeight);
 			}
 			is.drawTopLeftFrame(g, index, cx, cy);
 			cx += imgWidth;
@@ -189,7 +189,7 @@ public class GGameBar extends GWidget implements com.hz.gui.IGPaint {
 			g.fillRect(x, y + h - 2, barLen, 2);
 		}
 
-		g.setClip(x, y, barLen, h);
+		g.clipRect(x, y, barLen, h);
 		// 画边框
 		GameView.drawFrameBox(g, x, y, barLen, h, colorTable,
 				getShadeColorTable(), getFragmentTable(), null, -1,
