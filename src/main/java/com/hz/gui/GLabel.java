@@ -317,7 +317,7 @@ public class GLabel extends GWidget implements IGCycle, IGPaint {
          this.bgRes.drawFrame(g, bgFrame, X, Y, 0, this.bgAnchor);
       }
 
-      if(this.label != null) {
+      if(this.label != null || this.powerLabel != null) {
          X = this.vmData[17] + this.vmData[6] + this.vmData[8];
          Y = this.vmData[18] + this.vmData[7] + this.vmData[9];
          W = this.vmData[4] - this.vmData[8] - this.vmData[10];
