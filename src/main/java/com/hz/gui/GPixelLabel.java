@@ -86,8 +86,10 @@ public class GPixelLabel extends GLabel{
 	public void setFont(int fontIndex){
 		pixelFont = PixelFont.getFont(fontIndex);
 		// An index with no pixel font is passed on as the size of a system font.
-		if(pixelFont == null)
+		if(pixelFont == null){
+			pixelString = null;
 			super.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN, fontIndex));
+		}
 	}
 	
 	public void setPixelColorTable(int[] colorT){
