@@ -141,6 +141,7 @@ public class GWindow extends GLinePanel
                 {
                     if(i % gcol != column)
                     {
+                        continue;
                     }
                     vector.addElement(tempW);
                     if(i == focusIndex)
@@ -151,18 +152,19 @@ public class GWindow extends GLinePanel
                 }else{
                     if (i / gcol != row)
                     {
+                        continue;
                     }
                     vector.addElement(tempW);
                     if(i == focusIndex)
                     {
+                        j = index;
                     }
                     index ++;
                 }
             }
         }
-        // The vector holds every non-null child, so the move steps through all of them starting
-        // after the focused one's position j; only the up/down case records j, so a left/right
-        // move starts from position 0.
+        // The vector holds the non-null children of the focused column or row, so the move steps
+        // through them from the focused one's position j.
         if(isGo)
         {
             keyNext(vector, j);
