@@ -332,9 +332,9 @@ public class ChatMsg {
                 if (!Tool.isNullText(c.getRemark())) {
                     temp = c.getRemark() + "(" + c.getName() + ")";
                 }
-                // Stored models are matched by the label's ending, so the first model whose label
-                // ends with sc is returned.
-                if (temp.endsWith(sc)) {
+                // Stored models are matched by the whole label, so the first model whose label
+                // equals sc is returned.
+                if (temp.equals(sc)) {
                     return c;
                 }
             }

@@ -2,15 +2,19 @@ package com.hz.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.hz.Harness;
+import com.hz.actor.Model;
 import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.main.ChatMsg;
 import com.hz.main.GameForm;
 import com.hz.main.GameWorld;
 import com.hz.ui.UIHandler;
+
+import java.util.Vector;
 
 import javax.microedition.lcdui.ChoiceGroup;
 
@@ -180,6 +184,21 @@ public class ChatTest {
 			}, 10000);
 		} finally {
 			server.close();
+		}
+	}
+
+	/** A private line goes to the partner whose label was picked, not to one whose name ends like it. */
+	@Test
+	public void privateLineGoesToThePickedPartner() {
+		Vector saved = ChatMsg.tempTalkMsgList;
+		try {
+			ChatMsg.tempTalkMsgList = new Vector();
+			Model lan = new Model(2, "Lan");
+			ChatMsg.addTempTalkModel(lan);
+			ChatMsg.addTempTalkModel(new Model(3, "BachLan"));
+			assertSame(lan, ChatMsg.chatPrivateModel(new Model(9, "Minh"), "Lan"));
+		} finally {
+			ChatMsg.tempTalkMsgList = saved;
 		}
 	}
 
