@@ -2187,6 +2187,13 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
                     Utilities.alertForm("Nội dung nhập không thể trống", this);
                     return;
                 }
+                // Real name and ID card come third and fourth where the form asks for them; an
+                // invite form has its code last (empty or not a number is 0).
+                if (infos.length >= 4) {
+                    GameWorld.tempRealName = infos[2].trim();
+                    GameWorld.tempIDCard = infos[3].trim();
+                }
+                GameWorld.tempInvite = type == TYPE_REGISTER ? 0 : Tool.parseInt(infos[infos.length - 1], 0);
                 // Register closes with code 32, after storing the trimmed credentials in GameWorld
                 // as login does.
                 okToGame(32);
@@ -2491,6 +2498,8 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
                 logicLogin(c);
                 break;
             case GameForm.TYPE_REGISTER:
+            case TYPE_REGISTER_INVITE:
+            case TYPE_REGISTER_INVITE_IDCARD:
                 logicRegister(c);
                 break;
             case GameForm.TYPE_PLAYER_NAME:

@@ -70,11 +70,16 @@ final class LoginHandlers {
 
 		// 5015 register presets: int cp, int data version. Reply: boolean asks for real name and
 		// id card (then their two labels), boolean asks for an invite code (then its label). This
-		// stand-in asks for neither, so the client shows its plain register form.
+		// stand-in asks for no real name, and for an invite code only when State.inviteLabel is
+		// set, so the client shows its plain register form or the invite one.
 		server.on(5015, (session, in) -> {
 			GameServer.Out out = new GameServer.Out();
+			String invite = server.state.inviteLabel;
 			out.writeBoolean(false);
-			out.writeBoolean(false);
+			out.writeBoolean(invite != null);
+			if (invite != null) {
+				out.string(invite);
+			}
 			session.send(5015, out);
 		});
 
