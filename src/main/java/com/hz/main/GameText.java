@@ -574,7 +574,7 @@ public class GameText {
 	public final static String STR_COUNTRY_ADD_UNION_ASK	= "Yêu cầu quốc gia cấp /cFFFF005 trở lên/p\n tiêu hao /cFFFF00Chỉ Lệnh Thư/p\nTiêu hao /cFFFF00%U/p\nTiêu hao /cFFFF00%U/p\n mi đồng ý yêu cầu vào thế lực không?";	
 	public final static String STR_COUNTRY_ADD_UNION_WAIT	= "Xin vào thế lực thành công, hãy đợi đối phương xử lý!";	
 	public final static String STR_COUNTRYBOSS_FIGHT	= "Công chiếm cứ điểm";	
-	public final static String STR_COUNTRYBOSS_RESOURCE_INFO	= "Tài nguyên chiến trường:\nSắt %U/%U\n ĐáU/%U\n Gỗ %U/%U\n Vàng %U/%U\n Đồng  %U/%U";
+	public final static String STR_COUNTRYBOSS_RESOURCE_INFO	= "Tài nguyên chiến trường:\nSắt %U/%U\n Đá %U/%U\n Gỗ %U/%U\n Vàng %U/%U\n Đồng  %U/%U";
 	public final static String STR_COUNTRYBOSS_FIGHT_CONTINUE	= "Tiếp tục công chiếm";	
 	public final static String STR_COUNTRYBOSS_FIRST_INFO	= "Hãy chọn cứ điểm địch tiến hành tấn công. Chiến thắng sẽ nhận được cống hiến quốc gia. Công hạ thành trì địch sẽ nhận được tài nguyên quốc gia!";	
 	public final static String STR_COUNTRYBOSS_SELECT_OTHER	= "Quân đội của mi đã thành công công hạ thành trì này!\nHãy tới cứ điểm khác tiếp tục chiến đấu, quân đồng minh cần chi viện!";
