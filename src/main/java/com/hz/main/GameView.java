@@ -883,7 +883,7 @@ public class GameView {
 		}
 		// Cache key is built from set and frame. A cached tile image is reused only while it is at
 		// least as large as the requested area. Otherwise it is rebuilt at the new size, and a
-		// smaller later request then draws the larger image unclipped.
+		// smaller later request then draws the larger image clipped to the requested area.
 		Integer key = new Integer(Tool.setKeyXY(iset, ibg));
 		Object object = fillImageMap.get(key);
 		Image bgImg = null;
@@ -896,7 +896,13 @@ public class GameView {
 				fillImageMap.put(key, bgImg);
 				drawBackGround(bgImg.getGraphics(), 0, 0, w, h, is, ibg);
 			}
+			int clipX = g.getClipX();
+			int clipY = g.getClipY();
+			int clipW = g.getClipWidth();
+			int clipH = g.getClipHeight();
+			g.clipRect(x, y, w, h);
 			g.drawImage(bgImg, x, y, 0);
+			g.setClip(clipX, clipY, clipW, clipH);
 		} else {
 			System.gc();
 			bgImg = Image.createImage(w, h);
