@@ -450,15 +450,15 @@ public class MsgHandler {
 
         long startSocket = 12000L;
         sInfo.httpConnStartTime = System.currentTimeMillis() + startSocket;
-        // When replacing an existing socket, another 12 s is added, giving 24 s in all. Because
-        // startHttp is also blocked by oldSocket, http is never started in that case.
+        // When replacing an existing socket, another 12 s is added, giving 24 s in all before
+        // http is started.
         if (oldSocket) {
             sInfo.httpConnStartTime += 12000L;
         }
 
         // Connection race: the socket gets a 12 s head start, measured from the moment before the
-        // socket is created. Http is queued once, only if no socket was open before, and only
-        // after httpConnStartTime. The loop ends when the socket reports connected and ok, or when
+        // socket is created. Http is queued once, only after httpConnStartTime. The loop ends
+        // when the socket reports connected and ok, or when
         // the http attempt sets connResult.
         SocketServer socket = SocketServer.getSocketServer(sInfo.sockUrl);
         boolean startHttp = false;
@@ -467,7 +467,7 @@ public class MsgHandler {
         // attempt or on connResult changing.
         while ((!socket.isConnectEnd() || !socket.isNetOk()) && sInfo.connResult == 0) {
             long now = System.currentTimeMillis();
-            if (!startHttp && !oldSocket && now >= sInfo.httpConnStartTime) {
+            if (!startHttp && now >= sInfo.httpConnStartTime) {
                 HttpThread.addOpenConnect(sInfo);
                 startHttp = true;
             }

@@ -286,11 +286,11 @@ final class LoginHandlers {
 	}
 
 	/** ServerInfo.fromLineBytes: short id, name, socket url, wap socket url, http url, byte state,
-	 *  state text. Every line is this stand-in at game.example. */
+	 *  state text. Every line is this stand-in at game.example (its socket at State.lineSocketPort when set). */
 	private static void writeLine(GameServer.Out out, GameServer server, int index) throws IOException {
 		out.writeShort(index + 1);
 		out.string(LINE_NAMES[index]);
-		out.string("socket://game.example:" + server.getPort());
+		out.string("socket://game.example:" + (server.state.lineSocketPort > 0 ? server.state.lineSocketPort : server.getPort()));
 		out.string("");
 		out.string("http://game.example:8079/A?");
 		out.writeByte(0);

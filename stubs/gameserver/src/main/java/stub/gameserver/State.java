@@ -65,6 +65,8 @@ public class State {
 	private final Map<Long, Account> logins = new HashMap<>();
 	private final List<String> installs = new ArrayList<>();
 	private final Random random = new Random();
+	/** The socket port the line list (5003, 5007) names; 0 names the stand-in's own. */
+	public volatile int lineSocketPort;
 	/** The label of the invite code field that 5015 asks for; null asks for none. */
 	public volatile String inviteLabel;
 
