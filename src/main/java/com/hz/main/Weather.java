@@ -112,8 +112,8 @@ public class Weather {
 	}
 
 	/**
-	 * Never returns true, so particles are never removed from the vector; snow and flowers keep
-	 * falling off screen once placed.
+	 * Returns true once a particle has finished or left the screen, so it is removed from the
+	 * vector and a new one can be made.
 	 */
 	protected boolean logic() {
 		int tpy;
@@ -129,20 +129,21 @@ public class Weather {
 				if (tpy < GameCanvas.SCREEN_HEIGHT && x >= 0
 						&& x < GameCanvas.SCREEN_WIDTH) {
 					// 屏幕内不做额外处理
+					return false;
 				}
 			}
-			break;
+			return true;
 		case Weather.WEATHER_RAIN:
 			tpy = py + GameMap.offsetY;
 			x = px + GameMap.offsetX;
 			if (tpy >= GameCanvas.SCREEN_HEIGHT)
-				break;
+				return true;
 			// Sand moves right and down, speeding up in x by 2 per frame (up to about 100) while y
 			// speed drops by 2 to a floor of 1.
 			if (subWeatherType == Weather.WEATHER_SAND_RAIN) {
 				// 风沙滚动的屏幕外
 				if (x < -10 || py >= targetPy)
-					break;
+					return true;
 				px -= speedX;
 				py += speedY;
 				if (speedX < 100)
@@ -153,7 +154,7 @@ public class Weather {
 				break;
 			}
 			if (x < -10 || x >= GameCanvas.SCREEN_WIDTH + 10)
-				break;
+				return true;
 			// A drop only moves while falling; during its splash stages it stays put.
 			if (rainPointCount < 0) {
 				px -= 2;
