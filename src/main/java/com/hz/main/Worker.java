@@ -36,7 +36,7 @@ public class Worker implements Runnable {
 	int workFlag = WORK_ALL_DONE;
 	/**
 	 * Requests arrive here from other threads and are merged into workFlag by the worker thread;
-	 * the fields are not synchronized.
+	 * addWorkFlag is only updated while holding the worker's lock.
 	 */
 	int addWorkFlag = WORK_ALL_DONE;
 	private boolean isRunning = true;
@@ -101,9 +101,12 @@ public class Worker implements Runnable {
 
 	private final void checkAddWork() {
 		if (addWorkFlag != WORK_ALL_DONE) {
-			int addFlag = addWorkFlag;
-			// Clears exactly the bits read, keeping any set in the meantime by another thread.
-			addWorkFlag ^= addFlag;
+			int addFlag;
+			synchronized (this) {
+				addFlag = addWorkFlag;
+				// Clears exactly the bits read, keeping any set in the meantime by another thread.
+				addWorkFlag ^= addFlag;
+			}
 			// Only one list is rebuilt per merge; if battle and NPC bits arrive together, the NPC
 			// list is not rebuilt.
 			if ((addFlag & WORK_CREATE_BATTLE_SPRITE) != WORK_ALL_DONE) {
@@ -123,7 +126,9 @@ public class Worker implements Runnable {
 			} else if ((work & WORK_CREATE_PLAYER_SPRITE) != WORK_ALL_DONE) {
 				worker.addCreatePlayerSprite((Model) param);
 			}
-			worker.addWorkFlag |= work;
+			synchronized (worker) {
+				worker.addWorkFlag |= work;
+			}
 			worker.notifyMe();
 		}
 	}
