@@ -686,7 +686,7 @@ public class GameMap {
 
 				g.drawImage(smallMap, mx, my, Graphics.TOP | Graphics.LEFT);
 
-				// 仅纵向的起点参与可见区域判断
+				// 可见区域按小地图窗口判断
 				int ox = mx + mapSpaceX;
 				my += mapSpaceY;
 
@@ -703,7 +703,7 @@ public class GameMap {
 						int npx = ox + (np.getGx() * SMALL_MAP_SMAPLING_WIDTH);
 						int npy = my + (np.getGy() * SMALL_MAP_SMAPLING_HEIGHT);
 
-						if (!Tool.rectIn(mx, my, mw, mh, npx, npy))
+						if (!Tool.rectIn(MAP_X, MAP_Y, mw, mh, npx, npy))
 							continue;
 
 						switch (np.npcType) {
