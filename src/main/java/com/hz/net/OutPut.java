@@ -69,7 +69,8 @@ public class OutPut implements Runnable {
 					// from leaving the thread asleep forever.
 					if (runing) {
 						try {
-							wait();
+							if (msgs.size() == 0)
+								wait();
 						} catch (InterruptedException e) {
 						}
 					} else
