@@ -80,9 +80,8 @@ public class Animation {
         if (sprite != null && frameIds != null && sprite.frames != null) {
             int i = 0;
             for (int j = 0; j < frameIds.length; j++) {
-                // The byte frame id indexes the frames array directly here, unlike draw(), which
-                // passes it through byte2short.
-                int k = sprite.frames[frameIds[j]].getFrameWidth(sprite);
+                // The byte frame id is passed through byte2short here, as in draw().
+                int k = sprite.frames[Tool.byte2short(frameIds[j])].getFrameWidth(sprite);
                 if (k > i) {
                     i = k;
                 }
@@ -98,7 +97,7 @@ public class Animation {
         if (sprite != null && sprite.frames != null && frameIds != null) {
             int i = 0;
             for (int j = 0; j < frameIds.length; j++) {
-                int k = sprite.frames[frameIds[j]].getFrameHeight(sprite);
+                int k = sprite.frames[Tool.byte2short(frameIds[j])].getFrameHeight(sprite);
                 if (k > i) {
                     i = k;
                 }
