@@ -906,8 +906,8 @@ public class GameSprite {
 						continue;
 					}
 
-					if (spriteId != -1) {
-						file.clearImage();
+					if (spriteId == -1) {
+						continue;
 					} else {
 						if (spriteId != fileNameID) {
 							if (!sef || weaponFile == null
