@@ -34,8 +34,8 @@ public class PixelString {
     }
 
     /**
-     * Greedy wrap by cell widths. The character that overflows the line is not appended to the
-     * next line; only its width is carried into compWidth. Null input returns null.
+     * Greedy wrap by cell widths. The character that overflows the line starts the next line, and
+     * its width is carried into compWidth. Null input returns null.
      */
     public static PixelString[] splite(String src, int width, PixelFont font) {
         if (src == null) return null;
@@ -52,6 +52,7 @@ public class PixelString {
                 PixelString ps = new PixelString(sb.toString(), font);
                 v.addElement(ps);
                 sb.delete(0, sb.length());
+                sb.append(ch);
                 compWidth = temp;
             } else {
                 sb.append(ch);
@@ -205,7 +206,7 @@ public class PixelString {
 
     /**
      * Writes one glyph into RGBArray starting at column localX. The row stride used here is the
-     * glyph's own width, not the string width passed to drawRGB as scanlength.
+     * string width, the same value passed to drawRGB as scanlength.
      */
     private final int drawRGBLattle(Graphics g, byte data[], int localX, int localY, int[] colorArray, boolean isEn, int tempLineColor) {
         int width = font.getFontWidth();
@@ -227,7 +228,7 @@ public class PixelString {
             }
 
             int index = i * perRow;
-            int indexRGB = localX + width*i;
+            int indexRGB = localX + this.width*i;
             for (int j = 0; j < width; j++) {
                 int offset = j >> 3;
                 int index_row = index + offset;
