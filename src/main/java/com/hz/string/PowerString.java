@@ -123,7 +123,7 @@ public class PowerString {
     private final static String toHexString(int color) {
         String result = "";
         try {
-            result = Integer.toHexString(color);
+            result = Integer.toHexString(color & 0xFFFFFF);
             int length = result.length();
             if (length > 0 && length < 6) {
                 for (int i = 0; i < 6 - length; i++) {
