@@ -1234,11 +1234,11 @@ public class KeyUIAction implements UIListener {
 				null).setParent(uip);
 	}
 	public static void gotoCountryStatusMenu(UIHandler uip, Country country) {
-		// The block also runs when country is null, and then country.getStatus() is dereferenced.
+		// The block also runs when country is null; the status entry is then left out.
 		if(country==null||country.sellPlayer==null){
 			Vector labels = new Vector();
 			Vector labelmsgs = new Vector();
-			if(country.getStatus()==2){
+			if(country!=null&&country.getStatus()==2){
 				Tool.addChoiceMenu(labels, GameText.getText(212),
 						labelmsgs, 7432);
 			}
