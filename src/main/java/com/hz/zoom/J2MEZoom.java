@@ -87,13 +87,12 @@ public class J2MEZoom extends Zoom{
 					// same source row as the previous target row: reuse it
 					System.arraycopy(desBuf, desBufOffset - zoomWidth, desBuf, desBufOffset, zoomWidth);
 				}else{
+					// Source row offset of the mapped row, e.g. tabY of 4 gives 4*srcWidth.
+					srcJump = tabY[i] * srcWidth;
 					for (int offset = 0, j = 0; j < zoomWidth; ++j) {
 						desBuf[desBufOffset + offset] = srcBuf[tabX[j] + srcJump];
 						++offset;
 					}
-					// Advances the source row offset by the number of source rows skipped, e.g.
-					// tabY going from 2 to 4 adds 2*srcWidth.
-					srcJump += (tabY[i] - coordinates) * srcWidth;
 				}
 				coordinates = tabY[i];
 				desBufOffset += zoomWidth;
