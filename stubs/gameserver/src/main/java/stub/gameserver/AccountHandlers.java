@@ -1,5 +1,5 @@
 /*
- * STAND-IN GAME SERVER (not the real one): issue 25: settings, the system menu, the safe lock and account security (J59-J61). See GameServer.
+ * STAND-IN GAME SERVER (not the real one): settings, the system menu, the safe lock and account security. See GameServer.
  */
 package stub.gameserver;
 
@@ -11,7 +11,7 @@ import java.util.Random;
 import java.util.Set;
 
 /**
- * The requests of issue 25's jobs; each reply body follows the reads of the client's handler for
+ * The requests of the settings and account jobs; each reply body follows the reads of the client's handler for
  * that type. Settings are kept per character, the safe lock (State.Account.safeLock) and the
  * phone, e-mail and ID card per account. The stand-in sends no SMS and no mail: what it would send
  * (a new password, an account name) is written to its log.

@@ -1,5 +1,5 @@
 /*
- * STAND-IN GAME SERVER (not the real one): issue 22: arenas and escort (J43-J46). See GameServer.
+ * STAND-IN GAME SERVER (not the real one): arenas and escort. See GameServer.
  */
 package stub.gameserver;
 
@@ -10,9 +10,9 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * The requests of issue 22's jobs; each reply body follows the reads of the client's handler for that type.
+ * The requests of the arena and escort jobs; each reply body follows the reads of the client's handler for that type.
  * Fights in the arenas are decided here by a plain rule (ArenaHandlers.wins) until the battle part
- * (issue 16) plays them: the stronger side wins, the challenger on a tie.
+ * plays them: the stronger side wins, the challenger on a tie.
  */
 public final class ArenaHandlers {
 

@@ -1,5 +1,5 @@
 /*
- * STAND-IN GAME SERVER (not the real one): issue 16: battles, character info and skills (J16, J17, J21). See GameServer.
+ * STAND-IN GAME SERVER (not the real one): battles, character info and skills. See GameServer.
  */
 package stub.gameserver;
 
@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The requests of issue 16's jobs; each reply body follows the reads of the client's handler for that type. */
+/** The requests of the battle, character info and skill jobs; each reply body follows the reads of the client's handler for that type. */
 public final class BattleHandlers {
 
 	/** Free attribute points a character gets per level (the stand-in's rule). */
@@ -28,7 +28,7 @@ public final class BattleHandlers {
 		public int pkLosses;
 		/** Between 12501 and its result 12502. */
 		boolean inLocalBattle;
-		/** Skills learned: skill id to level (J21). */
+		/** Skills learned: skill id to level. */
 		public final Map<Integer, Integer> skills = new java.util.LinkedHashMap<>();
 		/** Auto skill slots (0 empty) and the skill auto fight uses (-1 none). */
 		public final int[] autoSkills = new int[AUTO_SLOTS];
@@ -187,7 +187,7 @@ public final class BattleHandlers {
 		return sum * 10;
 	}
 
-	// ---- J21 skills: the teacher NPC's shop, learning, dropping, auto and initiative skills ----
+	// ---- skills: the teacher NPC's shop, learning, dropping, auto and initiative skills ----
 
 	/** Skill types (Skill.type): 1 passive, 2 auto, 3 active. */
 	static final class SkillDef {
@@ -493,7 +493,7 @@ public final class BattleHandlers {
 		}
 		session.send(type, out);
 	}
-	// ---- J21 skill books, formations and the pet's seal skills ----
+	// ---- skill books, formations and the pet's seal skills ----
 
 	/**
 	 * The books of this part (item templates of ItemHandlers' catalogue): a skill book (Item type
@@ -784,7 +784,7 @@ public final class BattleHandlers {
 		}
 	}
 
-	// ---- J16 local battles: the monsters of the map ----
+	// ---- local battles: the monsters of the map ----
 
 	/** A monster kind as Monster.fromBytes reads it (the fields this stand-in sets). */
 	static final class Kind {
@@ -1076,7 +1076,7 @@ public final class BattleHandlers {
 		session.send(11004, out);
 	}
 
-	// ---- J16 server battles (12503 -> stages 30/31 -> 12505 / 12506 rounds -> result) ----
+	// ---- server battles (12503 -> stages 30/31 -> 12505 / 12506 rounds -> result) ----
 
 	/** Battle.REMOTE and Battle.PK: the battle types a server battle is sent with. */
 	public static final int TYPE_REMOTE = 2;
@@ -1610,7 +1610,7 @@ public final class BattleHandlers {
 		out.writeByte(0);
 	}
 
-	// ---- J16 PK and watching ----
+	// ---- PK and watching ----
 
 	/**
 	 * The mode other clients see of the character (10505, Model.setMode): 1 (Model.MODE_SHOP) with an

@@ -1,5 +1,5 @@
 /*
- * STAND-IN GAME SERVER (not the real one): issue 21: city, country, country war, country boss and team boss (J38-J42). See GameServer.
+ * STAND-IN GAME SERVER (not the real one): city, country, country war, country boss and team boss. See GameServer.
  */
 package stub.gameserver;
 
@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * The requests of issue 21's jobs; each reply body follows the reads of the client's handler for that type.
+ * The requests of the city and country jobs; each reply body follows the reads of the client's handler for that type.
  * State: the countries of each stand-in (a founding country "Đại Việt", ruled by a character the stand-in
  * plays, and those the characters found), each character's membership and city, kept in memory.
  */
@@ -51,7 +51,7 @@ public final class CountryHandlers {
 		int honour;
 		/** Whether the member is told when its fellows come online (15077). */
 		boolean notify;
-		/** Its country wars (J40): durability its armies razed, fights they lost. */
+		/** Its country wars: durability its armies razed, fights they lost. */
 		int warKills;
 		int warDeaths;
 		final State.Character character;
@@ -91,9 +91,9 @@ public final class CountryHandlers {
 		final int[] buildings = new int[BUILDINGS + 1];
 		final List<Member> members = new ArrayList<>();
 		final List<Member> applicants = new ArrayList<>();
-		/** Its country boss (siege) event, once activated (J41). */
+		/** Its country boss (siege) event, once activated. */
 		Siege siege;
-		/** The union of countries it belongs to (J40), or null. */
+		/** The union of countries it belongs to, or null. */
 		Union union;
 		/** Its storage (Quốc khố, shop 10009): what members put in, for others to take for honour. */
 		final List<Stored> store = new ArrayList<>();
@@ -174,7 +174,7 @@ public final class CountryHandlers {
 	}
 
 	/**
-	 * The team boss instance of a stand-in (J42): one for all its characters, open for TEAM_BOSS_TIME
+	 * The team boss instance of a stand-in: one for all its characters, open for TEAM_BOSS_TIME
 	 * from its first entry; legions cleared stay cleared. The stand-in's other teams had already
 	 * cleared legion 1 when it opened.
 	 */
@@ -221,7 +221,7 @@ public final class CountryHandlers {
 	}
 
 	/**
-	 * A country's siege ("Quốc Gia Công Thành", J41): open for SIEGE_TIME once the king activates it;
+	 * A country's siege ("Quốc Gia Công Thành"): open for SIEGE_TIME once the king activates it;
 	 * its members take the enemy strongholds group by group, and a stronghold taken gives its goods
 	 * to the country.
 	 */
@@ -253,7 +253,7 @@ public final class CountryHandlers {
 	static final long SIEGE_TIME = 30 * 60 * 1000L;
 
 	/**
-	 * Country war rounds (J40): a ready phase to join the armies, then the fight; WAR_ROUNDS of them (as the
+	 * Country war rounds: a ready phase to join the armies, then the fight; WAR_ROUNDS of them (as the
 	 * field's greeting says), long enough for a user to reach the field and act (a test's are shorter, warPace).
 	 */
 	static long WAR_READY = 60000;
@@ -328,7 +328,7 @@ public final class CountryHandlers {
 	static final int SIEGE_PRICE = 100;
 
 	/**
-	 * A union of countries (J40, "thế lực"): its first member owns it; countries apply and the owner
+	 * A union of countries ("thế lực"): its first member owns it; countries apply and the owner
 	 * accepts them. The stand-in's own countries accept every application at once.
 	 */
 	static final class Union {
@@ -558,7 +558,7 @@ public final class CountryHandlers {
 		}
 	}
 
-	// ------------------------------------------------------------------ J38 city
+	// ------------------------------------------------------------------ city
 
 	/**
 	 * 10511: int the city's master (a character id). Reply (processBrowseCityInfoMsg, City.fromBytes):
@@ -702,7 +702,7 @@ public final class CountryHandlers {
 		session.send(10510, out);
 	}
 
-	// ------------------------------------------------------------------ J39 country
+	// ------------------------------------------------------------------ country
 
 	/**
 	 * 15001: the name. Reply (processCountryHandler, Country.doCreateCountry): byte 0, int the new
@@ -1631,7 +1631,7 @@ public final class CountryHandlers {
 		ok(session, 15034);
 	}
 
-	// ------------------------------------------------------------------ J42 team boss
+	// ------------------------------------------------------------------ team boss
 
 	/**
 	 * 14518: empty. Enters the instance (opening it when closed). Reply (processTeamBoss,
@@ -1825,7 +1825,7 @@ public final class CountryHandlers {
 		ok(session, 14524);
 	}
 
-	// ------------------------------------------------------------------ J41 country boss (siege)
+	// ------------------------------------------------------------------ country boss (siege)
 
 	/** Why the character's country cannot activate a siege now, or null. */
 	private static String siegeRefusal(State.Character c) {
@@ -2084,7 +2084,7 @@ public final class CountryHandlers {
 		ok(session, 14546);
 	}
 
-	// ------------------------------------------------------------------ J40 country war
+	// ------------------------------------------------------------------ country war
 
 	/** The war (not over) a country is in, or null. */
 	static War warOf(World w, Country c) {
@@ -2907,7 +2907,7 @@ public final class CountryHandlers {
 		session.send(15072, out);
 	}
 
-	// ------------------------------------------------------------------ J39 country storage
+	// ------------------------------------------------------------------ country storage
 
 	/** The cells of the country's storage (Country.numStore). */
 	private static int storeCells(Country c) {
@@ -3080,7 +3080,7 @@ public final class CountryHandlers {
 		return null;
 	}
 
-	// ------------------------------------------------------------------ J39 the king's commands
+	// ------------------------------------------------------------------ the king's commands
 
 	/**
 	 * 15022: byte command (Country.getComandList), then per command: 1 the new name; 3 byte the
@@ -3232,7 +3232,7 @@ public final class CountryHandlers {
 		session.send(15038, out);
 	}
 
-	// ------------------------------------------------------------------ J39 country invitation
+	// ------------------------------------------------------------------ country invitation
 
 	/** Country invitations (TravelHandlers.invite, push 10508). */
 	static final int INVITE_COUNTRY = 4;
@@ -3328,7 +3328,7 @@ public final class CountryHandlers {
 		return null;
 	}
 
-	// ------------------------------------------------------------------ J39 country missions
+	// ------------------------------------------------------------------ country missions
 
 	/** The country's mission points: MISSION_POINTS and one a level of its palace. */
 	private static int missionPoints(Country c) {

@@ -1,6 +1,6 @@
 /*
- * STAND-IN GAME SERVER (not the real one): issue 21: the country war's envoy, win action, army tabs and field
- * screens (J40). See GameServer.
+ * STAND-IN GAME SERVER (not the real one): the country war's envoy, win action, army tabs and field
+ * screens. See GameServer.
  */
 package stub.gameserver;
 
@@ -18,7 +18,7 @@ import stub.gameserver.CountryHandlers.War;
 import stub.gameserver.CountryHandlers.World;
 
 /**
- * The country war requests of issue 21 that CountryHandlers does not answer; each reply body follows the reads
+ * The country war requests that CountryHandlers does not answer; each reply body follows the reads
  * of the client's handler for that type. The wars themselves (declaring, the field, the rounds) are
  * CountryHandlers' state; this file keeps what the winners did with their wins.
  */

@@ -1,5 +1,5 @@
 /*
- * STAND-IN GAME SERVER (not the real one): issue 17: bag, equipment, storage, NPC shops, crafting, furnace, enchant, auto-sell and the turn-monster card (J18-J25, J65). See GameServer.
+ * STAND-IN GAME SERVER (not the real one): bag, equipment, storage, NPC shops, crafting, furnace, enchant, auto-sell and the turn-monster card. See GameServer.
  */
 package stub.gameserver;
 
@@ -14,7 +14,7 @@ import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The requests of issue 17's jobs; each reply body follows the reads of the client's handler for that type.
+ * The requests of the bag and item jobs; each reply body follows the reads of the client's handler for that type.
  *
  * Each character has a purse (KNB, Lá, Bạc: money types 11, 12, 13) and a store of items by slot, as the
  * client's PlayerBag numbers them: 0-29 worn, 30-89 the bag (two pages of 30), 90.. the storage. Items come
@@ -285,11 +285,11 @@ public final class ItemHandlers {
 		add(new Template(KEY, "Chìa Khóa", 29, 1, 10, 20, "Mở Rương Gỗ."));
 		add(new Template(GOLD_KEY, "Chìa Khóa Vàng", 29, 2, 50, 20, "Mở mọi rương."));
 		add(new Template(WOLF_HIDE, "Da Sói", 29, 0, 5, 20, "Da sói hoang, bán cho tiệm."));
-		t = add(new Template(2101, "Bình Máu Lớn", 27, 2, 40, 20, "Hồi 200 HP.")); // traded in the market (issue 18)
+		t = add(new Template(2101, "Bình Máu Lớn", 27, 2, 40, 20, "Hồi 200 HP.")); // traded in the market
 		t.power1 = 50;
 		t.value1 = 200;
 		t.reqLv = 10;
-		add(new Template(5002, "Gỗ Lim", 29, 1, 8, 20, "Gỗ quý để chế tác.")); // traded in the market (issue 18)
+		add(new Template(5002, "Gỗ Lim", 29, 1, 8, 20, "Gỗ quý để chế tác.")); // traded in the market
 		t = add(new Template(PET_GUIDE, "Sách Trân Thú", 28, 1, 20, 1, "Hướng dẫn trân thú."));
 		t.power1 = 179;
 		t = add(new Template(MOUNT_GUIDE, "Sách Tọa Kỵ", 28, 1, 20, 1, "Hướng dẫn tọa kỵ."));
@@ -717,7 +717,7 @@ public final class ItemHandlers {
 	 */
 	static void writeTemplate(GameServer.Out out, Template t, Held held) throws IOException {
 		if (held != null && held.pet != null) {
-			PetHandlers.writePetForm(out, held.pet); // a pet: the pet form of its own (issue 20)
+			PetHandlers.writePetForm(out, held.pet); // a pet: the pet form of its own
 			return;
 		}
 		out.writeByte(t.type);
@@ -936,7 +936,7 @@ public final class ItemHandlers {
 				session.send(12001, out);
 				return;
 			} else if ((op == 3 || op == 8) && PetHandlers.isPetItem(h.t)) {
-				PetHandlers.useOnPet(session, o, slot, count); // a pet item on the pet (issue 20)
+				PetHandlers.useOnPet(session, o, slot, count); // a pet item on the pet
 				return;
 			} else if (op == 3 || op == 8) {
 				if (!h.t.isUseItem() || count < 1 || count > h.quantity) {
@@ -1006,7 +1006,7 @@ public final class ItemHandlers {
 		out.writeByte(instruction);
 		session.send(12001, out);
 		if (op == 1 || op == 2) {
-			TravelHandlers.lookChanged(session); // the others on the map see the new look (issue 15)
+			TravelHandlers.lookChanged(session); // the others on the map see the new look
 		}
 	}
 

@@ -170,7 +170,7 @@ final class MapMaker {
 
 	static {
 		NPCS.add(new Npc(MAP_ID, 1, NPC_SIGN, "Bảng tin", NPC_X, NPC_Y, "Chào mừng đến " + NAME + "!", "", null));
-		// issue 15, world (ids 10-19, row y=2)
+		// world (ids 10-19, row y=2)
 		NPCS.add(TravelHandlers.guide(TravelHandlers.missionNpc(MAP_ID, 10, "Trưởng Làng", 3, 2, "Làng Tân Thủ luôn cần người giúp.")));
 		NPCS.add(TravelHandlers.missionNpc(MAP_ID, 11, "Thợ Rèn", 7, 2, "Lò rèn của ta nóng nhất vùng."));
 		NPCS.add(shop(MAP_ID, 13, "Thổ Địa", 11, 2, "Đặt điểm hồi sinh", 10004));
@@ -178,14 +178,14 @@ final class MapMaker {
 		NPCS.add(TravelHandlers.jumpNpc(MAP_ID, 12, "Cổng Rừng Trúc", 17, 2, "Đến Rừng Trúc", MAP2_ID, 3, 3));
 		NPCS.add(TravelHandlers.jumpNpc(MAP2_ID, 15, "Cổng Làng", 2, 2, "Về Làng Tân Thủ", MAP_ID, 16, 3));
 		NPCS.add(shop(MAP2_ID, 16, "Thổ Địa Rừng", 6, 2, "Đặt điểm hồi sinh", 10004));
-		// issue 16, battle and skills (ids 20-29, row y=3)
+		// battle and skills (ids 20-29, row y=3)
 		NPCS.add(BattleHandlers.monsterNpc(20, "Sói con", 4, 1));
 		NPCS.add(BattleHandlers.monsterNpc(21, "Gấu rừng", 17, 2));
 		NPCS.add(BattleHandlers.monsterNpc(22, "Lôi đài", 14, BattleHandlers.NET_GROUP));
 		NPCS.add(BattleHandlers.teacherNpc(23, "Sư phụ", 9));
 		NPCS.add(BattleHandlers.drillMasterNpc(24, "Võ Quan", 13));
 		NPCS.add(TravelHandlers.missionNpc(MAP_ID, 25, "Bổ Đầu", 2, 3, "Ta giữ yên trật tự cho làng."));
-		// issue 17, items and shops (ids 30-39, row y=6; 36-39 on row y=7 from x=8)
+		// items and shops (ids 30-39, row y=6; 36-39 on row y=7 from x=8)
 		NPCS.add(shop(MAP_ID, 30, "Tiệm tạp hóa", 2, 6, "Mua bán", ItemHandlers.SHOP_ID));
 		NPCS.add(shop(MAP_ID, 31, "Thủ kho", 5, 6, "Kho cá nhân", 10008));
 		NPCS.add(shop(MAP_ID, 32, "Thợ sửa", 8, 6, "Sửa trang bị", 10001));
@@ -196,28 +196,28 @@ final class MapMaker {
 		NPCS.add(shop(MAP_ID, 37, "Tiệm Thiên Không", 11, 7, "Đổi điểm Thiên Không", ItemHandlers.SKY_GOODS_SHOP));
 		NPCS.add(shop(MAP_ID, 38, "Tiệm Phụ Ma", 14, 7, "Vật phẩm Phụ Ma", ItemHandlers.ENCHANT_GOODS_SHOP));
 		NPCS.add(shop(MAP_ID, 39, "Tiệm Tiến Bậc", 17, 7, "Tiến bậc trang bị", ItemHandlers.ADVANCED_SHOP));
-		// issue 18, trade (ids 40-44, row y=10)
+		// trade (ids 40-44, row y=10)
 		NPCS.add(TradeHandlers.tradeNpc(MAP_ID, 40, "Sở Giao Dịch", 3, 10, "Sở G.Dịch"));
 		NPCS.add(shop(MAP_ID, 41, "Người Môi Giới", 6, 10, "Bán nhân vật", TradeHandlers.SELL_CHARACTER_SHOP));
 		NPCS.add(shop(MAP_ID, 42, "Chợ Nhân Vật", 9, 10, "Mua nhân vật", TradeHandlers.BUY_CHARACTER_SHOP));
-		// issue 24, mini-games and records (ids 45-49, row y=10)
+		// mini-games and records (ids 45-49, row y=10)
 		NPCS.add(shop(MAP_ID, 45, "Đoán Hình", 12, 10, "Chơi đoán hình", RecordHandlers.GUESS_SHOP));
 		NPCS.add(shop(MAP_ID, 46, "Thợ Nước", 15, 10, "Chơi nối ống nước", RecordHandlers.PIPE_SHOP));
-		// issue 19, social (ids 50-59, row y=11)
+		// social (ids 50-59, row y=11)
 		NPCS.add(shop(MAP_ID, 50, "Nguyệt Lão", 10, 11, "Kết hôn", 10017));
 		NPCS.add(shop(MAP_ID, 51, "Quan Phủ", 13, 11, "Ly hôn", 10018));
 		NPCS.add(shop(MAP_ID, 52, "Hỷ Nương", 16, 11, "Chúc phúc", 12000));
-		// issue 20, pets (ids 60-64, row y=12)
+		// pets (ids 60-64, row y=12)
 		NPCS.add(shop(MAP_ID, 60, "Dung Binh", 6, 12, "Thuê dung binh", PetHandlers.SOLDIER_SHOP));
-		// issue 20, the pet composite shop (id 61, row y=12)
+		// the pet composite shop (id 61, row y=12)
 		NPCS.add(shop(MAP_ID, 61, "Hợp Thú Sư", 18, 12, "Hợp thành trân thú", PetHandlers.COMPOSITE_SHOP));
-		// issue 22, arenas and escort (ids 65-69, row y=12)
+		// arenas and escort (ids 65-69, row y=12)
 		NPCS.add(shop(MAP_ID, 65, "Đấu Trường", 9, 12, "Vào đấu trường", ArenaHandlers.ARENA_SHOP));
 		NPCS.add(shop(MAP_ID, 66, "Đấu Đội", 12, 12, "Vào đấu trường đội", ArenaHandlers.TEAM_ARENA_SHOP));
 		NPCS.add(shop(MAP_ID, 67, "Lục Lâm", 15, 12, "Cướp tiêu", ArenaHandlers.ROB_SHOP));
 		NPCS.add(TravelHandlers.missionNpc(MAP_ID, 68, "Tiêu Cục", 3, 12, "Tiêu cục cần người hộ tống."));
 		NPCS.add(TravelHandlers.missionNpc(MAP_ID, 69, "Tiêu Sư", 6, 12, "Đường dài, cần người hộ tống."));
-		// issue 21, city and country (ids 70-89, rows y=13 and y=14)
+		// city and country (ids 70-89, rows y=13 and y=14)
 		NPCS.add(shop(MAP_ID, 70, "Quan Lập Quốc", 2, 13, "Lập quốc gia", 10002));
 		NPCS.add(shop(MAP_ID, 71, "Tướng Phó Bản", 8, 13, "Phó bản đoàn đội", 10019));
 		NPCS.add(shop(MAP_ID, 72, "Tướng Công Thành", 14, 13, "Vào quốc chiến (công)", 10011));
@@ -230,12 +230,12 @@ final class MapMaker {
 		NPCS.add(shop(MAP_ID, 86, "Quan Phúc Lợi", 18, 14, "Phúc lợi quốc gia", 10010));
 		NPCS.add(shop(MAP_ID, 87, "Quan Nhiệm Vụ", 18, 13, "Nhiệm vụ quốc gia", 10003));
 		NPCS.add(shop(MAP_ID, 78, "Quan Ban Thưởng", 8, 14, "Thưởng VIP quốc gia", 10039));
-		// issue 23, rewards (ids 90-94, row y=5)
-		// issue 26, VIP and pay (ids 95-99, row y=5)
+		// rewards (ids 90-94, row y=5)
+		// VIP and pay (ids 95-99, row y=5)
 		NPCS.add(shop(MAP_ID, 95, "Vấn đáp", 11, 5, "Trả lời câu hỏi", 10035));
 		NPCS.add(shop(MAP_ID, 96, "Vấn đáp VIP", 14, 5, "Trả lời câu hỏi VIP", 10036));
 		NPCS.add(shop(MAP_ID, 97, "Vấn đáp Super QQ", 17, 5, "Trả lời câu hỏi Super QQ", 10038));
-		// issue 25, account (ids 100-104, row y=7)
+		// account (ids 100-104, row y=7)
 		NPCS.add(shop(MAP_ID, 100, "Mã quà tặng", 3, 7, "Nhập code", 10007));
 	}
 

@@ -1,5 +1,5 @@
 /*
- * STAND-IN GAME SERVER (not the real one): issue 20: pets, mercenaries, mounts and strategy posts (J33-J36). See GameServer.
+ * STAND-IN GAME SERVER (not the real one): pets, mercenaries, mounts and strategy posts. See GameServer.
  */
 package stub.gameserver;
 
@@ -14,7 +14,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The requests of issue 20's jobs; each reply body follows the reads of the client's handler for that type.
+ * The requests of the pet jobs; each reply body follows the reads of the client's handler for that type.
  * Per character it keeps the hired mercenaries and the pet (ItemHandlers.writeBag carries the pet
  * as an item of type 32 at slot 1: writePetItem), with its growth: level and exp, grade and form
  * (evolve), skills (skill stones) and whether it is sealed. The items part's bag operation (12001)

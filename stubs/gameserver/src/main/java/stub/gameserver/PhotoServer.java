@@ -1,5 +1,5 @@
 /*
- * STAND-IN PHOTO SERVER (not the real one): issue 26, J55. The game's photo server is not part of
+ * STAND-IN PHOTO SERVER (not the real one). The game's photo server is not part of
  * this project; this stands in for it inside the stand-in game server. See GameServer.
  */
 package stub.gameserver;

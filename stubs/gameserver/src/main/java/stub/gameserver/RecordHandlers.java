@@ -1,5 +1,5 @@
 /*
- * STAND-IN GAME SERVER (not the real one): issue 24: the lottery, mini-games, achievements and titles, the monster book, rankings (J52-J54, J56, J57). See GameServer.
+ * STAND-IN GAME SERVER (not the real one): the lottery, mini-games, achievements and titles, the monster book, rankings. See GameServer.
  */
 package stub.gameserver;
 
@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 
-/** The requests of issue 24's jobs; each reply body follows the reads of the client's handler for that type. */
+/** The requests of the mini-game and record jobs; each reply body follows the reads of the client's handler for that type. */
 public final class RecordHandlers {
 
 	/** The monster book: id, name, map, level, description, skill. */
@@ -229,7 +229,7 @@ public final class RecordHandlers {
 		session.send(13543, out);
 	}
 
-	/** What a character has done and taken of this part (J54): kept while the stand-in runs. */
+	/** What a character has done and taken of this part: kept while the stand-in runs. */
 	static final class Records {
 		/** Things done that achievements count: "book" (opened the monster book), "rank" (the rankings). */
 		final Set<String> done = new HashSet<>();
@@ -237,7 +237,7 @@ public final class RecordHandlers {
 		final Set<Integer> taken = new LinkedHashSet<>();
 		/** The title in use ("" none). */
 		String title = "";
-		/** Rewards given: the experience for the part that keeps it (issue 16) to add; money goes to the items part's purse (ItemHandlers). */
+		/** Rewards given: the experience for the part that keeps it (BattleHandlers) to add; money goes to the items part's purse (ItemHandlers). */
 		int exp;
 		int money2;
 		/** The guess game being played: per round its pictures ("icon,colour"); null when none. */

@@ -1,5 +1,5 @@
 /*
- * STAND-IN GAME SERVER (not the real one): issue 23: the daily panel, dungeons, help, rewards and the login lottery (J47-J51). See GameServer.
+ * STAND-IN GAME SERVER (not the real one): the daily panel, dungeons, help, rewards and the login lottery. See GameServer.
  */
 package stub.gameserver;
 
@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The requests of issue 23's jobs; each reply body follows the reads of the client's handler for that type. */
+/** The requests of the reward jobs; each reply body follows the reads of the client's handler for that type. */
 public final class RewardHandlers {
 
 	/** The activity with a poll (16004, 16007) and its choices (poll ids 1..). */
@@ -53,7 +53,7 @@ public final class RewardHandlers {
 	/** Login rewards (11071/11073): level needed, days logged in running needed, Lá, Bạc. */
 	static final int[][] LOGIN_REWARDS = { { 1, 1, 0, 1000 }, { 1, 3, 10, 3000 }, { 10, 7, 30, 10000 } };
 
-	/** What issue 23's jobs keep per character (keyed by the State.Character itself). */
+	/** What the reward jobs keep per character (keyed by the State.Character itself). */
 	static final class Daily {
 		/** The poll choice voted for, 0 for none. */
 		int vote;
@@ -311,7 +311,7 @@ public final class RewardHandlers {
 		out.writeByte(1);
 		out.writeByte(0);
 		out.writeInt(0);
-		// issue 15, J14: the VIP trip (10524)
+		// the VIP trip (10524)
 		TravelHandlers.writeVipActivity(out);
 		session.send(16004, out);
 	}

@@ -1,5 +1,5 @@
 /*
- * STAND-IN GAME SERVER (not the real one): issue 19: chat, mail, friends, nearby players and teams, marriage (J29-J32, J37). See GameServer.
+ * STAND-IN GAME SERVER (not the real one): chat, mail, friends, nearby players and teams, marriage. See GameServer.
  */
 package stub.gameserver;
 
@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * The requests of issue 19's jobs; each reply body follows the reads of the client's handler for
+ * The requests of the social jobs; each reply body follows the reads of the client's handler for
  * that type. The characters with a client are those whose connection has sent one of these
  * requests; every other character is played by the stand-in from its state (it answers a private
  * line, accepts a friend, joins a team).
@@ -230,7 +230,7 @@ public final class SocialHandlers {
 		return c;
 	}
 
-	// ---- J29 chat ----
+	// ---- chat ----
 
 	/**
 	 * 13509 (MsgHandler.createChatMsg): byte channel, the text, byte vip, int target for a private
@@ -518,7 +518,7 @@ public final class SocialHandlers {
 		session.send(13535, out);
 	}
 
-	// ---- J30 mail ----
+	// ---- mail ----
 
 	private long nextMailId = 1;
 
@@ -985,7 +985,7 @@ public final class SocialHandlers {
 		return list;
 	}
 
-	// ---- J31 friends, blacklist, master ----
+	// ---- friends, blacklist, master ----
 
 	/** Whether a character is in the world: its client is here, or the stand-in plays it. */
 	boolean isOnline(State.Character c) {
@@ -1305,7 +1305,7 @@ public final class SocialHandlers {
 		return list;
 	}
 
-	// ---- J32 nearby players and teams ----
+	// ---- nearby players and teams ----
 
 	/** Leader id -> the members' ids (the leader not among them), in joining order. */
 	private final Map<Integer, List<Integer>> teams = new HashMap<>();
@@ -1531,7 +1531,7 @@ public final class SocialHandlers {
 	}
 
 	/**
-	 * issue 15: the other client is asked (TravelHandlers.invite, push 10508 type 1 into the team,
+	 * The other client is asked (TravelHandlers.invite, push 10508 type 1 into the team,
 	 * 2 to join it); its yes makes the team as a character the stand-in plays agrees at once
 	 * (push 13502 to the team), unless the team has changed meanwhile.
 	 */
@@ -1673,7 +1673,7 @@ public final class SocialHandlers {
 		return list;
 	}
 
-	// ---- J37 marriage ----
+	// ---- marriage ----
 
 	/** The least level of both sides of a wedding (the text of GameWorld.doPartnerApply: above 35). */
 	static final int WEDDING_LEVEL = 36;

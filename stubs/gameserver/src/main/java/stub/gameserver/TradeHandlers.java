@@ -1,5 +1,5 @@
 /*
- * STAND-IN GAME SERVER (not the real one): issue 18: stalls, the trade market and character trading (J26-J28). See GameServer.
+ * STAND-IN GAME SERVER (not the real one): stalls, the trade market and character trading. See GameServer.
  */
 package stub.gameserver;
 
@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import stub.gameserver.ItemHandlers.Template;
 
-/** The requests of issue 18's jobs; each reply body follows the reads of the client's handler for that type. */
+/** The requests of the trade jobs; each reply body follows the reads of the client's handler for that type. */
 public final class TradeHandlers {
 
 	private TradeHandlers() {
@@ -131,7 +131,7 @@ public final class TradeHandlers {
 	}
 
 	// ---------------------------------------------------------------------------------------
-	// J27 the trade market: goods put up for sale and purchase orders, kept while the stand-in
+	// the trade market: goods put up for sale and purchase orders, kept while the stand-in
 	// runs. The stand-in plays a merchant, "Thương Nhân", who has goods up and orders out.
 	// ---------------------------------------------------------------------------------------
 
@@ -731,7 +731,7 @@ public final class TradeHandlers {
 	}
 
 	// ---------------------------------------------------------------------------------------
-	// J26 stalls: a character sells items of its bag at its place in the world; kept while the
+	// stalls: a character sells items of its bag at its place in the world; kept while the
 	// stand-in runs (a stall stays open while its owner is away).
 	// ---------------------------------------------------------------------------------------
 
@@ -1296,7 +1296,7 @@ public final class TradeHandlers {
 	}
 
 	// ---------------------------------------------------------------------------------------
-	// J28 character trading: a character of one account put up for sale (in KNB) and bought into
+	// character trading: a character of one account put up for sale (in KNB) and bought into
 	// another account; kept while the stand-in runs.
 	// ---------------------------------------------------------------------------------------
 

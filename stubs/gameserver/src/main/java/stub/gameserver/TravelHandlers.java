@@ -1,5 +1,5 @@
 /*
- * STAND-IN GAME SERVER (not the real one): issue 15: walking among others, jumping maps, the world map, NPC talk and missions, events and notices, the assistant and guides (J12-J15, J58, J64). See GameServer.
+ * STAND-IN GAME SERVER (not the real one): walking among others, jumping maps, the world map, NPC talk and missions, events and notices, the assistant and guides. See GameServer.
  */
 package stub.gameserver;
 
@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
 /**
- * The requests of issue 15's jobs; each reply body follows the reads of the client's handler for
+ * The requests of the travel jobs; each reply body follows the reads of the client's handler for
  * that type: missions (14501-14504, a tourist's hand-in 11097), challenges (14531-14534), offline
  * tasks (14512, 14513), jumps and the reborn map (10506, 10517), the world map (10521-10523), the
  * VIP trip (10524), auto paths (10518), answers to invitations (10508), the assistant (11077) and
@@ -34,7 +34,7 @@ public final class TravelHandlers {
 	private static final int NPC_LOAD_EVERY_TIME = 16;
 	/** The NPC signs (NPC.NPC_MSS_*) the mission replies set: a mission to hand in, one to take, none. */
 	private static final byte SIGN_SUBMIT = 1;
-	/** NPC.NPC_MSS_NOT_SUBMIT: a mission held whose battle is still to be won (issue 16). */
+	/** NPC.NPC_MSS_NOT_SUBMIT: a mission held whose battle is still to be won. */
 	private static final byte SIGN_NOT_SUBMIT = 2;
 	private static final byte SIGN_ACCEPT = 3;
 	private static final byte SIGN_NONE = 0;
@@ -42,11 +42,11 @@ public final class TravelHandlers {
 	private static final int GUIDE_MISSION = 0x2000;
 	/** Mission.MISSION_IS_GUIDE_BAG: a mission whose hand-in leads to the bag's tutorial. */
 	private static final int GUIDE_BAG = 0x4000;
-	/** Mission.MISSION_IS_ESCORT: an escort mission (issue 22, J46), taken by paying its deposit. */
+	/** Mission.MISSION_IS_ESCORT: an escort mission, taken by paying its deposit. */
 	private static final int ESCORT_MISSION = 0x0040;
 	/**
 	 * Mission.MISSION_HAVE_SPECAIL_EXECTUE: the mission carries its follow-ups (jumps, battles,
-	 * next mission); here a battle on taking it (Mission.acceptBattleID, issue 16, J16).
+	 * next mission); here a battle on taking it (Mission.acceptBattleID).
 	 */
 	static final int BATTLE_MISSION = 0x0400;
 	/** Condition.CONDITION_KILL_MONSTER: a submit condition of monsters to beat. */
@@ -199,14 +199,14 @@ public final class TravelHandlers {
 				"Làng vẫn yên bình. Cảm ơn {1}, hãy nhận sách này.");
 		patrol.gift = ItemHandlers.PET_GUIDE;
 		MISSIONS.add(patrol);
-		// issue 16, J16: the constable's mission (MapMaker, id 25): taking it starts a server battle with a bandit
+		// the constable's mission (MapMaker, id 25): taking it starts a server battle with a bandit
 		Mission bandit = new Mission(16, "Dẹp sơn tặc", 1, MapMaker.MAP_ID, 25, 25, 50, 0, BATTLE_MISSION,
 				"Đánh bại Sơn tặc.", "Sơn tặc đang quấy nhiễu làng. {2} hãy ra tay trừng trị hắn!",
 				"Sơn tặc vẫn còn đó, hãy tiếp tục khiêu chiến.", "Làng đã yên, đa tạ {1}!");
 		bandit.battle = BattleHandlers.MISSION_GROUP;
 		bandit.foe = BattleHandlers.BANDIT;
 		MISSIONS.add(bandit);
-		// issue 22, J46: escort missions of the escort NPCs (MapMaker, ids 68 and 69), the cart's board or road
+		// escort missions of the escort NPCs (MapMaker, ids 68 and 69), the cart's board or road
 		escort(new Mission(60, "Hộ tống tiêu xa", 1, MapMaker.MAP_ID, 68, 68, 80, 0, ESCORT_MISSION, "Hộ tống xe tiêu.",
 				"Xe tiêu cần người hộ tống qua bãi đá tới góc cuối.", "Đưa xe tiêu tới nơi.", "Xe tiêu đã tới, cảm ơn {1}!"),
 				50, 0);
@@ -677,7 +677,7 @@ public final class TravelHandlers {
 		session.send(14502, out);
 		shareAccepted(session, npcId, m);
 		if ((m.setting & ESCORT_MISSION) != 0) {
-			// the deposit paid: the escort starts (issue 22, push 14508)
+			// the deposit paid: the escort starts (push 14508)
 			ArenaHandlers.startEscort(session, m.escortForm);
 		}
 	}

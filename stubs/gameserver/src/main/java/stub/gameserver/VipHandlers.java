@@ -1,5 +1,5 @@
 /*
- * STAND-IN GAME SERVER (not the real one): issue 26: photos and the player card, VIP, pay and advertising (J55, J62, J63, J66). See GameServer.
+ * STAND-IN GAME SERVER (not the real one): photos and the player card, VIP, pay and advertising. See GameServer.
  */
 package stub.gameserver;
 
@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The requests of issue 26's jobs; each reply body follows the reads of the client's handler for that type. */
+/** The requests of the photo, VIP and pay jobs; each reply body follows the reads of the client's handler for that type. */
 public final class VipHandlers {
 
 	/**
@@ -90,7 +90,7 @@ public final class VipHandlers {
 		int more = amount - (before == null ? 0 : before);
 		if (more > 0) {
 			ItemHandlers.earn(c, ItemHandlers.KNB, more);
-			// issue 15, J12: a client in the world hears of its gold (push 16019)
+			// a client in the world hears of its gold (push 16019)
 			TravelHandlers.pushPurse(c);
 		}
 	}

@@ -255,7 +255,7 @@ final class WorldHandlers {
 		out.writeInt(c.id);
 		out.string(c.name);
 		out.string(""); // info
-		out.string(RecordHandlers.title(c)); // title (issue 24)
+		out.string(RecordHandlers.title(c)); // title
 		out.writeByte(c.sex);
 		out.writeByte(c.race);
 		out.writeByte(c.job);
@@ -263,7 +263,7 @@ final class WorldHandlers {
 		out.writeByte(0); // second level
 		out.writeInt(0); // its exp
 		out.writeInt(100);
-		int[] icons = TravelHandlers.icons(c); // with what it wears (issue 15)
+		int[] icons = TravelHandlers.icons(c); // with what it wears
 		out.writeInt(icons[0]);
 		out.writeInt(icons[1]);
 		out.writeInt(icons[2]);
@@ -303,7 +303,7 @@ final class WorldHandlers {
 			out.writeInt(0); // ignore back, magic back, block, insight, wil, touch
 		}
 		out.writeByte(c.vipLevel);
-		out.writeByte(VipHandlers.vipLevel2(c)); // vip level 2 (issue 26)
+		out.writeByte(VipHandlers.vipLevel2(c)); // vip level 2
 		out.writeByte(0); // super qq
 		out.writeByte(f.autoSkills.length); // auto skills
 		for (int id : f.autoSkills) {
@@ -330,13 +330,13 @@ final class WorldHandlers {
 		out.string("");
 		out.writeByte(Math.max(1, o.level));
 		out.writeByte(0);
-		int[] icons = TravelHandlers.icons(o); // with what it wears (issue 15)
+		int[] icons = TravelHandlers.icons(o); // with what it wears
 		out.writeInt(icons[0]);
 		out.writeInt(icons[1]);
 		out.writeInt(icons[2]);
 		out.writeInt(AccountHandlers.setting(o)); // setting
 		out.writeInt(0); // status
-		TradeHandlers.writeMode(out, o); // mode: a stall or not (issue 18)
+		TradeHandlers.writeMode(out, o); // mode: a stall or not
 		out.writeInt(-1); // no country
 		out.writeByte(o.x);
 		out.writeByte(o.y);
@@ -536,7 +536,7 @@ final class WorldHandlers {
 		}
 	}
 
-	/** The connections in the world whose character is on this map (for pushes to them; issue 15's TravelHandlers). */
+	/** The connections in the world whose character is on this map (for pushes to them, such as TravelHandlers'). */
 	static List<GameServer.Session> sessionsOn(GameServer server, int mapId) {
 		List<GameServer.Session> list = new ArrayList<>();
 		WorldHandlers w = BY_SERVER.get(server);
