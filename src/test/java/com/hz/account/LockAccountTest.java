@@ -11,7 +11,7 @@ import org.junit.Test;
 import stub.gameserver.GameServer;
 
 /**
- * J61 the account lock: a user binds a phone in the world (11258), goes back to the login menu
+ * The account lock: a user binds a phone in the world (11258), goes back to the login menu
  * (11231) and freezes the account (11267: the lock form, 5012); a phone that is not the bound one
  * is refused by the server; unlocking (11268) goes the same way.
  */

@@ -16,7 +16,7 @@ import stub.gameserver.GameServer;
 import stub.gameserver.State;
 
 /**
- * J43, the arena: its NPC (shop 10033, 14536, stages 54 -> 55, UI 205), the fighters (14537),
+ * The arena: its NPC (shop 10033, 14536, stages 54 -> 55, UI 205), the fighters (14537),
  * challenging one (14538; the stand-in's plain rule, push 14540 back into the arena), watching when
  * nobody fights (14539, refused), leaving (14528, back to the world), the day's last fight (push
  * 14529, out of the arena).

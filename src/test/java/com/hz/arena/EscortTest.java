@@ -19,7 +19,7 @@ import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
- * J46, escort: rob a cart at the robbers' NPC (shop 10005, UI 89: 14515, 14516; the stand-in's
+ * Escort: rob a cart at the robbers' NPC (shop 10005, UI 89: 14515, 14516; the stand-in's
  * plain rule), fail at a stronger one from the new form's list (menu 11314, UI 112, 14535), then an escort of
  * one's own (the escort NPC's mission, its deposit paid in UI 46: push 14508, UI 90 on the world stage): a cell too far is refused by the client, a next cell is
  * walked to (14510, 14511), robbers met on the next are charged (14514), the team view is not open

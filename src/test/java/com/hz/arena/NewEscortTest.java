@@ -18,7 +18,7 @@ import stub.gameserver.State;
 import stub.gameserver.TravelHandlers;
 
 /**
- * J46, the new form of an escort: the second escort NPC's mission, its deposit paid (14502), starts it (push
+ * The new form of an escort: the second escort NPC's mission, its deposit paid (14502), starts it (push
  * 14508 of form 1, UI 111 on the world stage): pick the next point with a direction key and go there with 5
  * (14510, 14511); at the road's end the escort ends with the mission's reward (14511, the deposit back and pay).
  */

@@ -20,7 +20,7 @@ import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
- * J45, the ranked arena: sign up (menu 11363, 12525), enter (menu 11360, 12517, stages 68 -> 69,
+ * The ranked arena: sign up (menu 11363, 12525), enter (menu 11360, 12517, stages 68 -> 69,
  * UI 173), challenge the one ranked above (12522: the stand-in's plain rule, the replay on stage 70,
  * back on 69 with the new rank), a second challenge in the rest time (refused by the client), a
  * new list paid with leaves (12524), the rankings (UI

@@ -15,7 +15,7 @@ import stub.gameserver.GameServer;
 import stub.gameserver.State;
 
 /**
- * J44, the sky arena: enter (menu 11322, 12511, stages 58 -> 59, UI 117), watch the guardian
+ * The sky arena: enter (menu 11322, 12511, stages 58 -> 59, UI 117), watch the guardian
  * (12513), challenge it (12510; the stand-in's plain rule, push 12512), lose to a stronger one,
  * leave (12514, back to the world).
  */

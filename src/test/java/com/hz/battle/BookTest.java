@@ -21,7 +21,7 @@ import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
- * Books and formations (J21): the skill book used from the bag (14007, confirm, 14008) teaches
+ * Books and formations: the skill book used from the bag (14007, confirm, 14008) teaches
  * its skill; the formation book (14012) teaches a formation, which the skill tab then shows: one
  * stood in (11039, 14015, push 14014), the other forgotten (14013); the pet seal book used on the
  * pet from its items (UI 52, 11135; 14016, confirm, 14017) teaches the pet its skill.

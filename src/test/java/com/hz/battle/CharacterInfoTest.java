@@ -18,7 +18,7 @@ import stub.gameserver.GameServer;
 import stub.gameserver.State;
 
 /**
- * Character info (J17): menu 11209 opens UI 3 with the character's values; + puts free points on
+ * Character info: menu 11209 opens UI 3 with the character's values; + puts free points on
  * an attribute, - takes one back, confirm sends 11003 and the page shows the new values; more
  * points than are free are not taken; push 12049 brings the combat points. Menu 11237 opens the
  * skill tab, 11223 the card tab (11022).

@@ -15,7 +15,7 @@ import stub.gameserver.GameServer;
 import stub.gameserver.State;
 
 /**
- * Local battle (J16): walking onto a monster on the map announces a local battle (12501), which
+ * Local battle: walking onto a monster on the map announces a local battle (12501), which
  * the client plays (stages 30, 31, UI 100): attack and a tapped target, then auto fight; the end
  * sends the result (12502), whose reward the server keeps, and leaving stage 31 sends 11004.
  */

@@ -21,7 +21,7 @@ import stub.gameserver.State;
 import stub.gameserver.TravelHandlers;
 
 /**
- * A mission battle (J16): the constable's mission carries a battle on taking it
+ * A mission battle: the constable's mission carries a battle on taking it
  * (Mission.acceptBattleID), fought on the server (12503, stages 30, 31). Fled, the mission stays
  * held and undone, and its view offers the battle again ("Tiếp tục khiêu chiến", button 1000);
  * won on auto fight, the bandit counts for the mission's kill condition, the constable's sign

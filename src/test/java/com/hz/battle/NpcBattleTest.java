@@ -17,7 +17,7 @@ import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
- * An NPC battle (J16): the drill master's talk (UI 46) offers a battle, fought on the server
+ * An NPC battle: the drill master's talk (UI 46) offers a battle, fought on the server
  * (12503, stages 30, 31). In it the battle chat: the chat log (8, UI 64) and a line said from the
  * chat form (9, 13509); an item used (4: the bag's items usable in battle, then the target; plan
  * type 3 in 12505), which the server takes from the bag; then auto fight to the end.

@@ -20,11 +20,11 @@ import stub.gameserver.GameServer;
 import stub.gameserver.State;
 
 /**
- * PK and watching (J16), with another player (a second client of the stand-in): its duel (12507) asked
+ * PK and watching, with another player (a second client of the stand-in): its duel (12507) asked
  * of the client (10508 type 3), refused and then accepted, and fought by both to its end (push 12504
  * to both), which counts the PK won or lost for each; a PK on a player in a battle is refused with a chat line;
  * watching that battle (11280, 12508) and leaving it (959, 12509). The player menu (UI 13) is
- * opened as the nearby list (UI 73, issue 19's) opens it, ListPlayer.doShowPlayerMenu; its entries
+ * opened as the nearby list (UI 73) opens it, ListPlayer.doShowPlayerMenu; its entries
  * are tapped.
  */
 public class PkAndWatchTest {

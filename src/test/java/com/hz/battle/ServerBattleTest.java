@@ -15,7 +15,7 @@ import stub.gameserver.GameServer;
 import stub.gameserver.State;
 
 /**
- * Server battle (J16): walking onto the arena monster asks for a server battle (12503, reply
+ * Server battle: walking onto the arena monster asks for a server battle (12503, reply
  * 12503, stages 30, 31, UI 100); the orders go to the server (12505) and the rounds come back
  * (12506): attack and a tapped target, then auto fight; the end brings the reward, and the
  * client goes back to the world through stage 13.

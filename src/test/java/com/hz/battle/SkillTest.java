@@ -22,7 +22,7 @@ import stub.gameserver.GameServer;
 import stub.gameserver.State;
 
 /**
- * Skills (J21): the teacher NPC's skill shop (14001, UI 36): learn an active and an auto skill
+ * Skills: the teacher NPC's skill shop (14001, UI 36): learn an active and an auto skill
  * (14002); a skill above the character's level is refused. In the skill tab of the character info
  * (menu 11237): the auto skill set (14004), the active one made the auto-fight skill (14009), and
  * a skill dropped (14003). Menu 11355 shows the formation the character stands in.

@@ -17,7 +17,7 @@ import stub.gameserver.GameServer;
 import stub.gameserver.State;
 
 /**
- * The character info from the world panel (J17): its head button (944) opens UI 3; the new-points
+ * The character info from the world panel: its head button (944) opens UI 3; the new-points
  * button (935) shows only after a level up has brought attribute points (a won local battle,
  * 12502), and opens UI 3 with them free.
  */

@@ -20,14 +20,14 @@ import stub.gameserver.GameServer;
 import stub.gameserver.State;
 
 /**
- * J40 the army's tabs: at the NPC of shop 10014 (UI 136) a king finds himself the first soldier of his
+ * The army's tabs: at the NPC of shop 10014 (UI 136) a king finds himself the first soldier of his
  * country (tab 13624, UI 138, 15055) and no applications yet, is told he serves already when he asks to (15054), and raises his
  * palace on the war buildings tab (13625, UI 139: 15049, 15050) until his barracks are too low for it.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ArmyTest {
 
-	/** The stand-in's army NPC (MapMaker, issue 21). */
+	/** The stand-in's army NPC (MapMaker). */
 	static final int NPC_ARMY = 75;
 
 	private static GameServer server;

@@ -22,7 +22,7 @@ import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
- * J38 city: the world menu's city (10511, UI 63): rename it (10513), sign it (10514), take its treasury
+ * City: the world menu's city (10511, UI 63): rename it (10513), sign it (10514), take its treasury
  * (10512) and, once it is empty, be told so by the client; fly to it (10510). The cities of two characters
  * the stand-in plays open from their player menu (11005).
  */

@@ -12,7 +12,7 @@ import org.junit.Test;
 import stub.gameserver.GameServer;
 
 /**
- * J39 the king's command 10: from the powers tab of the country info (UI 78) it opens the country status in
+ * The king's command 10: from the powers tab of the country info (UI 78) it opens the country status in
  * its view 3 (UI 79), whose list (15076) shows the countries he may attack, after its info text.
  */
 public class CommandWarListTest {

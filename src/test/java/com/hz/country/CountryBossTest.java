@@ -21,7 +21,7 @@ import stub.gameserver.GameServer;
 import stub.gameserver.State;
 
 /**
- * J41 country boss: a king finds his country's siege closed (14541), activates it from the world menu
+ * Country boss: a king finds his country's siege closed (14541), activates it from the world menu
  * (14550, 14549), enters it (stage 61 then 62, UI 120), leaves it (14544) through stage 13, comes back
  * and attacks a stronghold (14543): the battle part's server battle, played on auto to its end.
  */

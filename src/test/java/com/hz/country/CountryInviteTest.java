@@ -20,7 +20,7 @@ import stub.gameserver.GameServer;
 import stub.gameserver.State;
 
 /**
- * J39 invitation: the king opens the player menu of another player (a second client of the stand-in) as the
+ * Invitation: the king opens the player menu of another player (a second client of the stand-in) as the
  * nearby list does and invites him (11004, 15010); the other says yes to the invitation (push 10508) and is a
  * commoner of the country (push 15035); inviting him again is refused with a chat line.
  */

@@ -17,7 +17,7 @@ import stub.gameserver.GameServer;
 import stub.gameserver.State;
 
 /**
- * J39 king and jobs: a king invites Lan (played by the stand-in), opens her in the member list of the country
+ * King and jobs: a king invites Lan (played by the stand-in), opens her in the member list of the country
  * info (UI 74, panel 77) and raises her to Nguyên soái (11161, choice menu 23, 15018), then kicks her (11018,
  * 15014); Hoa joins, the king abdicates to her (11162, 15019) after typing something else than "ok" once
  * (the client sends nothing then), and he takes her former rank.

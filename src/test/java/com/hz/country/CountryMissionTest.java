@@ -23,7 +23,7 @@ import stub.gameserver.State;
 import stub.gameserver.TravelHandlers;
 
 /**
- * J39 country missions: in the country info's mission tab (UI 105, 15037) the king publishes the palace's two
+ * Country missions: in the country info's mission tab (UI 105, 15037) the king publishes the palace's two
  * missions (UI 97, 15028, 15029); one more of the barracks is past the country's points and refused; he hands
  * one to himself (UI 97 of the published, 15030; UI 98, 15031, 15032) and sees both among today's (UI 76, 15002
  * part 3). At the NPC of shop 10003 (UI 76, 15033) he takes the one open to all (the mission view, 14502).
@@ -31,7 +31,7 @@ import stub.gameserver.TravelHandlers;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CountryMissionTest {
 
-	/** The stand-in's country mission NPC (MapMaker, issue 21). */
+	/** The stand-in's country mission NPC (MapMaker). */
 	static final int NPC_MISSIONS = 87;
 	static final int PATROL = 200;
 	static final int TAX = 201;

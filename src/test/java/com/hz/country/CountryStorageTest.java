@@ -20,7 +20,7 @@ import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
- * J39 country storage: at the NPC of shop 10009 (UI 95, 15026) a king puts the robe (for no honour) and the
+ * Country storage: at the NPC of shop 10009 (UI 95, 15026) a king puts the robe (for no honour) and the
  * potions (for 5 honour) into the storage (15024); taking the potions with no honour is refused by the client,
  * the robe comes back into the bag (15027), and the potions are thrown away (15025).
  */
@@ -28,7 +28,7 @@ public class CountryStorageTest {
 
 	/** The storage screen (UIHandler.createStorageUI). */
 	static final int STORAGE = 95;
-	/** The stand-in's country storage NPC (MapMaker, issue 21). */
+	/** The stand-in's country storage NPC (MapMaker). */
 	static final int NPC_STORE = 85;
 
 	@Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import stub.gameserver.GameServer;
 
 /**
- * J39 a pet in the country storage: a king puts a pet of his bag (its last page) into the storage (15024), and
+ * A pet in the country storage: a king puts a pet of his bag (its last page) into the storage (15024), and
  * its details there ("C.Tiết", Country.doSeeCountryStoragePet, 15075) open the pet info (UI 52).
  */
 public class CountryStoredPetTest {

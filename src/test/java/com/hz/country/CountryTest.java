@@ -28,7 +28,7 @@ import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
- * J39 country: from the world menu's country status (UI 79) a character founds a country (15001), fails to
+ * Country: from the world menu's country status (UI 79) a character founds a country (15001), fails to
  * activate it without the price, writes its notice (15034), views its info, builds (UI 75, 15020), sees its
  * members (UI 77) and sets its tax (UI 78, 15007), donates (UI 103, 15023: too little Bạc is refused by the
  * client, 10 KNB go from the purse to the treasury), leaves it (15015) and joins another from the country list
@@ -67,7 +67,7 @@ public class CountryTest {
 		server.close();
 	}
 
-	/** Enters the world with a new character of user that founds a country of that name (J39), and goes back to the world. */
+	/** Enters the world with a new character of user that founds a country of that name, and goes back to the world. */
 	static State.Character foundCountry(GameServer server, String user, String country) {
 		State.Character c = Harness.enterWorld(server, user);
 		Harness.menu(11211);

@@ -11,12 +11,12 @@ import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
- * J39 the country's VIP reward: at the NPC of shop 10039 (Country.doCountryGetVipItem, 15074) a king who is no
+ * The country's VIP reward: at the NPC of shop 10039 (Country.doCountryGetVipItem, 15074) a king who is no
  * VIP is refused; once paid (the test's own call) he gets 100 Bạc and a potion, and only once a day.
  */
 public class CountryVipRewardTest {
 
-	/** The stand-in's NPC of shop 10039 (MapMaker, issue 21). */
+	/** The stand-in's NPC of shop 10039 (MapMaker). */
 	static final int NPC_VIP_REWARD = 78;
 
 	@Test

@@ -21,7 +21,7 @@ import stub.gameserver.GameServer;
 import stub.gameserver.State;
 
 /**
- * J40 country war: a king declares a practice war on another country from the world menu (UI 79 sub type
+ * Country war: a king declares a practice war on another country from the world menu (UI 79 sub type
  * 1: 15046, then 15047), is turned back at the defenders' gate, enters the field at the attackers' gate
  * (NPC of shop 10011: 15039, stage 50 then 51, UI 130), sends his army against an enemy tower (15042) but
  * cannot reach the enemy palace yet, sees the round decided (push 15043), leaves the field (stage 13) and finds
@@ -31,7 +31,7 @@ import stub.gameserver.State;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CountryWarTest {
 
-	/** The stand-in's gates (MapMaker, issue 21). */
+	/** The stand-in's gates (MapMaker). */
 	static final int NPC_ATTACK_GATE = 72;
 	static final int NPC_DEFEND_GATE = 73;
 

@@ -13,7 +13,7 @@ import stub.gameserver.GameServer;
 import stub.gameserver.State;
 
 /**
- * J39 the king's commands: in the powers tab of the country info (UI 78) the list of commands with their
+ * The king's commands: in the powers tab of the country info (UI 78) the list of commands with their
  * cool-down (15002 part 2); the king gains free land for a command book (15022, command 5), which then cools
  * down and is refused by the client; he renames the country (command 1).
  */

@@ -24,14 +24,14 @@ import stub.gameserver.GameServer;
 import stub.gameserver.State;
 
 /**
- * J42 team boss: the NPC with shop 10019 opens the instance (14518, stage 52 then 53, UI 200); a cleared
+ * Team boss: the NPC with shop 10019 opens the instance (14518, stage 52 then 53, UI 200); a cleared
  * legion is refused by the client; leaving (14522) goes through stage 13 back to the world; a fight
  * (14520) is the battle part's server battle (stages 30, 31), played on auto to its end and back.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TeamBossTest {
 
-	/** The stand-in's team boss NPC (MapMaker, issue 21). */
+	/** The stand-in's team boss NPC (MapMaker). */
 	static final int NPC_TEAM_BOSS = 71;
 
 	private static GameServer server;

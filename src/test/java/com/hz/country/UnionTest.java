@@ -18,14 +18,14 @@ import stub.gameserver.GameServer;
 import stub.gameserver.State;
 
 /**
- * J40 unions: at the NPC of shop 10015 (UI 141/142) a king founds a union (15062, 15064), leaves it
+ * Unions: at the NPC of shop 10015 (UI 141/142) a king founds a union (15062, 15064), leaves it
  * (15069) and asks into another from the union list (15063, 15065), whose owner the stand-in plays; there his
  * king may not send the owner away (15068).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class UnionTest {
 
-	/** The stand-in's union NPC (MapMaker, issue 21). */
+	/** The stand-in's union NPC (MapMaker). */
 	static final int NPC_UNIONS = 76;
 
 	private static GameServer server;

@@ -20,7 +20,7 @@ import stub.gameserver.GameServer;
 import stub.gameserver.State;
 
 /**
- * J40 the envoy and the win action: a king asks the envoy (shop 10012, 15051) for a declaration before any
+ * The envoy and the win action: a king asks the envoy (shop 10012, 15051) for a declaration before any
  * came, then reads the stand-in's rival's formal declaration and pays the same stake (15048); once the rival
  * calls his armies home, the NPC of shop 10016 (15060, the form, 15061) punishes the loser, and a second
  * punishment of the same war is refused.
@@ -28,7 +28,7 @@ import stub.gameserver.State;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class WarEnvoyTest {
 
-	/** The stand-in's envoy and its win action NPC (MapMaker, issue 21). */
+	/** The stand-in's envoy and its win action NPC (MapMaker). */
 	static final int NPC_ENVOY = 74;
 	static final int NPC_WIN_ACTION = 77;
 

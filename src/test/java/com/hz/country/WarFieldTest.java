@@ -25,7 +25,7 @@ import stub.gameserver.GameServer;
 import stub.gameserver.State;
 
 /**
- * J40 the field's screens: a king whose country the stand-in's rival has invited to a practice war enters the
+ * The field's screens: a king whose country the stand-in's rival has invited to a practice war enters the
  * field at the defenders' gate and, from the field's menu (30056), sends his army from the reserve to his palace
  * (UI 131, 15041; UI 132, 15042) and sees it out (UI 143, 15052), finds nothing of his to mend but burns an enemy
  * tower with a strategy (UI 135: 15044, 15045) and finds that in the round's report (UI 143, 15053).

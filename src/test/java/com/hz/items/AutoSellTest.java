@@ -17,7 +17,7 @@ import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
- * J25: in the shop, "Bán thông minh" lists the grey loot of the bag (two stacks of wolf hide); a row's X keeps its
+ * In the shop, "Bán thông minh" lists the grey loot of the bag (two stacks of wolf hide); a row's X keeps its
  * stack, its name tells about it; selling the list pays for the rest.
  */
 public class AutoSellTest {

@@ -21,7 +21,7 @@ import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
- * J18: the bag from the world menu: equip the sword from the bag, use a potion, sell the gems, sort the bag, open the
+ * The bag from the world menu: equip the sword from the bag, use a potion, sell the gems, sort the bag, open the
  * chest with the golden key, open the colour box.
  */
 public class BagTest {

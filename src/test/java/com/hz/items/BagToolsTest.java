@@ -18,7 +18,7 @@ import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
- * J18, the bag's other tools: a gem attached to the sword, the worn cap repaired by the repairer NPC (shop 10001)
+ * The bag's other tools: a gem attached to the sword, the worn cap repaired by the repairer NPC (shop 10001)
  * and then taken off, a potion used from the usable-items list (menu 11201), the ring identified with a scroll, identified again
  * (its new powers taken, 12015), then with the high scroll the client offers when the plain ones are gone (12040).
  */

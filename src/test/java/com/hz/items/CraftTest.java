@@ -17,7 +17,7 @@ import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
- * J22: a level-20 character decomposes the robe into gems on the bag's "P.Giải" tab, then the combine shop makes an
+ * A level-20 character decomposes the robe into gems on the bag's "P.Giải" tab, then the combine shop makes an
  * iron sword from the wooden one and two gems; the integral shop refuses an exchange without honour points; the jade
  * shoes' gem is swapped for a green one, and they get a star (the next wants a star stone the bag lacks).
  */

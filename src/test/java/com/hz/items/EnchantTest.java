@@ -19,7 +19,7 @@ import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
- * J24: an enchant book (power1 181) from the bag puts its power on the robe and is used up; then, the enchant
+ * An enchant book (power1 181) from the bag puts its power on the robe and is used up; then, the enchant
  * feature being open (push 11116) and the character of level 20, the bag's "Phụ Ma" tab absorbs the wooden sword
  * into enchant points.
  */

@@ -17,7 +17,7 @@ import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
- * J22: the combine shop forges the wooden sword anew and the character takes only its new powers (11504 combine type
+ * The combine shop forges the wooden sword anew and the character takes only its new powers (11504 combine type
  * 2, then 11505); the advanced shop advances the jade shoes, which then get an upgrade star from the bag (11528); the
  * next one wants an upgrade star scroll the bag lacks.
  */

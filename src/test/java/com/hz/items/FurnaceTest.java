@@ -15,7 +15,7 @@ import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
- * J23: the furnace NPC: three refines paid in Bạc make an iron sword; the product list shows the levels; opening a
+ * The furnace NPC: three refines paid in Bạc make an iron sword; the product list shows the levels; opening a
  * craftsman wants KNB the character lacks, and the client says so.
  */
 public class FurnaceTest {

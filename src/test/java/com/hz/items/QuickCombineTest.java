@@ -16,7 +16,7 @@ import stub.gameserver.State;
 import stub.gameserver.VipHandlers;
 
 /**
- * J22: "Ghép nhanh" of the combine shop (11529), which the client offers from VIP level 8: a character a test has
+ * "Ghép nhanh" of the combine shop (11529), which the client offers from VIP level 8: a character a test has
  * set as paid buys VIP and levels it up to 8, then asks for two potions at once (the wolf hides cover one: refused)
  * and for one.
  */

@@ -12,7 +12,7 @@ import stub.gameserver.GameServer;
 import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
-/** J06/J18: the rename card (id 40016) used from the bag asks for a new name (11038); a taken name keeps the card. */
+/** The rename card (id 40016) used from the bag asks for a new name (11038); a taken name keeps the card. */
 public class RenameCardTest {
 
 	@Test

@@ -17,7 +17,7 @@ import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
- * J20: the shop (world menu): buy a potion, try a sword the money doesn't cover, sell the robe; the special shops of
+ * The shop (world menu): buy a potion, try a sword the money doesn't cover, sell the robe; the special shops of
  * UI 201: the arena shop refuses an exchange without arena points and exchanges with them, the advanced shop advances
  * the wooden sword.
  */

@@ -13,7 +13,7 @@ import stub.gameserver.GameServer;
 import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
-/** J19: the storage keeper's storage: put the robe and the potions in, take the robe out again. */
+/** The storage keeper's storage: put the robe and the potions in, take the robe out again. */
 public class StorageTest {
 
 	static final int STORAGE = 95;

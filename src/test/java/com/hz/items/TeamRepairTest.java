@@ -16,7 +16,7 @@ import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
- * J18 push 12023: another player invites the character into its team (13501, push 10508, accepted) and, as the
+ * Push 12023: another player invites the character into its team (13501, push 10508, accepted) and, as the
  * leader, repairs all it wears (12019); the character's worn cap (durability 40 of 60) is repaired too at its own
  * cost, 40 Bạc (push 12023: the Bạc left): the client mends what it wears and tells what it spent.
  */

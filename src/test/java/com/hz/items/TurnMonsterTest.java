@@ -15,7 +15,7 @@ import stub.gameserver.GameServer;
 import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
-/** J65: the turn-monster card (power1 185) turns the character into a wolf; the status menu cancels it. */
+/** The turn-monster card (power1 185) turns the character into a wolf; the status menu cancels it. */
 public class TurnMonsterTest {
 
 	@Test

@@ -23,7 +23,7 @@ import stub.gameserver.PetHandlers;
 import stub.gameserver.State;
 
 /**
- * J33: hire mercenaries at the soldier shop (UI 61 sub 0: 15503, 15505), list the own ones (menu
+ * Hire mercenaries at the soldier shop (UI 61 sub 0: 15503, 15505), list the own ones (menu
  * 11213: 15506), open one (UI 62: 15507) and send it to fight (15508); the pet's details (menu 946,
  * UI 52) and the pet list (menu 11203, the pet as the bag item of slot 1), where the pet is renamed
  * (15511), set resting and two others sent to fight in turn (12001). The silver-priced one is refused by the

@@ -23,7 +23,7 @@ import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
- * J35, the mount strategy guide (menu 11331, UI 124): a page of mounts (16010), the level filter, a mount's post;
+ * The mount strategy guide (menu 11331, UI 124): a page of mounts (16010), the level filter, a mount's post;
  * the mount guide item (power1 180, UI 164: 12035, 12033) turns into the mount chosen, which is worn and taken off.
  */
 public class MountGuideTest {

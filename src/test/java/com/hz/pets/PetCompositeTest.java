@@ -24,7 +24,7 @@ import stub.gameserver.PetHandlers;
 import stub.gameserver.State;
 
 /**
- * J34, pet composite: the composite shop's NPC (shop 1500) opens UI 201 as the pet composite shop (11509); its
+ * Pet composite: the composite shop's NPC (shop 1500) opens UI 201 as the pet composite shop (11509); its
  * "Hợp thành" offers the grades, the one picked opens the pet it makes (11511, UI 52 sub type 4), whose "Chọn
  * tài liệu" lists the character's pets it may use up (11510, UI 121). With one of two chosen the client offers no
  * composite; with both, it confirms and composes (11512): the two pets go from the bag, the new one comes to the

@@ -19,7 +19,7 @@ import stub.gameserver.PetHandlers;
 import stub.gameserver.State;
 
 /**
- * J34, evolve: the pet's items (pet menu 11135, UI 35) hold an experience book; using it (12001) lifts the pet
+ * Evolve: the pet's items (pet menu 11135, UI 35) hold an experience book; using it (12001) lifts the pet
  * to the level its grade evolves at, and the server's offer (push 11114 type 5) opens the evolve screen (UI 165),
  * whose button evolves the pet for its silver (15515): the next form, a grade higher.
  */

@@ -22,7 +22,7 @@ import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
- * J34, the pet strategy guide (menu 11330, UI 123): pages of posts (16009), the job filter, a post's
+ * The pet strategy guide (menu 11330, UI 123): pages of posts (16009), the job filter, a post's
  * text and its pet (15514, UI 52 with the "grasp" entry); the pet guide item (power1 179, UI 163: 12034,
  * 12032) makes the pet chosen the character's pet.
  */

@@ -19,7 +19,7 @@ import stub.gameserver.PetHandlers;
 import stub.gameserver.State;
 
 /**
- * J34, seal: the pet's row in the pet list (menu 11203, UI 61) offers the seal (11365, 15516); the sure seal
+ * Seal: the pet's row in the pet list (menu 11203, UI 61) offers the seal (11365, 15516); the sure seal
  * costs KNB, which the client finds short before sending; the plain one (15517) takes the silver and the pet
  * and gives the experience book of its grade.
  */

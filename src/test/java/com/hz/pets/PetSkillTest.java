@@ -22,7 +22,7 @@ import stub.gameserver.PetHandlers;
 import stub.gameserver.State;
 
 /**
- * J34, add skill: the pet's skill stones (pet menu 11139, UI 35); the first (12001) fills the pet's free slot
+ * Add skill: the pet's skill stones (pet menu 11139, UI 35); the first (12001) fills the pet's free slot
  * at once, the next, used from the result window, draws a skill for the oldest one, which "Đồng ý đổi" changes
  * (12022). With no stone left the menu offers the shop instead, which the user declines.
  */

@@ -21,7 +21,7 @@ import stub.gameserver.PetHandlers;
 import stub.gameserver.State;
 
 /**
- * J36, strategy posts: the list with the job's star (menu 11332, UI 125, 16011), a post's comments
+ * Strategy posts: the list with the job's star (menu 11332, UI 125, 16011), a post's comments
  * (UI 126, 16014) and writing one (16013; an empty one is not sent), its hero (UI 127, 16015), and
  * posting one's own (menu 11333, 16012).
  */

@@ -18,7 +18,7 @@ import org.junit.Test;
 import stub.gameserver.GameServer;
 
 /**
- * J47 the daily panel: menu 11216 opens UI 37 on its activities (16004, page UI 81); voting in the
+ * The daily panel: menu 11216 opens UI 37 on its activities (16004, page UI 81); voting in the
  * poll (16007) adds vitality (push 14555); the vitality tab (14551, UI 169) then offers its first
  * chest (14553, claimed with 14554), while the next is refused as not reached; the upgrade tab
  * (16008, UI 119) shows the poll task done, the milestones (14556, UI 170) the poll part done and

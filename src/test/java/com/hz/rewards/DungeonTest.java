@@ -13,7 +13,7 @@ import stub.gameserver.GameServer;
 import stub.gameserver.State;
 
 /**
- * J48 dungeons: menu 11352 lists them (16008, UI 119); a locked one names the level it needs and
+ * Dungeons: menu 11352 lists them (16008, UI 119); a locked one names the level it needs and
  * does not open; entering an open one (10525) puts the character at its entrance.
  */
 public class DungeonTest {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import stub.gameserver.GameServer;
 
 /**
- * J49 help and the guide list: menu 11217 opens the help (UI 81, 16005), a menu entry opens its
+ * Help and the guide list: menu 11217 opens the help (UI 81, 16005), a menu entry opens its
  * page, a content entry shows its text, the last row goes back; the mixed-server activity: menus
  * 11309-11312 after their confirm (13544-13547), where signing up twice and a country sign-up
  * without a country are refused.

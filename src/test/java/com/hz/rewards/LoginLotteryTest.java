@@ -17,7 +17,7 @@ import stub.gameserver.GameServer;
 import stub.gameserver.State;
 
 /**
- * J51 the login lottery: at level 3 the push 11115 after entering opens it (11106, stages 66 and
+ * The login lottery: at level 3 the push 11115 after entering opens it (11106, stages 66 and
  * 67, UI 160); two free draws (11107) give their prizes; a third is refused and, without the gold
  * for a paid one, the top-up is offered; closing goes back to the world (stage 20).
  */

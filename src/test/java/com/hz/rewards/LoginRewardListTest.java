@@ -19,7 +19,7 @@ import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
- * J47 the login rewards: the daily panel's login tab (UI 37 tab 20, page UI 113) lists them
+ * The login rewards: the daily panel's login tab (UI 37 tab 20, page UI 113) lists them
  * (11071); the first day's reward is claimed from its menu (11073) and the list comes back with it
  * claimed; the third day's, not reached, offers no claim.
  */

@@ -16,7 +16,7 @@ import stub.gameserver.RewardHandlers;
 import stub.gameserver.State;
 
 /**
- * J47 the login reward: a character whose vitality chest waits (it voted earlier today) is told
+ * The login reward: a character whose vitality chest waits (it voted earlier today) is told
  * so when it enters the world (push 11075, its confirm); taking it up opens the daily panel on its
  * vitality tab with the chest to claim.
  */

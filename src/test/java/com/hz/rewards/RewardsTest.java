@@ -18,7 +18,7 @@ import stub.gameserver.State;
 import stub.gameserver.VipHandlers;
 
 /**
- * J50 online reward, top-up event and spending reward: the online gift (push 11108, menu 11348,
+ * Online reward, top-up event and spending reward: the online gift (push 11108, menu 11348,
  * UI 162) can be claimed once its time is up (11109); the top-up event (menu 11353, 11120, UI 167)
  * gives the gift of a tier the character's payments reach (11121) and nothing for one it does not;
  * the spending reward (menu 11367, 11150, UI 184) lists what spending would give.

@@ -7,7 +7,7 @@ import com.hz.gui.GWidget;
 import com.hz.gui.GWindow;
 import com.hz.ui.UIHandler;
 
-/** Reading and answering the game's pop-ups, for the tests of issues 23 and 26. */
+/** Reading and answering the game's pop-ups, for the tests of the rewards, VIP, pay and photos. */
 public final class Screens {
 
 	private Screens() {

@@ -26,7 +26,7 @@ import stub.gameserver.SocialHandlers;
 import stub.gameserver.State;
 
 /**
- * J29 chat: a line on the world channel comes back to the sender; another's line shows in the chat
+ * Chat: a line on the world channel comes back to the sender; another's line shows in the chat
  * log (UI 64); from it a private line to that player, who answers; a country line without a
  * country gets the system's refusal; a channel muted in the settings (UI 66) is not heard; the
  * all-servers channel (13554); a red packet (13558) too large for the client, then without gold.

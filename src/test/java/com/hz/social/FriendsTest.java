@@ -18,7 +18,7 @@ import stub.gameserver.SocialHandlers;
 import stub.gameserver.State;
 
 /**
- * J31 friends, blacklist, master: in the relation list (UI 60) add Lan as a friend (twice: the
+ * Friends, blacklist, master: in the relation list (UI 60) add Lan as a friend (twice: the
  * second time the server says she is one), give her a remark, take Minh as master (13536) and
  * leave him (13537), delete Lan.
  */

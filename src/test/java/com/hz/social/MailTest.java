@@ -22,7 +22,7 @@ import stub.gameserver.SocialHandlers;
 import stub.gameserver.State;
 
 /**
- * J30 mail: from the mail box (UI 43) write a mail (UI 54), first without an addressee (the
+ * Mail: from the mail box (UI 43) write a mail (UI 54), first without an addressee (the
  * client refuses), then to Lan, whom the stand-in plays and who answers; her answer is in the
  * player list (UI 44), read (UI 55), reported and deleted; a mail to nobody is refused by the server.
  * With money: more silver than the purse holds is refused, 100 silver go to Lan (who takes them);

@@ -21,7 +21,7 @@ import stub.gameserver.SocialHandlers;
 import stub.gameserver.State;
 
 /**
- * J37 marriage: at the matchmaker (shop 10017) without a team the client refuses; in a team with
+ * Marriage: at the matchmaker (shop 10017) without a team the client refuses; in a team with
  * Hoa (whom the stand-in plays) the wedding is priced (13557), asked (13539) and she says yes
  * (11004/11037 tell the client); the fine wedding's 99 KNB are refused without KNB, then paid
  * from Lan's gift by mail; an invitation card (menu 11350, 13551/13552) is bought; flying to her from the friend list needs no charm (13538); the

@@ -16,7 +16,7 @@ import stub.gameserver.SocialHandlers;
 import stub.gameserver.State;
 
 /**
- * J31, the master board (menu 11305, UI 208): Minh, whom the stand-in plays, calls for
+ * The master board (menu 11305, UI 208): Minh, whom the stand-in plays, calls for
  * apprentices (11062); from his menu the player takes him as master (13536).
  */
 public class MasterBoardTest {

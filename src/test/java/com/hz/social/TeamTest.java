@@ -26,7 +26,7 @@ import stub.gameserver.SocialHandlers;
 import stub.gameserver.State;
 
 /**
- * J32 nearby players and teams: the team menu without a team says so; the players around (UI 73)
+ * Nearby players and teams: the team menu without a team says so; the players around (UI 73)
  * are those the stand-in plays; one is viewed (13532, UI 72); two are invited into a team (13501,
  * push 13502); in the team (UI 154) one is kicked (13506, push 13503), one made leader (13506,
  * push 13504), then the player leaves (13507). Viewing Lan shows her duels won of all; another client's team

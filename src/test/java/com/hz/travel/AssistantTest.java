@@ -19,7 +19,7 @@ import stub.gameserver.State;
 import stub.gameserver.TravelHandlers;
 
 /**
- * J64: the assistant (menu 11318, 11077, UI 46) leads to a mission to take (auto path 10518 to
+ * The assistant (menu 11318, 11077, UI 46) leads to a mission to take (auto path 10518 to
  * its NPC); another player's chat-up (11111) lights it (push 11110) and its list (11113, UI 161)
  * shows who; it chats up the other back from the nearby list's player menu (UI 73, UI 13).
  */

@@ -18,7 +18,7 @@ import stub.gameserver.State;
 import stub.gameserver.TravelHandlers;
 
 /**
- * J64 the bag's tutorial (GameWorld.setGuide's frames 7 to 11), on a phone that has not done the tutorial: on a character that has handed in
+ * The bag's tutorial (GameWorld.setGuide's frames 7 to 11), on a phone that has not done the tutorial: on a character that has handed in
  * the letter, the smith's "Quặng sắt" (a mission of the bag's guide) handed in at the village head
  * gives a sword and points at the bag's button (guide 7); the bag opens with the pointer at a
  * weapon (guide 8), its pop-up at "wear" (guide 9); worn, the congratulation (guides 10, 11).

@@ -16,7 +16,7 @@ import stub.gameserver.State;
 import stub.gameserver.TravelHandlers;
 
 /**
- * J15, the challenges (random missions) of a character from level 30 in the mission list (menu
+ * The challenges (random missions) of a character from level 30 in the mission list (menu
  * 11207): the list shows one to take (14534), taking it (14531) opens it, giving it up (14533,
  * after the confirm) starts the wait, which the list then shows.
  */

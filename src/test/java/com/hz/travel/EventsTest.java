@@ -19,7 +19,7 @@ import stub.gameserver.State;
 import stub.gameserver.TravelHandlers;
 
 /**
- * J58: invitations of another player (push 10508) are answered in their confirm (10508) or
+ * Invitations of another player (push 10508) are answered in their confirm (10508) or
  * later from the event list (menu 11249, UI 104), and the inviter hears the answer (10509); the
  * game notice an operator has posted (block 65536 of entering, shown then and by menu 11227) and
  * the local notices of menus 11261 and 11317.

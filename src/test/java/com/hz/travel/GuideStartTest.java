@@ -30,7 +30,7 @@ import stub.gameserver.State;
 import stub.gameserver.TravelHandlers;
 
 /**
- * J64 the tutorial's start (GameWorld.setGuide 1): on a phone that has not done it, a new
+ * The tutorial's start (GameWorld.setGuide 1): on a phone that has not done it, a new
  * character meets the village head (the guide NPC) with a mission to take: two welcome alerts and
  * an arrow to him; his talk points at the mission (guide 2), and taken, the mission's tutorial
  * follows (guides 3, 4 and 2, as in MissionTest) to the walk to the smith. At level 2 (a won

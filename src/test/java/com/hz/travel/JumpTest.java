@@ -15,7 +15,7 @@ import stub.gameserver.State;
 import stub.gameserver.TravelHandlers;
 
 /**
- * J13: the forest gate's jump (stage 12, 10506, 15 -> 20 on map 2), the forest's earth god sets
+ * The forest gate's jump (stage 12, 10506, 15 -> 20 on map 2), the forest's earth god sets
  * the reborn map (shop 10004, 10517 and its notice 10509), back through the village gate (its
  * players near), and menu 11230 jumps to the reborn map, where entering again finds the character.
  */

@@ -14,7 +14,7 @@ import stub.gameserver.ItemHandlers;
 import stub.gameserver.State;
 
 /**
- * J12, another character's look (push 10507): a second phone equips its wooden sword; the client
+ * Another character's look (push 10507): a second phone equips its wooden sword; the client
  * redraws that character with the sword (Model.icon2's left weapon style), and sees it so again
  * when the character comes back onto the map (10501); its connection closed, it leaves the map.
  */

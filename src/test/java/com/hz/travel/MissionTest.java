@@ -18,7 +18,7 @@ import stub.gameserver.State;
 import stub.gameserver.TravelHandlers;
 
 /**
- * J15: talk to the village head, take his letter (14501, 14502; a tutorial mission, J64's guide
+ * Talk to the village head, take his letter (14501, 14502; a tutorial mission, the tutorial's guide
  * pointers: its button, the mission list's button on the world panel, the letter there), hand it in at the smith (14503), then take a second mission and abandon it from the
  * mission list (menu 11207, UI 37; 14504).
  */

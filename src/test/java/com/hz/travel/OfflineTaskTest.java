@@ -13,7 +13,7 @@ import stub.gameserver.State;
 import stub.gameserver.TravelHandlers;
 
 /**
- * J15, the offline tasks of shop 10006 (14512, 14513): a task above the character's level is
+ * The offline tasks of shop 10006 (14512, 14513): a task above the character's level is
  * refused with the server's reason and nothing is taken; one within it is taken.
  */
 public class OfflineTaskTest {

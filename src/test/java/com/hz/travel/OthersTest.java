@@ -17,7 +17,7 @@ import stub.gameserver.State;
 import stub.gameserver.TravelHandlers;
 
 /**
- * J12, what walking meets: another player shows as it enters (push 10501), walks
+ * What walking meets: another player shows as it enters (push 10501), walks
  * (10504 at the server, 10505 at the client), leaves the map (push 10502) and comes back (push
  * 10501); the auto path of a mission (10518) walks the character to the NPC that takes it.
  */

@@ -14,7 +14,7 @@ import stub.gameserver.GameServer;
 import stub.gameserver.State;
 
 /**
- * J12 a team goes together: in another player's team (as in TeamMissionTest), the character
+ * A team goes together: in another player's team (as in TeamMissionTest), the character
  * follows its leader's jump to the bamboo forest (push 10516 of another map: the refresh 10503 brings that map) and its jump within the
  * forest (10516 on the same map: moved at once).
  */

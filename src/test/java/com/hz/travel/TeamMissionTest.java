@@ -20,7 +20,7 @@ import stub.gameserver.State;
 import stub.gameserver.TravelHandlers;
 
 /**
- * J15 a team's missions: another player invites the character into its team (13501, push 10508,
+ * A team's missions: another player invites the character into its team (13501, push 10508,
  * accepted in its confirm; push 13502). The leader takes the village head's letter (14502): the
  * member gets it too (push 14506, the mission in its list); the leader hands it in at the smith
  * (14503): the member's is handed in too (push 14507: the exp, the mission gone, the member's

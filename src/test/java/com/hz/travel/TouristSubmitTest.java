@@ -13,7 +13,7 @@ import stub.gameserver.State;
 import stub.gameserver.TravelHandlers;
 
 /**
- * J15, a tourist hands in a mission: the server offers to register first (11097, a confirm); the
+ * A tourist hands in a mission: the server offers to register first (11097, a confirm); the
  * tourist says no and the mission is handed in (14503).
  */
 public class TouristSubmitTest {

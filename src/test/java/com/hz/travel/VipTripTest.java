@@ -19,10 +19,10 @@ import stub.gameserver.State;
 import stub.gameserver.VipHandlers;
 
 /**
- * J14 the VIP trip: the daily panel's activities (menu 11216, 16004) hold one with a map; its "go"
+ * The VIP trip: the daily panel's activities (menu 11216, 16004) hold one with a map; its "go"
  * (ActivityData.doJumpMap) does nothing for a character that is not VIP (no VIP spirit in slot
  * 17). Once the character has bought VIP (menu 11302, 11054, with the gold of a test's own payment,
- * which the client hears of in the world: J12's push 16019) the same "go"
+ * which the client hears of in the world: push 16019) the same "go"
  * sends 10524 and lands on the trip's map (stage 20).
  */
 public class VipTripTest {

@@ -14,7 +14,7 @@ import stub.gameserver.GameServer;
 import stub.gameserver.State;
 
 /**
- * J14: the world map (menu 11281, 10521, stage 60): a place's map list (10522, UI 109), its
+ * The world map (menu 11281, 10521, stage 60): a place's map list (10522, UI 109), its
  * description (UI 15) and "go" (10523) land on that map (stage 20). Going to the map the
  * character is on is refused with the server's reason, and the world map stays.
  */

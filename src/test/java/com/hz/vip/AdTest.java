@@ -17,7 +17,7 @@ import org.microemu.app.ui.Message;
 import stub.gameserver.GameServer;
 
 /**
- * J66 advertising: the 10012 reply after entering brings an ad; the world panel shows its icon
+ * Advertising: the 10012 reply after entering brings an ad; the world panel shows its icon
  * (event 51, picture 52), and a tap opens the ad's address through platformRequest and takes the
  * icon away.
  */

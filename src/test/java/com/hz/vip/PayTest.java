@@ -22,7 +22,7 @@ import stub.gameserver.State;
 import stub.gameserver.VipHandlers;
 
 /**
- * J63 pay: menu 11244 shows the first top-up gift (11078, UI 116), which a low level cannot
+ * Pay: menu 11244 shows the first top-up gift (11078, UI 116), which a low level cannot
  * claim; its top-up button lists the channels (17001, UI 102), the card channel its cards (17001),
  * a card asks for its number (the bill form) and billing answers unpaid (17002), an empty number
  * is named; the gift's pay achievements (11320: 11083, UI 115) list what each needs, page by page,

@@ -18,7 +18,7 @@ import stub.gameserver.State;
 import stub.gameserver.VipHandlers;
 
 /**
- * J63 pay by ZhiFuBao: menu 11244, the top-up button (UI 102, 17001) lists the ZhiFuBao channel
+ * Pay by ZhiFuBao: menu 11244, the top-up button (UI 102, 17001) lists the ZhiFuBao channel
  * after the card; tapping it (event 10202) asks for the pay page (11030), which the client opens
  * through platformRequest; nothing is credited.
  */

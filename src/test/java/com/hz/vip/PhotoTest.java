@@ -18,7 +18,7 @@ import org.junit.Test;
 import stub.gameserver.GameServer;
 
 /**
- * J55 photos and the player card: the camera (menu 11245, the platform's stand-in) hands back a
+ * Photos and the player card: the camera (menu 11245, the platform's stand-in) hands back a
  * picture that is uploaded to the photo server (type 1, a POST); one's album (menu 11222, 11019,
  * photo server 3, UI 86) shows it; an up vote (11016) counts once and a second is refused; a
  * comment (11017) shows in the comments (UI 83, photo server 5); the albums list (menu 11221,

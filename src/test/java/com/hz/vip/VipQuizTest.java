@@ -13,7 +13,7 @@ import org.junit.Test;
 import stub.gameserver.GameServer;
 
 /**
- * J62 the VIP quiz NPCs: the plain quiz (shop 10035) asks three questions a day (11056), tells a
+ * The VIP quiz NPCs: the plain quiz (shop 10035) asks three questions a day (11056), tells a
  * right and a wrong answer apart (11057) and then says the day's answers are used up; the
  * super-QQ quiz (shop 10038) tells a character that is no member so (11080).
  */

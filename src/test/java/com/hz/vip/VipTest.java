@@ -26,12 +26,12 @@ import stub.gameserver.State;
 import stub.gameserver.VipHandlers;
 
 /**
- * J62 VIP, on a character a test has set as paid 90 gold (billing itself never pays): menu 11302
+ * VIP, on a character a test has set as paid 90 gold (billing itself never pays): menu 11302
  * lists the VIP offers (11053); the one it lacks the gold for is refused by the client, which
  * offers the top-up list instead (Model.checkEnoughMoney, 17001, UI 102), and nothing is bought.
  * The one it can pay is bought (11054): the VIP spirit in slot 17, VIP 1; the spirit's "chi tiết"
  * opens UI 118 (11055), its "Tăng cấp VIP" the level-up (11160, 11161: VIP2). The gold spent then
- * earns the spending reward (J50: menu 11367, 11150, 11151).
+ * earns the spending reward (menu 11367, 11150, 11151).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class VipTest {
