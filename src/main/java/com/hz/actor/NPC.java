@@ -1633,8 +1633,8 @@ public class NPC extends Model
                     {
                         byte missionStatus = mission.getMissionStatus(player);
 
-                        // Status 3 (accept) missions are listed only when the mission says to show
-                        // them.
+                        // Status 3 (not acceptable yet) missions are listed only when the mission
+                        // says to show them.
                         if (missionStatus != 3 || mission.isShowNotAcceptMission(player))
                         {
                             String text = mission.name;
