@@ -231,8 +231,8 @@ public class GWindow extends GLinePanel
      */
     public void doLRRight(boolean first)
     {
-        int xxx = focusIndex;
-        if (!first && xxx < children.size() - 1 && xxx < allSize - 1)
+        int index = focusIndex;
+        if (!first && index < children.size() - 1 && index < allSize - 1)
         {
             keyNext();
             return;
@@ -314,13 +314,13 @@ public class GWindow extends GLinePanel
 
     public void setLRShowArrow(UIHandler uiHandler)
     {
-        GLabel iiii;
-        iiii = (GLabel) uiHandler.getGWidgetByEventType(905);
-        if(iiii != null)
-            iiii.setShow(isLRCanLeft());
-        iiii = (GLabel) uiHandler.getGWidgetByEventType(906);
-        if(iiii != null)
-            iiii.setShow(isLRCanRight());
+        GLabel arrowLabel;
+        arrowLabel = (GLabel) uiHandler.getGWidgetByEventType(905);
+        if(arrowLabel != null)
+            arrowLabel.setShow(isLRCanLeft());
+        arrowLabel = (GLabel) uiHandler.getGWidgetByEventType(906);
+        if(arrowLabel != null)
+            arrowLabel.setShow(isLRCanRight());
     }
 
     public void setHotKeyTable(int[] table) {
