@@ -8329,9 +8329,9 @@ public class UIAction implements UIListener{
         case 14220:
         {
             //查看国家
-            Country cc = getMyUnionCountryByUI(ui);
-            if (cc != null){
-                Country.doViewCountryInfo(cc.id);
+            Country unionCountry = getMyUnionCountryByUI(ui);
+            if (unionCountry != null){
+                Country.doViewCountryInfo(unionCountry.id);
             }
         }
             break;
@@ -8340,20 +8340,20 @@ public class UIAction implements UIListener{
             break;
         case 14224:
         {
-            Country bb = getUnionListByUI(ui);
-            if (bb != null){
-                Country.doAddUnion(bb, od);
+            Country country = getUnionListByUI(ui);
+            if (country != null){
+                Country.doAddUnion(country, od);
             }
         }
             break;
         case 14290:
         {
             //查看交战国家
-            Country aa = getMyUnionCountryByUI(ui);
-            if (aa != null){
+            Country unionCountry = getMyUnionCountryByUI(ui);
+            if (unionCountry != null){
                 // Opens the country this ally is fighting, found through fightID, and not the ally
                 // itself.
-                Country.doViewCountryInfo(aa.fightID);
+                Country.doViewCountryInfo(unionCountry.fightID);
             }
         }
             break;
