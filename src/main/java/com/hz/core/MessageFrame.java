@@ -405,7 +405,7 @@ public class MessageFrame implements IGTopDraw{
 	}
 	
 	
-	public void doUpdate(String a,GWidget gw,boolean isBottom,int frcPos){
+	public void doUpdate(String text,GWidget gw,boolean isBottom,int frcPos){
 		// Anchors at the widget's horizontal centre, on its bottom edge when isBottom is set,
 		// otherwise its top edge.
 		int middleX = gw.getW(),
@@ -414,7 +414,7 @@ public class MessageFrame implements IGTopDraw{
 		int[] position = new int[2];
 		position[0] = middleX;
 		position[1] = gw.getAbsY() + (isBottom?h:0);
-		doUpdate(a,position[0],position[1],isBottom,frcPos);
+		doUpdate(text,position[0],position[1],isBottom,frcPos);
 	}
 	
 	
@@ -422,7 +422,7 @@ public class MessageFrame implements IGTopDraw{
 	 * @param isBottom 是否为下
 	 * @param frcPos
 	 */
-	public void doUpdate(String a,int _x,int _y,boolean isBottom,int frcPos){
+	public void doUpdate(String text,int _x,int _y,boolean isBottom,int frcPos){
 		// FRC_LEFT and FRC_RIGHT slant the pointer 2 and 7 pixels to one side; any other value
 		// gives a vertical pointer.
 		int frcX1 = _x;
@@ -444,7 +444,7 @@ public class MessageFrame implements IGTopDraw{
 		vmData[MessageFrame.MF_FRC_TOP_X] = frcX1;
 		vmData[MessageFrame.MF_FRC_BOTTOM_X] = frcX2;
 		vmData[MessageFrame.MF_ALIGH] = isBottom?BOTTOM_MIDDLE_ALIGN:TOP_MIDDLE_ALIGN;
-		setMessage(a);
+		setMessage(text);
 	}
 	
 	/**
