@@ -343,21 +343,21 @@ public class MyPet extends Player {
 	}
 
 	/**
-	 * Flat bonuses (a) are added to the base first, then percent bonuses (b) scale the sum. For
-	 * example, base 50, flat 10 and 20% give 60+12 = 72. A total percent of zero or less is
-	 * ignored.
+	 * Flat bonuses (flatPowerId) are added to the base first, then percent bonuses
+	 * (percentPowerId) scale the sum. For example, base 50, flat 10 and 20% give 60+12 = 72. A
+	 * total percent of zero or less is ignored.
 	 */
-	private int getBaseValue(int base, int a, int b, byte type, int min, int max, int id) {
+	private int getBaseValue(int base, int flatPowerId, int percentPowerId, byte type, int min, int max, int id) {
 		int value = 0;
 		int v1 = 0, v2 = 0;
-		v1 = getSkillPowerValue(type, a);
-		v2 = getSkillPowerValue(type, b);
+		v1 = getSkillPowerValue(type, flatPowerId);
+		v2 = getSkillPowerValue(type, percentPowerId);
 		if (owner!=null) 
 			v2 += (owner.getBagEquipPowerValue(id) + owner.getSkillPowerValue((byte) 1, id));
 		// 阵型技能
 		if (owner!=null && owner.formationSkill != null) {
-			v1 += owner.formationSkill.getPowerValue(a);
-			v2 += owner.formationSkill.getPowerValue(b);
+			v1 += owner.formationSkill.getPowerValue(flatPowerId);
+			v2 += owner.formationSkill.getPowerValue(percentPowerId);
 		}
 		value = base + v1;
 		if (v2 > 0) {
@@ -371,18 +371,18 @@ public class MyPet extends Player {
 	 * only when id is positive, and the result is combined with cur before clamping to min and
 	 * max.
 	 */
-	private int getPowerValue(int base, int cur, int a, int b, byte type, int min, int max, int id) {
+	private int getPowerValue(int base, int cur, int flatPowerId, int percentPowerId, byte type, int min, int max, int id) {
 		int nPow = 0, nPoint = 0;
-		nPow = getSkillPowerValue(type, a);
-		nPoint = getSkillPowerValue(type, b);
+		nPow = getSkillPowerValue(type, flatPowerId);
+		nPoint = getSkillPowerValue(type, percentPowerId);
 		if (id > 0){
 			if (owner!=null)
 				nPoint += (owner.getBagEquipPowerValue(id) + owner.getSkillPowerValue((byte) 1, id));
 		}
 		// 阵型技能
 		if (owner!=null && owner.formationSkill != null) {
-			nPow += owner.formationSkill.getPowerValue(a);
-			nPoint += owner.formationSkill.getPowerValue(b);
+			nPow += owner.formationSkill.getPowerValue(flatPowerId);
+			nPoint += owner.formationSkill.getPowerValue(percentPowerId);
 		}
 		nPow += base;
 		if (nPoint > 0)
