@@ -29,8 +29,8 @@ public class PowerString {
     private int height;
     private StringEntity[] entities;
 
-    public static String makeItemIconString(int order, int a, int b) {
-        return makeIndexValue(CHAR_ICON, b, order, a + 1);
+    public static String makeItemIconString(int order, int grade, int quantity) {
+        return makeIndexValue(CHAR_ICON, quantity, order, grade + 1);
     }
 
     public static String makeIconString(int order, int index) {
