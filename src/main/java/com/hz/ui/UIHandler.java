@@ -4840,7 +4840,7 @@ public class UIHandler {
         }
     }
 
-    public static void updateAreaMessageUI(UIHandler handler, String text, String[] items, Object obj, int[] values, boolean z)
+    public static void updateAreaMessageUI(UIHandler handler, String text, String[] items, Object obj, int[] values, boolean withMenu)
     {
         try
         {
@@ -4852,7 +4852,7 @@ public class UIHandler {
             {
                 GWindow window = (GWindow) handler.getGWidgetByEventType(2);
                 GLabel label = (GLabel) handler.getGWidgetByEventType(3);
-                if (z && window != null)
+                if (withMenu && window != null)
                 {
                     if (items != null)
                     {
@@ -4882,7 +4882,7 @@ public class UIHandler {
         catch (Exception localException){}
     }
 
-    public static  void updateAttachMessageUI(UIHandler handler, Player player, String str, boolean z)
+    public static  void updateAttachMessageUI(UIHandler handler, Player player, String str, boolean isAttach)
     {
         if (player != null)
         {
@@ -4908,14 +4908,14 @@ public class UIHandler {
                     }
 
                     String[] menuList = GameWorld.getItemNameInfo(gemList, false);
-                    String attackInfo = item.getAttackInfo(z);
+                    String attackInfo = item.getAttackInfo(isAttach);
                     if (str != null)
                     {
                         attackInfo = new StringBuffer().append(attackInfo).append("\n").append(str).toString();
                     }
-                    if (!z)
+                    if (!isAttach)
                     {
-                        attackInfo = new StringBuffer().append(attackInfo).append(item.getAttachRateDesc(z)).toString();
+                        attackInfo = new StringBuffer().append(attackInfo).append(item.getAttachRateDesc(isAttach)).toString();
                     }
                     attackInfo = new StringBuffer().append(attackInfo).append("\n\n/cffff00Khi thuộc tính cơ bản của bảo thạch trang bị vượt quá /c00ff0020/p, có thể dùng bảo thạch khác thay thế./p").toString();
                     // gemList, leading null slots included, becomes the window object, so a chosen
