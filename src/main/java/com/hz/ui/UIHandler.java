@@ -4879,7 +4879,7 @@ public class UIHandler {
 
             }
         }
-        catch (Exception localException){}
+        catch (Exception e){}
     }
 
     public static  void updateAttachMessageUI(UIHandler handler, Player player, String str, boolean isAttach)
@@ -4923,7 +4923,7 @@ public class UIHandler {
                     updateAreaMessageWindowInfo(handler, attackInfo, menuList, gemList);
                 }
             }
-            catch (Exception localException){}
+            catch (Exception e){}
         }
     }
     
@@ -5014,7 +5014,7 @@ public class UIHandler {
             {
             }
         }
-        catch (Exception localException){}
+        catch (Exception e){}
         return null;
     }
 
@@ -5151,7 +5151,7 @@ public class UIHandler {
             addUI(tipUI);
             return tipUI;
         }
-        catch (Exception localException){}
+        catch (Exception e){}
         return null;
     }
 
