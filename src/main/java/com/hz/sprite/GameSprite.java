@@ -1174,38 +1174,38 @@ public class GameSprite {
 	 */
 	private static final int getSpriteNameIDByWeapon(int spriteNameID,
 			int fmLeft, int fmRight, boolean dualWeapon, boolean batlle) {
-		int jj1, jj2;
-		jj1 = 0;
+		int leftWeaponType, rightWeaponType;
+		leftWeaponType = 0;
 		if (fmLeft > 0) {
-			jj1 = ((fmLeft - 1) >> 4) + 0x0d;
-			if (jj1 == 24) {
-				jj1 = 0;
-			} else if (jj1 == 25) { // 长枪
-				jj1 = 34;
-			} else if (jj1 == 26) {// 火箭炮
-				jj1 = 35;
-			} else if (jj1 == 27) {
-				jj1 = 0x24; // 小炮
+			leftWeaponType = ((fmLeft - 1) >> 4) + 0x0d;
+			if (leftWeaponType == 24) {
+				leftWeaponType = 0;
+			} else if (leftWeaponType == 25) { // 长枪
+				leftWeaponType = 34;
+			} else if (leftWeaponType == 26) {// 火箭炮
+				leftWeaponType = 35;
+			} else if (leftWeaponType == 27) {
+				leftWeaponType = 0x24; // 小炮
 			}
 		}
 
-		jj2 = 0;
+		rightWeaponType = 0;
 		if (fmRight > 0) {
-			jj2 = ((fmRight - 1) >> 4) + 0x0d;
-			if (jj2 == 24) {
-				jj2 = 0;
-			} else if (jj2 == 25) { // 长枪
-				jj2 = 34;
-			} else if (jj2 == 26) {
-				jj2 = 35;
-			} else if (jj2 == 27) {
-				jj2 = 36;
+			rightWeaponType = ((fmRight - 1) >> 4) + 0x0d;
+			if (rightWeaponType == 24) {
+				rightWeaponType = 0;
+			} else if (rightWeaponType == 25) { // 长枪
+				rightWeaponType = 34;
+			} else if (rightWeaponType == 26) {
+				rightWeaponType = 35;
+			} else if (rightWeaponType == 27) {
+				rightWeaponType = 36;
 			}
 		}
 
-		int cmpId = jj1;
-		if (jj2 != 0) {
-			cmpId = jj2;
+		int cmpId = leftWeaponType;
+		if (rightWeaponType != 0) {
+			cmpId = rightWeaponType;
 		}
 		switch (cmpId) {
 		case 0:
@@ -1241,33 +1241,33 @@ public class GameSprite {
 	 */
 	private static final int getHorseSpriteNameIDByWeapon(int sex, int hourseID,
 			int fmLeft, int fmRight, boolean dualWeapon) {
-		int jj1, jj2;
-		jj1 = 0;
+		int leftWeaponType, rightWeaponType;
+		leftWeaponType = 0;
 		if (fmLeft > 0) {
-			jj1 = ((fmLeft - 1) >> 4) + 0x0d;
-			if (jj1 == 25) { // 长枪
-				jj1 = 34;
-			} else if (jj1 == 26) {
-				jj1 = 35;
-			} else if (jj1 == 27) {
-				jj1 = 0x24;
+			leftWeaponType = ((fmLeft - 1) >> 4) + 0x0d;
+			if (leftWeaponType == 25) { // 长枪
+				leftWeaponType = 34;
+			} else if (leftWeaponType == 26) {
+				leftWeaponType = 35;
+			} else if (leftWeaponType == 27) {
+				leftWeaponType = 0x24;
 			}
 		}
 
-		jj2 = 0;
+		rightWeaponType = 0;
 		if (fmRight > 0) {
-			jj2 = ((fmRight - 1) >> 4) + 0x0d;
-			if (jj2 == 25) { // 长枪
-				jj2 = 34;
-			} else if (jj2 == 26) {
-				jj2 = 35;
-			} else if (jj2 == 27) {
-				jj2 = 36;
+			rightWeaponType = ((fmRight - 1) >> 4) + 0x0d;
+			if (rightWeaponType == 25) { // 长枪
+				rightWeaponType = 34;
+			} else if (rightWeaponType == 26) {
+				rightWeaponType = 35;
+			} else if (rightWeaponType == 27) {
+				rightWeaponType = 36;
 			}
 		}
-		int cmpId = jj1;
-		if (jj2 != 0) {
-			cmpId = jj2;
+		int cmpId = leftWeaponType;
+		if (rightWeaponType != 0) {
+			cmpId = rightWeaponType;
 		}
 
 		int hSpriteNameID = (hourseID - 1) * 100
