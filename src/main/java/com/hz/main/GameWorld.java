@@ -1654,7 +1654,7 @@ public class GameWorld
                 bArr = gameMap.nextSearchPosY;
                 i = head;
                 head = i + 1;
-                bArr[i] = (byte) pos_y;
+                bArr[i] = pos_y;
                 gameMap.searchStep[pos_y][x1] = curStep;
                 if (x1 == dstX && pos_y == dstY) {
                     findPath(srcX, srcY, dstX, dstY, gameMap.searchStep[dstY][dstX], moveOrder);
@@ -1662,7 +1662,7 @@ public class GameWorld
                 }
             }
             if (y2 < gameMap.mapRows && canSearchCross(pos_x, y2, dstX, dstY, isWheelYuan) && gameMap.searchStep[y2][pos_x] == (byte) -1) {
-                gameMap.nextSearchPosX[head] = (byte) pos_x;
+                gameMap.nextSearchPosX[head] = pos_x;
                 bArr = gameMap.nextSearchPosY;
                 i = head;
                 head = i + 1;
@@ -1678,7 +1678,7 @@ public class GameWorld
                 bArr = gameMap.nextSearchPosY;
                 i = head;
                 head = i + 1;
-                bArr[i] = (byte) pos_y;
+                bArr[i] = pos_y;
                 gameMap.searchStep[pos_y][x2] = curStep;
                 if (x2 == dstX && pos_y == dstY) {
                     findPath(srcX, srcY, dstX, dstY, gameMap.searchStep[dstY][dstX], moveOrder);
@@ -1686,7 +1686,7 @@ public class GameWorld
                 }
             }
             if (y1 >= 0 && canSearchCross(pos_x, y1, dstX, dstY, isWheelYuan) && gameMap.searchStep[y1][pos_x] == (byte) -1) {
-                gameMap.nextSearchPosX[head] = (byte) pos_x;
+                gameMap.nextSearchPosX[head] = pos_x;
                 bArr = gameMap.nextSearchPosY;
                 i = head;
                 head = i + 1;
@@ -6737,8 +6737,8 @@ public class GameWorld
 						shopItem.skyarenaPoint=msg.getInt();
 					}
 					shopItem.status=(short)msg.getByte();
-					shopItem.maxBuy=(short)msg.getShort();
-					shopItem.allCount=(short)msg.getShort();
+					shopItem.maxBuy=msg.getShort();
+					shopItem.allCount=msg.getShort();
 					shopItems.addElement(shopItem);
 				}
 			}catch(Exception e){
@@ -6818,8 +6818,8 @@ public class GameWorld
 					else if(isSkyArenaShop){
 						myPlayer.skyarenaPoint=pointValue;
 					}
-					shopItem.maxBuy=(short)msg.getShort();
-					shopItem.allCount=(short)msg.getShort();
+					shopItem.maxBuy=msg.getShort();
+					shopItem.allCount=msg.getShort();
 					return true;
 				}
 				if(resultCode!=0){
@@ -6848,8 +6848,8 @@ public class GameWorld
 				Item newItem=shopItem.clone();
 				newItem.status=shopItem.status;
 				newItem.setExpireTime(newItem.ownTime);
-				shopItem.maxBuy=(short)msg.getShort();
-				shopItem.allCount=(short)msg.getShort();
+				shopItem.maxBuy=msg.getShort();
+				shopItem.allCount=msg.getShort();
 				myPlayer.bag.addItem(newItem,(short)bagPos);
 				int itemID=shopItem.id;
 				if(handler!=null){
