@@ -2031,7 +2031,7 @@ public class MsgHandler {
 			{
 				byte type = message.getByte();
 				int value = message.getInt();
-				GameWorld.PARTNER_ADD_MONEY = new int[] { type, (int) value };
+				GameWorld.PARTNER_ADD_MONEY = new int[] { type, value };
 			}
 			processDataBlockFlagMsg(message);
 			{
@@ -3369,7 +3369,7 @@ public class MsgHandler {
                     // Only the low 16 bits of the returned ID are used as the cache key, matching
                     // the short IDs requested above; for example 0x00012345 is stored under
                     // 0x2345.
-                    int imagesId = (int) fetchReceiveMsg.getInt() & 0xFFFF;
+                    int imagesId = fetchReceiveMsg.getInt() & 0xFFFF;
                     byte images[] = fetchReceiveMsg.getBytes();
                     ResourceHandler.mapImage.put(new Integer(imagesId), images);
                 }
@@ -7590,7 +7590,7 @@ public class MsgHandler {
 
         for (int i = 0; i < userList.size(); i++) {
             int id = (Integer) userList.elementAt(i);
-            msg.putInt((int) id);
+            msg.putInt(id);
         }
         return msg;
     }
