@@ -24,7 +24,7 @@ public class Marry {
 		}
 		
 		Message request = new Message(13551);
-		request.putByte((byte)invitationCardType);
+		request.putByte(invitationCardType);
 		Message message = null;
 		// The first round trip only asks for the price and the confirmation text; nothing is
 		// bought until the second request.
@@ -68,7 +68,7 @@ public class Marry {
 		}
 		
 		request = new Message(13552);
-		request.putByte((byte)invitationCardType);
+		request.putByte(invitationCardType);
 		message = null;
 		if (!MsgHandler.waitForRequest(request) || (message = MsgHandler.getReceiveMsg()) == null)
 		{

@@ -378,7 +378,7 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
                 }
                 // Write order is byte then string. The reader of TYPE_ADD_FRIEND expects exactly
                 // this order.
-                inputMsg.putByte((byte) searchType);
+                inputMsg.putByte(searchType);
                 inputMsg.putString(name);
                 okToGame();
             } else {
