@@ -684,7 +684,7 @@ public class MyPet extends Player {
         }
         
         String text = Utilities.manageString( "Phong ấn %U?\nTốn %U\nT.Công %U%\n/cff0000(Nhắc: Phong ấn dù thành công hay không Pet đều biến mất)/p", 
-        		new String[] {selectSeal.pet.petItem.getNameInfo(), sbcolors + ((int)selectSeal.moneyvalue), (int) (selectSeal.rate) + ""  });
+        		new String[] {selectSeal.pet.petItem.getNameInfo(), sbcolors + selectSeal.moneyvalue, (int) (selectSeal.rate) + ""  });
 		int select = UIHandler.waitForTwiceSureUI( GameText.getText( 15 ), text , 3 );
 		
 		if ( select == 10 ) { // 确认使用
@@ -693,15 +693,15 @@ public class MyPet extends Player {
 			sealPetSelect.close();
 			switch (selectSeal.moneytype) {
 	        case 11:
-	        	if (!Model.checkEnoughMoney((int)selectSeal.moneyvalue, 0, 0))
+	        	if (!Model.checkEnoughMoney(selectSeal.moneyvalue, 0, 0))
 	        		return ;
 	             break;
 	        case 12:
-	        	if (!Model.checkEnoughMoney((int)0, (int)selectSeal.moneyvalue, 0))
+	        	if (!Model.checkEnoughMoney(0, selectSeal.moneyvalue, 0))
 	        		return ;
 	             break;
 	        case 13:
-	        	if (!Model.checkEnoughMoney(0, 0, (int)selectSeal.moneyvalue))
+	        	if (!Model.checkEnoughMoney(0, 0, selectSeal.moneyvalue))
 	        		return ;
 	             break;
 			}
@@ -855,7 +855,7 @@ public class MyPet extends Player {
 		pet.setName(item.name);
 		pet.setLevel(item.reqLv);
 		pet.setIcon1(item.icon);
-		pet.grade = (byte)item.grade;
+		pet.grade = item.grade;
 		pet.setPlayerSprite(pet.createSprite( false ));
 		return pet;
 	}
