@@ -217,7 +217,7 @@ public class PetComposite {
 				    // the recipe id for the later 11510 and 11513 requests.
 				    petcomposite.petcompositepet.petmaxage = tempgrade;
 				    petcomposite.petcompositepet.petneedid = petcomposite.petid;
-				    ((MyPet)petcomposite.petcompositepet).refreshWorldSprite();
+				    petcomposite.petcompositepet.refreshWorldSprite();
 				    UIHandler.createPetInfoUI(petcomposite.petcompositepet , ui , (byte) 4);
 				}
 			}
