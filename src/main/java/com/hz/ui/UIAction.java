@@ -6496,7 +6496,7 @@ public class UIAction implements UIListener{
 		GWindow gWindow = null;
 		// Only handlers of type 37 with a UIObject are processed; any other handler is ignored.
 		if (uiHandler != null && uiHandler.getType() == 37) {
-			UIObject uIObject = (UIObject) uiHandler.getUIObject();
+			UIObject uIObject = uiHandler.getUIObject();
 			if (uIObject != null) {
 				short s = uiHandler.getSubType();
 				switch (eventType) {
@@ -8406,7 +8406,7 @@ public class UIAction implements UIListener{
 
     public void processWarArmyLayer(UIHandler uiHandler, int idx) {
         if (uiHandler == null) return;
-        UIObject uiObject = (UIObject)uiHandler.getUIObject();
+        UIObject uiObject = uiHandler.getUIObject();
         if (uiObject == null ) return;
         Country country = uiObject.getCountry();
         if (country == null) return;
@@ -8438,7 +8438,7 @@ public class UIAction implements UIListener{
         // Only handlers of type 136 are dispatched here; events that reach a handler of another
         // type are ignored.
         if (uiHandler == null || uiHandler.getType() != 136) return;
-        UIObject uiObject = (UIObject)uiHandler.getUIObject();
+        UIObject uiObject = uiHandler.getUIObject();
         if (uiObject == null) return;
         Country country = uiObject.getCountry();
         if (country == null) return;
@@ -8459,7 +8459,7 @@ public class UIAction implements UIListener{
                 UIHandler.createWarUnionUI();//战队排行.
                 // After the union ranking UI is created, focus in the 13630 window is set back to
                 // the index it held before.
-                GWindow gWindow = (GWindow)uiHandler.getGWindowByEventType(13630);
+                GWindow gWindow = uiHandler.getGWindowByEventType(13630);
                 if (gWindow != null)
                     gWindow.setFocus(gWindow.oldFocusIndex);
                 break;
@@ -8624,7 +8624,7 @@ public class UIAction implements UIListener{
     // focused row.
     if (uiHandler == null || uiHandler.getType() != 135) return;
     WarCommand warCommand = null;
-    GWindow gWindow = (GWindow)uiHandler.getGWindowByEventType(
+    GWindow gWindow = uiHandler.getGWindowByEventType(
             13501);
     if (gWindow != null && gWindow.focusWidget != null) {
         warCommand = (WarCommand)gWindow.focusWidget.getObj();
@@ -8645,7 +8645,7 @@ public class UIAction implements UIListener{
 
 	public void processCountryWarBuild(UIHandler uiHandler, int idx) {
         if (uiHandler == null) return;
-        UIObject uiObject = (UIObject) uiHandler.getUIObject();
+        UIObject uiObject = uiHandler.getUIObject();
         if (uiObject == null) return;
         UIHandler mainUIHandler = (UIHandler) uiHandler.getParent();
         // For idx 0 there must be a pressed widget; any other idx goes straight on to the insert.
@@ -8666,7 +8666,7 @@ public class UIAction implements UIListener{
 		GWidget gWidget;
 		switch (idx) {
             case 0:
-				gWidget = (GWidget) uiHandler.getActionGWidget();
+				gWidget = uiHandler.getActionGWidget();
 				if (gWidget != null)
                     doMyTeamEvent(uiHandler, gWidget.getEventType());
 				break;
@@ -8675,7 +8675,7 @@ public class UIAction implements UIListener{
 
     public static void doMyTeamEvent(UIHandler uiHandler, int eventType) {
         if (uiHandler == null) return;
-        UIObject uiObject = (UIObject)uiHandler.getUIObject();
+        UIObject uiObject = uiHandler.getUIObject();
         if (uiObject == null) return;
         switch (eventType) {
             case 30057: {//退出国运.
@@ -8686,7 +8686,7 @@ public class UIAction implements UIListener{
                 break;
         }
         default: {
-            GWindow gWindow = (GWindow)uiHandler.getGWindowByEventType(
+            GWindow gWindow = uiHandler.getGWindowByEventType(
                         13301);
                 if (gWindow != null) {
                     doMenuButton(uiHandler, eventType
@@ -8701,7 +8701,7 @@ public class UIAction implements UIListener{
 	// 攻城部队列表
 	public void processCountryWarArmyListLayer(UIHandler uiHandler, int idx) {
         if (uiHandler == null) return;
-        UIObject uiObject = (UIObject) uiHandler.getUIObject();
+        UIObject uiObject = uiHandler.getUIObject();
         if (uiObject == null) return;
 		GWidget gWidget;
 		switch (idx) {
@@ -8753,11 +8753,11 @@ public class UIAction implements UIListener{
         if (uiHandler == null
             || uiHandler.getType() != 131) return;
         short subType = uiHandler.getSubType();
-        UIObject uiObject = (UIObject)uiHandler.getUIObject();
+        UIObject uiObject = uiHandler.getUIObject();
         if (uiObject == null) return;
         CountryWar countryWar = uiObject.getCountryWar();
         WarArmy warArmy = null;
-        GWindow gWindow = (GWindow)uiHandler.getGWindowByEventType(
+        GWindow gWindow = uiHandler.getGWindowByEventType(
                 13104);
         if (gWindow != null && gWindow.focusWidget != null) {
             warArmy = (WarArmy)gWindow.focusWidget.getObj();
@@ -8820,7 +8820,7 @@ public class UIAction implements UIListener{
 
     public static void doCountryWarEvent(UIHandler uiHandler, int eventType) {
         if (uiHandler == null) return;
-        UIObject uiObject = (UIObject)uiHandler.getUIObject();
+        UIObject uiObject = uiHandler.getUIObject();
         if (uiObject == null) return;
         CountryWar countryWar = uiObject.getCountryWar();
         if (countryWar == null) return;
@@ -8908,7 +8908,7 @@ public class UIAction implements UIListener{
 
     public void processActorSellMyList(UIHandler uiHandler, int idx) {
         if (uiHandler == null) return;
-        GWindow gWindow = (GWindow)uiHandler.getGWindowByEventType(
+        GWindow gWindow = uiHandler.getGWindowByEventType(
                 20301);
         if (gWindow == null || gWindow.focusWidget == null)  return;
         // The seller is read from the focused row before the event is checked. Without a focused
@@ -8960,7 +8960,7 @@ public class UIAction implements UIListener{
 
     public static void doActorBuyEvent(UIHandler uiHandler, int eventType) {
         if (uiHandler == null) return;
-        UIObject uiObject = (UIObject)uiHandler.getUIObject();
+        UIObject uiObject = uiHandler.getUIObject();
         if (uiObject == null) return;
         ListPlayer listPlayer = uiObject.getListPlayer();
         boolean resetPageData = false;
@@ -9044,7 +9044,7 @@ public class UIAction implements UIListener{
 
     public static void doSeeAchieveEvent(UIHandler uiHandler, int eventType) {
         if (uiHandler == null) return;
-        UIObject uiObject = (UIObject)uiHandler.getUIObject();
+        UIObject uiObject = uiHandler.getUIObject();
         if (uiObject == null) return;
         Achieve achieve = uiObject.getAchieve();
         switch (eventType) {
@@ -9107,7 +9107,7 @@ public class UIAction implements UIListener{
     public static void doLotteryDraw(UIHandler uiHandler, int eventType) {
     // Only handlers of type 209 that have lottery data are handled.
     if (uiHandler == null || uiHandler.getType() != 209) return;
-    UIObject uiObject = (UIObject)uiHandler.getUIObject();
+    UIObject uiObject = uiHandler.getUIObject();
     if (uiObject == null) return;
     LotteryDraw lottery = uiObject.getLotteryDraw();
     if (lottery == null) return;
@@ -12260,7 +12260,7 @@ public class UIAction implements UIListener{
         // The loop runs over the window's child count, not the slot vector. Indices with no slot
         // are skipped, and a slot missing either the icon or the color blocks the result.
         for (int i = 0; i < guessWindow.getChildNum(); i++) {
-          GuessGame guessGameValue2 = (GuessGame) guessGameindex.getGuessFromVByIndex(i);
+          GuessGame guessGameValue2 = guessGameindex.getGuessFromVByIndex(i);
           if (guessGameValue2 == null) continue;
           if (guessGameValue2.iconindexsel == -1 || guessGameValue2.iconcolorindexsel == -1) {
             isFinish = false;

@@ -5861,7 +5861,7 @@ public class UIHandler {
 		{
 			try
 			{
-				UIObject uiObject = (UIObject) handler.getUIObject();
+				UIObject uiObject = handler.getUIObject();
 				if (uiObject != null)
 				{
 					// Clears the window's rows before rebuilding, so each call shows only the
@@ -6042,7 +6042,7 @@ public class UIHandler {
 				Player player = GameWorld.myPlayer;
 				if (player != null)
 				{
-					UIObject uiObject = (UIObject) handler.getUIObject();
+					UIObject uiObject = handler.getUIObject();
 					if (uiObject != null)
 					{
 						GWindow actorLoginRewwardWindow = handler.getGWindowByEventType(11303);
@@ -6245,7 +6245,7 @@ public class UIHandler {
 		{
 			try
 			{
-				UIObject uiObject = (UIObject) handler.getUIObject();
+				UIObject uiObject = handler.getUIObject();
 				if (uiObject != null)
 				{
 					GWindow activityWindow = handler.getGWindowByEventType(8102);
@@ -6652,7 +6652,7 @@ public class UIHandler {
             if (handler == null){
                 return;
             }
-            GWindow gWindow = (GWindow)handler.getGWindowByEventType(15001);
+            GWindow gWindow = handler.getGWindowByEventType(15001);
             if (gWindow == null){
                 return;
             }
@@ -12572,7 +12572,7 @@ public class UIHandler {
     public static void updateDatatoPetComposite(UIHandler uih) {
         if (uih == null) return;
         try {
-            UIObject uiObject = (UIObject) uih.getUIObject();
+            UIObject uiObject = uih.getUIObject();
             if (uiObject == null) return;
             Vector vector = (Vector) uiObject.object;
             if (vector == null || vector.size() <= 0) return;
@@ -12869,7 +12869,7 @@ public class UIHandler {
 			boolean isVipWebShopType=ui.isStatusFlag(1024);
 			UIObject uiObj=ui.getUIObject();
 			if(uiObj==null) return ;
-			GWindow titleW=(GWindow)ui.getGWindowByEventType(240);
+			GWindow titleW=ui.getGWindowByEventType(240);
 			if(null ==titleW) return ;
 			if(titleW.focusWidget ==null) titleW.setFirstFocus();
 			String currentTitle=((GLabel)titleW.focusWidget).getText();
@@ -13254,7 +13254,7 @@ public class UIHandler {
 							if(propList==null||propList.size()<=0){
 								propList=new Vector( );
 							}
-							GWindow w=(GWindow)newUI.getGWindowByEventType(5);
+							GWindow w=newUI.getGWindowByEventType(5);
 							if(null !=w){
 								if(w.focusWidget==null) w.setFirstFocus( );
 								// Focus and scroll position are saved before clear so the player
@@ -15291,7 +15291,7 @@ public class UIHandler {
 		}
 
 		if(mail_line != null){
-			GWindow mail_sw = (GWindow)ui.getGWindowByEventType(2);
+			GWindow mail_sw = ui.getGWindowByEventType(2);
 			if(mail_sw != null){
 				// The template line is replicated into the rows, and the row count becomes the
 				// page size.
@@ -15309,7 +15309,7 @@ public class UIHandler {
 	}
 
 	public static void updateDataToMailListUI(UIHandler ui, Vector data) {
-		GWindow t_mail_sw = (GWindow)ui.getGWindowByEventType(2);
+		GWindow t_mail_sw = ui.getGWindowByEventType(2);
 		if(t_mail_sw == null){
 			return;
 		}
@@ -17869,7 +17869,7 @@ public class UIHandler {
                 // later.
                 frameContainer.remove(uiHandler.getGWidgetByEventType(8001), false);
             }
-            GWindow switchWindow = (GWindow) uiHandler.getGWindowByEventType(7442);
+            GWindow switchWindow = uiHandler.getGWindowByEventType(7442);
             
             // With no focused tab, the view defaults to the base status panel 7443.
             int eventType = 7443;
@@ -22115,7 +22115,7 @@ public class UIHandler {
             // already in the window and leaves their focus where it was.
             if (isUpdate) {
                 GLabel costLabel = (GLabel)uih.getGWidgetByEventType(12813);
-                GWindow win = (GWindow)uih.getGWindowByEventType(12811);
+                GWindow win = uih.getGWindowByEventType(12811);
                 if ((win != null) && (costLabel != null)) {
                     // The window is cleared and emptied before new clones are added. Without this
                     // step, each refresh would append another set of rows.
@@ -22163,7 +22163,7 @@ public class UIHandler {
             }
 
             GLinePanel cl = (GLinePanel)uih.getGWidgetByEventType(12814);
-            GWindow win = (GWindow)uih.getGWindowByEventType(12812);
+            GWindow win = uih.getGWindowByEventType(12812);
             if ((win != null) && (cl != null)) {
                 win.clear();
                 win.takeAway();
@@ -22244,7 +22244,7 @@ public class UIHandler {
             if (uih == null) return;
             UIObject uio = uih.getUIObject();
             if (uio == null) return;
-            GWindow win = (GWindow)uih.getGWindowByEventType(12901);
+            GWindow win = uih.getGWindowByEventType(12901);
             if (win == null) return;
             GLinePanel cl = (GLinePanel)uih.getGWidgetByEventType(12902);
             if (cl == null) return;
@@ -22358,7 +22358,7 @@ public class UIHandler {
             if (gl != null) {
                 gl.setText(Utilities.manageString("Mỗi ngày miễn phí rút thưởng: %U", new StringBuffer().append(String.valueOf(lld.count)).append("/").append(lld.allCount).toString()));
             }
-            GWindow win = (GWindow)uih.getGWindowByEventType(16001);
+            GWindow win = uih.getGWindowByEventType(16001);
             if (win == null) return;
 
             // Child i of the prize window shows prize i. A child without a prize keeps whatever
@@ -22422,7 +22422,7 @@ public class UIHandler {
             if (uih == null) return;
             UIObject uio = uih.getUIObject();
             if (uio == null) return;
-            GWindow win = (GWindow)uih.getGWindowByEventType(16101);
+            GWindow win = uih.getGWindowByEventType(16101);
             if (win == null) return;
             GLinePanel cl = (GLinePanel)uih.getGWidgetByEventType(16102);
             if (cl == null) return;
@@ -22562,7 +22562,7 @@ public class UIHandler {
             if (uio == null) return;
             PetGuide pg = (PetGuide)uio.object;
             if (pg == null) return;
-            GWindow win = (GWindow)uih.getGWindowByEventType(16301);
+            GWindow win = uih.getGWindowByEventType(16301);
             if (win == null) return;
 
             for (int i = 0; i < win.getChildNum(); i++) {
