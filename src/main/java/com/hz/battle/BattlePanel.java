@@ -1109,7 +1109,7 @@ public class BattlePanel implements UIListener {
 			endIndex = 34;
 		}
 		for (int i = startIndex; i < endIndex; i++) {
-			Player defPlayer = (Player) battle.getPlayerByPos(i);
+			Player defPlayer = battle.getPlayerByPos(i);
 			if (!battle.isValidBattlePlayer(defPlayer)) {
 				continue;
 			}
