@@ -3894,8 +3894,7 @@ public class MsgHandler {
 	 * 创建有小怪信息的包
 	 */
 	public static Message createOtherMoveMessage(){
-		Message m = new Message(10505);
-		return m;
+		return new Message(10505);
 	}
 	
 	/**
@@ -4142,8 +4141,7 @@ public class MsgHandler {
 	}
 	
 	public static Message createEnterLocalBattle(){
-		Message message = new Message(12501);
-		return message;
+		return new Message(12501);
 	}
 	public static Message createEnterRemoteBattle(int battleId){
 		Message message = new Message(12503);
@@ -4165,8 +4163,7 @@ public class MsgHandler {
 	 * 向服务器发送退出看战请求
 	 */
 	public static Message createFightSeeQuitMsg(){
-		Message message = new Message(12509);
-		return message;
+		return new Message(12509);
 	}
 	
 	/**
@@ -4219,8 +4216,7 @@ public class MsgHandler {
 	 * 队员请求离开队伍的消息
 	 */
 	public static Message createSelfLeaveTeamMsg(){
-		Message message = new Message(13507);
-		return message;
+		return new Message(13507);
 	}
 	
 	/**
@@ -5605,8 +5601,7 @@ public class MsgHandler {
 	// 停止摆摊
 	public static Message createPlayerEnchantShopEndMsg()
 	{
-		Message msg = new Message(11523);
-		return msg;
+		return new Message(11523);
 	}
 	
 	// 停止摆摊
@@ -5684,8 +5679,7 @@ public class MsgHandler {
 	// 停止摆摊
 	public static Message createPlayerShopEndMsg()
 	{
-		Message msg = new Message(12008);
-		return msg;
+		return new Message(12008);
 	}
 	
 	// 停止摆摊
@@ -5957,8 +5951,7 @@ public class MsgHandler {
 	// 创建寄售物品列表
 	public static Message createGoodsSellList()
 	{
-		Message msg = new Message(13520);
-		return msg;
+		return new Message(13520);
 	}
 	
 	// 处理寄售物品列表
@@ -7100,8 +7093,7 @@ public class MsgHandler {
     
     /** 解除护送*/
     public static Message createEscortPostQuit() {
-        Message msg = new Message(14509);
-        return msg;
+        return new Message(14509);
     }
     private final static void processEscortPostQuit(Message msg) {
         if (msg.getByte() < 0) 
@@ -7169,8 +7161,7 @@ public class MsgHandler {
     }
     
     public static Message createAchieveGetInfo() {
-        Message msg=new Message(11023);
-        return msg;
+        return new Message(11023);
     }
     
     private static void processAchieveGetInfo( Message msg ) {
@@ -7271,8 +7262,7 @@ public class MsgHandler {
     }
     
     public static Message createAchieveTitleList() {
-        Message msg=new Message(11026);
-        return msg;
+        return new Message(11026);
     }
     public static void processAchieveTitleList(Message msg) {
         setMsgTag(11026, msg);
@@ -7296,8 +7286,7 @@ public class MsgHandler {
     }
 
     public static Message createEscortListPlayer() {
-        Message msg = new Message(14517);
-        return msg;
+        return new Message(14517);
     }
 
     public static void processEscortListPlayer(Message msg) {
@@ -7389,8 +7378,7 @@ public class MsgHandler {
      * 创建VIP仓库列表请求封包
      */
     public static Message createVIPStorageListMsg() {
-        Message msg = new Message(12024);
-        return msg;
+        return new Message(12024);
     }
 
     /*
@@ -7405,13 +7393,11 @@ public class MsgHandler {
     }
 
     public static Message createPlayerMaxVIPMsg() {
-        Message msg = new Message(12052);
-        return msg;
+        return new Message(12052);
     }
 
     public static Message createHightVIPStorageListMsg() {
-        Message msg = new Message(12050);
-        return msg;
+        return new Message(12050);
     }
 
     public static Message createHightVIPStorageOperateMsg(int operateType,
@@ -7427,8 +7413,7 @@ public class MsgHandler {
      * 创建仓库物品列表请求
      */
     public static Message createStorageListMsg() {
-        Message msg = new Message(12017);
-        return msg;
+        return new Message(12017);
     }
 
     /**
@@ -7494,8 +7479,7 @@ public class MsgHandler {
 
 
     public static Message createCheckHttpMsg() {
-        Message msg = new Message(5008);
-        return msg;
+        return new Message(5008);
     }
 
     private static final void processCheckHttpMsg(Message message) {
@@ -7535,8 +7519,7 @@ public class MsgHandler {
     }
 
     public static Message createCountryAssingMission() {
-        Message msg = new Message(15030);
-        return msg;
+        return new Message(15030);
     }
 
     /**
@@ -7596,8 +7579,7 @@ public class MsgHandler {
     }
 
     public static Message createCountryValidMission() {
-        Message msg = new Message(15033);
-        return msg;
+        return new Message(15033);
     }
 
     public static Message createPayInfoList() {
@@ -7708,8 +7690,7 @@ public class MsgHandler {
     }
 
     public static Message createAndroidQQPay() {
-        Message message = new Message(11089);
-        return message;
+        return new Message(11089);
     }
 
     public static Message createQiHooPay(int money) {
@@ -7723,8 +7704,7 @@ public class MsgHandler {
      * 获取所有任务
      */
     public static Message createCountryGetAllMission() {
-        Message msg = new Message(15036);
-        return msg;
+        return new Message(15036);
     }
 
     /**
@@ -7738,8 +7718,7 @@ public class MsgHandler {
     }
 
     public static Message createMailNewNotice() {
-        Message message = new Message(11031);
-        return message;
+        return new Message(11031);
     }
 
     public static Message createRelationFly(int opera) {
@@ -7781,8 +7760,7 @@ public class MsgHandler {
     }
 
     public static Message createCountryMainMenu() {
-        Message message = new Message(15037);
-        return message;
+        return new Message(15037);
     }
 
     public static Message createRelationAddMaster(int id) {
@@ -7892,8 +7870,7 @@ public class MsgHandler {
      * 国家交换所请求
      */
     public static Message createCountryExchargeData() {
-        Message msg = new Message(15038);
-        return msg;
+        return new Message(15038);
     }
 
     /**
@@ -7966,8 +7943,7 @@ public class MsgHandler {
     }
 
     public static Message createCountryWarUpdate() {
-        Message message = new Message(15040);
-        return message;
+        return new Message(15040);
     }
 
     public static Message createCountryWarArmyList(int mySide, int listType,
@@ -7987,8 +7963,7 @@ public class MsgHandler {
     }
 
     public static Message createCountryWarCommandList() {
-        Message message = new Message(15044);
-        return message;
+        return new Message(15044);
     }
 
     public static Message createCountryWarUseCommand(int command) {
@@ -8027,8 +8002,7 @@ public class MsgHandler {
     }
 
     public static Message createWarAnswerInfo() {
-        Message message = new Message(15051);
-        return message;
+        return new Message(15051);
     }
 
     public static Message createWarDeclareAsk(int height) {
@@ -8038,13 +8012,11 @@ public class MsgHandler {
     }
 
     public static Message createWarBattleList() {
-        Message message = new Message(15052);
-        return message;
+        return new Message(15052);
     }
 
     public static Message createWarBuildList() {
-        Message message = new Message(15049);
-        return message;
+        return new Message(15049);
     }
 
     public static Message createWarBuildLevel(byte height) {
@@ -8054,8 +8026,7 @@ public class MsgHandler {
     }
 
     public static Message createWorldMapMsg() {
-        Message msg = new Message(10521);
-        return msg;
+        return new Message(10521);
     }
 
     public static Message createWorldMapListMsg(int mapId) {
@@ -8085,8 +8056,7 @@ public class MsgHandler {
     }
 
     public static Message createSoldierApply() {
-        Message message = new Message(15054);
-        return message;
+        return new Message(15054);
     }
 
     /**
@@ -8114,8 +8084,7 @@ public class MsgHandler {
     }
 
     public static Message createCampInfo() {
-        Message message = new Message(15057);
-        return message;
+        return new Message(15057);
     }
 
     public static Message createDeleteSoldier(int jobId) {
@@ -8126,8 +8095,7 @@ public class MsgHandler {
     }
 
     public static Message createWinActionInfo() {
-        Message message = new Message(15060);
-        return message;
+        return new Message(15060);
     }
 
     public static Message createWinActionDo(int countryJob, int unionJob, int kind) {
@@ -8152,8 +8120,7 @@ public class MsgHandler {
     }
 
     public static Message createWarUnionMy() {
-        Message message = new Message(15064);
-        return message;
+        return new Message(15064);
     }
 
     public static Message createWarUnionWarList(int mySide, int listType,
@@ -8188,8 +8155,7 @@ public class MsgHandler {
     }
 
     public static Message createWarUnionQuit() {
-        Message message = new Message(15069);
-        return message;
+        return new Message(15069);
     }
 
     public static Message createWarUnionChange(int jobId) {
@@ -8282,18 +8248,15 @@ public class MsgHandler {
     }
 
     public static Message createTeamBossStart() {
-        Message msg = new Message(14518);
-        return msg;
+        return new Message(14518);
     }
 
     public static Message createTeamBossRefresh() {
-        Message msg = new Message(14519);
-        return msg;
+        return new Message(14519);
     }
 
     public static Message createCountryBossRefresh() {
-        Message msg = new Message(14542);
-        return msg;
+        return new Message(14542);
     }
 
     public static Message createPartnerFly() {
@@ -8317,18 +8280,15 @@ public class MsgHandler {
     }
 
     public static Message createPartnerAdd() {
-        Message msg = new Message(13539);
-        return msg;
+        return new Message(13539);
     }
 
     public static Message createPartnerDel() {
-        Message msg = new Message(13540);
-        return msg;
+        return new Message(13540);
     }
 
     public static Message createCountryBossQuit() {
-        Message msg = new Message(14544);
-        return msg;
+        return new Message(14544);
     }
 
     public static Message createCountryBossFight(int type) {
@@ -8338,13 +8298,11 @@ public class MsgHandler {
     }
 
     public static Message createCountryBossNotFight() {
-        Message msg = new Message(14546);
-        return msg;
+        return new Message(14546);
     }
 
     public static Message createTeamBossQuit() {
-        Message msg = new Message(14522);
-        return msg;
+        return new Message(14522);
     }
 
     public static Message createTeamBossFight(int type) {
@@ -8354,8 +8312,7 @@ public class MsgHandler {
     }
 
     public static Message createTeamBossNotFight() {
-        Message msg = new Message(14524);
-        return msg;
+        return new Message(14524);
     }
 
     public static Message createArenaEnter(int type) {
@@ -8365,8 +8322,7 @@ public class MsgHandler {
     }
 
     public static Message createArenaRefresh() {
-        Message msg = new Message(14526);
-        return msg;
+        return new Message(14526);
     }
 
     public static Message createArenaFight(int type) {
@@ -8376,13 +8332,11 @@ public class MsgHandler {
     }
 
     public static Message createArenaExit() {
-        Message msg = new Message(14528);
-        return msg;
+        return new Message(14528);
     }
 
     public static Message createSkyArenaRefresh() {
-        Message msg = new Message(12516);
-        return msg;
+        return new Message(12516);
     }
 
     public static void processBattleSeeExit(Message msg) {
@@ -8435,7 +8389,6 @@ public class MsgHandler {
     }
 
     public static Message createPayDescribe() {
-        Message msg = new Message(11078);
-        return msg;
+        return new Message(11078);
     }
 }
