@@ -194,8 +194,7 @@ public class MyPet extends Player {
 	}
 
 	public static MyPet clone(Player plr) {
-		MyPet pet = new MyPet(plr);
-		return pet;
+		return new MyPet(plr);
 	}
 
 	public boolean isBornStatus(int bitValue) {

@@ -2390,8 +2390,7 @@ public class Player extends Model {
 			}
 		}
 		fp.updateIcon();
-		GameSprite fSprite = fp.createSprite(false);
-		return fSprite;
+		return fp.createSprite(false);
 	}
 	public Vector getBagAllEquip(){
 		if(this.bag==null)

@@ -1331,8 +1331,7 @@ public class BattlePanel implements UIListener {
 				das.writeByte(getCursor());
 				break;
 			}
-			byte[] data = bas.toByteArray();
-			return data;
+			return bas.toByteArray();
 		} catch (Exception exc) {
 			return null;
 		} finally {

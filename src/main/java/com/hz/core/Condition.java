@@ -87,8 +87,7 @@ public class Condition {
         byteArrayInputStream = new ByteArrayInputStream(data);
         dis = new DataInputStream(byteArrayInputStream);
         try {
-            boolean r = checkCondition(p, dis);
-            return r;
+            return checkCondition(p, dis);
         } catch (Exception ex) {
             return false;
         } finally {

@@ -426,8 +426,7 @@ public class Milestone {
         if (this.vChapterMilestone == null || this.vChapterMilestone.isEmpty() || Tool.isArrayIndexOutOfBounds(idx, this.vChapterMilestone)) {
             return null;
         }
-        Milestone milestone = (Milestone) this.vChapterMilestone.elementAt(idx);
-        return milestone;
+        return (Milestone) this.vChapterMilestone.elementAt(idx);
     }
 
     /**

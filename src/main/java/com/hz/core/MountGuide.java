@@ -92,7 +92,6 @@ public class MountGuide {
         if (this.vItemList == null || Tool.isArrayIndexOutOfBounds(index, this.vItemList)) {
             return null;
         }
-        Item pet = (Item) this.vItemList.elementAt(index);
-        return pet;
+        return (Item) this.vItemList.elementAt(index);
     }
 }

@@ -439,8 +439,7 @@ public class ChatMsg {
     }
 
     public String getChatMsgUIText() {
-        String str = getFullText();
-        return str;
+        return getFullText();
     }
 
     public int getTextTotalHeight() {

@@ -277,8 +277,7 @@ public class MsgHandler {
                 }
             }
             byte[] context = bos.toByteArray();
-            String str = Tool.encode(context);
-            return str;
+            return Tool.encode(context);
         } catch (Exception e) {
         } finally {
             Tool.safeCloseOutputStream(bos);
