@@ -12005,8 +12005,7 @@ public class UIAction implements UIListener{
     if (newArena != null && newArena.focusWidget != null) {
       Object obj = newArena.focusWidget.getObj();
       if (obj instanceof NewArena) {
-        NewArena copy = (NewArena) obj;
-        return copy;
+        return (NewArena) obj;
       }
     }
     return null;
@@ -12108,8 +12107,7 @@ public class UIAction implements UIListener{
     if (newArenaReward != null && newArenaReward.focusWidget != null) {
       Object obj = newArenaReward.focusWidget.getObj();
       if (obj instanceof NewArenaReward) {
-        NewArenaReward copy = (NewArenaReward) obj;
-        return copy;
+        return (NewArenaReward) obj;
       }
     }
     return null;
@@ -12303,8 +12301,7 @@ public class UIAction implements UIListener{
     if (guessGame != null && guessGame.focusWidget != null) {
       Object obj = guessGame.focusWidget.getObj();
       if (obj instanceof GuessGame) {
-        GuessGame copy = (GuessGame) obj;
-        return copy;
+        return (GuessGame) obj;
       }
     }
     return null;

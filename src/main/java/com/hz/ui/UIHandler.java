@@ -13764,8 +13764,7 @@ public class UIHandler {
             // The widget library must be parsed before the UI tree from the same stream, since
             // both read it in order.
             uiHandler.gwidetLib = XmlParse.parseGWidgetLib(uiHandler, res);
-            GContainer newUi = (GContainer) XmlParse.parseUI(uiHandler, res);
-            return newUi;
+            return (GContainer) XmlParse.parseUI(uiHandler, res);
         } catch (Exception ex) {
             return null;
         }
