@@ -405,15 +405,13 @@ public class Escort {
   public boolean isNearGird(int index) {
     int row = this.getRowByIndex(index);
     int col = this.getColByIndex(index);
-    boolean result = Math.abs(this.getNowRow() - row) + Math.abs(this.getNowCol() - col) == 1?true:false;
-    return result;
+    return Math.abs(this.getNowRow() - row) + Math.abs(this.getNowCol() - col) == 1;
   }
 
   public boolean isNowGird(int index) {
     int row = this.getRowByIndex(index);
     int col = this.getColByIndex(index);
-    boolean result = this.getNowRow() == row && this.getNowCol() == col?true:false;
-    return result;
+    return this.getNowRow() == row && this.getNowCol() == col;
   }
 
   public int getAllRow() {
