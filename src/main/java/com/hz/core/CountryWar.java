@@ -227,33 +227,33 @@ public class CountryWar
 			break;
 		}
 
-		case 1:
-		case 6+1:
+		case SLOTPOS_ATTACK_UP_WALL:
+		case SLOTPOS_DEFEND_UP_WALL:
 		{
 			result=" Tường Thành Trên";
 			break;
 		}
-		case 2:
-		case 2+6:
+		case SLOTPOS_ATTACK_DOWN_WALL:
+		case SLOTPOS_DEFEND_DOWN_WALL:
 
 		{
 			result="Tường Thành Dưới";
 			break;
 		}
-		case 3:
-		case 9:
+		case SLOTPOS_ATTACK_UP_TOWER:
+		case SLOTPOS_DEFEND_UP_TOWER:
 		{
 			result=" Tiễn Tháp Trên ";
 			break;
 		}
-		case 4:
-		case 10:
+		case SLOTPOS_ATTACK_MIDDLE_TOWER:
+		case SLOTPOS_DEFEND_MIDDLE_TOWER:
 		{
 			result=" Tiễn Tháp Giữa ";
 			break;
 		}
-		case 5:
-		case 11:
+		case SLOTPOS_ATTACK_DOWN_TOWER:
+		case SLOTPOS_DEFEND_DOWN_TOWER:
 		{
 			result=" Tiễn Tháp Dưới ";
 			break;
