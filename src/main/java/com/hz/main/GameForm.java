@@ -2256,7 +2256,7 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
 
     public static GameForm createSafeLockModifForm() {
         GameForm form = new GameForm(GameForm.TYPE_SAFELOCK_MODIFY, "Sửa khóa an toàn");
-        TextField tf = new TextField("Nhập mật mã khóa an toàn cũ ", "", 6, TextField.NUMERIC);
+        TextField tf = new TextField("Nhập mật mã khóa an toàn cũ ", "", MAX_SAFELOCK_PWD_LEN, TextField.NUMERIC);
         form.append(tf);
 
         tf = new TextField("Nhập mật mã khóa an toàn mới (4~" + MAX_SAFELOCK_PWD_LEN + " số)", "", MAX_SAFELOCK_PWD_LEN, TextField.NUMERIC);
@@ -2289,7 +2289,7 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
 
     public static GameForm createSafeLockRemoveForm() {
         GameForm form = new GameForm(GameForm.TYPE_SAFELOCK_REMOVE, "Hủy khóa an toàn ");
-        TextField tf = new TextField("Nhập mật mã khóa an toàn", "", 6, TextField.NUMERIC);
+        TextField tf = new TextField("Nhập mật mã khóa an toàn", "", MAX_SAFELOCK_PWD_LEN, TextField.NUMERIC);
         form.append(tf);
 
         appendString(form, "Sau khi hủy khóa an toàn, các nhân vật tiến hành mọi thao tác đều không bị khóa an toàn hạn chế.");
@@ -2299,7 +2299,7 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
 
     public static GameForm createSafeLockVerifyForm() {
         GameForm form = new GameForm(GameForm.TYPE_SAFELOCK_VERIFY, "Khóa an toàn");
-        TextField tf = new TextField("Nhập mật mã khóa an toàn", "", 6, TextField.NUMERIC);
+        TextField tf = new TextField("Nhập mật mã khóa an toàn", "", MAX_SAFELOCK_PWD_LEN, TextField.NUMERIC);
         form.append(tf);
 
         appendString(form, "Tài khoản đã cài khóa an toàn, phải nhập mã an toàn mới có thể tiếp tục thao tác.\n"
