@@ -488,7 +488,7 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
 
     public static GameForm createResetPassword(byte loginType, String contentSMS) {
         GameForm form = new GameForm(GameForm.TYPE_RESET_PASSWORD, "Cài lại mật mã");
-        TextField tf = new TextField("Nhập tài khoản ", "", 32, TextField.ANY);
+        TextField tf = new TextField("Nhập tài khoản ", "", MAX_USERNAME_LENGTH, TextField.ANY);
         form.append(tf);
         // loginType 1 asks for a phone or email. Any other value asks for email only and shows
         // contentSMS as an extra note. Either way the form has two fields, which the handler
@@ -560,9 +560,9 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
 
     public static GameForm createChangePassword() {
         GameForm form = new GameForm(GameForm.TYPE_CHANGE_PASSWORD, "Sửa mật mã");
-        TextField tf = new TextField("Nhập tài khoản ", "", 32, TextField.ANY);
+        TextField tf = new TextField("Nhập tài khoản ", "", MAX_USERNAME_LENGTH, TextField.ANY);
         form.append(tf);
-        tf = new TextField("Nhập mật mã", "", 32, TextField.ANY);
+        tf = new TextField("Nhập mật mã", "", MAX_USERNAME_LENGTH, TextField.ANY);
         form.append(tf);
         tf = new TextField("Nhập mật mã mới", "", 32, TextField.ANY);
         form.append(tf);
@@ -620,9 +620,9 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
 
     public static GameForm createCancelBind(byte loginType, String contentSMS) {
         GameForm form = new GameForm(GameForm.TYPE_CANCEL_BIND, "Hủy đăng kí ");
-        TextField tf = new TextField("Nhập tài khoản ", "", 32, TextField.ANY);
+        TextField tf = new TextField("Nhập tài khoản ", "", MAX_USERNAME_LENGTH, TextField.ANY);
         form.append(tf);
-        tf = new TextField("Nhập mật mã", "", 32, TextField.ANY);
+        tf = new TextField("Nhập mật mã", "", MAX_USERNAME_LENGTH, TextField.ANY);
         form.append(tf);
         if (loginType == 1) {
             appendString(form, "Hệ thống kiểm tra tài khoản và thông tin mật mã. Sau khi kiểm tra xong sẽ gửi thông tin hủy đăng kí tới số điện thoại hoặc email đăng kí, hãy căn cứ nội dung sms hoặc email để thao tác ");
@@ -654,7 +654,7 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
 
     public static GameForm createLockUser() {
         GameForm form = new GameForm(GameForm.TYPE_LOCK_USER, "Đóng băng tài khoản");
-        TextField tf = new TextField("Nhập tài khoản ", "", 32, TextField.ANY);
+        TextField tf = new TextField("Nhập tài khoản ", "", MAX_USERNAME_LENGTH, TextField.ANY);
         form.append(tf);
         // The second value is the phone number (up to 12 digits). The handler still names it pass
         // and sends it as the second string.
