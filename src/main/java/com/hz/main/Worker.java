@@ -74,7 +74,7 @@ public class Worker implements Runnable {
 		while (isRunning) {
 			synchronized (this) {
 				// Loops on the flags so a spurious wake-up goes back to waiting.
-				while (workFlag == 0 && addWorkFlag == 0) {
+				while (workFlag == WORK_ALL_DONE && addWorkFlag == WORK_ALL_DONE) {
 					try {
 						sleeping = true;
 						wait();
@@ -86,7 +86,7 @@ public class Worker implements Runnable {
 					}
 				}
 			}
-			if ((workFlag != 0) || (addWorkFlag != 0)) {
+			if ((workFlag != WORK_ALL_DONE) || (addWorkFlag != WORK_ALL_DONE)) {
 				checkAddWork();
 				int notDoneFlag = doWork();
 				// NPC work rests 10 ms between steps, everything else 30 ms.
