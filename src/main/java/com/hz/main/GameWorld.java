@@ -671,7 +671,7 @@ public class GameWorld
 	public static final int		IS_GUIDE_CITY				= 1 << 17;												// 是否开启城市
 
 	public static void doGuide() {
-		if (guideType != 0) {
+		if (guideType != GUIDE_NONE) {
 			// 点击落在引导区域内
 			boolean isPointIn = false;
 			if (guideRect != null && guideRect.length >= 4) {
