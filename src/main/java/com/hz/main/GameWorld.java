@@ -1207,7 +1207,7 @@ public class GameWorld
 					npc.logic();
 					if (npc.isVisible() && npc.isEnable()) {
 						switch (npc.npcType) {
-						case 1:
+						case NPC.NPC_MONSTER:
 							battleID = npc.battleID[0];
 							offsetSpeed = Math
 									.abs(myPlayer.getPx() - npc.getPx())
@@ -1267,7 +1267,7 @@ public class GameWorld
 			NPC npc;
 			for (int i = 0; i < npcList.length; i++) {
 				npc = npcList[i];
-				if (npc != null && npc.npcType == 1) {
+				if (npc != null && npc.npcType == NPC.NPC_MONSTER) {
 					if (Math.abs(mgx - npc.sourceGx)
 							+ Math.abs(mgy - npc.sourceGy) <= 2) {
 						npc.hide(false);
@@ -1365,7 +1365,7 @@ public class GameWorld
 		for (int i = 0; i < len; i++) {
 			n = npcList[i];
 			if (n != null && n.isVisible()) {
-				if (n.npcType == 8) {
+				if (n.npcType == NPC.NPC_JUMP_MAP_AREA) {
 					if (n.isInJumpMapArea(gx, gy)) {
 						return n;
 					}
@@ -1389,7 +1389,7 @@ public class GameWorld
 		for (int i = 0; i < len; i++) {
 			n = npcList[i];
 			if (n != null && n.isVisible()) {
-				if (n.npcType == 1 || n.npcType == 4) {
+				if (n.npcType == NPC.NPC_MONSTER || n.npcType == NPC.NPC_SIGN) {
 					continue;
 				}
 				int width = 24;
@@ -1420,7 +1420,7 @@ public class GameWorld
 				int y = n.getPy() + 24;// 修正脚底距离
 				x -= width / 2;
 				y -= height;
-				if (n.npcType == 8) {// 地图传送点按格子判定
+				if (n.npcType == NPC.NPC_JUMP_MAP_AREA) {// 地图传送点按格子判定
 					// Pixel coordinates are divided by 24 to get grid cells, so 24 pixels is one
 					// cell here. For example, a tap at px 50 falls in cell 2.
 					if (n.isInJumpMapArea(px / 24, py / 24)) {
@@ -1450,7 +1450,7 @@ public class GameWorld
 			for (int i = 0, len = npcList.length; i < len; i++) {
 				npc = npcList[i];
 				// The arrow leads to the first guided NPC that is not a battle NPC.
-				if (npc != null && npc.isGuide() && npc.npcType != 1) {
+				if (npc != null && npc.isGuide() && npc.npcType != NPC.NPC_MONSTER) {
 					destNpc = npc;
 					break;
 				}

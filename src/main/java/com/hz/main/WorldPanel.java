@@ -458,7 +458,7 @@ public class WorldPanel {
             }
 
             // NPC types 1 and 4, and disabled NPCs, never block or get used.
-            if (npc.npcType == 1 || npc.npcType == 4) {
+            if (npc.npcType == NPC.NPC_MONSTER || npc.npcType == NPC.NPC_SIGN) {
                 continue;
             }
 

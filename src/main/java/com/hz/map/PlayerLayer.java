@@ -226,7 +226,7 @@ public class PlayerLayer extends MapLayer {
 			int h = 0;
 			if (sprite == null) {
 				// 外形资源还未加载
-				if (npc.npcType != 1 && npc.isTabStatus(65536)&&GameView.defaultNpcImg != null) {
+				if (npc.npcType != NPC.NPC_MONSTER && npc.isTabStatus(65536)&&GameView.defaultNpcImg != null) {
 					Utilities.drawGameImage(g, GameView.defaultNpcImg, visualX, visualY,Graphics.HCENTER | Graphics.BOTTOM);
 					h = GameView.defaultNpcImg.getHeight();
 				} else {
@@ -239,7 +239,7 @@ public class PlayerLayer extends MapLayer {
 			y = visualY - h;
 			String s = p.getName();
 			if(s != null && !s.equals("")){
-				if (npc.npcType == 1) {
+				if (npc.npcType == NPC.NPC_MONSTER) {
 					GameView.drawSimpleBorderString(g, 1380111, 16716288, s, visualX, y, Graphics.HCENTER
 							| Graphics.BOTTOM);
 				} else {
