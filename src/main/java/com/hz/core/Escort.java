@@ -154,10 +154,10 @@ public class Escort {
         if(i == 0) {
           buffer.append("(Đội trưởng )");
         } else {
-          if(model.getType() == 3) {
+          if(model.getType() == Model.TYPE_PLAYER) {
             buffer.append("(Đội viên)");
           } else {
-            if(model.getType() == 5) {
+            if(model.getType() == Model.TYPE_MERCENARY) {
               buffer.append("(" + GameText.getText(88) + ")");
             }
           }

@@ -8815,9 +8815,9 @@ public class UIHandler {
 			if (label != null) {
 				String teamText = "";
 				if (model != null) {
-					if (model.getType() == 5) {
+					if (model.getType() == Model.TYPE_MERCENARY) {
 						teamText = GameText.getText(88);
-					} else if (model.getType() == 3) {
+					} else if (model.getType() == Model.TYPE_PLAYER) {
 						if (model.isLeader()) {
 							teamText = "\u0110\u1ed9i tr\u01b0\u1edfng ";
 						} else if (model.isMember()) {
