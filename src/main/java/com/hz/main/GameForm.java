@@ -564,9 +564,9 @@ public class GameForm extends Form implements UIListener, CommandListener, ItemS
         form.append(tf);
         tf = new TextField("Nhập mật mã", "", MAX_USERNAME_LENGTH, TextField.ANY);
         form.append(tf);
-        tf = new TextField("Nhập mật mã mới", "", 32, TextField.ANY);
+        tf = new TextField("Nhập mật mã mới", "", MAX_USERNAME_LENGTH, TextField.ANY);
         form.append(tf);
-        tf = new TextField("Vui lòng nhập mật khẩu mới của bạn một lần nữa", "", 32, TextField.ANY);
+        tf = new TextField("Vui lòng nhập mật khẩu mới của bạn một lần nữa", "", MAX_USERNAME_LENGTH, TextField.ANY);
         form.append(tf);
         form.setListener();
         return form;
