@@ -161,8 +161,7 @@ public class GLinePanel extends GContainer implements IGPaint {
    }
 
    /**
-    * Resources are shared with the clone; colorTable, isDrawViewImage and iscanbatchuse are not
-    * set here.
+    * Resources are shared with the clone; colorTable is set by setCloneData.
     */
    protected void setGLinePanelData(GLinePanel obj) {
       obj.cornerRes = this.cornerRes;
@@ -170,5 +169,7 @@ public class GLinePanel extends GContainer implements IGPaint {
       obj.bottomFrameIndex = this.bottomFrameIndex;
       obj.underLineColor = this.underLineColor;
       obj.isLeftRightBgColorDisable = this.isLeftRightBgColorDisable;
+      obj.isDrawViewImage = this.isDrawViewImage;
+      obj.iscanbatchuse = this.iscanbatchuse;
    }
 }

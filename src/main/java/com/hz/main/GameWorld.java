@@ -2888,8 +2888,7 @@ public class GameWorld
 	 * Builds one line per skill slot showing the old skill and its level, then the new one. When
 	 * flag is set, only the new skill names are listed. The new name is coloured by level change
 	 * as RGB ints: 0xFF0000 for a lower level, 0x00FF00 for a higher one, and 0xFFFF00 when the
-	 * level is unchanged or no id matches. vector is read up to vector2.size(), so it must hold at
-	 * least that many skills.
+	 * level is unchanged or no id matches. Slots past the end of vector have no old skill.
 	 */
 	public static String getPetAddSkillInfo(Vector vector, Vector vector2, boolean flag) {
 		Skill[] skillOld = new Skill[vector2.size()];
@@ -2911,7 +2910,7 @@ public class GameWorld
 			return sb.toString();
 		}
 		for (int i = 0; i < vector2.size(); i++) {
-			skillOld[i] = (Skill) vector.elementAt(i);
+			skillOld[i] = i < vector.size() ? (Skill) vector.elementAt(i) : null;
 			skillNew[i] = (Skill) vector2.elementAt(i);
 			color[i] = 16776960;
 		}
@@ -2919,7 +2918,7 @@ public class GameWorld
 		// line up each new skill with the old skill of the same id and colour by level change
 		for (int i = 0; i < vector2.size(); i++)
 			for (int j = 0; j < vector2.size(); j++)
-				if (skillOld[i].id == skillNew[j].id) {
+				if (skillOld[i] != null && skillOld[i].id == skillNew[j].id) {
 					if (skillOld[i].level > skillNew[j].level) {
 						color[i] = 16711680;
 					} else if (skillOld[i].level < skillNew[j].level) {

@@ -14,6 +14,7 @@ import com.hz.ui.UIHandler;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -53,6 +54,12 @@ public class PetSkillTest {
 					&& ((GTextArea) Harness.widget(1)).getText().contains("shop"), 10000);
 			Harness.open(3, UIHandler.TYPE_PET_MER_NFO, 10000);
 			assertEquals(Arrays.asList("Hộ Chủ", "Gầm Thét"), PetHandlers.petSkills(c));
+			// a reply naming fewer of the pet's skills than it draws: the extra new skill stands by an empty slot
+			Vector<Object> named = new Vector<>();
+			named.addElement(GameWorld.getPlayerPet().skillList.elementAt(0));
+			String[] rows = GameWorld.getPetAddSkillInfo(named, GameWorld.getPlayerPet().skillList, false).split("\n");
+			assertEquals(2, rows.length);
+			assertTrue(rows[1], rows[1].startsWith(" -  --> "));
 		} finally {
 			server.close();
 		}
